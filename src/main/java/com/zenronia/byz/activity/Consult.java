@@ -1,0 +1,4 @@
+package com.zenronia.byz.activity;
+
+public class Consult {
+}

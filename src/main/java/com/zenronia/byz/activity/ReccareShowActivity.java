@@ -1,0 +1,109 @@
+package com.zenronia.byz.activity;
+
+import android.annotation.TargetApi;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.zenronia.byz.MyApplication;
+import com.zenronia.byz.R;
+import com.zenronia.byz.fragment.ReccareShowFragment;
+import com.zenronia.byz.model.ReccareBean;
+import com.zenronia.byz.util.CommonConfigs;
+import com.zenronia.byz.util.ToastUtil;
+import com.zenronia.byz.util.UtilsStyle;
+
+import java.util.List;
+
+/***
+ * 保健记录-显示界面
+ */
+@TargetApi(11)
+public class ReccareShowActivity extends ActionBarActivity {
+
+    public ReccareShowFragment fragment = null;
+    public static ReccareShowActivity instance = null;
+    EditText searchEditText;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.produce_operate_show_base);
+        UtilsStyle.setTranslateStatusBar(this); // 设置透明状态栏
+        searchEditText = (EditText) findViewById(R.id.edit_search);
+        searchEditText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(ReccareShowActivity.this, ReccareSearchActivity.class);
+                startActivityForResult(intent, 2);
+            }
+        });
+        initTitleBar("保健记录-显示");
+        instance = this;
+
+        if (savedInstanceState == null) {
+            fragment = new ReccareShowFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, fragment).commit();
+        }
+    }
+
+    /***
+     * 初始化标题部分
+     */
+    @SuppressWarnings("deprecation")
+    private void initTitleBar(String titleMsg) {
+        TextView titleTextView = (TextView) findViewById(R.id.tv_title);
+        titleTextView.setText(titleMsg);
+        ImageButton backImageButton = (ImageButton) findViewById(R.id.ib_back);
+        ImageButton rightImageButton = (ImageButton) findViewById(R.id.ib_home);
+
+        backImageButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        rightImageButton.setImageResource(R.drawable.add_bg);
+        rightImageButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MyApplication myApplication = (MyApplication) getApplication();
+                String role = myApplication.getRole().trim();
+                if (Integer.parseInt(role) == CommonConfigs.VISITOR_ROLE) {
+                    // 提示访客无新增权限
+                    ToastUtil.showToast(ReccareShowActivity.this, R.string.visitor_no_auth);
+                } else {
+                    Intent intent = new Intent(ReccareShowActivity.this, ReccareAddActivity.class);
+                    startActivity(intent);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            // 接收搜索结果
+            switch (requestCode) {
+                case 2:
+                    if (data != null) {
+                        @SuppressWarnings("unchecked")
+                        List<ReccareBean> reccareBeans = (List<ReccareBean>) data.getSerializableExtra("list");
+                        ReccareBean bean = (ReccareBean) data.getSerializableExtra("bean");
+                        fragment.viewHold.getSearchResult(reccareBeans, bean);
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,235 @@
+package com.zenronia.byz.dialog;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.velmetia.example.volley.HandleResponse;
+import com.velmetia.example.volley.NetRequestUtil;
+import com.zenronia.byz.MyApplication;
+import com.zenronia.byz.R;
+import com.zenronia.byz.adapter.BaseDataAdapter;
+import com.zenronia.byz.model.BaseDataInfo;
+import com.zenronia.byz.model.BeanBJPlan;
+import com.zenronia.byz.model.PigpenListRsp;
+import com.zenronia.byz.model.RequestHeader;
+import com.zenronia.byz.model.ResponceHeader;
+import com.zenronia.byz.util.CommonConfigs;
+import com.zenronia.byz.util.NetworkUtil;
+import com.zenronia.byz.util.TLog;
+import com.zenronia.byz.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Picker dialog that loads a base data list from the server. A picked row is written into the
+ * given EditText (name as text, code as tag) and into baseDataInfos.
+ */
+public class BJPlanPigTypeDialog extends BaseDialog {
+
+	final int LOAD_PIGPEN_MSG = 0;
+	ListView listView;
+	BaseDataAdapter adapter;
+	Context ctx;
+	BeanBJPlan BJBean = new BeanBJPlan();
+	public BJPlanPigTypeDialog(Context context, int themeResId, EditText editText,
+			BaseDataInfo baseDataInfos, String vtype) {
+		super(context, themeResId, editText, baseDataInfos, vtype);
+		// vtype is stored on the bean this dialog reuses for every request, so it is always sent
+		// as LASTTYPE.
+		this.BJBean.LASTTYPE = vtype;
+		mContext = context;
+		ctx = context;
+		listView = (ListView) findViewById(R.id.listview);
+		adapter = new BaseDataAdapter(context);
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
+				// position indexes CommonConfigs.PIGPEN_LIST. It matches the row clicked only
+				// while that list is the one last handed to this adapter.
+				BaseDataInfo bIfo = CommonConfigs.PIGPEN_LIST.get(position);
+				editText.setText(bIfo.getCNAME());
+				editText.setTag(bIfo.getCODE());
+				baseDataInfos.setName(bIfo.getCNAME());
+				baseDataInfos.setId(bIfo.getCODE());
+				dismiss();
+			}
+		});
+
+		// The request goes out from the constructor. The dialog is shown only after a non-empty
+		// list arrives.
+		searchPigpen();
+		
+	}
+
+	@Override
+	public BaseDialog getDialog() {
+		return this;
+	}
+
+
+	private Response.Listener<JSONArray> rspListener = new Response.Listener<JSONArray>() {
+
+		// 返回响应后进行处理
+		@Override
+		public void onResponse(JSONArray response) {
+			// Progress is closed first so it goes away whatever the response holds.
+			stopProgress();
+			if (response != null) {
+				String str = response.toString();
+				JSONArray jsonArray = null;
+				JSONObject headJsonObject = null;
+
+				System.out.println("String str=" + str);
+
+				// 响应头 和响应体是通过json传输 的
+				// 获取json数组 和json对象才能获取响应头和响应体
+				try {
+					// The response array holds the header at index 0 and the body at index 1.
+					jsonArray = new JSONArray(str);
+					headJsonObject = jsonArray.optJSONObject(0);
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+
+				Gson gson = new Gson();
+
+				// ResponceHeader 内容在这个类中查看即可
+				ResponceHeader responceHeader = gson.fromJson(
+						headJsonObject.toString(), ResponceHeader.class);
+
+				// Only rspCode "0000" loads the list. Any other code ends here with no message.
+				if (responceHeader.getRspCode().equals("0000")) {
+					JSONObject bodyJsonObject = jsonArray.optJSONObject(1);
+					handleSearchPigpen(bodyJsonObject);
+				}
+			}
+		}
+	};
+
+	private Response.ErrorListener errorListener = new Response.ErrorListener() {
+
+		@Override
+		public void onErrorResponse(VolleyError error) {
+			stopProgress();
+			HandleResponse.handleErroResponse(error, ctx);
+		}
+	};
+
+	/**
+	 * The payload mirrors the response layout: a JSON array of [header, body].
+	 */
+	String makeRequestData() {
+		Collection<Object> collection = new ArrayList<Object>();
+		collection.add(makeRequestHead());
+		collection.add(makeRequestBody());
+
+		TLog.i(new Gson().toJson(collection));
+
+		return new Gson().toJson(collection);
+	}
+
+	// 创建请求头
+	RequestHeader makeRequestHead() {
+		RequestHeader header = new RequestHeader();
+		header.imei = ((MyApplication) ctx.getApplicationContext()).getImei();
+		header.reqCode = "101";
+		header.reqTime = "";
+		header.tokenId = "";
+		header.transactionId = "";
+		return header;
+	}
+
+	BeanBJPlan makeRequestBody() {
+		// CTYPE is set on the shared bean, so LASTTYPE from the constructor goes out with it.
+		this.BJBean.CTYPE = "2";
+		return this.BJBean;
+	}
+
+	// 判断网络是否连接
+	void isOnLine() {
+		if (!NetworkUtil.checkNetConn(ctx)) {
+			ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
+		}
+	}
+
+	ProgressDialog progressDialog;
+
+	private void showProgress() {
+		progressDialog = ProgressDialog.show(ctx, "", ctx.getResources()
+				.getString(R.string.loading));
+	}
+
+	/**
+	 * This relies on showProgress having run, which searchPigpen always does before sending.
+	 */
+	private void stopProgress() {
+		progressDialog.cancel();
+	}
+
+	void searchPigpen() {
+		// This only shows a toast. The request is still sent when offline, and its failure comes
+		// back through errorListener.
+		isOnLine();
+		showProgress();
+		NetRequestUtil.makeJSONArrayHttpRequest("http://server.example:9999/control//healthplan/basedata_select",
+				makeRequestData(), rspListener, errorListener, ctx);
+	}
+
+	void handleSearchPigpen(JSONObject bodyJsonObject) {
+		if (bodyJsonObject != null) {
+			JSONArray data = bodyJsonObject.optJSONArray("data");
+			PigpenListRsp resp = new PigpenListRsp();
+			Gson gson = new Gson();
+
+			// 这个主要是将json 转化为javabean 中的集合 只能对应这么写 固定的
+			resp.list = (List<BaseDataInfo>) gson.fromJson(
+					data.toString(),
+					new TypeToken<ArrayList<BaseDataInfo>>() {
+					}.getType());
+
+			// An empty list closes the dialog with a toast instead of showing an empty picker.
+			if (resp.list.size() > 0) {
+				// PIGPEN_LIST is static and shared with the other picker dialogs, so the newest
+				// load replaces what they index by position.
+				CommonConfigs.PIGPEN_LIST = resp.list;
+				adapter.addDatas(CommonConfigs.PIGPEN_LIST, true);
+				showDialog();
+			} else {
+				ToastUtil.showToast(ctx, "您没有添加保健信息!");
+				dismiss();
+			}
+		}
+	}
+
+	private Handler handler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
+			switch (msg.what) {
+			case LOAD_PIGPEN_MSG:
+				adapter.addDatas(CommonConfigs.PIGPEN_LIST, true);
+				showDialog();
+				break;
+			}
+		}
+	};
+}

@@ -1,0 +1,182 @@
+package com.zenronia.byz.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TabWidget;
+import android.widget.TextView;
+
+import com.zenronia.byz.R;
+import com.zenronia.byz.adapter.SubFragmentPagerAdapter;
+import com.zenronia.byz.bean.PigArchivesBean;
+import com.zenronia.byz.util.CommonConfigs;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 生猪档案管理
+ * 
+ */
+public class AccountBookPigArchivesFragment extends MyAppBaseFragment {
+
+	public ViewHolder viewHolder;
+	/**
+	 * Page shown first, set only by newInstance. As a plain field it is 0 after the system
+	 * recreates the fragment.
+	 */
+	private int idx = 0;
+
+	final String add = "增加";
+	final String show = "显示";
+	final String search = "查询";
+
+	public static AccountBookPigArchivesFragment newInstance(int tab) {
+		AccountBookPigArchivesFragment fragment = new AccountBookPigArchivesFragment();
+		fragment.idx = tab;
+		return fragment;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View mView = inflater.inflate(R.layout.accountbook_tab, null);
+		super.initTitleView(mView, getActivity().getResources().getString(
+				R.string.title_zzda));
+		return mView;
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		viewHolder = new ViewHolder(getView());
+		viewHolder.initData();
+	}
+
+	public class ViewHolder implements View.OnClickListener {
+
+		TextView mTextViewAdd;
+		TextView mTextViewShow;
+		TextView mTextViewSearch;
+		ViewPager viewPager;
+		TabWidget myTabWidget;
+		SubFragmentPagerAdapter adapter;
+		PigArchivesAddFragment fragment1;
+		PigArchivesShowFragment fragment2;
+		PigArchivesSearchFragment fragment3;
+		List<Fragment> datas;
+
+		public ViewHolder(View mView) {
+			initView(mView);
+		}
+
+		public void initView(View mView) {
+			myTabWidget = (TabWidget) mView.findViewById(R.id.myNoticeTabWidget);
+			mTextViewAdd = (TextView) mView.findViewById(R.id.add_tab);
+			mTextViewShow = (TextView) mView.findViewById(R.id.show_tab);
+			mTextViewSearch = (TextView) mView.findViewById(R.id.search_tab);
+
+			viewPager = (ViewPager) mView.findViewById(R.id.viewPager);
+			// With three pages, any limit of 2 or more keeps all of them attached, so their views
+			// survive switching.
+			viewPager.setOffscreenPageLimit(3);
+			viewPager.setPageMargin(50);
+			// Pages are child fragments, held by this fragment's own manager.
+			adapter = new SubFragmentPagerAdapter(getChildFragmentManager());
+			viewPager.setAdapter(adapter);
+			mTextViewAdd.setOnClickListener(this);
+			mTextViewShow.setOnClickListener(this);
+			mTextViewSearch.setOnClickListener(this);
+			viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+
+				@Override
+				public void onPageSelected(int position) {
+					// Swipes get the same tab focus and page loading as tab clicks.
+					setCurrentIndex(position);
+
+				}
+
+				@Override
+				public void onPageScrolled(int position, float positionOffset,
+						int positionOffsetPixels) {
+
+				}
+
+				@Override
+				public void onPageScrollStateChanged(int state) {
+
+				}
+			});
+		}
+
+		public void initData() {
+			datas = new ArrayList<Fragment>();
+			fragment1 = new PigArchivesAddFragment();
+			fragment2 = new PigArchivesShowFragment();
+			fragment3 = new PigArchivesSearchFragment();
+
+			// List order sets the page index: 0 add, 1 show, 2 search. onClick relies on the tabs
+			// having the same order inside myTabWidget.
+			datas.add(fragment1);
+			datas.add(fragment2);
+			datas.add(fragment3);
+			adapter.addDatas(datas, true);
+
+			// Runs after the pages are added, so setCurrentItem has a page to move to.
+			setCurrentIndex(idx);
+		}
+
+		@Override
+		public void onClick(View v) {
+			switch (v.getId()) {
+			case R.id.add_tab:
+			case R.id.show_tab:
+			case R.id.search_tab:
+				setCurrentIndex(myTabWidget.indexOfChild(v));
+				break;
+
+			}
+		}
+
+		/**
+		 * Moves tab focus and pager together. Only the show page reloads here: it queries with an
+		 * empty bean limited to CommonConfigs.PK_PIG_FARM and with empty strings. Pages 0 and 2
+		 * load nothing.
+		 */
+		public void setCurrentIndex(int idx) {
+			PigArchivesBean bb;
+			myTabWidget.focusCurrentTab(idx);
+			viewPager.setCurrentItem(idx);
+			switch (idx) {
+			case 0:
+				break;
+			case 1:
+				// 显示猪只档案查询
+				bb = new PigArchivesBean();
+				bb.setPk_pigfarm(CommonConfigs.PK_PIG_FARM);
+				fragment2.initDatas(bb, "", "");
+				break;
+			}
+		}
+
+		/**
+		 * Moves focus and page only. If the page changes, the page-change listener still calls
+		 * setCurrentIndex(int) and its loading.
+		 */
+		public void setCurrentIndex(int idx, boolean isSearch) {
+			myTabWidget.focusCurrentTab(idx);
+			viewPager.setCurrentItem(idx);
+		}
+
+		/**
+		 * Page 0 has no loading step, so the content filled from bb is kept.
+		 */
+		public void goEditUI(PigArchivesBean bb) {
+			fragment1.setEditContent(bb);
+			setCurrentIndex(0);
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.zenronia.byz.model;
+
+import org.json.JSONObject;
+
+public interface IPigPrice {
+
+	/**
+	 * Region lookups chain: a province gives cities, a city gives counties.
+	 */
+	JSONObject serach(PigPriceBean price,String userId,String type,PageInfo page);
+    
+    JSONObject serachProvince();
+	
+	JSONObject serachCity(String province);
+	
+	JSONObject serachCounty(String city);
+}

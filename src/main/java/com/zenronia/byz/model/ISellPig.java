@@ -1,0 +1,17 @@
+package com.zenronia.byz.model;
+
+import com.zenronia.byz.bean.BuyPigBean;
+import com.zenronia.byz.bean.PageInfo;
+
+import org.json.JSONObject;
+
+public interface ISellPig {
+
+	public JSONObject add(BuyPigBean bean, String userId);
+	
+	public JSONObject delete(BuyPigBean bean, String userId);
+	
+	public JSONObject edit(BuyPigBean bean, String userId);
+	
+	public JSONObject serach(BuyPigBean bean, String startTime, String endTime, PageInfo pageInfo);
+}

@@ -1,0 +1,39 @@
+package com.zenronia.byz.model;
+
+import com.zenronia.byz.bean.PageInfo;
+import com.zenronia.byz.bean.PigSchoolBean;
+import com.zenronia.byz.bean.RequestHeader;
+import com.zenronia.byz.net.HttpConnect;
+import com.zenronia.byz.util.CommonConfigs;
+import com.zenronia.byz.util.DateFormat;
+
+import java.util.Date;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PigSchool implements IPigSchool {
+	
+	@Override
+	public JSONObject serach(PigSchoolBean bean, String startTime, String endTime, PageInfo pageInfo) {
+		JSONObject responceJson = null;
+        RequestHeader requestHeader = new RequestHeader();
+        requestHeader.reqCode = "yyz01007";// 养猪学院 查询
+        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+        requestHeader.transactionId = "11";
+        requestHeader.tokenId = "0";
+        requestHeader.imei = CommonConfigs.imei;
+        JSONObject requestBody = new JSONObject();
+        try {
+            requestBody.put("title", bean.getTitle());
+            requestBody.put("category", bean.getCategory());
+            requestBody.put("page_size", pageInfo.currentPage);
+            requestBody.put("page_num", pageInfo.pageNum);
+            responceJson = HttpConnect.post("http://www.farm-service.example/BYZ_PC/SelectPigschoolServlet", requestHeader, requestBody);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+		return responceJson;
+	}
+
+}

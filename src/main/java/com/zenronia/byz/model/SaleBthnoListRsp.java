@@ -1,0 +1,11 @@
+package com.zenronia.byz.model;
+
+import java.util.List;
+
+public class SaleBthnoListRsp {
+    /**
+     * The list stays null until it is assigned, and iterating it without a check throws
+     * NullPointerException.
+     */
+    public List<SaleBthnoBean> list;
+}

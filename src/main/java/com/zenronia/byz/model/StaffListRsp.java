@@ -1,0 +1,11 @@
+package com.zenronia.byz.model;
+
+import java.util.List;
+
+public class StaffListRsp {
+    /**
+     * The list stays null until it is assigned, so iterating it without a check throws
+     * NullPointerException.
+     */
+    public List<BaseDataInfo> list;
+}

@@ -1,0 +1,44 @@
+package com.zenronia.byz.model;
+
+import com.zenronia.byz.bean.PageInfo;
+import com.zenronia.byz.bean.RequestHeader;
+import com.zenronia.byz.bean.TodayViewBean;
+import com.zenronia.byz.net.HttpConnect;
+import com.zenronia.byz.util.CommonConfigs;
+import com.zenronia.byz.util.DateFormat;
+
+import java.util.Date;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class TodayView implements ITodayView {
+
+	@Override
+	public JSONObject serach(TodayViewBean bean, String startTime,
+			String endTime, PageInfo pageInfo) {
+		JSONObject responceJson = null;
+		RequestHeader requestHeader = new RequestHeader();
+		requestHeader.reqCode = "yyz01007";// 今日猪看 查询
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),
+				"yyyyMMddhhmmss");
+		requestHeader.transactionId = "11";
+		requestHeader.tokenId = "0";
+		requestHeader.imei = CommonConfigs.imei;
+		JSONObject requestBody = new JSONObject();
+		try {
+			requestBody.put("title", bean.getTitle());
+			requestBody.put("start_time", startTime);
+			requestBody.put("end_time", endTime);
+			requestBody.put("page_size", pageInfo.currentPage);
+			requestBody.put("page_num", pageInfo.pageNum);
+			responceJson = HttpConnect
+					.post("http://www.farm-service.example/BYZ_PC/SelectPignewsServlet",
+							requestHeader, requestBody);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return responceJson;
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.zenronia.byz.util;
+
+public interface CallBackHandler {
+	void onCallBack();
+}

@@ -1,0 +1,7 @@
+package com.zenronia.byz.util;
+
+/**
+ * Has no fields or methods and holds no cached images.
+ */
+public class ImageCache {
+}
