@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.zenronia.byz.MyApplication;
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.WarnRemindAdapter;
-import com.zenronia.byz.model.AccountAnalysisBean;
+import com.zenronia.byz.bean.AccountAnalysisBean;
 import com.zenronia.byz.model.IWarnRemind;
 import com.zenronia.byz.model.WarnRemind;
 import com.zenronia.byz.util.DialogUtil;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zenronia.byz.R;
-import com.zenronia.byz.model.AccountAnalysisBean;
+import com.zenronia.byz.bean.AccountAnalysisBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.zenronia.byz.R;
-import com.zenronia.byz.bean.FeedArchivesBean;
+import com.zenronia.byz.model.FeedArchivesBean;
 
 import java.util.ArrayList;
 import java.util.List;

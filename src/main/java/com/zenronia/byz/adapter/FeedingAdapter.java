@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.zenronia.byz.R;
-import com.zenronia.byz.bean.FeedingBean;
+import com.zenronia.byz.model.FeedingBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.zenronia.byz.R;
-import com.zenronia.byz.bean.HealthcareBean;
+import com.zenronia.byz.model.HealthcareBean;
 
 import java.util.ArrayList;
 import java.util.List;

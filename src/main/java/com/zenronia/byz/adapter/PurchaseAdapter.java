@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.zenronia.byz.R;
-import com.zenronia.byz.bean.PurchaseBean;
+import com.zenronia.byz.model.PurchaseBean;
 
 import java.util.ArrayList;
 import java.util.List;

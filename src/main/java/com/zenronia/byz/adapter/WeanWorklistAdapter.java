@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenronia.byz.R;
-import com.zenronia.byz.model.AccountAnalysisBean;
+import com.zenronia.byz.bean.AccountAnalysisBean;
 import com.zenronia.byz.model.WeanBean;
 import com.zenronia.byz.util.AndroidUtils;
 import com.zenronia.byz.util.ScreenUtils;

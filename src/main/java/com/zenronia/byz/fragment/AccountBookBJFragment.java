@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.SubFragmentPagerAdapter;
-import com.zenronia.byz.bean.HealthcareBean;
+import com.zenronia.byz.model.HealthcareBean;
 
 import java.util.ArrayList;
 import java.util.List;

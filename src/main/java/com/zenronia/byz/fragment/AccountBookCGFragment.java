@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.SubFragmentPagerAdapter;
-import com.zenronia.byz.bean.PurchaseBean;
+import com.zenronia.byz.model.PurchaseBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.SubFragmentPagerAdapter;
-import com.zenronia.byz.bean.WeanBean;
+import com.zenronia.byz.model.WeanBean;
 
 import java.util.ArrayList;
 import java.util.List;

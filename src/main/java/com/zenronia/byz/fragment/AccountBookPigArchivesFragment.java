@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.SubFragmentPagerAdapter;
-import com.zenronia.byz.bean.PigArchivesBean;
+import com.zenronia.byz.model.PigArchivesBean;
 import com.zenronia.byz.util.CommonConfigs;
 
 import java.util.ArrayList;

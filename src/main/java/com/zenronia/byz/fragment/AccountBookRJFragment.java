@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.SubFragmentPagerAdapter;
-import com.zenronia.byz.bean.PregnancyBean;
+import com.zenronia.byz.model.PregnancyBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.SubFragmentPagerAdapter;
-import com.zenronia.byz.bean.FeedingBean;
+import com.zenronia.byz.model.FeedingBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.SubFragmentPagerAdapter;
-import com.zenronia.byz.bean.SaleBean;
+import com.zenronia.byz.model.SaleBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.SubFragmentPagerAdapter;
-import com.zenronia.byz.bean.TransferBean;
+import com.zenronia.byz.model.TransferBean;
 
 import java.util.ArrayList;
 import java.util.List;

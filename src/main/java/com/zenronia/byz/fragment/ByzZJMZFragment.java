@@ -12,7 +12,7 @@ import android.widget.ListView;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.SpecialistAdapter;
-import com.zenronia.byz.bean.PageInfo;
+import com.zenronia.byz.model.PageInfo;
 import com.zenronia.byz.bean.SpecialistClinicBean;
 import com.zenronia.byz.model.SpecialistClinic;
 import com.zenronia.byz.util.ActivityJumpUtil;

@@ -14,8 +14,8 @@ import android.widget.Toast;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.FeedArchivesAdapter;
-import com.zenronia.byz.bean.FeedArchivesBean;
-import com.zenronia.byz.bean.PageInfo;
+import com.zenronia.byz.model.FeedArchivesBean;
+import com.zenronia.byz.model.PageInfo;
 import com.zenronia.byz.model.FeedArchives;
 import com.zenronia.byz.model.IFeedArchives;
 import com.zenronia.byz.util.CommonConfigs;

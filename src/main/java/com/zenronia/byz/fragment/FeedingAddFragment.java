@@ -15,8 +15,8 @@ import android.widget.Spinner;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.BaseDataAdapter;
-import com.zenronia.byz.bean.BaseDataInfo;
-import com.zenronia.byz.bean.FeedingBean;
+import com.zenronia.byz.model.BaseDataInfo;
+import com.zenronia.byz.model.FeedingBean;
 import com.zenronia.byz.model.Feeding;
 import com.zenronia.byz.model.IFeeding;
 import com.zenronia.byz.util.CommonConfigs;

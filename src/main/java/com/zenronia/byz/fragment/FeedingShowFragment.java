@@ -13,8 +13,8 @@ import android.widget.ListView;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.FeedingAdapter;
-import com.zenronia.byz.bean.FeedingBean;
-import com.zenronia.byz.bean.PageInfo;
+import com.zenronia.byz.model.FeedingBean;
+import com.zenronia.byz.model.PageInfo;
 import com.zenronia.byz.model.Feeding;
 import com.zenronia.byz.model.IFeeding;
 import com.zenronia.byz.util.CommonConfigs;

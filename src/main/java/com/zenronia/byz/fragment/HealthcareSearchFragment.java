@@ -15,9 +15,9 @@ import android.widget.Spinner;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.BaseDataAdapter;
-import com.zenronia.byz.bean.BaseDataInfo;
-import com.zenronia.byz.bean.HealthcareBean;
-import com.zenronia.byz.bean.PageInfo;
+import com.zenronia.byz.model.BaseDataInfo;
+import com.zenronia.byz.model.HealthcareBean;
+import com.zenronia.byz.model.PageInfo;
 import com.zenronia.byz.model.Healthcare;
 import com.zenronia.byz.model.IHealthcare;
 import com.zenronia.byz.util.BaseDatas;

@@ -14,8 +14,8 @@ import android.widget.Toast;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.HealthcareAdapter;
-import com.zenronia.byz.bean.HealthcareBean;
-import com.zenronia.byz.bean.PageInfo;
+import com.zenronia.byz.model.HealthcareBean;
+import com.zenronia.byz.model.PageInfo;
 import com.zenronia.byz.model.Healthcare;
 import com.zenronia.byz.model.IHealthcare;
 import com.zenronia.byz.util.ActivityJumpUtil;

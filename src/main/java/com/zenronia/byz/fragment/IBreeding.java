@@ -1,7 +1,7 @@
 package com.zenronia.byz.fragment;
 
-import com.zenronia.byz.bean.BreedingBean;
-import com.zenronia.byz.bean.PageInfo;
+import com.zenronia.byz.model.BreedingBean;
+import com.zenronia.byz.model.PageInfo;
 
 import org.json.JSONObject;
 

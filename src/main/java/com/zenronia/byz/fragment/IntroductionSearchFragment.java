@@ -16,9 +16,9 @@ import android.widget.Spinner;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.BaseDataAdapter;
-import com.zenronia.byz.bean.BaseDataInfo;
+import com.zenronia.byz.model.BaseDataInfo;
 import com.zenronia.byz.bean.BuyPigBean;
-import com.zenronia.byz.bean.PageInfo;
+import com.zenronia.byz.model.PageInfo;
 import com.zenronia.byz.model.IIntroduction;
 import com.zenronia.byz.model.Introduction;
 import com.zenronia.byz.util.BaseDatas;

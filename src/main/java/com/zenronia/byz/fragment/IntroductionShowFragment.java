@@ -14,7 +14,7 @@ import android.widget.ListView;
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.IntroductionAdapter;
 import com.zenronia.byz.bean.BuyPigBean;
-import com.zenronia.byz.bean.PageInfo;
+import com.zenronia.byz.model.PageInfo;
 import com.zenronia.byz.model.IIntroduction;
 import com.zenronia.byz.model.Introduction;
 import com.zenronia.byz.util.CommonConfigs;

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.LoanHistoryAdapter;
 import com.zenronia.byz.bean.LoanHistoryBean;
-import com.zenronia.byz.bean.PageInfo;
+import com.zenronia.byz.model.PageInfo;
 import com.zenronia.byz.model.ILoanApp;
 import com.zenronia.byz.model.LoanApp;
 import com.zenronia.byz.util.CommonConfigs;

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.BuyPigAdapter;
 import com.zenronia.byz.bean.BuyPigBean;
-import com.zenronia.byz.bean.PageInfo;
+import com.zenronia.byz.model.PageInfo;
 import com.zenronia.byz.model.BuyPig;
 import com.zenronia.byz.model.IBuyPig;
 import com.zenronia.byz.util.CommonConfigs;

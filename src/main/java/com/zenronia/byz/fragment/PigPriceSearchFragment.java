@@ -15,8 +15,8 @@ import android.widget.Spinner;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.BaseDataAdapter;
-import com.zenronia.byz.bean.BaseDataInfo;
-import com.zenronia.byz.bean.PageInfo;
+import com.zenronia.byz.model.BaseDataInfo;
+import com.zenronia.byz.model.PageInfo;
 import com.zenronia.byz.bean.PigPriceBean;
 import com.zenronia.byz.model.IPigPrice;
 import com.zenronia.byz.model.PigPrice;

@@ -12,7 +12,7 @@ import android.widget.ListView;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.PigPriceAdapter;
-import com.zenronia.byz.bean.PageInfo;
+import com.zenronia.byz.model.PageInfo;
 import com.zenronia.byz.bean.PigPriceBean;
 import com.zenronia.byz.model.IPigPrice;
 import com.zenronia.byz.model.PigPrice;

@@ -13,7 +13,7 @@ import android.widget.EditText;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.BaseDataAdapter;
-import com.zenronia.byz.bean.PageInfo;
+import com.zenronia.byz.model.PageInfo;
 import com.zenronia.byz.bean.PigSchoolBean;
 import com.zenronia.byz.model.IPigSchool;
 import com.zenronia.byz.model.PigSchool;

@@ -12,7 +12,7 @@ import android.widget.ListView;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.PigSchoolAdapter;
-import com.zenronia.byz.bean.PageInfo;
+import com.zenronia.byz.model.PageInfo;
 import com.zenronia.byz.bean.PigSchoolBean;
 import com.zenronia.byz.model.IPigSchool;
 import com.zenronia.byz.model.PigSchool;

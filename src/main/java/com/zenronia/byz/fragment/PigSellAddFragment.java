@@ -15,7 +15,7 @@ import android.widget.Spinner;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.BaseDataAdapter;
-import com.zenronia.byz.bean.BaseDataInfo;
+import com.zenronia.byz.model.BaseDataInfo;
 import com.zenronia.byz.bean.BuyPigBean;
 import com.zenronia.byz.model.ISellPig;
 import com.zenronia.byz.model.SellPig;

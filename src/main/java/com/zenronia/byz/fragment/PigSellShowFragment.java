@@ -14,7 +14,7 @@ import android.widget.ListView;
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.BuyPigAdapter;
 import com.zenronia.byz.bean.BuyPigBean;
-import com.zenronia.byz.bean.PageInfo;
+import com.zenronia.byz.model.PageInfo;
 import com.zenronia.byz.model.ISellPig;
 import com.zenronia.byz.model.SellPig;
 import com.zenronia.byz.util.CommonConfigs;

@@ -12,8 +12,8 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.zenronia.byz.R;
-import com.zenronia.byz.bean.PageInfo;
-import com.zenronia.byz.bean.PurchaseBean;
+import com.zenronia.byz.model.PageInfo;
+import com.zenronia.byz.model.PurchaseBean;
 import com.zenronia.byz.model.IPurchase;
 import com.zenronia.byz.model.Purchase;
 import com.zenronia.byz.util.DateFormat;

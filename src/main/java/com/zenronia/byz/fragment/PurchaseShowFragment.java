@@ -14,8 +14,8 @@ import android.widget.Toast;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.PurchaseAdapter;
-import com.zenronia.byz.bean.PageInfo;
-import com.zenronia.byz.bean.PurchaseBean;
+import com.zenronia.byz.model.PageInfo;
+import com.zenronia.byz.model.PurchaseBean;
 import com.zenronia.byz.model.IPurchase;
 import com.zenronia.byz.model.Purchase;
 import com.zenronia.byz.util.CommonConfigs;

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.zenronia.byz.R;
-import com.zenronia.byz.bean.PageInfo;
+import com.zenronia.byz.model.PageInfo;
 import com.zenronia.byz.bean.TodayViewBean;
 import com.zenronia.byz.model.ITodayView;
 import com.zenronia.byz.model.TodayView;

@@ -15,7 +15,7 @@ import android.widget.ListView;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.TodayViewAdapter;
-import com.zenronia.byz.bean.PageInfo;
+import com.zenronia.byz.model.PageInfo;
 import com.zenronia.byz.bean.TodayViewBean;
 import com.zenronia.byz.model.ITodayView;
 import com.zenronia.byz.model.TodayView;

@@ -18,8 +18,8 @@ import android.widget.Spinner;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.BaseDataAdapter;
-import com.zenronia.byz.bean.BaseDataInfo;
-import com.zenronia.byz.bean.TransferBean;
+import com.zenronia.byz.model.BaseDataInfo;
+import com.zenronia.byz.model.TransferBean;
 import com.zenronia.byz.model.IBaseData;
 import com.zenronia.byz.model.ITransfer;
 import com.zenronia.byz.model.Transfer;

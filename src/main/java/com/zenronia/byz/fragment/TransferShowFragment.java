@@ -14,8 +14,8 @@ import android.widget.Toast;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.TransferAdapter;
-import com.zenronia.byz.bean.PageInfo;
-import com.zenronia.byz.bean.TransferBean;
+import com.zenronia.byz.model.PageInfo;
+import com.zenronia.byz.model.TransferBean;
 import com.zenronia.byz.model.Transfer;
 import com.zenronia.byz.util.CommonConfigs;
 import com.zenronia.byz.util.DialogUtil;

@@ -16,8 +16,8 @@ import android.widget.Toast;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.BaseDataAdapter;
-import com.zenronia.byz.bean.BaseDataInfo;
-import com.zenronia.byz.bean.TransferBean;
+import com.zenronia.byz.model.BaseDataInfo;
+import com.zenronia.byz.model.TransferBean;
 import com.zenronia.byz.model.IBaseData;
 import com.zenronia.byz.model.ITransfers;
 import com.zenronia.byz.model.Transfers;

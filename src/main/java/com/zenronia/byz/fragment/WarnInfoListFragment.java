@@ -21,7 +21,7 @@ import com.zenronia.byz.MyApplication;
 import com.zenronia.byz.R;
 import com.zenronia.byz.activity.WarnRemindListActivity;
 import com.zenronia.byz.adapter.WeanWorklistAdapter;
-import com.zenronia.byz.model.AccountAnalysisBean;
+import com.zenronia.byz.bean.AccountAnalysisBean;
 import com.zenronia.byz.model.IWarnRemind;
 import com.zenronia.byz.model.WarnRemind;
 import com.zenronia.byz.model.WorkParameterBean;

@@ -15,7 +15,7 @@ import android.widget.EditText;
 
 import com.zenronia.byz.MyApplication;
 import com.zenronia.byz.R;
-import com.zenronia.byz.model.AccountAnalysisBean;
+import com.zenronia.byz.bean.AccountAnalysisBean;
 import com.zenronia.byz.model.IWarnRemind;
 import com.zenronia.byz.model.WarnInfoCustomizationBean;
 import com.zenronia.byz.model.WarnRemind;

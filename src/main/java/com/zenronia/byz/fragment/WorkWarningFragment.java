@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.zenronia.byz.R;
-import com.zenronia.byz.model.AccountAnalysisBean;
+import com.zenronia.byz.bean.AccountAnalysisBean;
 import com.zenronia.byz.model.IWarnRemind;
 import com.zenronia.byz.model.WarnRemind;
 import com.zenronia.byz.model.WorkParameterBean;

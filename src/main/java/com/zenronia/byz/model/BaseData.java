@@ -1,6 +1,5 @@
 package com.zenronia.byz.model;
 
-import com.zenronia.byz.bean.RequestHeader;
 import com.zenronia.byz.net.HttpConnect;
 import com.zenronia.byz.util.CommonConfigs;
 import com.zenronia.byz.util.DateFormat;

@@ -1,7 +1,6 @@
 package com.zenronia.byz.model;
 
 import com.zenronia.byz.bean.LoanHistoryBean;
-import com.zenronia.byz.bean.PageInfo;
 
 import org.json.JSONObject;
 

@@ -1,6 +1,5 @@
 package com.zenronia.byz.model;
 
-import com.zenronia.byz.bean.PageInfo;
 import com.zenronia.byz.bean.TodayViewBean;
 
 import org.json.JSONObject;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.zenronia.byz.R;
-import com.zenronia.byz.bean.UserBean;
+import com.zenronia.byz.model.UserBean;
 import com.zenronia.byz.model.IUser;
 import com.zenronia.byz.model.User;
 import com.zenronia.byz.util.ActivityJumpUtil;

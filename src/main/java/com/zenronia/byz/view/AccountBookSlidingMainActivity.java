@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.BaseDataAdapter;
-import com.zenronia.byz.bean.BaseDataInfo;
+import com.zenronia.byz.model.BaseDataInfo;
 import com.zenronia.byz.fragment.AccountBookBJFragment;
 import com.zenronia.byz.fragment.AccountBookBatchArchivesFragment;
 import com.zenronia.byz.fragment.AccountBookCGFragment;

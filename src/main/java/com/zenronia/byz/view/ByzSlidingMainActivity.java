@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.BaseDataAdapter;
-import com.zenronia.byz.bean.BaseDataInfo;
+import com.zenronia.byz.model.BaseDataInfo;
 import com.zenronia.byz.fragment.AccountBookBuyPigFragment;
 import com.zenronia.byz.fragment.AccountBookJRKDFragment;
 import com.zenronia.byz.fragment.AccountBookSellPigFragment;

@@ -1,6 +1,6 @@
 package com.zenronia.byz.view;
 
-import com.zenronia.byz.bean.UserBean;
+import com.zenronia.byz.model.UserBean;
 
 /**
  * 登录界面对外提供的接口

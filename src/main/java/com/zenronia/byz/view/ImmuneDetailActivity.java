@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.ImmuneDetailAdapter;
 import com.zenronia.byz.bean.AccountAnalysisBean;
-import com.zenronia.byz.bean.ImmuneBean;
+import com.zenronia.byz.model.ImmuneBean;
 import com.zenronia.byz.model.IImmune;
 import com.zenronia.byz.model.Immune;
 import com.zenronia.byz.util.DialogUtil;

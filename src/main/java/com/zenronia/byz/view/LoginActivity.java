@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenronia.byz.R;
-import com.zenronia.byz.bean.UserBean;
+import com.zenronia.byz.model.UserBean;
 import com.zenronia.byz.model.IUser;
 import com.zenronia.byz.model.User;
 import com.zenronia.byz.presenter.LoginPresenter;

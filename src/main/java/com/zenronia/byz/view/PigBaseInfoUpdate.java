@@ -13,8 +13,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenronia.byz.R;
-import com.zenronia.byz.bean.PigFarmBean;
-import com.zenronia.byz.bean.UserBean;
+import com.zenronia.byz.model.PigFarmBean;
+import com.zenronia.byz.model.UserBean;
 import com.zenronia.byz.model.IPigFarm;
 import com.zenronia.byz.model.IUser;
 import com.zenronia.byz.model.PigFarm;

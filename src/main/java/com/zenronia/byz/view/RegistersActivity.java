@@ -11,7 +11,7 @@ import android.widget.Spinner;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.BaseDatasAdapter;
-import com.zenronia.byz.bean.BaseDataInfo;
+import com.zenronia.byz.model.BaseDataInfo;
 import com.zenronia.byz.presenter.RegistersPresenter;
 import com.zenronia.byz.util.ActivityJumpUtil;
 import com.zenronia.byz.util.DataCheckUtil;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.WarnRemindDetailAdapter;
-import com.zenronia.byz.bean.PageInfo;
+import com.zenronia.byz.model.PageInfo;
 import com.zenronia.byz.fragment.PigStateFragment;
 import com.zenronia.byz.model.IWarnRemind;
 import com.zenronia.byz.model.WarnRemind;

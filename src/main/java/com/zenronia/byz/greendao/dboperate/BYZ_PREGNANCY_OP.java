@@ -11,7 +11,7 @@ import com.zenronia.byz.greendao.greenbean.BYZ_UPLOAD_LOG;
 import com.zenronia.byz.model.PregnancyBean;
 import com.zenronia.byz.util.DateUtil;
 import com.zenronia.byz.util.GetCode;
-import com.zenronia.byz.util.GetDateTime;
+import com.zenronia.byz.greendao.dbutil.GetDateTime;
 import com.zenronia.byz.util.TLog;
 
 import java.util.Date;

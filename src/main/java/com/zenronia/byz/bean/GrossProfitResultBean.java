@@ -1,0 +1,4 @@
+package com.zenronia.byz.bean;
+
+public class GrossProfitResultBean {
+}

@@ -1,0 +1,566 @@
+package com.zenronia.byz.greendao.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.zenronia.byz.greendao.greenbean.YZ_QC_PREGNANCY;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/** 
+ * DAO for table "YZ_QC_PREGNANCY".
+*/
+public class YZ_QC_PREGNANCYDao extends AbstractDao<YZ_QC_PREGNANCY, String> {
+
+    public static final String TABLENAME = "YZ_QC_PREGNANCY";
+
+    /**
+     * Properties of entity YZ_QC_PREGNANCY.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property PK_YZ_QC_PREGNANCY = new Property(0, String.class, "PK_YZ_QC_PREGNANCY", true, "PK_YZ_QC_PREGNANCY");
+        public final static Property VBILLNO = new Property(1, String.class, "VBILLNO", false, "VBILLNO");
+        public final static Property DBILLDATE = new Property(2, String.class, "DBILLDATE", false, "DBILLDATE");
+        public final static Property VBILLSTATUS = new Property(3, String.class, "VBILLSTATUS", false, "VBILLSTATUS");
+        public final static Property SOWNO = new Property(4, String.class, "SOWNO", false, "SOWNO");
+        public final static Property PARIT = new Property(5, String.class, "PARIT", false, "PARIT");
+        public final static Property PK_PIGFARM = new Property(6, String.class, "PK_PIGFARM", false, "PK_PIGFARM");
+        public final static Property PK_PIGPEN = new Property(7, String.class, "PK_PIGPEN", false, "PK_PIGPEN");
+        public final static Property TULNM = new Property(8, String.class, "TULNM", false, "TULNM");
+        public final static Property ABORT = new Property(9, String.class, "ABORT", false, "ABORT");
+        public final static Property ACTOR = new Property(10, String.class, "ACTOR", false, "ACTOR");
+        public final static Property PK_SCRNO = new Property(11, String.class, "PK_SCRNO", false, "PK_SCRNO");
+        public final static Property RMARK = new Property(12, String.class, "RMARK", false, "RMARK");
+        public final static Property VOPERATORID = new Property(13, String.class, "VOPERATORID", false, "VOPERATORID");
+        public final static Property DMARKDATE = new Property(14, String.class, "DMARKDATE", false, "DMARKDATE");
+        public final static Property VAPPROVEID = new Property(15, String.class, "VAPPROVEID", false, "VAPPROVEID");
+        public final static Property DAPPROVEDATE = new Property(16, String.class, "DAPPROVEDATE", false, "DAPPROVEDATE");
+        public final static Property VAPPROVENOTE = new Property(17, String.class, "VAPPROVENOTE", false, "VAPPROVENOTE");
+        public final static Property PK_BILLTYPE = new Property(18, String.class, "PK_BILLTYPE", false, "PK_BILLTYPE");
+        public final static Property VDEF1 = new Property(19, String.class, "VDEF1", false, "VDEF1");
+        public final static Property VDEF2 = new Property(20, String.class, "VDEF2", false, "VDEF2");
+        public final static Property VDEF3 = new Property(21, String.class, "VDEF3", false, "VDEF3");
+        public final static Property VDEF4 = new Property(22, String.class, "VDEF4", false, "VDEF4");
+        public final static Property VDEF5 = new Property(23, String.class, "VDEF5", false, "VDEF5");
+        public final static Property VDEF6 = new Property(24, String.class, "VDEF6", false, "VDEF6");
+        public final static Property VDEF7 = new Property(25, String.class, "VDEF7", false, "VDEF7");
+        public final static Property VDEF8 = new Property(26, String.class, "VDEF8", false, "VDEF8");
+        public final static Property VDEF9 = new Property(27, String.class, "VDEF9", false, "VDEF9");
+        public final static Property VDEF10 = new Property(28, String.class, "VDEF10", false, "VDEF10");
+        public final static Property PK_CORP = new Property(29, String.class, "PK_CORP", false, "PK_CORP");
+        public final static Property DR = new Property(30, String.class, "DR", false, "DR");
+        public final static Property TS = new Property(31, String.class, "TS", false, "TS");
+        public final static Property DS = new Property(32, String.class, "DS", false, "DS");
+    }
+
+
+    public YZ_QC_PREGNANCYDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public YZ_QC_PREGNANCYDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"YZ_QC_PREGNANCY\" (" + //
+                "\"PK_YZ_QC_PREGNANCY\" TEXT PRIMARY KEY NOT NULL ," + // 0: PK_YZ_QC_PREGNANCY
+                "\"VBILLNO\" TEXT," + // 1: VBILLNO
+                "\"DBILLDATE\" TEXT," + // 2: DBILLDATE
+                "\"VBILLSTATUS\" TEXT," + // 3: VBILLSTATUS
+                "\"SOWNO\" TEXT," + // 4: SOWNO
+                "\"PARIT\" TEXT," + // 5: PARIT
+                "\"PK_PIGFARM\" TEXT," + // 6: PK_PIGFARM
+                "\"PK_PIGPEN\" TEXT," + // 7: PK_PIGPEN
+                "\"TULNM\" TEXT," + // 8: TULNM
+                "\"ABORT\" TEXT," + // 9: ABORT
+                "\"ACTOR\" TEXT," + // 10: ACTOR
+                "\"PK_SCRNO\" TEXT," + // 11: PK_SCRNO
+                "\"RMARK\" TEXT," + // 12: RMARK
+                "\"VOPERATORID\" TEXT," + // 13: VOPERATORID
+                "\"DMARKDATE\" TEXT," + // 14: DMARKDATE
+                "\"VAPPROVEID\" TEXT," + // 15: VAPPROVEID
+                "\"DAPPROVEDATE\" TEXT," + // 16: DAPPROVEDATE
+                "\"VAPPROVENOTE\" TEXT," + // 17: VAPPROVENOTE
+                "\"PK_BILLTYPE\" TEXT," + // 18: PK_BILLTYPE
+                "\"VDEF1\" TEXT," + // 19: VDEF1
+                "\"VDEF2\" TEXT," + // 20: VDEF2
+                "\"VDEF3\" TEXT," + // 21: VDEF3
+                "\"VDEF4\" TEXT," + // 22: VDEF4
+                "\"VDEF5\" TEXT," + // 23: VDEF5
+                "\"VDEF6\" TEXT," + // 24: VDEF6
+                "\"VDEF7\" TEXT," + // 25: VDEF7
+                "\"VDEF8\" TEXT," + // 26: VDEF8
+                "\"VDEF9\" TEXT," + // 27: VDEF9
+                "\"VDEF10\" TEXT," + // 28: VDEF10
+                "\"PK_CORP\" TEXT," + // 29: PK_CORP
+                "\"DR\" TEXT," + // 30: DR
+                "\"TS\" TEXT," + // 31: TS
+                "\"DS\" TEXT);"); // 32: DS
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"YZ_QC_PREGNANCY\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, YZ_QC_PREGNANCY entity) {
+        stmt.clearBindings();
+ 
+        String PK_YZ_QC_PREGNANCY = entity.getPK_YZ_QC_PREGNANCY();
+        if (PK_YZ_QC_PREGNANCY != null) {
+            stmt.bindString(1, PK_YZ_QC_PREGNANCY);
+        }
+ 
+        String VBILLNO = entity.getVBILLNO();
+        if (VBILLNO != null) {
+            stmt.bindString(2, VBILLNO);
+        }
+ 
+        String DBILLDATE = entity.getDBILLDATE();
+        if (DBILLDATE != null) {
+            stmt.bindString(3, DBILLDATE);
+        }
+ 
+        String VBILLSTATUS = entity.getVBILLSTATUS();
+        if (VBILLSTATUS != null) {
+            stmt.bindString(4, VBILLSTATUS);
+        }
+ 
+        String SOWNO = entity.getSOWNO();
+        if (SOWNO != null) {
+            stmt.bindString(5, SOWNO);
+        }
+ 
+        String PARIT = entity.getPARIT();
+        if (PARIT != null) {
+            stmt.bindString(6, PARIT);
+        }
+ 
+        String PK_PIGFARM = entity.getPK_PIGFARM();
+        if (PK_PIGFARM != null) {
+            stmt.bindString(7, PK_PIGFARM);
+        }
+ 
+        String PK_PIGPEN = entity.getPK_PIGPEN();
+        if (PK_PIGPEN != null) {
+            stmt.bindString(8, PK_PIGPEN);
+        }
+ 
+        String TULNM = entity.getTULNM();
+        if (TULNM != null) {
+            stmt.bindString(9, TULNM);
+        }
+ 
+        String ABORT = entity.getABORT();
+        if (ABORT != null) {
+            stmt.bindString(10, ABORT);
+        }
+ 
+        String ACTOR = entity.getACTOR();
+        if (ACTOR != null) {
+            stmt.bindString(11, ACTOR);
+        }
+ 
+        String PK_SCRNO = entity.getPK_SCRNO();
+        if (PK_SCRNO != null) {
+            stmt.bindString(12, PK_SCRNO);
+        }
+ 
+        String RMARK = entity.getRMARK();
+        if (RMARK != null) {
+            stmt.bindString(13, RMARK);
+        }
+ 
+        String VOPERATORID = entity.getVOPERATORID();
+        if (VOPERATORID != null) {
+            stmt.bindString(14, VOPERATORID);
+        }
+ 
+        String DMARKDATE = entity.getDMARKDATE();
+        if (DMARKDATE != null) {
+            stmt.bindString(15, DMARKDATE);
+        }
+ 
+        String VAPPROVEID = entity.getVAPPROVEID();
+        if (VAPPROVEID != null) {
+            stmt.bindString(16, VAPPROVEID);
+        }
+ 
+        String DAPPROVEDATE = entity.getDAPPROVEDATE();
+        if (DAPPROVEDATE != null) {
+            stmt.bindString(17, DAPPROVEDATE);
+        }
+ 
+        String VAPPROVENOTE = entity.getVAPPROVENOTE();
+        if (VAPPROVENOTE != null) {
+            stmt.bindString(18, VAPPROVENOTE);
+        }
+ 
+        String PK_BILLTYPE = entity.getPK_BILLTYPE();
+        if (PK_BILLTYPE != null) {
+            stmt.bindString(19, PK_BILLTYPE);
+        }
+ 
+        String VDEF1 = entity.getVDEF1();
+        if (VDEF1 != null) {
+            stmt.bindString(20, VDEF1);
+        }
+ 
+        String VDEF2 = entity.getVDEF2();
+        if (VDEF2 != null) {
+            stmt.bindString(21, VDEF2);
+        }
+ 
+        String VDEF3 = entity.getVDEF3();
+        if (VDEF3 != null) {
+            stmt.bindString(22, VDEF3);
+        }
+ 
+        String VDEF4 = entity.getVDEF4();
+        if (VDEF4 != null) {
+            stmt.bindString(23, VDEF4);
+        }
+ 
+        String VDEF5 = entity.getVDEF5();
+        if (VDEF5 != null) {
+            stmt.bindString(24, VDEF5);
+        }
+ 
+        String VDEF6 = entity.getVDEF6();
+        if (VDEF6 != null) {
+            stmt.bindString(25, VDEF6);
+        }
+ 
+        String VDEF7 = entity.getVDEF7();
+        if (VDEF7 != null) {
+            stmt.bindString(26, VDEF7);
+        }
+ 
+        String VDEF8 = entity.getVDEF8();
+        if (VDEF8 != null) {
+            stmt.bindString(27, VDEF8);
+        }
+ 
+        String VDEF9 = entity.getVDEF9();
+        if (VDEF9 != null) {
+            stmt.bindString(28, VDEF9);
+        }
+ 
+        String VDEF10 = entity.getVDEF10();
+        if (VDEF10 != null) {
+            stmt.bindString(29, VDEF10);
+        }
+ 
+        String PK_CORP = entity.getPK_CORP();
+        if (PK_CORP != null) {
+            stmt.bindString(30, PK_CORP);
+        }
+ 
+        String DR = entity.getDR();
+        if (DR != null) {
+            stmt.bindString(31, DR);
+        }
+ 
+        String TS = entity.getTS();
+        if (TS != null) {
+            stmt.bindString(32, TS);
+        }
+ 
+        String DS = entity.getDS();
+        if (DS != null) {
+            stmt.bindString(33, DS);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, YZ_QC_PREGNANCY entity) {
+        stmt.clearBindings();
+ 
+        String PK_YZ_QC_PREGNANCY = entity.getPK_YZ_QC_PREGNANCY();
+        if (PK_YZ_QC_PREGNANCY != null) {
+            stmt.bindString(1, PK_YZ_QC_PREGNANCY);
+        }
+ 
+        String VBILLNO = entity.getVBILLNO();
+        if (VBILLNO != null) {
+            stmt.bindString(2, VBILLNO);
+        }
+ 
+        String DBILLDATE = entity.getDBILLDATE();
+        if (DBILLDATE != null) {
+            stmt.bindString(3, DBILLDATE);
+        }
+ 
+        String VBILLSTATUS = entity.getVBILLSTATUS();
+        if (VBILLSTATUS != null) {
+            stmt.bindString(4, VBILLSTATUS);
+        }
+ 
+        String SOWNO = entity.getSOWNO();
+        if (SOWNO != null) {
+            stmt.bindString(5, SOWNO);
+        }
+ 
+        String PARIT = entity.getPARIT();
+        if (PARIT != null) {
+            stmt.bindString(6, PARIT);
+        }
+ 
+        String PK_PIGFARM = entity.getPK_PIGFARM();
+        if (PK_PIGFARM != null) {
+            stmt.bindString(7, PK_PIGFARM);
+        }
+ 
+        String PK_PIGPEN = entity.getPK_PIGPEN();
+        if (PK_PIGPEN != null) {
+            stmt.bindString(8, PK_PIGPEN);
+        }
+ 
+        String TULNM = entity.getTULNM();
+        if (TULNM != null) {
+            stmt.bindString(9, TULNM);
+        }
+ 
+        String ABORT = entity.getABORT();
+        if (ABORT != null) {
+            stmt.bindString(10, ABORT);
+        }
+ 
+        String ACTOR = entity.getACTOR();
+        if (ACTOR != null) {
+            stmt.bindString(11, ACTOR);
+        }
+ 
+        String PK_SCRNO = entity.getPK_SCRNO();
+        if (PK_SCRNO != null) {
+            stmt.bindString(12, PK_SCRNO);
+        }
+ 
+        String RMARK = entity.getRMARK();
+        if (RMARK != null) {
+            stmt.bindString(13, RMARK);
+        }
+ 
+        String VOPERATORID = entity.getVOPERATORID();
+        if (VOPERATORID != null) {
+            stmt.bindString(14, VOPERATORID);
+        }
+ 
+        String DMARKDATE = entity.getDMARKDATE();
+        if (DMARKDATE != null) {
+            stmt.bindString(15, DMARKDATE);
+        }
+ 
+        String VAPPROVEID = entity.getVAPPROVEID();
+        if (VAPPROVEID != null) {
+            stmt.bindString(16, VAPPROVEID);
+        }
+ 
+        String DAPPROVEDATE = entity.getDAPPROVEDATE();
+        if (DAPPROVEDATE != null) {
+            stmt.bindString(17, DAPPROVEDATE);
+        }
+ 
+        String VAPPROVENOTE = entity.getVAPPROVENOTE();
+        if (VAPPROVENOTE != null) {
+            stmt.bindString(18, VAPPROVENOTE);
+        }
+ 
+        String PK_BILLTYPE = entity.getPK_BILLTYPE();
+        if (PK_BILLTYPE != null) {
+            stmt.bindString(19, PK_BILLTYPE);
+        }
+ 
+        String VDEF1 = entity.getVDEF1();
+        if (VDEF1 != null) {
+            stmt.bindString(20, VDEF1);
+        }
+ 
+        String VDEF2 = entity.getVDEF2();
+        if (VDEF2 != null) {
+            stmt.bindString(21, VDEF2);
+        }
+ 
+        String VDEF3 = entity.getVDEF3();
+        if (VDEF3 != null) {
+            stmt.bindString(22, VDEF3);
+        }
+ 
+        String VDEF4 = entity.getVDEF4();
+        if (VDEF4 != null) {
+            stmt.bindString(23, VDEF4);
+        }
+ 
+        String VDEF5 = entity.getVDEF5();
+        if (VDEF5 != null) {
+            stmt.bindString(24, VDEF5);
+        }
+ 
+        String VDEF6 = entity.getVDEF6();
+        if (VDEF6 != null) {
+            stmt.bindString(25, VDEF6);
+        }
+ 
+        String VDEF7 = entity.getVDEF7();
+        if (VDEF7 != null) {
+            stmt.bindString(26, VDEF7);
+        }
+ 
+        String VDEF8 = entity.getVDEF8();
+        if (VDEF8 != null) {
+            stmt.bindString(27, VDEF8);
+        }
+ 
+        String VDEF9 = entity.getVDEF9();
+        if (VDEF9 != null) {
+            stmt.bindString(28, VDEF9);
+        }
+ 
+        String VDEF10 = entity.getVDEF10();
+        if (VDEF10 != null) {
+            stmt.bindString(29, VDEF10);
+        }
+ 
+        String PK_CORP = entity.getPK_CORP();
+        if (PK_CORP != null) {
+            stmt.bindString(30, PK_CORP);
+        }
+ 
+        String DR = entity.getDR();
+        if (DR != null) {
+            stmt.bindString(31, DR);
+        }
+ 
+        String TS = entity.getTS();
+        if (TS != null) {
+            stmt.bindString(32, TS);
+        }
+ 
+        String DS = entity.getDS();
+        if (DS != null) {
+            stmt.bindString(33, DS);
+        }
+    }
+
+    @Override
+    public String readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
+    }    
+
+    /** @inheritdoc */
+    @Override
+    public YZ_QC_PREGNANCY readEntity(Cursor cursor, int offset) {
+        YZ_QC_PREGNANCY entity = new YZ_QC_PREGNANCY( //
+            cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // PK_YZ_QC_PREGNANCY
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // VBILLNO
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // DBILLDATE
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // VBILLSTATUS
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // SOWNO
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // PARIT
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // PK_PIGFARM
+            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // PK_PIGPEN
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // TULNM
+            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // ABORT
+            cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // ACTOR
+            cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // PK_SCRNO
+            cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // RMARK
+            cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // VOPERATORID
+            cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14), // DMARKDATE
+            cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15), // VAPPROVEID
+            cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16), // DAPPROVEDATE
+            cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17), // VAPPROVENOTE
+            cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18), // PK_BILLTYPE
+            cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19), // VDEF1
+            cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20), // VDEF2
+            cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21), // VDEF3
+            cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22), // VDEF4
+            cursor.isNull(offset + 23) ? null : cursor.getString(offset + 23), // VDEF5
+            cursor.isNull(offset + 24) ? null : cursor.getString(offset + 24), // VDEF6
+            cursor.isNull(offset + 25) ? null : cursor.getString(offset + 25), // VDEF7
+            cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26), // VDEF8
+            cursor.isNull(offset + 27) ? null : cursor.getString(offset + 27), // VDEF9
+            cursor.isNull(offset + 28) ? null : cursor.getString(offset + 28), // VDEF10
+            cursor.isNull(offset + 29) ? null : cursor.getString(offset + 29), // PK_CORP
+            cursor.isNull(offset + 30) ? null : cursor.getString(offset + 30), // DR
+            cursor.isNull(offset + 31) ? null : cursor.getString(offset + 31), // TS
+            cursor.isNull(offset + 32) ? null : cursor.getString(offset + 32) // DS
+        );
+        return entity;
+    }
+     
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, YZ_QC_PREGNANCY entity, int offset) {
+        entity.setPK_YZ_QC_PREGNANCY(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setVBILLNO(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setDBILLDATE(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setVBILLSTATUS(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setSOWNO(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setPARIT(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setPK_PIGFARM(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setPK_PIGPEN(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setTULNM(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setABORT(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setACTOR(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setPK_SCRNO(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setRMARK(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setVOPERATORID(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setDMARKDATE(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setVAPPROVEID(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+        entity.setDAPPROVEDATE(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
+        entity.setVAPPROVENOTE(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
+        entity.setPK_BILLTYPE(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
+        entity.setVDEF1(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
+        entity.setVDEF2(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
+        entity.setVDEF3(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
+        entity.setVDEF4(cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22));
+        entity.setVDEF5(cursor.isNull(offset + 23) ? null : cursor.getString(offset + 23));
+        entity.setVDEF6(cursor.isNull(offset + 24) ? null : cursor.getString(offset + 24));
+        entity.setVDEF7(cursor.isNull(offset + 25) ? null : cursor.getString(offset + 25));
+        entity.setVDEF8(cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26));
+        entity.setVDEF9(cursor.isNull(offset + 27) ? null : cursor.getString(offset + 27));
+        entity.setVDEF10(cursor.isNull(offset + 28) ? null : cursor.getString(offset + 28));
+        entity.setPK_CORP(cursor.isNull(offset + 29) ? null : cursor.getString(offset + 29));
+        entity.setDR(cursor.isNull(offset + 30) ? null : cursor.getString(offset + 30));
+        entity.setTS(cursor.isNull(offset + 31) ? null : cursor.getString(offset + 31));
+        entity.setDS(cursor.isNull(offset + 32) ? null : cursor.getString(offset + 32));
+     }
+    
+    /** @inheritdoc */
+    @Override
+    protected final String updateKeyAfterInsert(YZ_QC_PREGNANCY entity, long rowId) {
+        return entity.getPK_YZ_QC_PREGNANCY();
+    }
+    
+    /** @inheritdoc */
+    @Override
+    public String getKey(YZ_QC_PREGNANCY entity) {
+        if(entity != null) {
+            return entity.getPK_YZ_QC_PREGNANCY();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(YZ_QC_PREGNANCY entity) {
+        return entity.getPK_YZ_QC_PREGNANCY() != null;
+    }
+
+    /** @inheritdoc */
+    @Override    
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}

@@ -1,0 +1,4 @@
+package com.zenronia.byz.model;
+
+public class HezuoGuarantDataBean {
+}

@@ -1,0 +1,4 @@
+package com.zenronia.byz.takepic;
+
+public class Res {
+}

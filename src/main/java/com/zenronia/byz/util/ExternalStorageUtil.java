@@ -1,0 +1,4 @@
+package com.zenronia.byz.util;
+
+public class ExternalStorageUtil {
+}
