@@ -1,5 +1,7 @@
 package com.zenronia.byz.model;
 
+import com.zenronia.byz.bean.PigPriceBean;
+
 import org.json.JSONObject;
 
 public interface IPigPrice {

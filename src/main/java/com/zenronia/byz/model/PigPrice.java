@@ -1,5 +1,6 @@
 package com.zenronia.byz.model;
 
+import com.zenronia.byz.bean.PigPriceBean;
 import com.zenronia.byz.net.HttpConnect;
 import com.zenronia.byz.util.CommonConfigs;
 import com.zenronia.byz.util.DateFormat;

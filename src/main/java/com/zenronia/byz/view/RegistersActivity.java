@@ -174,21 +174,17 @@ public class RegistersActivity extends Activity implements
 		finish();
 	}
 
-	@Override
 	public String getUserName() {
 		return mEditTextUserName.getText().toString().trim();
 	}
 
-	@Override
 	public String getNikeName() {
 		return mEditTextNikeName.getText().toString().trim();
 	}
 
-	@Override
 	public String getPassword() {
 		return mEditTextUserPassword.getText().toString().trim();
 	}
-	@Override
 	public String getPasswords() {
 		return mEditTextUserPasswords.getText().toString().trim();
 	}
@@ -224,5 +220,21 @@ public class RegistersActivity extends Activity implements
 		return gradeStr;
 	}
 	
+
+	// IRegistersView also asks for these; this form does not collect them, so they are empty.
+	@Override
+	public String getLat() { return ""; }
+	@Override
+	public String getLnt() { return ""; }
+	@Override
+	public String getCityName() { return ""; }
+	@Override
+	public String getPk_commender() { return ""; }
+	@Override
+	public String getnccustname() { return ""; }
+	@Override
+	public String getnccustphone() { return ""; }
+	@Override
+	public String getpigfarmtype() { return ""; }
 
 }

@@ -1,0 +1,74 @@
+package com.zenronia.byz.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.zenronia.byz.R;
+import com.zenronia.byz.model.HezuoBthnoBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Cooperative batch list; each row shows the batch number.
+ */
+public class Hezuo_BthnoAdapter extends BaseAdapter {
+
+	public List<HezuoBthnoBean> items = new ArrayList<HezuoBthnoBean>();
+	private LayoutInflater layoutInflater;
+
+	public Hezuo_BthnoAdapter(Context context) {
+		layoutInflater = LayoutInflater.from(context);
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		if (convertView == null) {
+			convertView = layoutInflater.inflate(R.layout.basedata_list_item, parent, false);
+			holder = new ViewHolder();
+			holder.content = (TextView) convertView.findViewById(R.id.tv_content);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		HezuoBthnoBean item = items.get(position);
+		holder.content.setText(item.getBatchNo());
+		return convertView;
+	}
+
+	/**
+	 * Adapter添加数据然后刷新显示. isClear true replaces the rows and false appends them. The rows
+	 * are copied into items, so datas must not be null.
+	 */
+	public void addDatas(List<HezuoBthnoBean> datas, boolean isClear) {
+		if (isClear) {
+			items.clear();
+		}
+		items.addAll(datas);
+		notifyDataSetChanged();
+	}
+
+	static class ViewHolder {
+		public TextView content;
+	}
+}

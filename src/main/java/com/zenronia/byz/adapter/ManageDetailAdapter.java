@@ -1,0 +1,81 @@
+package com.zenronia.byz.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.zenronia.byz.R;
+import com.zenronia.byz.model.SownInformation;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Rows of the batch detail of a pigpen state: pigpen, batch number and count. The first row is
+ * the header row the caller puts in front of the results.
+ */
+public class ManageDetailAdapter extends BaseAdapter {
+
+	public List<SownInformation> items = new ArrayList<SownInformation>();
+	private LayoutInflater layoutInflater;
+
+	public ManageDetailAdapter(Context context) {
+		layoutInflater = LayoutInflater.from(context);
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		if (convertView == null) {
+			convertView = layoutInflater.inflate(R.layout.item_manage_detail, parent, false);
+			holder = new ViewHolder();
+			holder.pigpen = (TextView) convertView.findViewById(R.id.tv_pigpen);
+			holder.earCard = (TextView) convertView.findViewById(R.id.tv_earcard);
+			holder.pigAmount = (TextView) convertView.findViewById(R.id.tv_amount);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		SownInformation item = items.get(position);
+		holder.pigpen.setText(item.getPigpen());
+		holder.earCard.setText(item.getEarCard());
+		holder.pigAmount.setText(item.getPigAmount());
+		return convertView;
+	}
+
+	/**
+	 * isClear true replaces the rows and false appends them (load more); then the list is
+	 * refreshed.
+	 */
+	public void addDatas(List<SownInformation> datas, boolean isClear) {
+		if (isClear) {
+			items.clear();
+		}
+		items.addAll(datas);
+		notifyDataSetChanged();
+	}
+
+	static class ViewHolder {
+		public TextView pigpen;
+		public TextView earCard;
+		public TextView pigAmount;
+	}
+}

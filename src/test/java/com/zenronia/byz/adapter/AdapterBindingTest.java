@@ -1,0 +1,117 @@
+package com.zenronia.byz.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.zenronia.byz.R;
+import com.zenronia.byz.greendao.greenbean.BYZ_UPLOAD_LOG;
+import com.zenronia.byz.model.BaseDataInfo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Row binding of the list adapters: BaseDataAdapter as the choice dialogs and spinners use it, and
+ * the cancel button of the offline upload log.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdapterBindingTest {
+
+    private Context context;
+    private FrameLayout parent;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        parent = new FrameLayout(context);
+    }
+
+    @Test
+    public void baseDataRowShowsNameAndReusesTheRow() {
+        BaseDataAdapter adapter = new BaseDataAdapter(context);
+        adapter.addDatas(Arrays.asList(info("1", "长白", null), info("2", "大白", null)), true);
+
+        View row = adapter.getView(0, null, parent);
+        assertEquals("长白", text(row));
+
+        // A recycled row is filled again with the item of its new position.
+        assertSame(row, adapter.getView(1, row, parent));
+        assertEquals("大白", text(row));
+        assertEquals("2", ((BaseDataInfo) adapter.getItem(1)).getId());
+    }
+
+    @Test
+    public void spinnerEntryWithoutNameShowsItsContent() {
+        BaseDataAdapter adapter = new BaseDataAdapter(context);
+        adapter.addDatas(Arrays.asList(info("0", null, "全部信息")), true);
+
+        assertEquals("全部信息", text(adapter.getView(0, null, parent)));
+    }
+
+    @Test
+    public void addDatasAppendsOrReplaces() {
+        BaseDataAdapter adapter = new BaseDataAdapter(context);
+        adapter.addDatas(Arrays.asList(info("1", "a", null)), true);
+        adapter.addDatas(Arrays.asList(info("2", "b", null)), false);
+        assertEquals(2, adapter.getCount());
+
+        adapter.addDatas(Arrays.asList(info("3", "c", null)), true);
+        assertEquals(1, adapter.getCount());
+        assertEquals("c", text(adapter.getView(0, null, parent)));
+    }
+
+    @Test
+    public void onlyPendingUploadRowsOfferCancel() {
+        final List<BYZ_UPLOAD_LOG> cleared = new ArrayList<BYZ_UPLOAD_LOG>();
+        UpdataAdapter adapter = new UpdataAdapter(context);
+        adapter.setUpdateData(new UpdataAdapter.updateDataopreate() {
+            @Override
+            public void updatedata(BYZ_UPLOAD_LOG logbean, int position) {
+            }
+
+            @Override
+            public void cleardata(BYZ_UPLOAD_LOG logbean, int position) {
+                cleared.add(logbean);
+            }
+        });
+        BYZ_UPLOAD_LOG pending = new BYZ_UPLOAD_LOG();
+        pending.setWORKTYPE("配种");
+        BYZ_UPLOAD_LOG done = new BYZ_UPLOAD_LOG();
+        done.setSTATUS("1");
+        adapter.setData(Arrays.asList(pending, done));
+
+        View pendingRow = adapter.getView(0, null, parent);
+        assertEquals("配种", ((TextView) pendingRow.findViewById(R.id.tv_worktype)).getText().toString());
+        View cancel = pendingRow.findViewById(R.id.btn_clear);
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        cancel.performClick();
+        assertEquals(Arrays.asList(pending), cleared);
+
+        View doneRow = adapter.getView(1, null, parent);
+        assertEquals(View.GONE, doneRow.findViewById(R.id.btn_clear).getVisibility());
+    }
+
+    private static BaseDataInfo info(String id, String name, String content) {
+        BaseDataInfo info = new BaseDataInfo();
+        info.setId(id);
+        info.setName(name);
+        info.setContent(content);
+        return info;
+    }
+
+    private static String text(View row) {
+        return ((TextView) row.findViewById(R.id.tv_content)).getText().toString();
+    }
+}

@@ -1,0 +1,277 @@
+package farmserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * A plain stand-in for the farm server, which can't be had here. It listens on this machine only
+ * (127.0.0.1, the app's ports 9999 and 9998, and 80 where it may), and the JVM hosts file
+ * stubs/farm-server/hosts points the app's server names at it.
+ *
+ * The wire format is the app's: a POST body that is a JSON array, the request header first and the
+ * request body after it; a reply that is a JSON array whose first object is the header
+ * (rspCode "0000" on success, rspDesc the message) and whose second object holds the answer.
+ *
+ * It does the plain work from what it is sent: a path's last segment names a verb and a kind of
+ * record (addFeed, DeleteSlpurchasServlet, selectFeedList ...). It keeps the records the app adds,
+ * updates and deletes per kind, answers every other path from the stored records of its kind
+ * (data, list and rows, count, and the table form headList/bodyList that the report screens read),
+ * and checks logins against the users in stubs/farm-server/users.json.
+ */
+public class FarmServer {
+
+	static final int[] PORTS = { 9999, 9998, 80 };
+	static final Pattern VERB = Pattern.compile(
+			"^(selects|select|sel|search|query|get|find|show|init|list|add|save|insert|updata|update|edit|modify|delete|del|remove)?(.*?)(servlet)?(list)?$");
+
+	final Map<String, List<JsonObject>> records = new HashMap<String, List<JsonObject>>();
+	final JsonArray users;
+	final List<HttpServer> servers = new ArrayList<HttpServer>();
+	int nextId = 1;
+
+	static FarmServer running;
+
+	public FarmServer(JsonArray users) {
+		this.users = users;
+	}
+
+	/** Starts the stand-in once in this JVM, with the users of stubs/farm-server/users.json. */
+	public static synchronized FarmServer start() throws IOException {
+		if (running == null) {
+			String file = System.getProperty("farmserver.users", "stubs/farm-server/users.json");
+			String text = new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8);
+			FarmServer server = new FarmServer(JsonParser.parseString(text).getAsJsonArray());
+			for (int port : PORTS) {
+				try {
+					HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+					http.createContext("/", server::handle);
+					http.start();
+					server.servers.add(http);
+				} catch (IOException e) {
+					if (port != 80) {
+						throw e;
+					}
+				}
+			}
+			running = server;
+		}
+		return running;
+	}
+
+	public static void main(String[] args) throws IOException {
+		start();
+		System.out.println("farm server stand-in listening on 127.0.0.1 ports 9999, 9998"
+				+ (running.servers.size() > 2 ? ", 80" : ""));
+	}
+
+	/** Forgets every stored record (for tests that need a clean store). */
+	public synchronized void clear() {
+		records.clear();
+	}
+
+	void handle(HttpExchange exchange) throws IOException {
+		JsonArray reply;
+		try {
+			JsonArray request = read(exchange.getRequestBody());
+			JsonObject body = request.size() > 1 && request.get(1).isJsonObject()
+					? request.get(1).getAsJsonObject() : new JsonObject();
+			reply = answer(exchange.getRequestURI().getPath(), body);
+		} catch (RuntimeException e) {
+			reply = reply("9999", "请求格式错误: " + e.getMessage(), null);
+		}
+		byte[] out = reply.toString().getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		exchange.sendResponseHeaders(200, out.length);
+		OutputStream stream = exchange.getResponseBody();
+		stream.write(out);
+		stream.close();
+	}
+
+	static JsonArray read(InputStream in) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		for (int n; (n = in.read(buffer)) > 0;) {
+			bytes.write(buffer, 0, n);
+		}
+		String text = new String(bytes.toByteArray(), StandardCharsets.UTF_8).trim();
+		return text.isEmpty() ? new JsonArray() : JsonParser.parseString(text).getAsJsonArray();
+	}
+
+	synchronized JsonArray answer(String path, JsonObject body) {
+		String[] segments = path.split("/");
+		String last = segments.length == 0 ? "" : segments[segments.length - 1];
+		String module = segments.length > 1 ? segments[segments.length - 2] : "";
+		if (module.equals("control") || module.equals("BYZ_PC")) {
+			module = "";
+		}
+		if (last.toLowerCase(Locale.ROOT).contains("login")) {
+			return login(body);
+		}
+		Matcher m = VERB.matcher(last.toLowerCase(Locale.ROOT));
+		m.matches();
+		String verb = m.group(1) == null ? "" : m.group(1);
+		String kind = module + ":" + m.group(2);
+		List<JsonObject> stored = records.get(kind);
+		if (stored == null) {
+			stored = new ArrayList<JsonObject>();
+			records.put(kind, stored);
+		}
+		if (verb.equals("add") || verb.equals("save") || verb.equals("insert")) {
+			JsonObject record = body.deepCopy();
+			record.addProperty("id", String.valueOf(nextId++));
+			stored.add(record);
+			JsonObject result = new JsonObject();
+			result.addProperty("id", record.get("id").getAsString());
+			return reply("0000", "添加成功", result);
+		}
+		if (verb.startsWith("upd") || verb.equals("edit") || verb.equals("modify")) {
+			int n = 0;
+			for (JsonObject record : stored) {
+				if (sameKey(record, body)) {
+					for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+						record.add(e.getKey(), e.getValue());
+					}
+					n++;
+				}
+			}
+			return n > 0 ? reply("0000", "修改成功", null) : reply("0001", "没有找到要修改的记录", null);
+		}
+		if (verb.startsWith("del") || verb.equals("remove")) {
+			int before = stored.size();
+			for (int i = stored.size() - 1; i >= 0; i--) {
+				if (matches(stored.get(i), body)) {
+					stored.remove(i);
+				}
+			}
+			return before > stored.size() ? reply("0000", "删除成功", null) : reply("0001", "没有找到要删除的记录", null);
+		}
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (JsonObject record : stored) {
+			if (matches(record, body)) {
+				found.add(record);
+			}
+		}
+		return reply("0000", "查询成功", table(found));
+	}
+
+	JsonArray login(JsonObject body) {
+		String name = text(body, "userName", text(body, "username", ""));
+		String password = text(body, "password", text(body, "userPass", ""));
+		for (JsonElement e : users) {
+			JsonObject user = e.getAsJsonObject();
+			if (name.equals(text(user, "userName", null)) && password.equals(text(user, "password", null))) {
+				JsonObject shown = user.deepCopy();
+				shown.remove("password");
+				JsonArray data = new JsonArray();
+				data.add(shown);
+				JsonObject result = new JsonObject();
+				result.add("data", data);
+				result.addProperty("user_id", text(user, "user_id", ""));
+				result.addProperty("role", text(user, "role", ""));
+				return reply("0000", "登录成功", result);
+			}
+		}
+		return reply("0001", "用户名或密码错误", null);
+	}
+
+	/** The records found, under each name the app's screens read them by, with their count. */
+	static JsonObject table(List<JsonObject> found) {
+		JsonArray data = new JsonArray();
+		JsonArray headList = new JsonArray();
+		JsonArray bodyList = new JsonArray();
+		List<String> heads = new ArrayList<String>();
+		for (JsonObject record : found) {
+			data.add(record);
+			for (String key : record.keySet()) {
+				if (!heads.contains(key)) {
+					heads.add(key);
+					headList.add(key);
+				}
+			}
+		}
+		for (JsonObject record : found) {
+			JsonArray row = new JsonArray();
+			for (String head : heads) {
+				row.add(text(record, head, ""));
+			}
+			bodyList.add(row);
+		}
+		JsonObject result = new JsonObject();
+		result.add("data", data);
+		result.add("list", data);
+		result.add("rows", data);
+		result.addProperty("count", found.size());
+		result.addProperty("total", found.size());
+		result.add("headList", headList);
+		result.add("bodyList", bodyList);
+		return result;
+	}
+
+	/** A record matches when every non-empty field of the request that the record also holds is equal. */
+	static boolean matches(JsonObject record, JsonObject body) {
+		for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+			String value = text(body, e.getKey(), "");
+			if (!value.isEmpty() && record.has(e.getKey()) && !value.equals(text(record, e.getKey(), ""))) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** An update finds its record by id, else by the pk_ fields both hold (the farm's own pk_pigfarm aside). */
+	static boolean sameKey(JsonObject record, JsonObject body) {
+		if (body.has("id")) {
+			return text(body, "id", "").equals(text(record, "id", null));
+		}
+		boolean any = false;
+		for (String key : body.keySet()) {
+			if (key.startsWith("pk_") && !key.equals("pk_pigfarm") && record.has(key)) {
+				if (!text(body, key, "").equals(text(record, key, ""))) {
+					return false;
+				}
+				any = true;
+			}
+		}
+		return any;
+	}
+
+	static String text(JsonObject object, String key, String otherwise) {
+		JsonElement e = object.get(key);
+		return e == null || e.isJsonNull() ? otherwise : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+	}
+
+	static JsonArray reply(String code, String desc, JsonObject result) {
+		JsonObject header = new JsonObject();
+		header.addProperty("rspCode", code);
+		header.addProperty("rspDesc", desc);
+		JsonArray reply = new JsonArray();
+		reply.add(header);
+		if (result != null) {
+			reply.add(result);
+		}
+		return reply;
+	}
+}
