@@ -190,7 +190,7 @@ public class BatcharchivesManageActivity extends ActionBarActivity {
 							Intent intent = new Intent(
 									BatcharchivesManageFragment.this
 											.getActivity(),
-									BatchArchivesActivity.class);
+									BatcharchivesShowActivity.class);
 							intent.putExtra("bthno", value);
 							startActivity(intent);
 						}

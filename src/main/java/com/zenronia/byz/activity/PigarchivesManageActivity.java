@@ -138,7 +138,7 @@ public class PigarchivesManageActivity extends ActionBarActivity {
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 						String value= adapter.pigArchives.get(position).getCfarm();
 						if(!"".equals(value)){
-							Intent intent=new Intent(getActivity(),PigArchivesActivity.class);
+							Intent intent=new Intent(getActivity(),PigarchivesManageShowActivity.class);
 							intent.putExtra("cfarm",value);
 							startActivity(intent);
 						}
@@ -203,7 +203,7 @@ public class PigarchivesManageActivity extends ActionBarActivity {
 						if (position == 2) {
 							popupWindow.dismiss(); // 隐藏
 							popupWindow = null;
-							Intent intent=new Intent(getActivity(),BatchedBreedingActivity.class);
+							Intent intent=new Intent(getActivity(),BatchedXiaoShouActivity.class);
 							startActivity(intent);
 						}else if(position==1){
 							popupWindow.dismiss(); // 隐藏

@@ -527,7 +527,7 @@ public class PigarchivesManageDetailActivity extends ActionBarActivity {
                         if (arg2 == 1) {
                             popupWindow.dismiss();
                             popupWindow = null;
-                            Intent intent = new Intent(PigarchivesManageFragment.this.getActivity(), BatchedBreedingActivity.class);
+                            Intent intent = new Intent(PigarchivesManageFragment.this.getActivity(), BatchedXiaoShouActivity.class);
                             PigarchivesManageFragment.this.startActivity(intent);
 
                         } else if (arg2 == 0) {

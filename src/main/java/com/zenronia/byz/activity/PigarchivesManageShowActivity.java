@@ -505,7 +505,7 @@ public class PigarchivesManageShowActivity extends ActionBarActivity {
 						if (arg2 == 1) {
 							popupWindow.dismiss();
 							popupWindow = null;
-							Intent intent = new Intent(getActivity(),BatchedBreedingActivity.class);
+							Intent intent = new Intent(getActivity(),BatchedXiaoShouActivity.class);
 							startActivity(intent);
 						} else if (arg2 == 0) {
 							popupWindow.dismiss();

@@ -17,7 +17,7 @@ import com.zenronia.byz.view.GrossProfit;
 import com.zenronia.byz.view.MZFZTextActivity;
 import com.zenronia.byz.view.ProductCountTextActivity;
 import com.zenronia.byz.view.SaleCountTextActivity;
-import com.zenronia.byz.view.YCJCTextActivity;
+import com.zenronia.byz.activity.YCJCTextActivity;
 
 /**
  * Entry screen for the report list: each row opens one report screen.

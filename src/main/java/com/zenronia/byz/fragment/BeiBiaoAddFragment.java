@@ -26,7 +26,7 @@ import com.velmetia.example.volley.HandleResponse;
 import com.velmetia.example.volley.NetRequestUtil;
 import com.zenronia.byz.MyApplication;
 import com.zenronia.byz.R;
-import com.zenronia.byz.activity.BatchedBreedingActivity;
+import com.zenronia.byz.activity.BatchedXiaoShouActivity;
 import com.zenronia.byz.activity.BeiBiaoShowActivity;
 import com.zenronia.byz.adapter.ProduceOperateAdapter;
 import com.zenronia.byz.model.BackFatBean;
@@ -454,7 +454,7 @@ public class BeiBiaoAddFragment extends Fragment {
                     save();
                     break;
                 case R.id.tab3:
-                    Intent batchedIntent = new Intent(getActivity(), BatchedBreedingActivity.class);
+                    Intent batchedIntent = new Intent(getActivity(), BatchedXiaoShouActivity.class);
                     startActivity(batchedIntent);
                     break;
             }

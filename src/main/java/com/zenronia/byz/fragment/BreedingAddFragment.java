@@ -25,7 +25,7 @@ import com.velmetia.example.volley.HandleResponse;
 import com.velmetia.example.volley.NetRequestUtil;
 import com.zenronia.byz.MyApplication;
 import com.zenronia.byz.R;
-import com.zenronia.byz.activity.BatchedBreedingActivity;
+import com.zenronia.byz.activity.BatchedXiaoShouActivity;
 import com.zenronia.byz.activity.BreedingAddActivity;
 import com.zenronia.byz.activity.BreedingShowActivity;
 import com.zenronia.byz.adapter.ProduceOperateAdapter;
@@ -468,7 +468,7 @@ public class BreedingAddFragment extends Fragment {
 				/* 批量操作 */
 				case R.id.tab3:
 
-					Intent intent = new Intent(getActivity(), BatchedBreedingActivity.class);
+					Intent intent = new Intent(getActivity(), BatchedXiaoShouActivity.class);
 					BreedingAddFragment.this.startActivity(intent);
 
 					break;

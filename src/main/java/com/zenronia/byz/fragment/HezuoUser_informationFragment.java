@@ -22,7 +22,7 @@ import com.velmetia.example.volley.HandleResponse;
 import com.velmetia.example.volley.NetRequestUtil;
 import com.zenronia.byz.MyApplication;
 import com.zenronia.byz.R;
-import com.zenronia.byz.activity.BatchedBreedingActivity;
+import com.zenronia.byz.activity.BatchedXiaoShouActivity;
 import com.zenronia.byz.model.HezuoGuarantDataBean;
 import com.zenronia.byz.model.HezuoPigDataBean;
 import com.zenronia.byz.model.HezuoUserDataBean;
@@ -353,7 +353,7 @@ public class HezuoUser_informationFragment extends Fragment {
 					save();
 				break;
 			case R.id.tab3:
-			Intent intent = new Intent(getActivity(), BatchedBreedingActivity.class);
+			Intent intent = new Intent(getActivity(), BatchedXiaoShouActivity.class);
 			startActivity(intent);
 			break;
 			default:

@@ -32,6 +32,13 @@ public class DateUtil {
 	}
 
 	/**
+	 * 按format格式化date
+	 */
+	public static String toString(Date date, String format) {
+		return new SimpleDateFormat(format).format(date);
+	}
+
+	/**
 	 * yyyy-MM-dd日期nowdate加上delay天(delay可为负数, 如"-114"), 返回yyyy-MM-dd; 日期无法解析时返回""
 	 */
 	public static String getNextDay(String nowdate, String delay) {

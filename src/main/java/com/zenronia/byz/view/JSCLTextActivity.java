@@ -87,7 +87,7 @@ public class JSCLTextActivity extends Activity {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					JSONObject result = jscl.searchJSCL();
+					JSONObject result = jscl.searchJSCL(JSCLTextActivity.this);
 					Message msg = handler.obtainMessage();
 					msg.obj = result;
 					msg.what = MSG_SEARCH_SUCCESS;

@@ -130,7 +130,7 @@ public class MZFZTextActivity extends Activity implements View.OnClickListener {
 				@Override
 				public void run() {
 					
-					JSONObject result = jscl.searchMZFZ(getStartTime(), getEndTime());
+					JSONObject result = jscl.searchMZFZ(getStartTime(), getEndTime(), null, null, MZFZTextActivity.this);
 					
 					// This always sends MSG_SEARCH_SUCCESS, even when the result is null.
 					// handlerSearch turns a null result into MSG_SEARCH_FAIL.

@@ -66,14 +66,17 @@ public class PullDownViewNoWithRefresh extends LinearLayout {
 		mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
+				// Checked when a scroll by the user ends, so a short list that shows its end
+				// from the start does not keep fetching by itself.
+				if (scrollState == SCROLL_STATE_IDLE && isAutoFetchMore
+						&& mFooterView.getVisibility() == View.VISIBLE
+						&& view.getLastVisiblePosition() >= view.getCount() - mAutoFetchIndex) {
+					fetchMore();
+				}
 			}
 
 			@Override
 			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-				if (isAutoFetchMore && mFooterView.getVisibility() == View.VISIBLE
-						&& firstVisibleItem + visibleItemCount >= totalItemCount - mAutoFetchIndex + 1) {
-					fetchMore();
-				}
 			}
 		});
 		addView(mListView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
