@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -38,32 +39,39 @@ import java.util.regex.Pattern;
  * It does the plain work from what it is sent: a path's last segment names a verb and a kind of
  * record (addFeed, DeleteSlpurchasServlet, selectFeedList ...). It keeps the records the app adds,
  * updates and deletes per kind, answers every other path from the stored records of its kind
- * (data, list and rows, count, and the table form headList/bodyList that the report screens read),
- * and checks logins against the users in stubs/farm-server/users.json.
+ * (data, list and rows, count, and the table form headList/bodyList that the report screens read,
+ * and under the names that stubs/farm-server/lists.properties gives for a path's callers), and
+ * checks logins against the users in stubs/farm-server/users.json.
  */
 public class FarmServer {
 
 	static final int[] PORTS = { 9999, 9998, 80 };
 	static final Pattern VERB = Pattern.compile(
-			"^(selects|select|sel|search|query|get|find|show|init|list|add|save|insert|updata|update|edit|modify|delete|del|remove)?(.*?)(servlet)?(list)?$");
+			"^(select|sel|search|query|get|find|show|init|list|add|save|insert|updata|update|edit|modify|delete|del|remove)?(.*?)(servlet)?(list)?$");
 
 	final Map<String, List<JsonObject>> records = new HashMap<String, List<JsonObject>>();
 	final JsonArray users;
+	final Properties lists;
 	final List<HttpServer> servers = new ArrayList<HttpServer>();
 	int nextId = 1;
 
 	static FarmServer running;
 
-	public FarmServer(JsonArray users) {
+	public FarmServer(JsonArray users, Properties lists) {
 		this.users = users;
+		this.lists = lists;
 	}
 
 	/** Starts the stand-in once in this JVM, with the users of stubs/farm-server/users.json. */
 	public static synchronized FarmServer start() throws IOException {
 		if (running == null) {
-			String file = System.getProperty("farmserver.users", "stubs/farm-server/users.json");
-			String text = new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8);
-			FarmServer server = new FarmServer(JsonParser.parseString(text).getAsJsonArray());
+			String dir = System.getProperty("farmserver.dir", "stubs/farm-server");
+			String text = new String(Files.readAllBytes(Paths.get(dir, "users.json")), StandardCharsets.UTF_8);
+			Properties lists = new Properties();
+			InputStreamReader reader = new InputStreamReader(Files.newInputStream(Paths.get(dir, "lists.properties")), StandardCharsets.UTF_8);
+			lists.load(reader);
+			reader.close();
+			FarmServer server = new FarmServer(JsonParser.parseString(text).getAsJsonArray(), lists);
 			for (int port : PORTS) {
 				try {
 					HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -174,7 +182,13 @@ public class FarmServer {
 				found.add(record);
 			}
 		}
-		return reply("0000", "查询成功", table(found));
+		JsonObject result = table(found);
+		for (String name : lists.getProperty(last, "").split(",")) {
+			if (!name.trim().isEmpty()) {
+				result.add(name.trim(), result.get("data"));
+			}
+		}
+		return reply("0000", "查询成功", result);
 	}
 
 	JsonArray login(JsonObject body) {

@@ -59,7 +59,13 @@ public class Start {
 		for (int i = 0; i < 5; i++) {
 			Thread.sleep(1500);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-			Intent next = shadowOf(activity).getNextStartedActivity();
+			// the app's own screens; system screens such as the permission request stay unopened
+			Intent next = null;
+			for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null;) {
+				if (started.getComponent() != null) {
+					next = started;
+				}
+			}
 			if (next == null) {
 				break;
 			}

@@ -243,8 +243,8 @@ public class EasyIndexReportActivity extends FragmentActivity implements
 		bean.endDatePre = DateSub.getMonthAgo(getEndTime());
 		bean.startDateSec = DateSub.getMonthAgo(bean.startDatePre);
 		bean.endDateSec = DateSub.getMonthAgo(bean.endDatePre);
-		bean.curDays = String.valueOf((DateSub.getDaySub(getStartTime(), getEndTime())+1)); 
-		bean.preDays = String.valueOf((DateSub.getDaySub(bean.startDatePre, bean.endDatePre)+1));
+		bean.curDays = String.valueOf(Long.parseLong(DateSub.getDaySub(getStartTime(), getEndTime())) + 1); 
+		bean.preDays = String.valueOf(Long.parseLong(DateSub.getDaySub(bean.startDatePre, bean.endDatePre)) + 1);
 		return bean;
 	}
 	/**

@@ -288,7 +288,7 @@ public class EasyProduceShowActivity extends ActionBarActivity {
                 popupWindow.setFocusable(true);
                 popupWindow.setContentView(dialogLayout);
                 popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
-                popupWindow.showAtLocation(getActivity().findViewById(R.id.fragment_pigarchivesmanage), Gravity.LEFT | Gravity.TOP, x, y);
+                popupWindow.showAtLocation((View) getActivity().findViewById(R.id.fragment_pigarchivesmanage), Gravity.LEFT | Gravity.TOP, x, y);
                 dialogListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                     @Override

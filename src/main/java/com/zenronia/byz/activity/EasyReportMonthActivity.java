@@ -127,7 +127,7 @@ public class EasyReportMonthActivity extends ActionBarActivity {
 
                 // The base fragment's single-argument overload runs first, before the inherited
                 // mTitleTextView is used below.
-                initView(v);
+                ProduceWarnFragment.this.initView(v);
 
                 ctx = getActivity();
                 pigArchivesBean = new ScjbaoBean();

@@ -192,7 +192,7 @@ public class PigarchivesManageActivity extends ActionBarActivity {
 				popupWindow.setFocusable(true);
 
 				popupWindow.setContentView(dialogLayout);
-				popupWindow.showAtLocation(getActivity().findViewById(R.id.fragment_pigarchivesmanage),
+				popupWindow.showAtLocation((View) getActivity().findViewById(R.id.fragment_pigarchivesmanage),
 						Gravity.LEFT | Gravity.TOP, Xoff, Yoff);
 
 				dialogListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -517,7 +517,7 @@ public class PigarchivesManageDetailActivity extends ActionBarActivity {
                 popupWindow.setFocusable(true);
                 popupWindow.setContentView(dialogLayout);
                 popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
-                popupWindow.showAtLocation(PigarchivesManageFragment.this.getActivity().findViewById(R.id.fragment_pigarchivesmanage),
+                popupWindow.showAtLocation((View) PigarchivesManageFragment.this.getActivity().findViewById(R.id.fragment_pigarchivesmanage),
                         Gravity.TOP | Gravity.LEFT, x, y);
                 dialogListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -493,7 +493,7 @@ public class PigarchivesManageShowActivity extends ActionBarActivity {
 				popupWindow.setFocusable(true); // 聚焦
 				popupWindow.setContentView(dialogLayout);
 				popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
-				popupWindow.showAtLocation(getActivity()
+				popupWindow.showAtLocation((View) getActivity()
 						.findViewById(R.id.fragment_pigarchivesmanage),
 						Gravity.LEFT | Gravity.TOP, x, y);
 				dialogListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -96,6 +96,7 @@ public class BJPageTwoActivity extends ActionBarActivity {
     String[] cfarmsSize;
     boolean isadd = true;
     String dbilldate = "";
+    BeanBJPlan selectBean;//选中的 保健数据
 
 
     @Override

@@ -17,15 +17,10 @@ import butterknife.OnClick;
 import com.zenronia.byz.R;
 import com.zenronia.byz.activity_fragment.FileManageAddTab1Fragment;
 import com.zenronia.byz.activity_fragment.FileManageAddTab1FragmentEdit;
-import com.zenronia.byz.activity_fragment.FileManageAddTab2Fragment;
 import com.zenronia.byz.activity_fragment.FileManageAddTab2FragmentEdit;
-import com.zenronia.byz.activity_fragment.FileManageAddTab3Fragment;
 import com.zenronia.byz.activity_fragment.FileManageAddTab3FragmentEdit;
-import com.zenronia.byz.activity_fragment.FileManageAddTab4Fragment;
 import com.zenronia.byz.activity_fragment.FileManageAddTab4FragmentEdit;
-import com.zenronia.byz.activity_fragment.FileManageAddTab5Fragment;
 import com.zenronia.byz.activity_fragment.FileManageAddTab5FragmentEdit;
-import com.zenronia.byz.activity_fragment.FileManageAddTab6Fragment;
 import com.zenronia.byz.activity_fragment.FileManageAddTab6FragmentEdit;
 import com.zenronia.byz.activity_fragment.FileManageAddTab7Fragment;
 import com.zenronia.byz.adapter.SubFragmentPagerAdapter;
@@ -79,15 +74,15 @@ public class FileManageAddActivity extends BaseFragmentActivity {
     List<Fragment> datas;
     FileManageAddTab1Fragment fragment1;
     FileManageAddTab1FragmentEdit fragment11;
-    FileManageAddTab2Fragment fragment2;
+    FileManageAddTab2FragmentEdit fragment2;
     FileManageAddTab2FragmentEdit fragment22;
-    FileManageAddTab3Fragment fragment3;
+    FileManageAddTab3FragmentEdit fragment3;
     FileManageAddTab3FragmentEdit fragment33;
-    FileManageAddTab4Fragment fragment4;
+    FileManageAddTab4FragmentEdit fragment4;
     FileManageAddTab4FragmentEdit fragment44;
-    FileManageAddTab5Fragment fragment5;
+    FileManageAddTab5FragmentEdit fragment5;
     FileManageAddTab5FragmentEdit fragment55;
-    FileManageAddTab6Fragment fragment6;
+    FileManageAddTab6FragmentEdit fragment6;
     FileManageAddTab6FragmentEdit fragment66;
     public FileManageAddTab7Fragment fragment7;
     @Bind(R.id.tv_title)
@@ -166,11 +161,11 @@ public class FileManageAddActivity extends BaseFragmentActivity {
                 tv_title.setText("猪场-录入");
             }
             fragment1 = new FileManageAddTab1Fragment();
-            fragment2 = new FileManageAddTab2Fragment();
-            fragment3 = new FileManageAddTab3Fragment();
-            fragment4 = new FileManageAddTab4Fragment();
-            fragment5 = new FileManageAddTab5Fragment();
-            fragment6 = new FileManageAddTab6Fragment();
+            fragment2 = new FileManageAddTab2FragmentEdit();
+            fragment3 = new FileManageAddTab3FragmentEdit();
+            fragment4 = new FileManageAddTab4FragmentEdit();
+            fragment5 = new FileManageAddTab5FragmentEdit();
+            fragment6 = new FileManageAddTab6FragmentEdit();
             // The seventh page uses the same class in both modes, and it is the only page exposed
             // through a public field.
             fragment7 = new FileManageAddTab7Fragment();

@@ -346,7 +346,6 @@ public class FileTaiLinActivity extends ActionBarActivity {
 				}
 
 			};
-			@Override
 			public void onRefresh() {
 				// State 0 is WHAT_DID_LOAD_DATA, so a refresh ends with notifyDidLoad rather than
 				// notifyDidRefresh.

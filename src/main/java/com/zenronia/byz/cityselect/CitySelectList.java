@@ -190,8 +190,6 @@ public class CitySelectList extends Activity {
      * succeeds or fails.
      */
     private void stopProgress() {
-        if (progressDialog != null) {
-            progressDialog.cancel();
-        }
+        progressDialog.cancel();
     }
 }

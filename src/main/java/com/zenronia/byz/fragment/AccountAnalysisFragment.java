@@ -11,12 +11,12 @@ import android.widget.LinearLayout;
 import com.zenronia.byz.R;
 import com.zenronia.byz.util.ActivityJumpUtil;
 import com.zenronia.byz.view.AccountAnalysisSlidingMainActivity;
-import com.zenronia.byz.view.BthnoDieTextActivity;
+import com.zenronia.byz.activity.BthnoDieTextActivity;
 import com.zenronia.byz.view.DieIndayTextActivity;
 import com.zenronia.byz.view.GrossProfit;
 import com.zenronia.byz.view.MZFZTextActivity;
 import com.zenronia.byz.view.ProductCountTextActivity;
-import com.zenronia.byz.view.SaleCountTextActivity;
+import com.zenronia.byz.activity.SaleCountTextActivity;
 import com.zenronia.byz.activity.YCJCTextActivity;
 
 /**

@@ -142,7 +142,7 @@ public class AccountBookBatchArchivesFragment extends MyAppBaseFragment {
             switch (index) {
                 case 1:
                     BatchArchivesBean bean = new BatchArchivesBean();
-                    fragment2.initDatas(bean, "","");
+                    fragment2.viewHold.initData();
                     break;
             }
         }
@@ -161,7 +161,7 @@ public class AccountBookBatchArchivesFragment extends MyAppBaseFragment {
          * reset.
          */
         public void goEditUI(BatchArchivesBean info) {
-            fragment1.setEditContent(info);
+            fragment1.viewHold.setEditItem(info);
             setCurrentIndex(0);
         }
     }

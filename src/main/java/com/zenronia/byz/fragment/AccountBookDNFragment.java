@@ -105,7 +105,7 @@ public class AccountBookDNFragment extends MyAppBaseFragment {
             datas = new ArrayList<Fragment>();
             fragment1 = new WeanAddFragment();
             fragment2 = new WeanShowFragment();
-            fragment3 = WeanSearchFragment.newInstance();
+            fragment3 = new WeanSearchFragment();
             datas.add(fragment1);
             datas.add(fragment2);
             datas.add(fragment3);
@@ -139,10 +139,10 @@ public class AccountBookDNFragment extends MyAppBaseFragment {
             switch (index) {
                 case 1:
                     WeanBean bean = new WeanBean();
-                    fragment2.initDatas(bean, "", "");
+                    fragment2.viewHold.initData();
                     break;
                 case 2:
-                    fragment3.loadPigPen();
+                    fragment3.viewHold.initData(true);
                     break;
             }
         }
@@ -159,7 +159,7 @@ public class AccountBookDNFragment extends MyAppBaseFragment {
          * Puts the entry into the add page before showing it. Tab 0 has no hook to clear it.
          */
         public void goEditUI(WeanBean info) {
-            fragment1.setEditContent(info);
+            fragment1.viewHold.setEditItem(info);
             setCurrentIndex(0);
         }
     }

@@ -109,7 +109,7 @@ public class AccountBookFMFragment extends MyAppBaseFragment
 			datas = new ArrayList<Fragment>();
 			fragment1 = new FarrowAddFragment();
 			fragment2 = new FarrowShowFragment();
-			fragment3 = FarrowSearchFragment.newInstance();
+			fragment3 = new FarrowSearchFragment();
 			
 			// List order is page order and must match the order of the tab views in myTabWidget,
 			// since clicks map to pages by child index.
@@ -151,11 +151,10 @@ public class AccountBookFMFragment extends MyAppBaseFragment
 			case 1:
 				FarrowBean farrowBean = new FarrowBean();
 				// Page 1 gets a new, empty bean and empty strings each time it is selected.
-				fragment2.initDatas(farrowBean, "", "");
+				fragment2.viewHold.initData();
 				break;
 			case 2:
-				fragment3.loadStaff();
-				fragment3.loadPigPen();
+				fragment3.viewHold.initData(true);
 				break;
 			}
 		}
@@ -166,7 +165,7 @@ public class AccountBookFMFragment extends MyAppBaseFragment
 		 */
 		public void goEditUI(FarrowBean bean)
 		{
-			fragment1.setEditContent(bean);
+			fragment1.viewHold.setEditItem(bean);
 			setCurrentIndex(0);
 		}
 	}

@@ -149,10 +149,10 @@ public class AccountBookLLFragment extends MyAppBaseFragment
 			case 1:
 				WlacquisitionBean wlacquisitionBean = new WlacquisitionBean();
 				// Page 1 gets a new, empty bean and empty strings each time it is selected.
-				fragment2.initDatas(wlacquisitionBean, "", "");
+				fragment2.viewHold.initData();
 				break;
 			case 2:
-				fragment3.loadBaseData();
+				fragment3.viewHold.initData(true);
 				break;
 			}
 		}
@@ -170,7 +170,7 @@ public class AccountBookLLFragment extends MyAppBaseFragment
 		{
 			// Content is set before switching so page 0 already holds the bean when shown; case 0
 			// leaves it as is.
-			fragment1.setEditContent(bean);
+			fragment1.viewHold.setEditItem(bean);
 			setCurrentIndex(0);
 		}
 	}

@@ -149,10 +149,10 @@ public class AccountBookMYFragment extends MyAppBaseFragment
 			case 1:
 				ImmuneBean immuneBean = new ImmuneBean();
 				// Page 1 gets a new, empty bean and empty strings each time it is selected.
-				fragment2.initDatas(immuneBean, "", "");
+				fragment2.viewHold.initData();
 				break;
 			case 2:
-				fragment3.loadPigpen();
+				fragment3.viewHold.initData(true);
 				break;
 			}
 		}

@@ -154,11 +154,10 @@ public class AccountBookPZFragment extends MyAppBaseFragment {
 			case 1:
 				// 显示养殖批次查询
 				bb = new BreedingBean();
-				fragment2.initDatas(bb, "", "");
+				fragment2.viewHold.initData();
 				break;
 			case 2:
-				fragment3.loadStaff();
-				fragment3.loadPigPen();
+				fragment3.viewHold.initData(true);
 			}
 		}
 
@@ -175,7 +174,7 @@ public class AccountBookPZFragment extends MyAppBaseFragment {
 		 * Page 0 has no loading step, so the content filled from bb is kept.
 		 */
 		public void goEditUI(BreedingBean bb) {
-			fragment1.setEditContent(bb);
+			fragment1.viewHold.setEditItem(bb);
 			setCurrentIndex(0);
 		}
 	}

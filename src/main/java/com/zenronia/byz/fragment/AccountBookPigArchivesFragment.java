@@ -157,7 +157,7 @@ public class AccountBookPigArchivesFragment extends MyAppBaseFragment {
 				// 显示猪只档案查询
 				bb = new PigArchivesBean();
 				bb.setPk_pigfarm(CommonConfigs.PK_PIG_FARM);
-				fragment2.initDatas(bb, "", "");
+				fragment2.viewHold.initData();
 				break;
 			}
 		}
@@ -175,7 +175,7 @@ public class AccountBookPigArchivesFragment extends MyAppBaseFragment {
 		 * Page 0 has no loading step, so the content filled from bb is kept.
 		 */
 		public void goEditUI(PigArchivesBean bb) {
-			fragment1.setEditContent(bb);
+			fragment1.viewHold.setEditItem(bb);
 			setCurrentIndex(0);
 		}
 	}

@@ -107,7 +107,7 @@ public class AccountBookRJFragment extends MyAppBaseFragment {
 			datas=new ArrayList<Fragment>();
 			addFragment=new PregnancyAddFragment();
 			showFragment=new PregnancyShowFragment();
-			searchFragment=PregnancySearchFragment.newInstance();
+			searchFragment=new PregnancySearchFragment();
 			datas.add(addFragment);
 			datas.add(showFragment);
 			datas.add(searchFragment);
@@ -139,11 +139,10 @@ public class AccountBookRJFragment extends MyAppBaseFragment {
 			switch (index) {
 			case 1:
 				PregnancyBean bean = new PregnancyBean();
-				showFragment.initDatas(bean, "", "");
+				showFragment.viewHold.initData();
 				break;
 			case 2:
-				searchFragment.loadPigPen();
-				searchFragment.loadStaff();
+				searchFragment.viewHold.initData(true);
 				break;
 			}
 			
@@ -160,7 +159,7 @@ public class AccountBookRJFragment extends MyAppBaseFragment {
 		 * Content is set before switching, so the add page holds it when it comes into view.
 		 */
 		public void goEditUI(PregnancyBean bean){
-			addFragment.setEditContent(bean);
+			addFragment.viewHold.setEditItem(bean);
 			setCurrentIndex(0);
 		}
 	}

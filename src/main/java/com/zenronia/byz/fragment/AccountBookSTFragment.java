@@ -107,7 +107,7 @@ public class AccountBookSTFragment extends MyAppBaseFragment {
 			datas=new ArrayList<Fragment>();
 			addFragment=new DielimtAddFragment();
 			showFragment=new DielimtShowFragment();
-			searchFragment=DielimtSearchFragment.newInstance();
+			searchFragment=new DielimtSearchFragment();
 			datas.add(addFragment);
 			datas.add(showFragment);
 			datas.add(searchFragment);
@@ -140,10 +140,10 @@ public class AccountBookSTFragment extends MyAppBaseFragment {
 			switch (index) {
 			case 1:
 				DielimtBean bean = new DielimtBean();
-				showFragment.initDatas(bean, "", "");
+				showFragment.viewHold.initData();
 				break;
 			case 2:
-				searchFragment.loadDielimtReason();
+				searchFragment.viewHold.initData(true);
 				break;
 			}
 			
@@ -160,7 +160,7 @@ public class AccountBookSTFragment extends MyAppBaseFragment {
 		 * The bean goes to the add page before the switch, so it is in place on arrival.
 		 */
 		public void goEditUI(DielimtBean bean){
-			addFragment.setEditContent(bean);
+			addFragment.viewHold.setEditItem(bean);
 			setCurrentIndex(0);
 		}
 	}

@@ -97,7 +97,7 @@ public class AccountBookXSFragment extends MyAppBaseFragment {
 			datas=new ArrayList<>();
 			fragment1=new SaleAddFragment();
 			fragment2=new SaleShowFragment();
-			fragment3=SaleSearchFragment.newInstance();
+			fragment3=new SaleSearchFragment();
 			// The add order fixes the pager positions (0 add, 1 show, 2 search) and must match the
 			// order of the tab views inside myTabWidget.
 			datas.add(fragment1);
@@ -132,7 +132,7 @@ public class AccountBookXSFragment extends MyAppBaseFragment {
 			switch (index) {
 			case 1:
 				SaleBean bean = new SaleBean();
-				fragment2.initDatas(bean,"","");
+				fragment2.viewHold.initData();
 				break;
 			default:
 				break;
@@ -144,7 +144,7 @@ public class AccountBookXSFragment extends MyAppBaseFragment {
 		}
 		public void goEditUI(SaleBean bean) {
 			// The bean is set before switching, so page 0 already holds it when it appears.
-			fragment1.setEditContent(bean);
+			fragment1.viewHold.setEditItem(bean);
 			setCurrentIndex(0);
 		}
 	}

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.util.ActivityJumpUtil;
-import com.zenronia.byz.view.WarnRemindActivity;
+import com.zenronia.byz.activity.WarnRemindActivity;
 
 /**
  * Consult tab. Only ll_yjtx is wired, and it opens WarnRemindActivity.

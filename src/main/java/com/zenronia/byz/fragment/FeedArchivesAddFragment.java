@@ -511,11 +511,11 @@ public class FeedArchivesAddFragment extends Fragment implements
 	 * 保存之后跳转到显示页面
 	 */
 	void gotoShowUI() {
-		// The parent fragment must be an AccountBookPZFragment or this cast throws. Clearing
-		// breedings and switching to index 1 shows that page.
+		// The parent fragment must be an AccountBookSLFragment or this cast throws. Clearing
+		// feedArchiveses and switching to index 1 shows that page.
 		flag = 1;
-		AccountBookPZFragment accountBookPZFragment = (AccountBookPZFragment) getParentFragment();
-		accountBookPZFragment.viewHolder.fragment2.breedings = null;
+		AccountBookSLFragment accountBookPZFragment = (AccountBookSLFragment) getParentFragment();
+		accountBookPZFragment.viewHolder.showFragment.feedArchiveses = null;
 		accountBookPZFragment.viewHolder.setCurrentIndex(1);
 	}
 

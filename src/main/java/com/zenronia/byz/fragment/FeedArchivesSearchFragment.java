@@ -483,7 +483,7 @@ public class FeedArchivesSearchFragment extends Fragment implements View.OnClick
 		searchBean.setCname(getNameStr());
 		searchBean.setUnit(getUnitStr());
 		searchBean.setSpecific(getGgStr());
-		accountBookSLFragment.viewHolder.fragment2.showResultFromSearchUI(
+		accountBookSLFragment.viewHolder.showFragment.showResultFromSearchUI(
 				breedingBeans, searchBean, "", "");
 
 		// Switches the parent to page index 1, where the results are shown.

@@ -334,7 +334,7 @@ public class FeedingAddFragment extends Fragment implements View.OnClickListener
 	void gotoShowUI() {
 		flag = 1;
 		AccountBookSWFragment accountBookSWFragment = (AccountBookSWFragment) getParentFragment();
-		accountBookSWFragment.viewHolder.fragment2.feedings = null;
+		accountBookSWFragment.viewHolder.showFragment.feedings = null;
 		accountBookSWFragment.viewHolder
 				.setCurrentIndex(1);
 	}

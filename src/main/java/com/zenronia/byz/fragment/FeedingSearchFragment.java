@@ -230,7 +230,7 @@ public class FeedingSearchFragment extends Fragment implements View.OnClickListe
 		bean.setMatnm(getNameStr());
 		bean.setPk_pigpen(pigPenId);
 		bean.setPk_pigpen(pigPenId);
-		accountBookSWFragment.viewHolder.fragment2.showResultFromSearchUI(
+		accountBookSWFragment.viewHolder.showFragment.showResultFromSearchUI(
 				breedingBeans, bean, getStartTime(), getEndTime());
 
 		accountBookSWFragment.viewHolder.setCurrentIndex(1, false);

@@ -546,7 +546,7 @@ public class PigSellAddFragment extends Fragment implements
 		// parent throws ClassCastException, and a missing parent throws NullPointerException.
 		// buyPigList is cleared before tab index 1 is selected.
 		AccountBookSellPigFragment accountBookBuyPigFragment = (AccountBookSellPigFragment) getParentFragment();
-		accountBookBuyPigFragment.viewHolder.fragment2.buyPigList = null;
+		accountBookBuyPigFragment.viewHolder.showFragment.buyPigList = null;
 		accountBookBuyPigFragment.viewHolder.setCurrentIndex(1);
 	}
 

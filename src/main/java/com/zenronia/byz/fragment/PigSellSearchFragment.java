@@ -338,7 +338,7 @@ public class PigSellSearchFragment extends Fragment implements View.OnClickListe
 		searchBean.setPricemax(getMaxPriceStr());
 		searchBean.setPricemin(getMinPriceStr());
 		searchBean.setPk_pigfarm(CommonConfigs.PK_PIG_FARM);
-		accountBookBuyPigFragment.viewHolder.fragment2
+		accountBookBuyPigFragment.viewHolder.showFragment
 				.showResultFromSearchUI(pigArchivesBeans, searchBean,
 						getStartTime(), getEndTime());
 		// Index 1 is the page whose fragment2 just received the results.

@@ -181,11 +181,11 @@ public class RecfeedAddFragment extends Fragment {
                 return false;
             }
             //////
-            recfeedBean.setPk_pigpen(pk_pigPen);
-            recfeedBean.setUnit(unit);
-            recfeedBean.setPk_matnm(name);
-            recfeedBean.setWeght(weight);
-            recfeedBean.setdbillDate(dbilldate);
+            recfeedBean.pk_pigpen = pk_pigPen;
+            recfeedBean.unit = unit;
+            recfeedBean.pk_matnm = name;
+            recfeedBean.weght = weight;
+            recfeedBean.dbilldate = dbilldate;
 
             result=true;
             //////
@@ -287,8 +287,8 @@ public class RecfeedAddFragment extends Fragment {
          * @return
          */
         RecfeedBean makeRequestBody() {
-            recfeedBean.setPk_pigfarm(((MyApplication) ctx.getApplication()).getPk_pigfarm());
-            recfeedBean.setUser_id(((MyApplication) ctx.getApplication()).getUserId_2());
+            recfeedBean.pk_pigfarm = ((MyApplication) ctx.getApplication()).getPk_pigfarm();
+            recfeedBean.user_id = ((MyApplication) ctx.getApplication()).getUserId_2();
 
             return recfeedBean;
         }
@@ -396,26 +396,26 @@ public class RecfeedAddFragment extends Fragment {
             mater_name.setEnabled(false);
 
             /* 给EditText赋值 */
-            mater_type.setText(mBean.getInvtypeo());
-            pigpen_id.setText(mBean.getPigpen());
-            mater_name.setText(mBean.getMatnm());
-            mater_unit.setText(mBean.getUnit());
-            mater_yuer.setText(mBean.getWeght());
-            mater_time.setText(mBean.getdbillDate());
+            mater_type.setText(mBean.invtypeo);
+            pigpen_id.setText(mBean.pigpen);
+            mater_name.setText(mBean.matnm);
+            mater_unit.setText(mBean.unit);
+            mater_yuer.setText(mBean.weght);
+            mater_time.setText(mBean.dbilldate);
 
             BaseDataInfo info1 = new BaseDataInfo();
-            info1.setPk(mBean.getPk_matnm()); //物料主键
+            info1.setPk(mBean.pk_matnm); //物料主键
             adapter.hashMap.put(1, info1);
 
             BaseDataInfo info2 = new BaseDataInfo();
-            info2.setId(mBean.getPk_pigpen()); //存栏位置主键
+            info2.setId(mBean.pk_pigpen); //存栏位置主键
             adapter.hashMap.put(2, info2);
 
-            adapter.hashMap.put(3, mBean.getUnit());
-            adapter.hashMap.put(4, mBean.getWeght());
-            adapter.hashMap.put(5, mBean.getdbillDate());
+            adapter.hashMap.put(3, mBean.unit);
+            adapter.hashMap.put(4, mBean.weght);
+            adapter.hashMap.put(5, mBean.dbilldate);
 
-            recfeedBean.setPk_yz_bd_recfeed(mBean.getPk_yz_bd_recfeed());
+            recfeedBean.pk_yz_bd_recfeed = mBean.pk_yz_bd_recfeed;
         }
     }
 

@@ -77,6 +77,7 @@ public class TransfersAddFragment extends Fragment implements View.OnClickListen
 	 * and gotoShowUI set it back to 1.
 	 */
 	int flag = 1;
+	String transferId;
 	ProgressDialog progressDialog;
 	
 	String typeId="";

@@ -31,6 +31,7 @@ public class PlanManageBean implements Serializable {
 	// 1:获取设定日历该年+当前月之前的每个月的各指标数据
 	// ，2：获取设定日历该月+当前月之前的每周各指标数据）
 	public String DATA_TYPE;
+	public String TYPE;
 
 	public String DATEY; // 年
 	public String OPERID; // 操作人

@@ -13,7 +13,7 @@ import com.zenronia.byz.util.NetworkUtil;
 import com.zenronia.byz.util.TerminalUtil;
 import com.zenronia.byz.util.ToastUtil;
 import com.zenronia.byz.view.ILoginView;
-import com.zenronia.byz.view.MainActivity;
+import com.zenronia.byz.activity.MainActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;

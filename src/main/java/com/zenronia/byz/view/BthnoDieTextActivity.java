@@ -166,7 +166,7 @@ public  class BthnoDieTextActivity extends Activity  implements View.OnClickList
 				@Override
 				public void run() {
 					
-					JSONObject result = jscl.searchBthnoDie(getStartTime(),getEndTime(), BthnoDieTextActivity.this);
+					JSONObject result = jscl.searchBthnoDie(getStartTime(),getEndTime());
 					Message msg = handler.obtainMessage();
 					msg.obj = result;
 					msg.what = MSG_SEARCH_SUCCESS;

@@ -11,7 +11,7 @@ import android.widget.Spinner;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.BaseDatasAdapter;
-import com.zenronia.byz.model.BaseDataInfo;
+import com.zenronia.byz.bean.BaseDataInfo;
 import com.zenronia.byz.presenter.RegistersPresenter;
 import com.zenronia.byz.util.ActivityJumpUtil;
 import com.zenronia.byz.util.DataCheckUtil;
@@ -174,17 +174,21 @@ public class RegistersActivity extends Activity implements
 		finish();
 	}
 
+	@Override
 	public String getUserName() {
 		return mEditTextUserName.getText().toString().trim();
 	}
 
+	@Override
 	public String getNikeName() {
 		return mEditTextNikeName.getText().toString().trim();
 	}
 
+	@Override
 	public String getPassword() {
 		return mEditTextUserPassword.getText().toString().trim();
 	}
+	@Override
 	public String getPasswords() {
 		return mEditTextUserPasswords.getText().toString().trim();
 	}
@@ -220,21 +224,5 @@ public class RegistersActivity extends Activity implements
 		return gradeStr;
 	}
 	
-
-	// IRegistersView also asks for these; this form does not collect them, so they are empty.
-	@Override
-	public String getLat() { return ""; }
-	@Override
-	public String getLnt() { return ""; }
-	@Override
-	public String getCityName() { return ""; }
-	@Override
-	public String getPk_commender() { return ""; }
-	@Override
-	public String getnccustname() { return ""; }
-	@Override
-	public String getnccustphone() { return ""; }
-	@Override
-	public String getpigfarmtype() { return ""; }
 
 }

@@ -151,7 +151,7 @@ public class SaleCountTextActivity extends Activity implements View.OnClickListe
 				@Override
 				public void run() {
 					// The dates are read when the thread runs, not when the button is pressed.
-					JSONObject result = jscl.searchSaleCount(getStartTime(), getEndTime(), SaleCountTextActivity.this);
+					JSONObject result = jscl.searchSaleCount(getStartTime(), getEndTime());
 					Message msg = handler.obtainMessage();
 					msg.obj = result;
 					// Always posted as success. A null result is sorted out in handlerSearch,
