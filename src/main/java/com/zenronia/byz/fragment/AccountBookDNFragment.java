@@ -142,7 +142,6 @@ public class AccountBookDNFragment extends MyAppBaseFragment {
                     fragment2.viewHold.initData();
                     break;
                 case 2:
-                    fragment3.viewHold.initData(true);
                     break;
             }
         }

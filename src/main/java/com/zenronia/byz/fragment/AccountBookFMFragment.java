@@ -154,7 +154,6 @@ public class AccountBookFMFragment extends MyAppBaseFragment
 				fragment2.viewHold.initData();
 				break;
 			case 2:
-				fragment3.viewHold.initData(true);
 				break;
 			}
 		}

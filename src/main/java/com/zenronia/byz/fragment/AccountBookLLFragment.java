@@ -152,7 +152,6 @@ public class AccountBookLLFragment extends MyAppBaseFragment
 				fragment2.viewHold.initData();
 				break;
 			case 2:
-				fragment3.viewHold.initData(true);
 				break;
 			}
 		}

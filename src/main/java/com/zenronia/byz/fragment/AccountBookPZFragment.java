@@ -157,7 +157,6 @@ public class AccountBookPZFragment extends MyAppBaseFragment {
 				fragment2.viewHold.initData();
 				break;
 			case 2:
-				fragment3.viewHold.initData(true);
 			}
 		}
 

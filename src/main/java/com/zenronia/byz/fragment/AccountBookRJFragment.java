@@ -142,7 +142,6 @@ public class AccountBookRJFragment extends MyAppBaseFragment {
 				showFragment.viewHold.initData();
 				break;
 			case 2:
-				searchFragment.viewHold.initData(true);
 				break;
 			}
 			

@@ -143,7 +143,6 @@ public class AccountBookSTFragment extends MyAppBaseFragment {
 				showFragment.viewHold.initData();
 				break;
 			case 2:
-				searchFragment.viewHold.initData(true);
 				break;
 			}
 			
