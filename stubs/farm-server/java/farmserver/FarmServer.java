@@ -57,6 +57,13 @@ public class FarmServer {
 
 	static FarmServer running;
 
+	/**
+	 * The system property under which the copy of this class that serves leaves its clear(): Robolectric's
+	 * sandbox loads its own copy of this class, which finds the ports taken and clears the serving store through it.
+	 */
+	static final String SERVING = "farmserver.serving";
+	Runnable serving;
+
 	public FarmServer(JsonArray users, Properties lists) {
 		this.users = users;
 		this.lists = lists;
@@ -72,6 +79,12 @@ public class FarmServer {
 			lists.load(reader);
 			reader.close();
 			FarmServer server = new FarmServer(JsonParser.parseString(text).getAsJsonArray(), lists);
+			Object other = System.getProperties().get(SERVING);
+			if (other instanceof Runnable) {
+				server.serving = (Runnable) other;
+				running = server;
+				return running;
+			}
 			for (int port : PORTS) {
 				try {
 					HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -84,6 +97,7 @@ public class FarmServer {
 					}
 				}
 			}
+			System.getProperties().put(SERVING, (Runnable) server::clear);
 			running = server;
 		}
 		return running;
@@ -98,6 +112,9 @@ public class FarmServer {
 	/** Forgets every stored record (for tests that need a clean store). */
 	public synchronized void clear() {
 		records.clear();
+		if (serving != null) {
+			serving.run();
+		}
 	}
 
 	void handle(HttpExchange exchange) throws IOException {

@@ -1,0 +1,163 @@
+package com.zenronia.byz.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenronia.byz.MyApplication;
+import com.zenronia.byz.R;
+import com.zenronia.byz.fragment.AccountBookCGFragment;
+import com.zenronia.byz.fragment.PurchaseAddFragment;
+import com.zenronia.byz.fragment.PurchaseSearchFragment;
+import com.zenronia.byz.fragment.PurchaseShowFragment;
+import com.zenronia.byz.model.PurchaseBean;
+import com.zenronia.byz.view.AccountBookSlidingMainActivity;
+import com.zenronia.byz.view.PullDownView;
+
+import farmserver.FarmServer;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The app against the farm server stand-in: login through LoginActivity, accepted and refused; and
+ * a purchase added on the account book's add page, then found by its search page and shown on its
+ * result page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FarmServerJobsTest {
+
+	@Before
+	public void startServer() throws Exception {
+		FarmServer.start().clear();
+	}
+
+	/** Lets the worker threads and Volley answer, running what they post to the main looper; 5 s at most. */
+	static void waitFor(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 50 && !done.call(); i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** The next screen started, skipping intents without a component (the permission request). */
+	static Intent nextScreen(Activity activity) {
+		for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null;) {
+			if (i.getComponent() != null) {
+				return i;
+			}
+		}
+		return null;
+	}
+
+	static LoginActivity login(String user, String password) throws Exception {
+		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((TextView) login.findViewById(R.id.et_username)).setText(user);
+		((TextView) login.findViewById(R.id.et_pwd)).setText(password);
+		login.findViewById(R.id.btn_login).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return login.isFinishing() || ShadowToast.getTextOfLatestToast() != null;
+			}
+		});
+		return login;
+	}
+
+	@Test
+	public void loginOfAKnownUserOpensTheMainScreenAndKeepsTheUser() throws Exception {
+		LoginActivity login = login("13800000001", "123456");
+
+		assertEquals(MainActivity.class.getName(), nextScreen(login).getComponent().getClassName());
+		assertTrue(login.isFinishing());
+		SharedPreferences sp = login.getSharedPreferences("user_login_info", Context.MODE_PRIVATE);
+		assertEquals("1", sp.getString("role_key", ""));
+		assertEquals("1001", sp.getString("user_id", ""));
+		assertEquals("1001", MyApplication.getInstance().getUserId_2());
+	}
+
+	@Test
+	public void loginWithAWrongPasswordShowsTheServersMessageAndStaysHere() throws Exception {
+		LoginActivity login = login("13800000001", "654321");
+
+		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+		assertNull(nextScreen(login));
+		assertFalse(login.isFinishing());
+	}
+
+	@Test
+	public void purchaseAddedOnTheAddPageIsFoundBySearchAndShown() throws Exception {
+		// As AccountBookFragment opens the purchase records (采购记录): flag 10.
+		Intent intent = new Intent(MyApplication.getInstance(), AccountBookSlidingMainActivity.class).putExtra("flag", 10);
+		AccountBookSlidingMainActivity activity = Robolectric.buildActivity(AccountBookSlidingMainActivity.class, intent)
+				.setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		AccountBookCGFragment book = (AccountBookCGFragment) activity.getSupportFragmentManager()
+				.findFragmentById(R.id.content_frame);
+		final Fragment add = page(book, PurchaseAddFragment.class);
+		Fragment search = page(book, PurchaseSearchFragment.class);
+		Fragment show = page(book, PurchaseShowFragment.class);
+
+		((TextView) add.getView().findViewById(R.id.et_name)).setText("玉米");
+		((TextView) add.getView().findViewById(R.id.et_price)).setText("2.5");
+		((TextView) add.getView().findViewById(R.id.et_count)).setText("100");
+		((TextView) add.getView().findViewById(R.id.et_supplier)).setText("饲料厂");
+		add.getView().findViewById(R.id.btn_save).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((TextView) add.getView().findViewById(R.id.et_name)).getText().length() == 0;
+			}
+		});
+		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+
+		book.getView().findViewById(R.id.search_tab).performClick();
+		((TextView) search.getView().findViewById(R.id.et_name)).setText("玉米");
+		search.getView().findViewById(R.id.btn_search).performClick();
+		final ListView list = ((PullDownView) show.getView().findViewById(R.id.pulldownview)).getListView();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows(list).getCount() > 0;
+			}
+		});
+
+		assertEquals(1, ((ViewPager) book.getView().findViewById(R.id.viewPager)).getCurrentItem());
+		assertEquals(1, rows(list).getCount());
+		PurchaseBean shown = (PurchaseBean) rows(list).getItem(0);
+		assertEquals("玉米", shown.getMatnm());
+		assertEquals("100", shown.getCount());
+		assertEquals("饲料厂", shown.getSupplier());
+	}
+
+	static Fragment page(AccountBookCGFragment book, Class<? extends Fragment> type) {
+		for (Fragment f : book.getChildFragmentManager().getFragments()) {
+			if (type.isInstance(f)) {
+				return f;
+			}
+		}
+		throw new AssertionError("no page " + type.getSimpleName());
+	}
+
+	static ListAdapter rows(ListView list) {
+		ListAdapter adapter = list.getAdapter();
+		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+	}
+}
