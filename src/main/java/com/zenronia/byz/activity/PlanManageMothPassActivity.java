@@ -70,7 +70,7 @@ public class PlanManageMothPassActivity extends ActionBarActivity {
             }
         }
     }
-    public class TransferGroupShowFragment extends Fragment {
+    public static class TransferGroupShowFragment extends Fragment {
 
         public ViewHold viewHold;
         @Nullable

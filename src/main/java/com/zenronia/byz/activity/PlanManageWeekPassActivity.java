@@ -77,7 +77,7 @@ public class PlanManageWeekPassActivity extends ActionBarActivity {
 
     }
 
-    public class TransferGroupShowFragment extends Fragment {
+    public static class TransferGroupShowFragment extends Fragment {
         public ViewHold viewHold;
 
         @Nullable
