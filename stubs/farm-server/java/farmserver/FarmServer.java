@@ -37,7 +37,7 @@ import java.util.regex.Pattern;
  * (rspCode "0000" on success, rspDesc the message) and whose second object holds the answer.
  *
  * It does the plain work from what it is sent: a path's last segment names a verb and a kind of
- * record (addFeed, DeleteSlpurchasServlet, selectFeedList ...). It keeps the records the app adds,
+ * record (addFeed, DeleteSlpurchasServlet, selectFeedList, healthplan_add ...). It keeps the records the app adds,
  * updates and deletes per kind, answers every other path from the stored records of its kind
  * (data, list and rows, count, and the table form headList/bodyList that the report screens read,
  * and under the names that stubs/farm-server/lists.properties gives for a path's callers), and
@@ -48,6 +48,8 @@ public class FarmServer {
 	static final int[] PORTS = { 9999, 9998, 80 };
 	static final Pattern VERB = Pattern.compile(
 			"^(select|sel|search|query|get|find|show|init|list|add|save|insert|updata|update|edit|modify|delete|del|remove)?(.*?)(servlet)?(list)?$");
+	/** Paths that put the verb last: healthplan_add, healthrecord_select ... */
+	static final Pattern VERB_LAST = Pattern.compile("^(.*?)_(select|add|update|delete)$");
 
 	final Map<String, List<JsonObject>> records = new HashMap<String, List<JsonObject>>();
 	final JsonArray users;
@@ -155,10 +157,19 @@ public class FarmServer {
 		if (last.toLowerCase(Locale.ROOT).contains("login")) {
 			return login(body);
 		}
-		Matcher m = VERB.matcher(last.toLowerCase(Locale.ROOT));
-		m.matches();
-		String verb = m.group(1) == null ? "" : m.group(1);
-		String kind = module + ":" + m.group(2);
+		String segment = last.toLowerCase(Locale.ROOT).replaceAll("\\.do$", "");
+		Matcher m = VERB_LAST.matcher(segment);
+		String verb;
+		String kind;
+		if (m.matches()) {
+			verb = m.group(2);
+			kind = module + ":" + m.group(1);
+		} else {
+			m = VERB.matcher(segment);
+			m.matches();
+			verb = m.group(1) == null ? "" : m.group(1);
+			kind = module + ":" + m.group(2);
+		}
 		List<JsonObject> stored = records.get(kind);
 		if (stored == null) {
 			stored = new ArrayList<JsonObject>();

@@ -3,14 +3,14 @@ package com.baidu.location;
 /**
  * Stand-in for the location SDK's location result, which no registry serves: a plain holder of one
  * position, its address and city. The app reads it in its BDAbstractLocationListener callbacks;
- * LocationClient (the stand-in) fills it from a setting or a test. Only the members the app and
- * that stand-in call.
+ * LocationClient (the stand-in) fills it from a setting. Only the members the app and that
+ * stand-in call.
  */
 public class BDLocation {
 
 	/**
 	 * Result type of a failed server look-up; the app ignores such results. The stand-in never
-	 * produces it, but a test may set it.
+	 * produces it.
 	 */
 	public static final int TypeServerError = -1;
 
@@ -22,10 +22,6 @@ public class BDLocation {
 
 	public int getLocType() {
 		return locType;
-	}
-
-	public void setLocType(int locType) {
-		this.locType = locType;
 	}
 
 	public double getLatitude() {

@@ -10,15 +10,12 @@ import java.util.List;
 /**
  * Stand-in for the location SDK's client (the location device/service), which no registry serves.
  * It finds no position itself: on start() it hands its registered listeners, on the main thread,
- * the location a test gave with setLocation, or else the one in the system property
- * "byz.location" ("lat,lon" or "lat,lon,city,address"); with neither it hands them nothing.
- * Only the members the app's LocationService calls, plus setLocation for tests.
+ * the location in the system property "byz.location" ("lat,lon" or "lat,lon,city,address");
+ * without it it hands them nothing. Only the members the app's LocationService calls.
  */
 public class LocationClient {
 
 	private static final String LOCATION_PROPERTY = "byz.location";
-
-	private static BDLocation givenLocation;
 
 	private final List<BDAbstractLocationListener> listeners = new ArrayList<BDAbstractLocationListener>();
 	private final Handler handler = new Handler(Looper.getMainLooper());
@@ -26,14 +23,6 @@ public class LocationClient {
 	private boolean started;
 
 	public LocationClient(Context context) {
-	}
-
-	/**
-	 * Sets the location every client hands out from its next start(); null takes the setting back
-	 * to the system property.
-	 */
-	public static synchronized void setLocation(BDLocation location) {
-		givenLocation = location;
 	}
 
 	public void registerLocationListener(BDAbstractLocationListener listener) {
@@ -86,35 +75,23 @@ public class LocationClient {
 	}
 
 	private BDLocation readLocation() {
-		BDLocation given;
-		synchronized (LocationClient.class) {
-			given = givenLocation;
-		}
 		BDLocation location = new BDLocation();
-		if (given != null) {
-			location.setLocType(given.getLocType());
-			location.setLatitude(given.getLatitude());
-			location.setLongitude(given.getLongitude());
-			location.setAddrStr(given.getAddrStr());
-			location.setCity(given.getCity());
-		} else {
-			String setting = System.getProperty(LOCATION_PROPERTY);
-			if (setting == null || setting.trim().equals("")) {
-				return null;
-			}
-			String[] parts = setting.split(",", 4);
-			try {
-				location.setLatitude(Double.parseDouble(parts[0].trim()));
-				location.setLongitude(Double.parseDouble(parts[1].trim()));
-			} catch (RuntimeException e) {
-				return null;
-			}
-			if (parts.length > 2) {
-				location.setCity(parts[2].trim());
-			}
-			if (parts.length > 3) {
-				location.setAddrStr(parts[3].trim());
-			}
+		String setting = System.getProperty(LOCATION_PROPERTY);
+		if (setting == null || setting.trim().equals("")) {
+			return null;
+		}
+		String[] parts = setting.split(",", 4);
+		try {
+			location.setLatitude(Double.parseDouble(parts[0].trim()));
+			location.setLongitude(Double.parseDouble(parts[1].trim()));
+		} catch (RuntimeException e) {
+			return null;
+		}
+		if (parts.length > 2) {
+			location.setCity(parts[2].trim());
+		}
+		if (parts.length > 3) {
+			location.setAddrStr(parts[3].trim());
 		}
 		if (option == null || !option.isNeedAddress()) {
 			location.setAddrStr(null);

@@ -11,8 +11,8 @@ import android.widget.FrameLayout;
  * holding the menu ("behind") view and the content ("above") view. showMenu moves the content to
  * the right, leaving the behind offset of it in view, and shows the menu on the left; showContent
  * moves it back; a touch on the content while the menu shows closes the menu. Only LEFT mode is
- * used. The setters that only tune looks or dragging (shadow, fade, scroll scale, touch mode) just
- * store their value. Only the members the app and SlidingFragmentActivity call.
+ * used, so setMode, and the setters that only tune looks or dragging (shadow, fade, scroll scale,
+ * touch mode), do nothing. Only the members the app and SlidingFragmentActivity call.
  */
 public class SlidingMenu extends FrameLayout {
 
@@ -25,13 +25,7 @@ public class SlidingMenu extends FrameLayout {
 	private boolean menuShowing;
 	private boolean closing;
 
-	private int mode = LEFT;
-	private int touchModeAbove = TOUCHMODE_MARGIN;
-	private int shadowWidth;
-	private int shadowDrawableRes;
 	private int behindOffset;
-	private float fadeDegree;
-	private float behindScrollScale;
 
 	public SlidingMenu(Context context) {
 		super(context);
@@ -59,19 +53,15 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	public void setMode(int mode) {
-		this.mode = mode;
 	}
 
 	public void setTouchModeAbove(int touchModeAbove) {
-		this.touchModeAbove = touchModeAbove;
 	}
 
 	public void setShadowWidthRes(int resId) {
-		shadowWidth = getResources().getDimensionPixelSize(resId);
 	}
 
 	public void setShadowDrawable(int resId) {
-		shadowDrawableRes = resId;
 	}
 
 	/**
@@ -87,11 +77,9 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	public void setFadeDegree(float fadeDegree) {
-		this.fadeDegree = fadeDegree;
 	}
 
 	public void setBehindScrollScale(float behindScrollScale) {
-		this.behindScrollScale = behindScrollScale;
 	}
 
 	public boolean isMenuShowing() {

@@ -11,7 +11,7 @@ import java.util.Calendar;
 
 /**
  * 月历日期选择控件: 标题栏可切换上/下月, 点击某一天时以"年-月-日"(月、日不补零, 如2019-3-5)回调。
- * 本控件不显示节日、假期和补休标记, 对应的开关只做记录。
+ * 本控件不显示节日、假期和补休标记, 对应的开关不起作用。
  */
 public class DatePicker extends LinearLayout {
 
@@ -19,10 +19,7 @@ public class DatePicker extends LinearLayout {
 
 	private int year;
 	private int month;// 1-12
-	private boolean festivalDisplay = true;
 	private boolean todayDisplay = true;
-	private boolean holidayDisplay = true;
-	private boolean deferredDisplay = true;
 	private DPMode mode = DPMode.SINGLE;
 	private OnDatePickedListener onDatePickedListener;
 
@@ -162,7 +159,6 @@ public class DatePicker extends LinearLayout {
 	}
 
 	public void setFestivalDisplay(boolean festivalDisplay) {
-		this.festivalDisplay = festivalDisplay;
 	}
 
 	public void setTodayDisplay(boolean todayDisplay) {
@@ -171,11 +167,9 @@ public class DatePicker extends LinearLayout {
 	}
 
 	public void setHolidayDisplay(boolean holidayDisplay) {
-		this.holidayDisplay = holidayDisplay;
 	}
 
 	public void setDeferredDisplay(boolean deferredDisplay) {
-		this.deferredDisplay = deferredDisplay;
 	}
 
 	public void setMode(DPMode mode) {

@@ -33,14 +33,13 @@ public class FolderAdapter extends BaseAdapter {
 	// 从媒体库读取图片, 按文件夹分组
 	private static List<ImageBucket> loadBuckets(Context c) {
 		Map<String, ImageBucket> buckets = new LinkedHashMap<String, ImageBucket>();
-		String[] columns = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
-				MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
+		String[] columns = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
 		Cursor cursor = null;
 		try {
 			cursor = c.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, null,
 					null, MediaStore.Images.Media.DATE_MODIFIED + " desc");
 			while (cursor != null && cursor.moveToNext()) {
-				String name = cursor.getString(2);
+				String name = cursor.getString(1);
 				ImageBucket bucket = buckets.get(name);
 				if (bucket == null) {
 					bucket = new ImageBucket();
@@ -49,8 +48,7 @@ public class FolderAdapter extends BaseAdapter {
 					buckets.put(name, bucket);
 				}
 				ImageItem item = new ImageItem();
-				item.imageId = cursor.getString(0);
-				item.imagePath = cursor.getString(1);
+				item.imagePath = cursor.getString(0);
 				bucket.imageList.add(item);
 				bucket.count++;
 			}

@@ -16,8 +16,6 @@ public class SlidingFragmentActivity extends FragmentActivity {
 
 	private SlidingMenu slidingMenu;
 
-	private boolean slidingActionBarEnabled = true;
-
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -47,10 +45,9 @@ public class SlidingFragmentActivity extends FragmentActivity {
 
 	/**
 	 * Whether the action bar slides with the content; this stand-in slides only the content view,
-	 * so the value is only stored.
+	 * so it does nothing.
 	 */
 	public void setSlidingActionBarEnabled(boolean enabled) {
-		slidingActionBarEnabled = enabled;
 	}
 
 	public void toggle() {
