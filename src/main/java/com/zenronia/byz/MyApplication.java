@@ -3,6 +3,7 @@ package com.zenronia.byz;
 import android.app.Application;
 
 import com.zenronia.byz.opensource.baidumap.LocationService;
+import com.zenronia.byz.util.SharedPreferencesUtil;
 
 /**
  * 全局Application: 保存登录后的用户、猪场信息, 定位结果及离线模式状态(只在内存中)。
@@ -82,8 +83,11 @@ public class MyApplication extends Application {
 		this.pk_pigfarm = pk_pigfarm;
 	}
 
+	/**
+	 * 选择猪场前(首页第一次显示时)取登录时保存的角色(user_login_info 的 role_key)。
+	 */
 	public String getRole() {
-		return role;
+		return role != null ? role : new SharedPreferencesUtil(this, "user_login_info").getString("role_key");
 	}
 
 	public void setRole(String role) {

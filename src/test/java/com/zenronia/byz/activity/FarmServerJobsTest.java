@@ -87,12 +87,17 @@ public class FarmServerJobsTest {
 	public void loginOfAKnownUserOpensTheMainScreenAndKeepsTheUser() throws Exception {
 		LoginActivity login = login("13800000001", "123456");
 
-		assertEquals(MainActivity.class.getName(), nextScreen(login).getComponent().getClassName());
+		Intent next = nextScreen(login);
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(login.isFinishing());
 		SharedPreferences sp = login.getSharedPreferences("user_login_info", Context.MODE_PRIVATE);
 		assertEquals("1", sp.getString("role_key", ""));
 		assertEquals("1001", sp.getString("user_id", ""));
 		assertEquals("1001", MyApplication.getInstance().getUserId_2());
+
+		// the main screen opens on the login it was handed, before a farm is chosen
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		assertEquals("示范猪场", ((TextView) main.findViewById(R.id.tv_pigfarmname)).getText().toString());
 	}
 
 	@Test
