@@ -19,7 +19,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -42,12 +44,22 @@ import java.util.regex.Pattern;
  * (data, list and rows, count, and the table form headList/bodyList that the report screens read,
  * and under the names that stubs/farm-server/lists.properties gives for a path's callers), and
  * checks logins against the users in stubs/farm-server/users.json.
+ *
+ * A few paths are read in other shapes, and get them from the stored records:
+ * selectByPigSum the pigs (AddArchives) counted all together as 全部 and by pk_state (data) and by
+ * pk_pigpen (datacl, "pen,pen"); selectPigSumByPkPigFarm [names, counts] of sows and boars (tgsex 0,
+ * 1) and all the pigs (pigSum); easySystem/init the latest billDate of the initial data (addInit),
+ * "" when none; dayReport/init the farm's creation date, which it doesn't hold: ""; easySystem/selectList
+ * [[], [], the stock of the latest initial data, the records added under easySystem]; and
+ * baseParam/updateRemindWarn keeps the settings it is sent, which baseParam/init answers (the last
+ * kept for the farm, {} when none).
  */
 public class FarmServer {
 
 	static final int[] PORTS = { 9999, 9998, 80 };
 	static final Pattern VERB = Pattern.compile(
 			"^(select|sel|search|query|get|find|show|init|list|add|save|insert|updata|update|edit|modify|delete|del|remove)?(.*?)(servlet)?(list)?$");
+	static final List<String> PAGING = Arrays.asList("page_num", "page_size", "pageNum", "pageSize");
 	/** Paths that put the verb last: healthplan_add, healthrecord_select ... */
 	static final Pattern VERB_LAST = Pattern.compile("^(.*?)_(select|add|update|delete)$");
 
@@ -175,6 +187,26 @@ public class FarmServer {
 			stored = new ArrayList<JsonObject>();
 			records.put(kind, stored);
 		}
+		switch (module + "/" + last) {
+		case "/selectByPigSum":
+			return reply("0000", "查询成功", pigSum(found(":archives", body)));
+		case "/selectPigSumByPkPigFarm":
+			return reply("0000", "查询成功", stock(found(":archives", body)));
+		case "easySystem/init":
+			return reply("0000", "查询成功", date(found("easySystem:init", body)));
+		case "dayReport/init":
+			return reply("0000", "查询成功", date(new ArrayList<JsonObject>()));
+		case "easySystem/selectList":
+			return reply("0000", "查询成功", easy(module, body));
+		case "baseParam/updateRemindWarn":
+			stored.add(body.deepCopy());
+			return reply("0000", "修改成功", null);
+		case "baseParam/init":
+			List<JsonObject> settings = found("baseParam:remindwarn", body);
+			JsonObject result = new JsonObject();
+			result.add("data", settings.isEmpty() ? new JsonObject() : settings.get(settings.size() - 1));
+			return reply("0000", "查询成功", result);
+		}
 		if (verb.equals("add") || verb.equals("save") || verb.equals("insert")) {
 			JsonObject record = body.deepCopy();
 			record.addProperty("id", String.valueOf(nextId++));
@@ -204,16 +236,17 @@ public class FarmServer {
 			}
 			return before > stored.size() ? reply("0000", "删除成功", null) : reply("0001", "没有找到要删除的记录", null);
 		}
-		List<JsonObject> found = new ArrayList<JsonObject>();
-		for (JsonObject record : stored) {
-			if (matches(record, body)) {
-				found.add(record);
-			}
-		}
-		JsonObject result = table(found);
+		JsonObject result = table(found(kind, body));
+		JsonElement data = result.get("data");
 		for (String name : lists.getProperty(last, "").split(",")) {
-			if (!name.trim().isEmpty()) {
-				result.add(name.trim(), result.get("data"));
+			String[] names = name.trim().split("\\.");
+			if (names.length == 2) {
+				// records read one object down: data.rows
+				JsonObject holder = result.get(names[0]) != null && result.get(names[0]).isJsonObject() ? result.getAsJsonObject(names[0]) : new JsonObject();
+				holder.add(names[1], data);
+				result.add(names[0], holder);
+			} else if (!names[0].isEmpty()) {
+				result.add(names[0], data);
 			}
 		}
 		return reply("0000", "查询成功", result);
@@ -237,6 +270,135 @@ public class FarmServer {
 			}
 		}
 		return reply("0001", "用户名或密码错误", null);
+	}
+
+	/** The stored records of a kind that match the request. */
+	List<JsonObject> found(String kind, JsonObject body) {
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		if (records.containsKey(kind)) {
+			for (JsonObject record : records.get(kind)) {
+				if (matches(record, body)) {
+					found.add(record);
+				}
+			}
+		}
+		return found;
+	}
+
+	/**
+	 * selectByPigSum: the pigs found, counted all together (全部) and by state (data), and by pen
+	 * (datacl, statePrest "pen,pen").
+	 */
+	static JsonObject pigSum(List<JsonObject> pigs) {
+		JsonObject all = new JsonObject();
+		all.addProperty("statePrest", "全部");
+		all.addProperty("cnt", pigs.size());
+		JsonArray data = new JsonArray();
+		data.add(all);
+		data.addAll(groups(pigs, "pk_state", false));
+		JsonObject result = new JsonObject();
+		result.add("data", data);
+		result.add("datacl", groups(pigs, "pk_pigpen", true));
+		return result;
+	}
+
+	/** The records counted by a field's value: {statePrest, cnt}, statePrest "value,value" when paired. */
+	static JsonArray groups(List<JsonObject> found, String key, boolean paired) {
+		Map<String, Integer> counts = new LinkedHashMap<String, Integer>();
+		for (JsonObject record : found) {
+			String value = text(record, key, "");
+			if (!value.isEmpty()) {
+				String label = paired ? value + "," + value : value;
+				counts.put(label, counts.containsKey(label) ? counts.get(label) + 1 : 1);
+			}
+		}
+		JsonArray groups = new JsonArray();
+		for (Map.Entry<String, Integer> e : counts.entrySet()) {
+			JsonObject group = new JsonObject();
+			group.addProperty("statePrest", e.getKey());
+			group.addProperty("cnt", e.getValue());
+			groups.add(group);
+		}
+		return groups;
+	}
+
+	/**
+	 * selectPigSumByPkPigFarm: data [the names of the kinds of pigs, their counts]. Sows and boars are
+	 * the pigs found with tgsex 0 and 1 and pigSum all of them; the batch kinds count 0, as the
+	 * stand-in can't tell a batch's kind from its ids.
+	 */
+	static JsonObject stock(List<JsonObject> pigs) {
+		String[] keys = { "sow", "boar", "lactation", "conservation", "fatten", "hbPig", "pigSum" };
+		String[] names = { "母猪", "公猪", "哺乳猪", "保育猪", "育肥猪", "无耳后备", "合计" };
+		int[] counts = new int[keys.length];
+		for (JsonObject pig : pigs) {
+			String sex = text(pig, "tgsex", "");
+			counts[0] += sex.equals("0") ? 1 : 0;
+			counts[1] += sex.equals("1") ? 1 : 0;
+		}
+		counts[6] = pigs.size();
+		JsonObject name = new JsonObject();
+		JsonObject count = new JsonObject();
+		for (int i = 0; i < keys.length; i++) {
+			name.addProperty(keys[i], names[i]);
+			count.addProperty(keys[i], String.valueOf(counts[i]));
+		}
+		JsonArray data = new JsonArray();
+		data.add(name);
+		data.add(count);
+		JsonObject result = new JsonObject();
+		result.add("data", data);
+		return result;
+	}
+
+	/** A date answer: data the latest billDate of the records found, or "" when there is none. */
+	static JsonObject date(List<JsonObject> found) {
+		String latest = "";
+		for (JsonObject record : found) {
+			String date = text(record, "billDate", "");
+			latest = date.compareTo(latest) > 0 ? date : latest;
+		}
+		JsonObject result = new JsonObject();
+		result.addProperty("data", latest);
+		return result;
+	}
+
+	/**
+	 * easySystem/selectList: data [operation codes, pig kind codes (the stand-in holds none), the stock
+	 * the latest initial data (addInit) gives, and the records added through easySystem's paths, cnFlg
+	 * "1" marking the initial data].
+	 */
+	JsonObject easy(String module, JsonObject body) {
+		JsonArray added = new JsonArray();
+		for (String kind : records.keySet()) {
+			if (kind.startsWith(module + ":")) {
+				for (JsonObject record : found(kind, body)) {
+					JsonObject row = record.deepCopy();
+					row.addProperty("cnFlg", kind.equals(module + ":init") ? "1" : "0");
+					added.add(row);
+				}
+			}
+		}
+		List<JsonObject> inits = found(module + ":init", body);
+		JsonObject init = inits.isEmpty() ? new JsonObject() : inits.get(inits.size() - 1);
+		JsonObject stock = new JsonObject();
+		stock.addProperty("boar", count(init, "hbFalCnt") + count(init, "scFalCnt") + count(init, "hbmalCnt") + count(init, "scmalCnt"));
+		stock.addProperty("sucklingPig", count(init, "iLive"));
+		stock.addProperty("byPig", count(init, "prToby"));
+		stock.addProperty("pig", count(init, "hbToyf"));
+		JsonArray data = new JsonArray();
+		data.add(new JsonArray());
+		data.add(new JsonArray());
+		data.add(stock);
+		data.add(added);
+		JsonObject result = new JsonObject();
+		result.add("data", data);
+		return result;
+	}
+
+	static int count(JsonObject record, String key) {
+		String value = text(record, key, "");
+		return value.matches("\\d+") ? Integer.parseInt(value) : 0;
 	}
 
 	/** The records found, under each name the app's screens read them by, with their count. */
@@ -272,11 +434,12 @@ public class FarmServer {
 		return result;
 	}
 
-	/** A record matches when every non-empty field of the request that the record also holds is equal. */
+	/** A record matches when every non-empty field of the request that the record also holds is equal (paging aside). */
 	static boolean matches(JsonObject record, JsonObject body) {
 		for (Map.Entry<String, JsonElement> e : body.entrySet()) {
 			String value = text(body, e.getKey(), "");
-			if (!value.isEmpty() && record.has(e.getKey()) && !value.equals(text(record, e.getKey(), ""))) {
+			if (!value.isEmpty() && record.has(e.getKey()) && !PAGING.contains(e.getKey())
+					&& !value.equals(text(record, e.getKey(), ""))) {
 				return false;
 			}
 		}

@@ -58,14 +58,17 @@ public class ImmuneParatemerAddActivity extends ActionBarActivity {
 
     public static ImmuneParatemerAddActivity instance = null;
     public MianYiaddFragment fragment = null;
-    public ImmuneNewBean bean = null;
-    public Bundle bundle = null;
+    // Static so that the static MianYiaddFragment (support-fragment refuses inner fragments) reads them; onCreate resets them.
+    public static ImmuneNewBean bean = null;
+    public static Bundle bundle = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         instance = this;
+        bean = null;
+        bundle = null;
         if (savedInstanceState == null) {
             fragment = new MianYiaddFragment();
             getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
@@ -108,7 +111,7 @@ public class ImmuneParatemerAddActivity extends ActionBarActivity {
      * in the order of names: immune type, days, vaccine type, parity, dose, unit. Every row access
      * below goes by that position.
      */
-    public class MianYiaddFragment extends Fragment {
+    public static class MianYiaddFragment extends Fragment {
 
         public static final int LOAD_VIEW_MSG = 0;
         public static final int LOAD_RESET_MSG = 1;

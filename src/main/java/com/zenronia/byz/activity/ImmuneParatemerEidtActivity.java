@@ -89,7 +89,7 @@ public class ImmuneParatemerEidtActivity extends ActionBarActivity {
         }
     }
 
-    public class MianYiShowFragment extends Fragment {
+    public static class MianYiShowFragment extends Fragment {
         public MianYiShowFragment.ViewHold viewHold;
 
         public MianYiShowFragment() {
@@ -134,13 +134,13 @@ public class ImmuneParatemerEidtActivity extends ActionBarActivity {
                 adapter.setEditOrDelete(new ImmuneParatemerAdapter.deleteorEdit() {
                     @Override
                     public void editItem(ImmuneNewBean bean, int i) {
-                        MyApplication application = (MyApplication) getApplication();
+                        MyApplication application = (MyApplication) getActivity().getApplication();
                         String role = application.getRole();
                         TLog.i("权限-------" + role);
                         if (Integer.parseInt(role) != CommonConfigs.BZD_LEADER_ROLE) {
                             ToastUtil.showToast(MianYiShowFragment.this.getActivity(), R.string.limits);
                         } else {
-                            Intent addIntent = new Intent(ImmuneParatemerEidtActivity.this, ImmuneParatemerAddActivity.class);
+                            Intent addIntent = new Intent(getActivity(), ImmuneParatemerAddActivity.class);
                             Bundle bundle=new Bundle();
                             bundle.putString("DAYS",bean.getDAYS());
                             bundle.putString("DOSE",bean.getDOSE());
@@ -165,7 +165,7 @@ public class ImmuneParatemerEidtActivity extends ActionBarActivity {
 
                     @Override
                     public void deleteItem(final ImmuneNewBean bean, int i) {
-                        MyApplication application = (MyApplication) getApplication();
+                        MyApplication application = (MyApplication) getActivity().getApplication();
                         String role = application.getRole();
                         if (Integer.parseInt(role) != CommonConfigs.BZD_LEADER_ROLE) {
                             ToastUtil.showToast(MianYiShowFragment.this.getActivity(), R.string.limits);
@@ -209,15 +209,15 @@ public class ImmuneParatemerEidtActivity extends ActionBarActivity {
                 ib_add.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MyApplication application = (MyApplication) getApplication();
+                        MyApplication application = (MyApplication) getActivity().getApplication();
                         String role = application.getRole().trim();
                         if (Integer.parseInt(role) == CommonConfigs.VISITOR_ROLE) {
-                            ToastUtil.showToast(ImmuneParatemerEidtActivity.this, R.string.visitor_no_auth);
+                            ToastUtil.showToast(getActivity(), R.string.visitor_no_auth);
                         } else {
-                            MyApplication application1 = (MyApplication) getApplication();
+                            MyApplication application1 = (MyApplication) getActivity().getApplication();
                             String role1 = application1.getRole();
                             if (Integer.parseInt(role1) == CommonConfigs.BZD_LEADER_ROLE) {
-                                Intent addIntent = new Intent(ImmuneParatemerEidtActivity.this, ImmuneParatemerAddActivity.class);
+                                Intent addIntent = new Intent(getActivity(), ImmuneParatemerAddActivity.class);
                                 MianYiShowFragment.this.getActivity().startActivity(addIntent);
                             } else {
                                 ToastUtil.showToast(MianYiShowFragment.this.getActivity(), R.string.limits);

@@ -192,7 +192,7 @@ public class MyUserConsultListActivity extends ActionBarActivity {
     /**
      * 我的会诊
      */
-    private class MyConsultFragment extends Fragment implements PullDownView.OnPullDownListener, View.OnClickListener{
+    public static class MyConsultFragment extends Fragment implements PullDownView.OnPullDownListener, View.OnClickListener{
         SharedPreferencesUtil sp;
         UserConsultDBDao dao;
 
@@ -604,10 +604,10 @@ public class MyUserConsultListActivity extends ActionBarActivity {
         public void onClick(View v) {
             switch (v.getId()){
                 case R.id.ib_back:
-                    MyUserConsultListActivity.this.finish();
+                    getActivity().finish();
                     break;
                 case R.id.ll_setting:
-                    Intent intent_setting = new Intent(MyUserConsultListActivity.this,UserInfoActivity.class);
+                    Intent intent_setting = new Intent(getActivity(),UserInfoActivity.class);
                     intent_setting.putExtra("isLeader", true);
                     startActivity(intent_setting);
                     break;

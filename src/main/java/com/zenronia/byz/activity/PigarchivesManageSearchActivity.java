@@ -98,7 +98,7 @@ public class PigarchivesManageSearchActivity extends ActionBarActivity {
         }
     }
 
-    public class PigArchivesSearchFragment extends Fragment {
+    public static class PigArchivesSearchFragment extends Fragment {
         public ViewHold viewHold;
         public static final int LOAD_VIEW_MSG = 0;
         public static final int LOAD_RESET_MSG = 1;
@@ -427,8 +427,8 @@ public class PigarchivesManageSearchActivity extends ActionBarActivity {
                     // ClassCastException at runtime unless the list object implements
                     // Serializable.
                     data.putExtra("pigArchivesList", (Serializable) rsp.pigArchivesList);
-                    setResult(1, data);
-                    finish();
+                    getActivity().setResult(1, data);
+                    getActivity().finish();
                 }
             }
 
@@ -442,13 +442,13 @@ public class PigarchivesManageSearchActivity extends ActionBarActivity {
                 switch (v.getId()) {
                     // Cancel and back both close the screen without setting a result.
                     case R.id.tab1:
-                        finish();
+                        getActivity().finish();
                         break;
                     case R.id.tab2:
                         search(bean);
                         break;
                     case R.id.ib_back:
-                        finish();
+                        getActivity().finish();
                         break;
                 }
             }
