@@ -42,7 +42,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 月计划 未审：修改计划值
+ * 月计划 未审：修改计划值; 没有传入计划时新增
  */
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class PlanManageMothUpdateActivity extends ActionBarActivity {
@@ -166,9 +166,14 @@ public class PlanManageMothUpdateActivity extends ActionBarActivity {
             void initView(View container) {
                 dingebean=new PlanManageBean();
                 jihuabean=new PlanManageBean();
-                // 列表传入的计划(PlanManageBean, "bean")
+                // 列表传入的计划(PlanManageBean, "bean"); 新增(PlanManageMothAddActivity)时没有传入, 用空的计划
                 bean = (PlanManageBean) getActivity().getIntent().getSerializableExtra("bean");
-                initTitleBar("月计划-未审", container);
+                if (bean == null) {
+                    bean = new PlanManageBean();
+                    initTitleBar("月计划-新增", container);
+                } else {
+                    initTitleBar("月计划-未审", container);
+                }
                 tv_moth = (TextView) container.findViewById(R.id.tv_moth);
                 tv_dinge114 = (TextView) container.findViewById(R.id.tv_dinge114);
                 tv_dingeyingzhong = (TextView) container.findViewById(R.id.tv_dingeyingzhong);

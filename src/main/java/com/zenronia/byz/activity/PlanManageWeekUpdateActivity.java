@@ -42,7 +42,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 周计划 未审：修改计划值
+ * 周计划 未审：修改计划值; 没有传入计划时新增
  */
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class PlanManageWeekUpdateActivity extends ActionBarActivity {
@@ -166,9 +166,14 @@ public class PlanManageWeekUpdateActivity extends ActionBarActivity {
             void initView(View container) {
                 dingebean=new PlanManageBean();
                 jihuabean=new PlanManageBean();
-                // 列表传入的计划(PlanManageBean, "bean")
+                // 列表传入的计划(PlanManageBean, "bean"); 新增(PlanManageWeekAddActivity)时没有传入, 用空的计划
                 bean = (PlanManageBean) getActivity().getIntent().getSerializableExtra("bean");
-                initTitleBar("周计划-未审", container);
+                if (bean == null) {
+                    bean = new PlanManageBean();
+                    initTitleBar("周计划-新增", container);
+                } else {
+                    initTitleBar("周计划-未审", container);
+                }
                 tv_week = (TextView) container.findViewById(R.id.tv_week);
                 tv_dingepeizhong = (TextView) container.findViewById(R.id.tv_dingepeizhong);
                 tv_dingewoshu = (TextView) container.findViewById(R.id.tv_dingewoshu);
