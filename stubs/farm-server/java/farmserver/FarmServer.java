@@ -43,7 +43,9 @@ import java.util.regex.Pattern;
  * updates and deletes per kind, answers every other path from the stored records of its kind
  * (data, list and rows, count, and the table form headList/bodyList that the report screens read,
  * and under the names that stubs/farm-server/lists.properties gives for a path's callers), and
- * checks logins against the users in stubs/farm-server/users.json.
+ * checks logins against the users in stubs/farm-server/users.json. The store starts from the farm's base
+ * lists in stubs/farm-server/base.json (kind: records). Paths that a screen reads in a shape of its own
+ * are answered by the parts (Part), each in a class of its own, before that plain work.
  *
  * A few paths are read in other shapes, and get them from the stored records:
  * selectByPigSum the pigs (AddArchives) counted all together as 全部 and by pk_state (data) and by
@@ -64,8 +66,14 @@ public class FarmServer {
 	static final Pattern VERB_LAST = Pattern.compile("^(.*?)_(select|add|update|delete)$");
 
 	final Map<String, List<JsonObject>> records = new HashMap<String, List<JsonObject>>();
-	final JsonArray users;
+	final JsonArray users = new JsonArray();
 	final Properties lists;
+	/** The data files the store starts from: users.json, and base.json's records by kind (the farm's base lists). */
+	final String seedUsers;
+	final String seedBase;
+	/** The parts that answer paths of their own, asked in this order before the plain work below. */
+	final List<Part> parts = Arrays.<Part>asList(new BaseLists(), new Accounts(), new Archives(), new Production(),
+			new Reports(), new Plans(), new Offline());
 	final List<HttpServer> servers = new ArrayList<HttpServer>();
 	int nextId = 1;
 
@@ -78,9 +86,27 @@ public class FarmServer {
 	static final String SERVING = "farmserver.serving";
 	Runnable serving;
 
-	public FarmServer(JsonArray users, Properties lists) {
-		this.users = users;
+	public FarmServer(String seedUsers, String seedBase, Properties lists) {
+		this.seedUsers = seedUsers;
+		this.seedBase = seedBase;
 		this.lists = lists;
+		seed();
+	}
+
+	/** The store as the data files give it: the seed users, and the base lists as stored records of their kinds. */
+	void seed() {
+		records.clear();
+		while (users.size() > 0) {
+			users.remove(0);
+		}
+		users.addAll(JsonParser.parseString(seedUsers).getAsJsonArray());
+		for (Map.Entry<String, JsonElement> e : JsonParser.parseString(seedBase).getAsJsonObject().entrySet()) {
+			List<JsonObject> stored = new ArrayList<JsonObject>();
+			for (JsonElement record : e.getValue().getAsJsonArray()) {
+				stored.add(record.getAsJsonObject().deepCopy());
+			}
+			records.put(e.getKey(), stored);
+		}
 	}
 
 	/** Starts the stand-in once in this JVM, with the users of stubs/farm-server/users.json. */
@@ -88,11 +114,12 @@ public class FarmServer {
 		if (running == null) {
 			String dir = System.getProperty("farmserver.dir", "stubs/farm-server");
 			String text = new String(Files.readAllBytes(Paths.get(dir, "users.json")), StandardCharsets.UTF_8);
+			String base = new String(Files.readAllBytes(Paths.get(dir, "base.json")), StandardCharsets.UTF_8);
 			Properties lists = new Properties();
 			InputStreamReader reader = new InputStreamReader(Files.newInputStream(Paths.get(dir, "lists.properties")), StandardCharsets.UTF_8);
 			lists.load(reader);
 			reader.close();
-			FarmServer server = new FarmServer(JsonParser.parseString(text).getAsJsonArray(), lists);
+			FarmServer server = new FarmServer(text, base, lists);
 			Object other = System.getProperties().get(SERVING);
 			if (other instanceof Runnable) {
 				server.serving = (Runnable) other;
@@ -101,7 +128,8 @@ public class FarmServer {
 			}
 			for (int port : PORTS) {
 				try {
-					HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+					// this machine, at the address the hosts file gives the app's server names
+					HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), port), 0);
 					http.createContext("/", server::handle);
 					http.start();
 					server.servers.add(http);
@@ -123,9 +151,9 @@ public class FarmServer {
 				+ (running.servers.size() > 2 ? ", 80" : ""));
 	}
 
-	/** Forgets every stored record (for tests that need a clean store). */
+	/** Forgets every stored record and user the app added (for tests that need a clean store). */
 	public synchronized void clear() {
-		records.clear();
+		seed();
 		if (serving != null) {
 			serving.run();
 		}
@@ -165,6 +193,12 @@ public class FarmServer {
 		String module = segments.length > 1 ? segments[segments.length - 2] : "";
 		if (module.equals("control") || module.equals("BYZ_PC")) {
 			module = "";
+		}
+		for (Part part : parts) {
+			JsonArray answer = part.answer(this, module, last, body);
+			if (answer != null) {
+				return answer;
+			}
 		}
 		if (last.toLowerCase(Locale.ROOT).contains("login")) {
 			return login(body);

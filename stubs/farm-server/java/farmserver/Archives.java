@@ -1,0 +1,12 @@
+package farmserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+/** The farm server stand-in's part for pig and batch archives. */
+class Archives implements Part {
+
+	public JsonArray answer(FarmServer server, String module, String last, JsonObject body) {
+		return null;
+	}
+}

@@ -1,0 +1,12 @@
+package farmserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+/** The farm server stand-in's part for the offline download and upload. */
+class Offline implements Part {
+
+	public JsonArray answer(FarmServer server, String module, String last, JsonObject body) {
+		return null;
+	}
+}

@@ -1,0 +1,12 @@
+package farmserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+/** The farm server stand-in's part for plans, parameters and warnings. */
+class Plans implements Part {
+
+	public JsonArray answer(FarmServer server, String module, String last, JsonObject body) {
+		return null;
+	}
+}

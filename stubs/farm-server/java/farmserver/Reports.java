@@ -1,0 +1,12 @@
+package farmserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+/** The farm server stand-in's part for reports, stock and the easy version. */
+class Reports implements Part {
+
+	public JsonArray answer(FarmServer server, String module, String last, JsonObject body) {
+		return null;
+	}
+}
