@@ -1,12 +1,586 @@
 package farmserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** The farm server stand-in's part for pig and batch archives. */
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * The farm server stand-in's part for pig and batch archives.
+ *
+ * A pig (AddArchives, kind :archives) is kept as the add page sends it, with the ids of its pen,
+ * breed and type (pk_pigpen, pk_breed, pk_vtype), and what the server works out: its key
+ * (pk_yz_pd_archives), its sex (tgsex "0" sow, "1" boar) and its state on entry (pk_state 后备, or
+ * 公猪 for a boar) from its type's name, pk_prest 在场 (离场 once sold) and its bill date. The lists
+ * (SelectArchives → pigArchivesList) show a pig with the names the farm's base lists give those
+ * ids (pk_pigpen, pk_breed, pk_vtype; the ids in pk_pk_pigpen, pk_pk_breed, pk_pk_vtype), tgsex
+ * 母/公 and pk_tgsex "0"/"1"; selectByPigSum counts the pigs on site all together (全部), by state
+ * and by pen ("pen name,pen id"), and those that left (已离场).
+ *
+ * A batch (AddBatch, kind :batch) gets its key (pk_yz_pd_batch), a batch number (bthno: its date
+ * and the farm's count of batches that day) and valid 否 (是 once ended, updatePDBatch); the list
+ * (SelectBatch → batchArchivesList) shows its pen (regnm, pk_regnm), feeder (feder, pk_feder) and
+ * type (pk_vtype, pk_pk_vtype) by name and id; selectByPigBatchSum counts the pigs of the open
+ * batches all together and by type ("type name,type id"), or by pen for one type.
+ *
+ * The batch actions on pigs: BatchSelectService lists the sows, transfer/searchPig and
+ * batchSale/searchcfarm the pigs on site; BatchSaveService keeps a breeding record (:service) for
+ * each sow chosen and marks it 已配; transfer/tfPig moves the pigs chosen to the pen it names and
+ * keeps a transfer record (:transfer) for each; batchSale/addBatchSale keeps a sale (:order) for
+ * each pig chosen, which then leaves (离场).
+ */
 class Archives implements Part {
 
+	static final String PIGS = ":archives";
+	static final String BATCHES = ":batch";
+
 	public JsonArray answer(FarmServer server, String module, String last, JsonObject body) {
+		switch (module + "/" + last.toLowerCase(Locale.ROOT)) {
+		case "/addarchives":
+			return addPig(server, body);
+		case "/updatearchives":
+			return updatePig(server, body);
+		case "/deletearchives":
+			return delete(server, PIGS, "pk_yz_pd_archives", body);
+		case "/selectarchives":
+			return list("pigArchivesList", pigRows(server, body), body, "page_size", "page_num");
+		case "/selectbypigsum":
+			return FarmServer.reply("0000", "查询成功", pigSum(server, body));
+		case "dialog/selboarnos":
+			return boars(server, body);
+		case "/batchselectservice":
+			return sows(server, body);
+		case "/batchsaveservice":
+			return breed(server, body);
+		case "transfer/searchpig":
+		case "batchsale/searchcfarm":
+			return picks(server, body);
+		case "transfer/tfpig":
+			return transfer(server, body);
+		case "batchsale/addbatchsale":
+			return sell(server, body);
+		case "/addbatch":
+			return addBatch(server, body);
+		case "/updatebatch":
+			return update(server, BATCHES, "pk_yz_pd_batch", body);
+		case "/updatepdbatch":
+			return endBatch(server, body);
+		case "/deletebatch":
+			return delete(server, BATCHES, "pk_yz_pd_batch", body);
+		case "/selectbatch":
+			return list("batchArchivesList", batchRows(server, body), body, "page_size", "page_num");
+		case "/selectbypigbatchsum":
+			return FarmServer.reply("0000", "查询成功", batchSum(server, body));
+		}
 		return null;
+	}
+
+	/* ------------------------------------------------------------ pigs */
+
+	JsonArray addPig(FarmServer server, JsonObject body) {
+		JsonObject pig = kept(body);
+		String id = String.valueOf(server.nextId++);
+		pig.addProperty("id", id);
+		pig.addProperty("pk_yz_pd_archives", id);
+		enter(server, pig, body);
+		pig.addProperty("pk_prest", "在场");
+		pig.addProperty("dbilldate", today());
+		stored(server, PIGS).add(pig);
+		JsonObject result = new JsonObject();
+		result.addProperty("id", id);
+		return FarmServer.reply("0000", "添加成功", result);
+	}
+
+	/** A pig's sex ("0" sow, "1" boar) and state on entry (后备, or 公猪 for a boar), from the name of its type. */
+	static void enter(FarmServer server, JsonObject pig, JsonObject body) {
+		String type = name(server, FarmServer.text(pig, "pk_vtype", ""));
+		String sex = type.contains("母") ? "0" : type.contains("公") ? "1" : FarmServer.text(body, "tgsex", "");
+		pig.addProperty("tgsex", sex);
+		pig.addProperty("pk_state", type.startsWith("后备") ? "后备" : sex.equals("1") ? "公猪" : FarmServer.text(body, "pk_state", ""));
+	}
+
+	/** UpdateArchives: the pig takes the fields sent, and the sex and state of a new type. */
+	JsonArray updatePig(FarmServer server, JsonObject body) {
+		for (JsonObject pig : stored(server, PIGS)) {
+			if (FarmServer.text(pig, "pk_yz_pd_archives", "").equals(FarmServer.text(body, "pk_yz_pd_archives", null))) {
+				String type = FarmServer.text(pig, "pk_vtype", "");
+				JsonArray answer = update(server, PIGS, "pk_yz_pd_archives", body);
+				if (!type.equals(FarmServer.text(pig, "pk_vtype", ""))) {
+					enter(server, pig, body);
+				}
+				return answer;
+			}
+		}
+		return FarmServer.reply("0001", "没有找到要修改的记录", null);
+	}
+
+	/** The pigs of the farm that the request asks for, in the form the lists read. */
+	List<JsonObject> pigRows(FarmServer server, JsonObject body) {
+		String state = FarmServer.text(body, "pk_state", "");
+		List<JsonObject> rows = new ArrayList<JsonObject>();
+		for (JsonObject pig : pigs(server, body)) {
+			if (state.isEmpty() || state.equals("全部") || state.equals(group(pig))) {
+				rows.add(pigRow(server, pig));
+			}
+		}
+		return rows;
+	}
+
+	/**
+	 * The pigs of the farm matching the search: an ear tag (exactly with cfarm_flg 1, else within
+	 * the ear tag or the pen's name), the pen (pkFatherorg, pkBdPigpen, pk_pigpen), breed and type
+	 * ids, the key, and the bill dates from start_time to end_time. Pigs that left are listed only
+	 * when asked for (pk_prest 离场 or 1, pk_state 已离场).
+	 */
+	List<JsonObject> pigs(FarmServer server, JsonObject body) {
+		String cfarm = FarmServer.text(body, "cfarm", "");
+		boolean exact = FarmServer.text(body, "cfarm_flg", "").equals("1");
+		String prest = FarmServer.text(body, "pk_prest", "");
+		boolean left = prest.equals("离场") || prest.equals("1") || FarmServer.text(body, "pk_state", "").equals("已离场");
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (JsonObject pig : farm(server, PIGS, body)) {
+			String tag = FarmServer.text(pig, "cfarm", "");
+			String pen = FarmServer.text(pig, "pk_pigpen", "");
+			if (!cfarm.isEmpty() && (exact ? !tag.equals(cfarm) : !tag.contains(cfarm) && !name(server, pen).contains(cfarm))
+					|| !same(pen, body, "pkFatherorg") || !same(pen, body, "pkBdPigpen") || !same(pen, body, "pk_pigpen")
+					|| !same(FarmServer.text(pig, "pk_breed", ""), body, "pk_breed")
+					|| !same(FarmServer.text(pig, "pk_vtype", ""), body, "pk_vtype")
+					|| !same(FarmServer.text(pig, "pk_yz_pd_archives", ""), body, "pk_yz_pd_archives")
+					|| !within(FarmServer.text(pig, "dbilldate", ""), body)
+					|| !left && gone(pig)) {
+				continue;
+			}
+			found.add(pig);
+		}
+		return found;
+	}
+
+	/** A pig as the lists show it: names of its pen, breed and type, its sex by name and by code, and every text they read. */
+	JsonObject pigRow(FarmServer server, JsonObject pig) {
+		JsonObject row = pig.deepCopy();
+		for (String key : new String[] { "pk_pigpen", "pk_breed", "pk_vtype" }) {
+			String id = FarmServer.text(pig, key, "");
+			row.addProperty("pk_" + key, id);
+			row.addProperty(key, name(server, id));
+		}
+		String sex = FarmServer.text(pig, "tgsex", "");
+		row.addProperty("pk_tgsex", sex);
+		row.addProperty("tgsex", sex.equals("0") ? "母" : sex.equals("1") ? "公" : "");
+		for (String key : new String[] { "cfarm", "birth", "infrm", "ingrp", "curpt", "srcno", "dynamicdate", "breeddate", "hiscfarm" }) {
+			row.addProperty(key, FarmServer.text(pig, key, ""));
+		}
+		// 1 once the sow has been bred, which the edit page reads to lock the fields a breeding fixed
+		boolean bred = false;
+		for (JsonObject service : stored(server, ":service")) {
+			bred |= FarmServer.text(service, "sowno", "").equals(FarmServer.text(pig, "cfarm", null))
+					&& FarmServer.text(service, "pk_pigfarm", "").equals(FarmServer.text(pig, "pk_pigfarm", ""));
+		}
+		row.addProperty("recognition", bred ? "1" : "2");
+		return row;
+	}
+
+	/** The group a pig is counted under: 已离场 once it left, else its state, 已配 and 已孕 together as 怀孕, 妊检空怀 as 空返流. */
+	static String group(JsonObject pig) {
+		String state = FarmServer.text(pig, "pk_state", "");
+		return gone(pig) ? "已离场" : state.equals("已配") || state.equals("已孕") ? "怀孕" : state.equals("妊检空怀") ? "空返流" : state;
+	}
+
+	static boolean gone(JsonObject pig) {
+		return FarmServer.text(pig, "pk_prest", "").equals("离场");
+	}
+
+	/** selectByPigSum: data 全部 (the pigs on site) and the count of each group; datacl the pigs on site by pen, "pen name,pen id". */
+	JsonObject pigSum(FarmServer server, JsonObject body) {
+		// the pigs that left too, counted as 已离场
+		JsonObject asked = body.deepCopy();
+		asked.addProperty("pk_state", "已离场");
+		Map<String, Integer> groups = new LinkedHashMap<String, Integer>();
+		Map<String, Integer> pens = new LinkedHashMap<String, Integer>();
+		int all = 0;
+		for (JsonObject pig : pigs(server, asked)) {
+			count(groups, group(pig));
+			if (!gone(pig)) {
+				all++;
+				String pen = FarmServer.text(pig, "pk_pigpen", "");
+				count(pens, name(server, pen) + "," + pen);
+			}
+		}
+		JsonArray data = new JsonArray();
+		data.add(group("全部", all));
+		for (Map.Entry<String, Integer> e : groups.entrySet()) {
+			data.add(group(e.getKey(), e.getValue()));
+		}
+		JsonArray datacl = new JsonArray();
+		for (Map.Entry<String, Integer> e : pens.entrySet()) {
+			datacl.add(group(e.getKey(), e.getValue()));
+		}
+		JsonObject result = new JsonObject();
+		result.add("data", data);
+		result.add("datacl", datacl);
+		return result;
+	}
+
+	/** dialog/selBoarNos: the boars on site, ear tag as id and name. */
+	JsonArray boars(FarmServer server, JsonObject body) {
+		JsonArray data = new JsonArray();
+		for (JsonObject pig : farm(server, PIGS, body)) {
+			if (FarmServer.text(pig, "tgsex", "").equals("1") && !gone(pig)) {
+				JsonObject boar = new JsonObject();
+				boar.addProperty("id", FarmServer.text(pig, "cfarm", ""));
+				boar.addProperty("name", FarmServer.text(pig, "cfarm", ""));
+				data.add(boar);
+			}
+		}
+		JsonObject result = new JsonObject();
+		result.add("data", data);
+		return FarmServer.reply("0000", "查询成功", result);
+	}
+
+	/** BatchSelectService: the sows on site in the pen (pk_pigpen), state (pk_pig_type, its id) and ear tag (sowno) asked for. */
+	JsonArray sows(FarmServer server, JsonObject body) {
+		String state = name(server, FarmServer.text(body, "pk_pig_type", ""));
+		String tag = FarmServer.text(body, "sowno", "");
+		List<JsonObject> rows = new ArrayList<JsonObject>();
+		for (JsonObject pig : farm(server, PIGS, body)) {
+			if (FarmServer.text(pig, "tgsex", "").equals("0") && !gone(pig)
+					&& same(FarmServer.text(pig, "pk_pigpen", ""), body, "pk_pigpen")
+					&& (state.isEmpty() || state.equals(FarmServer.text(pig, "pk_state", "")))
+					&& FarmServer.text(pig, "cfarm", "").contains(tag)) {
+				JsonObject row = new JsonObject();
+				row.addProperty("sowno", FarmServer.text(pig, "cfarm", ""));
+				row.addProperty("type", FarmServer.text(pig, "pk_state", ""));
+				row.addProperty("pk_pigpen", name(server, FarmServer.text(pig, "pk_pigpen", "")));
+				row.addProperty("pk_pk_pigpen", FarmServer.text(pig, "pk_pigpen", ""));
+				rows.add(row);
+			}
+		}
+		return list("breedList", rows, body, "page_size", "page_num");
+	}
+
+	/** BatchSaveService: a breeding record (:service) for each sow of breedList, and the sow marked 已配 on that date. */
+	JsonArray breed(FarmServer server, JsonObject body) {
+		JsonArray chosen = body.has("breedList") && body.get("breedList").isJsonArray() ? body.getAsJsonArray("breedList") : new JsonArray();
+		int n = 0;
+		for (JsonElement e : chosen) {
+			JsonObject sow = pig(server, body, e.isJsonObject() ? FarmServer.text(e.getAsJsonObject(), "sowno", "") : "");
+			if (sow == null) {
+				continue;
+			}
+			JsonObject service = new JsonObject();
+			String id = String.valueOf(server.nextId++);
+			service.addProperty("id", id);
+			service.addProperty("pk_yz_sf_service", id);
+			for (String key : new String[] { "pk_pigfarm", "borno", "actor", "breedingtype", "dbilldate", "user_id" }) {
+				service.addProperty(key, FarmServer.text(body, key, ""));
+			}
+			service.addProperty("sowno", FarmServer.text(sow, "cfarm", ""));
+			service.addProperty("pk_pigpen", FarmServer.text(sow, "pk_pigpen", ""));
+			stored(server, ":service").add(service);
+			sow.addProperty("pk_state", "已配");
+			sow.addProperty("dynamicdate", FarmServer.text(body, "dbilldate", ""));
+			n++;
+		}
+		return n > 0 ? FarmServer.reply("0000", "保存成功", null) : FarmServer.reply("0001", "没有找到所选的母猪", null);
+	}
+
+	/** transfer/searchPig, batchSale/searchcfarm: the pigs on site (in the pen otpen names), as data [{CFARM, CNAME, PK_PIGPEN, PK_YZ_PD_ARCHIVES, BILLDATE}]. */
+	JsonArray picks(FarmServer server, JsonObject body) {
+		List<JsonObject> rows = new ArrayList<JsonObject>();
+		for (JsonObject pig : farm(server, PIGS, body)) {
+			String pen = FarmServer.text(pig, "pk_pigpen", "");
+			if (!gone(pig) && same(pen, body, "otpen")) {
+				JsonObject row = new JsonObject();
+				row.addProperty("CFARM", FarmServer.text(pig, "cfarm", ""));
+				row.addProperty("CNAME", name(server, pen));
+				row.addProperty("PK_PIGPEN", pen);
+				row.addProperty("PK_YZ_PD_ARCHIVES", FarmServer.text(pig, "pk_yz_pd_archives", ""));
+				row.addProperty("BILLDATE", FarmServer.text(pig, "infrm", "").isEmpty() ? FarmServer.text(pig, "dbilldate", "") : FarmServer.text(pig, "infrm", ""));
+				rows.add(row);
+			}
+		}
+		return list("data", rows, body, "pageNum", "pageSize");
+	}
+
+	/** transfer/tfPig: the pigs of indno (ear tags) move to inpen on dbilldate, each with a transfer record (:transfer, type 0 个体). */
+	JsonArray transfer(FarmServer server, JsonObject body) {
+		String inpen = FarmServer.text(body, "inpen", "");
+		int n = 0;
+		for (String tag : FarmServer.text(body, "indno", "").split(",")) {
+			JsonObject pig = pig(server, body, tag.trim());
+			if (pig == null || inpen.isEmpty()) {
+				continue;
+			}
+			JsonObject record = new JsonObject();
+			String id = String.valueOf(server.nextId++);
+			record.addProperty("id", id);
+			record.addProperty("pk_yz_sf_transfer", id);
+			record.addProperty("type", "0");
+			record.addProperty("indno", FarmServer.text(pig, "cfarm", ""));
+			record.addProperty("otpen", FarmServer.text(pig, "pk_pigpen", ""));
+			for (String key : new String[] { "inpen", "dbilldate", "pk_pigfarm", "user_id" }) {
+				record.addProperty(key, FarmServer.text(body, key, ""));
+			}
+			stored(server, ":transfer").add(record);
+			pig.addProperty("pk_pigpen", inpen);
+			pig.addProperty("infrm", FarmServer.text(body, "dbilldate", ""));
+			n++;
+		}
+		return n > 0 ? FarmServer.reply("0000", "保存成功", null) : FarmServer.reply("0001", "没有找到要转舍的猪只", null);
+	}
+
+	/** batchSale/addBatchSale: a sale (:order) of each pig of cfarm (ear tags) to the customer, and the pig leaves on that date. */
+	JsonArray sell(FarmServer server, JsonObject body) {
+		int n = 0;
+		for (String tag : FarmServer.text(body, "cfarm", "").split(",")) {
+			JsonObject pig = pig(server, body, tag.trim());
+			if (pig == null) {
+				continue;
+			}
+			JsonObject order = new JsonObject();
+			String id = String.valueOf(server.nextId++);
+			order.addProperty("id", id);
+			order.addProperty("pk_yz_so_order", id);
+			order.addProperty("bthno", FarmServer.text(pig, "cfarm", ""));
+			order.addProperty("pk_pigpen", FarmServer.text(pig, "pk_pigpen", ""));
+			for (String key : new String[] { "pk_pigfarm", "customer", "phone", "dbilldate", "price", "towgt", "tocnt", "user_id" }) {
+				order.addProperty(key, FarmServer.text(body, key, ""));
+			}
+			stored(server, ":order").add(order);
+			pig.addProperty("pk_prest", "离场");
+			pig.addProperty("otfrm", FarmServer.text(body, "dbilldate", ""));
+			n++;
+		}
+		return n > 0 ? FarmServer.reply("0000", "保存成功", null) : FarmServer.reply("0001", "没有找到要销售的猪只", null);
+	}
+
+	/** The pig on site of the request's farm with that ear tag, or null. */
+	JsonObject pig(FarmServer server, JsonObject body, String tag) {
+		for (JsonObject pig : farm(server, PIGS, body)) {
+			if (!tag.isEmpty() && tag.equals(FarmServer.text(pig, "cfarm", "")) && !gone(pig)) {
+				return pig;
+			}
+		}
+		return null;
+	}
+
+	/* ------------------------------------------------------------ batches */
+
+	JsonArray addBatch(FarmServer server, JsonObject body) {
+		JsonObject batch = kept(body);
+		String id = String.valueOf(server.nextId++);
+		batch.addProperty("id", id);
+		batch.addProperty("pk_yz_pd_batch", id);
+		String date = FarmServer.text(body, "dbilldate", "").matches("\\d{4}-\\d{2}-\\d{2}") ? FarmServer.text(body, "dbilldate", "") : today();
+		String day = date.replace("-", "");
+		int n = 1;
+		for (JsonObject other : farm(server, BATCHES, body)) {
+			n += FarmServer.text(other, "bthno", "").startsWith(day) ? 1 : 0;
+		}
+		batch.addProperty("bthno", day + String.format(Locale.ROOT, "%03d", n));
+		batch.addProperty("dbilldate", date);
+		batch.addProperty("valid", "否");
+		stored(server, BATCHES).add(batch);
+		JsonObject result = new JsonObject();
+		result.addProperty("id", id);
+		return FarmServer.reply("0000", "添加成功", result);
+	}
+
+	/** updatePDBatch: the batch ends (valid 是). */
+	JsonArray endBatch(FarmServer server, JsonObject body) {
+		for (JsonObject batch : farm(server, BATCHES, new JsonObject())) {
+			if (FarmServer.text(batch, "pk_yz_pd_batch", "").equals(FarmServer.text(body, "pk_yz_pd_batch", null))) {
+				batch.addProperty("valid", "是");
+				return FarmServer.reply("0000", "批次已结束", null);
+			}
+		}
+		return FarmServer.reply("0001", "没有找到该批次", null);
+	}
+
+	/**
+	 * The batches of the farm matching the search, as the lists show them: regnm a batch number
+	 * (exactly with regnm_flg 1, else within the batch number or the pen's name), bthno, the type
+	 * (pk_vtype) and pen (pk_BdPigpen) ids, and the bill dates from start_time to end_time.
+	 */
+	List<JsonObject> batchRows(FarmServer server, JsonObject body) {
+		String text = FarmServer.text(body, "regnm", "");
+		boolean exact = FarmServer.text(body, "regnm_flg", "").equals("1");
+		List<JsonObject> rows = new ArrayList<JsonObject>();
+		for (JsonObject batch : farm(server, BATCHES, body)) {
+			String bthno = FarmServer.text(batch, "bthno", "");
+			String pen = FarmServer.text(batch, "pk_pigpen", "");
+			if (!text.isEmpty() && (exact ? !bthno.equals(text) : !bthno.contains(text) && !name(server, pen).contains(text))
+					|| !same(bthno, body, "bthno") || !same(FarmServer.text(batch, "pk_vtype", ""), body, "pk_vtype")
+					|| !same(pen, body, "pk_BdPigpen") || !within(FarmServer.text(batch, "dbilldate", ""), body)) {
+				continue;
+			}
+			JsonObject row = batch.deepCopy();
+			row.addProperty("regnm", name(server, pen));
+			row.addProperty("pk_regnm", pen);
+			row.addProperty("feder", name(server, FarmServer.text(batch, "feder", "")));
+			row.addProperty("pk_feder", FarmServer.text(batch, "feder", ""));
+			row.addProperty("pk_vtype", name(server, FarmServer.text(batch, "pk_vtype", "")));
+			row.addProperty("pk_pk_vtype", FarmServer.text(batch, "pk_vtype", ""));
+			for (String key : new String[] { "inday", "incnt" }) {
+				row.addProperty(key, FarmServer.text(batch, key, ""));
+			}
+			rows.add(row);
+		}
+		return rows;
+	}
+
+	/**
+	 * selectByPigBatchSum: the pigs (incnt) of the open batches found, all together ("全部,farm")
+	 * and by type ("type name,type id"); for one type (pk_vtype) by pen ("pen name,pen id").
+	 */
+	JsonObject batchSum(FarmServer server, JsonObject body) {
+		boolean byPen = !FarmServer.text(body, "pk_vtype", "").isEmpty();
+		Map<String, Integer> groups = new LinkedHashMap<String, Integer>();
+		int all = 0;
+		for (JsonObject row : batchRows(server, body)) {
+			if (FarmServer.text(row, "valid", "").equals("是")) {
+				continue;
+			}
+			int pigs = FarmServer.count(row, "incnt");
+			all += pigs;
+			String group = byPen ? FarmServer.text(row, "regnm", "") + "," + FarmServer.text(row, "pk_regnm", "")
+					: FarmServer.text(row, "pk_vtype", "") + "," + FarmServer.text(row, "pk_pk_vtype", "");
+			groups.put(group, (groups.containsKey(group) ? groups.get(group) : 0) + pigs);
+		}
+		JsonArray data = new JsonArray();
+		if (!byPen) {
+			String farm = FarmServer.text(body, "pk_pigfarm", "");
+			data.add(group("全部," + (farm.isEmpty() ? "全部" : farm), all));
+		}
+		for (Map.Entry<String, Integer> e : groups.entrySet()) {
+			data.add(group(e.getKey(), e.getValue()));
+		}
+		JsonObject result = new JsonObject();
+		result.add("data", data);
+		return result;
+	}
+
+	/* ------------------------------------------------------------ helpers */
+
+	/** An update of the record with that key, from the fields sent with a value (paging aside). */
+	JsonArray update(FarmServer server, String kind, String key, JsonObject body) {
+		for (JsonObject record : stored(server, kind)) {
+			if (FarmServer.text(record, key, "").equals(FarmServer.text(body, key, null))) {
+				for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+					if (!FarmServer.text(body, e.getKey(), "").isEmpty() && !FarmServer.PAGING.contains(e.getKey())) {
+						record.add(e.getKey(), e.getValue());
+					}
+				}
+				return FarmServer.reply("0000", "修改成功", null);
+			}
+		}
+		return FarmServer.reply("0001", "没有找到要修改的记录", null);
+	}
+
+	JsonArray delete(FarmServer server, String kind, String key, JsonObject body) {
+		List<JsonObject> stored = stored(server, kind);
+		for (int i = 0; i < stored.size(); i++) {
+			if (FarmServer.text(stored.get(i), key, "").equals(FarmServer.text(body, key, null))) {
+				stored.remove(i);
+				return FarmServer.reply("0000", "删除成功", null);
+			}
+		}
+		return FarmServer.reply("0001", "没有找到要删除的记录", null);
+	}
+
+	/** The record an add keeps: what was sent, paging aside. */
+	static JsonObject kept(JsonObject body) {
+		JsonObject record = body.deepCopy();
+		for (String key : FarmServer.PAGING) {
+			record.remove(key);
+		}
+		return record;
+	}
+
+	static List<JsonObject> stored(FarmServer server, String kind) {
+		List<JsonObject> stored = server.records.get(kind);
+		if (stored == null) {
+			stored = new ArrayList<JsonObject>();
+			server.records.put(kind, stored);
+		}
+		return stored;
+	}
+
+	/** The records of a kind kept for the request's farm (pk_pigfarm), all when it names none. */
+	static List<JsonObject> farm(FarmServer server, String kind, JsonObject body) {
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (JsonObject record : stored(server, kind)) {
+			if (same(FarmServer.text(record, "pk_pigfarm", ""), body, "pk_pigfarm")) {
+				found.add(record);
+			}
+		}
+		return found;
+	}
+
+	/** Whether a value is the one the request asks for under that key (any, when it asks for none). */
+	static boolean same(String value, JsonObject body, String key) {
+		String asked = FarmServer.text(body, key, "");
+		return asked.isEmpty() || asked.equals(value);
+	}
+
+	/** Whether a date lies from the request's start_time to its end_time (either may be missing). */
+	static boolean within(String date, JsonObject body) {
+		String start = FarmServer.text(body, "start_time", "");
+		String end = FarmServer.text(body, "end_time", "");
+		return (start.isEmpty() || date.compareTo(start) >= 0) && (end.isEmpty() || date.compareTo(end) <= 0);
+	}
+
+	/** The base lists that name the ids a pig or batch holds: kind, the id's field, the name's field. */
+	static final String[][] NAMES = { { ":pigpen", "id", "name" }, { ":pos", "id", "name" }, { ":per", "id", "name" },
+			{ ":breed", "pkYzBdBreed", "cname" }, { ":vtpe", "pk_vtype", "vtype" }, { ":pigstate", "pk_state", "state" },
+			{ ":pigstatepz", "pk_state", "state" } };
+
+	/** The name the farm's base lists (pens, staff, breeds, pig types, pig states) give an id; "" when none does. */
+	static String name(FarmServer server, String id) {
+		for (String[] list : NAMES) {
+			for (JsonObject record : stored(server, list[0])) {
+				if (!id.isEmpty() && id.equals(FarmServer.text(record, list[1], null))) {
+					return FarmServer.text(record, list[2], "");
+				}
+			}
+		}
+		return "";
+	}
+
+	/** A list answer: one page of the rows under the name its screen reads, with their count. */
+	static JsonArray list(String name, List<JsonObject> rows, JsonObject body, String pageKey, String sizeKey) {
+		int page = FarmServer.count(body, pageKey);
+		int size = FarmServer.count(body, sizeKey);
+		JsonArray shown = new JsonArray();
+		for (int i = 0; i < rows.size(); i++) {
+			if (page < 1 || size < 1 || i >= (page - 1) * size && i < page * size) {
+				shown.add(rows.get(i));
+			}
+		}
+		JsonObject result = new JsonObject();
+		result.add(name, shown);
+		result.addProperty("count", rows.size());
+		return FarmServer.reply("0000", "查询成功", result);
+	}
+
+	static JsonObject group(String label, int count) {
+		JsonObject group = new JsonObject();
+		group.addProperty("statePrest", label);
+		group.addProperty("cnt", count);
+		return group;
+	}
+
+	static void count(Map<String, Integer> counts, String label) {
+		counts.put(label, counts.containsKey(label) ? counts.get(label) + 1 : 1);
+	}
+
+	static String today() {
+		return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
 	}
 }

@@ -21,7 +21,6 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -48,9 +47,8 @@ import java.util.regex.Pattern;
  * are answered by the parts (Part), each in a class of its own, before that plain work.
  *
  * A few paths are read in other shapes, and get them from the stored records:
- * selectByPigSum the pigs (AddArchives) counted all together as 全部 and by pk_state (data) and by
- * pk_pigpen (datacl, "pen,pen"); selectPigSumByPkPigFarm [names, counts] of sows and boars (tgsex 0,
- * 1) and all the pigs (pigSum); easySystem/init the latest billDate of the initial data (addInit),
+ * selectPigSumByPkPigFarm [names, counts] of the sows and boars on site (AddArchives, tgsex 0, 1) and
+ * all of them (pigSum); easySystem/init the latest billDate of the initial data (addInit),
  * "" when none; dayReport/init the farm's creation date, which it doesn't hold: ""; easySystem/selectList
  * [[], [], the stock of the latest initial data, the records added under easySystem]; and
  * baseParam/updateRemindWarn keeps the settings it is sent, which baseParam/init answers (the last
@@ -222,8 +220,6 @@ public class FarmServer {
 			records.put(kind, stored);
 		}
 		switch (module + "/" + last) {
-		case "/selectByPigSum":
-			return reply("0000", "查询成功", pigSum(found(":archives", body)));
 		case "/selectPigSumByPkPigFarm":
 			return reply("0000", "查询成功", stock(found(":archives", body)));
 		case "easySystem/init":
@@ -320,45 +316,8 @@ public class FarmServer {
 	}
 
 	/**
-	 * selectByPigSum: the pigs found, counted all together (全部) and by state (data), and by pen
-	 * (datacl, statePrest "pen,pen").
-	 */
-	static JsonObject pigSum(List<JsonObject> pigs) {
-		JsonObject all = new JsonObject();
-		all.addProperty("statePrest", "全部");
-		all.addProperty("cnt", pigs.size());
-		JsonArray data = new JsonArray();
-		data.add(all);
-		data.addAll(groups(pigs, "pk_state", false));
-		JsonObject result = new JsonObject();
-		result.add("data", data);
-		result.add("datacl", groups(pigs, "pk_pigpen", true));
-		return result;
-	}
-
-	/** The records counted by a field's value: {statePrest, cnt}, statePrest "value,value" when paired. */
-	static JsonArray groups(List<JsonObject> found, String key, boolean paired) {
-		Map<String, Integer> counts = new LinkedHashMap<String, Integer>();
-		for (JsonObject record : found) {
-			String value = text(record, key, "");
-			if (!value.isEmpty()) {
-				String label = paired ? value + "," + value : value;
-				counts.put(label, counts.containsKey(label) ? counts.get(label) + 1 : 1);
-			}
-		}
-		JsonArray groups = new JsonArray();
-		for (Map.Entry<String, Integer> e : counts.entrySet()) {
-			JsonObject group = new JsonObject();
-			group.addProperty("statePrest", e.getKey());
-			group.addProperty("cnt", e.getValue());
-			groups.add(group);
-		}
-		return groups;
-	}
-
-	/**
 	 * selectPigSumByPkPigFarm: data [the names of the kinds of pigs, their counts]. Sows and boars are
-	 * the pigs found with tgsex 0 and 1 and pigSum all of them; the batch kinds count 0, as the
+	 * the pigs found on site with tgsex 0 and 1 and pigSum all of those; the batch kinds count 0, as the
 	 * stand-in can't tell a batch's kind from its ids.
 	 */
 	static JsonObject stock(List<JsonObject> pigs) {
@@ -366,11 +325,14 @@ public class FarmServer {
 		String[] names = { "母猪", "公猪", "哺乳猪", "保育猪", "育肥猪", "无耳后备", "合计" };
 		int[] counts = new int[keys.length];
 		for (JsonObject pig : pigs) {
+			if (Archives.gone(pig)) {
+				continue;
+			}
+			counts[6]++;
 			String sex = text(pig, "tgsex", "");
 			counts[0] += sex.equals("0") ? 1 : 0;
 			counts[1] += sex.equals("1") ? 1 : 0;
 		}
-		counts[6] = pigs.size();
 		JsonObject name = new JsonObject();
 		JsonObject count = new JsonObject();
 		for (int i = 0; i < keys.length; i++) {
