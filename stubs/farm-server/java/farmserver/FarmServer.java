@@ -289,21 +289,24 @@ public class FarmServer {
 	JsonArray login(JsonObject body) {
 		String name = text(body, "userName", text(body, "username", ""));
 		String password = text(body, "password", text(body, "userPass", ""));
+		// one entry per farm of the user (a district leader's farms), as the app keeps them as loginData
+		JsonArray data = new JsonArray();
 		for (JsonElement e : users) {
 			JsonObject user = e.getAsJsonObject();
 			if (name.equals(text(user, "userName", null)) && password.equals(text(user, "password", null))) {
 				JsonObject shown = user.deepCopy();
 				shown.remove("password");
-				JsonArray data = new JsonArray();
 				data.add(shown);
-				JsonObject result = new JsonObject();
-				result.add("data", data);
-				result.addProperty("user_id", text(user, "user_id", ""));
-				result.addProperty("role", text(user, "role", ""));
-				return reply("0000", "登录成功", result);
 			}
 		}
-		return reply("0001", "用户名或密码错误", null);
+		if (data.size() == 0) {
+			return reply("0001", "用户名或密码错误", null);
+		}
+		JsonObject result = new JsonObject();
+		result.add("data", data);
+		result.addProperty("user_id", text(data.get(0).getAsJsonObject(), "user_id", ""));
+		result.addProperty("role", text(data.get(0).getAsJsonObject(), "role", ""));
+		return reply("0000", "登录成功", result);
 	}
 
 	/** The stored records of a kind that match the request. */

@@ -161,7 +161,7 @@ public class CheckPigfarmDialog extends Dialog implements View.OnClickListener {
 							String object = jsonObject.toString();
 							Intent intent = new Intent(ctx,MainActivity.class); 
 							intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-							intent.putExtra("islogin", 2);
+							intent.putExtra("islogin", "2");
 							intent.putExtra("object", object);
 							intent.putExtra("isLeader", true);
 					        ctx.startActivity(intent);

@@ -91,7 +91,7 @@ public class FarmServerJobsTest {
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(login.isFinishing());
 		SharedPreferences sp = login.getSharedPreferences("user_login_info", Context.MODE_PRIVATE);
-		assertEquals("1", sp.getString("role_key", ""));
+		assertEquals("101", sp.getString("role_key", ""));
 		assertEquals("1001", sp.getString("user_id", ""));
 		assertEquals("1001", MyApplication.getInstance().getUserId_2());
 
