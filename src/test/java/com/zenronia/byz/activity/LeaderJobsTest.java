@@ -1,0 +1,94 @@
+package com.zenronia.byz.activity;
+
+import static com.zenronia.byz.activity.FarmServerJobsTest.login;
+import static com.zenronia.byz.activity.FarmServerJobsTest.nextScreen;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenronia.byz.MyApplication;
+import com.zenronia.byz.R;
+import com.zenronia.byz.activity2.BJManageActivity;
+import com.zenronia.byz.activity2.WorkListActivity;
+import com.zenronia.byz.dialog.CheckPigfarmDialog;
+
+import farmserver.FarmServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The seed users' roles against the farm server stand-in: the district leader logs in to his district
+ * screen and switches to one of his farms; the farm manager opens every cell of 生产管理; the visitor
+ * is refused the farm's information.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LeaderJobsTest {
+
+	@Before
+	public void startServer() throws Exception {
+		FarmServer.start().clear();
+	}
+
+	@Test
+	public void leaderLogsInToHisDistrictAndSwitchesToAFarmOfIt() throws Exception {
+		LoginActivity login = login("13900000001", "123456");
+		Intent next = nextScreen(login);
+		assertEquals(LeaderInterActivity.class.getName(), next.getComponent().getClassName());
+		LeaderInterActivity district = Robolectric.buildActivity(LeaderInterActivity.class, next).setup().get();
+		assertEquals("东区", ((TextView) district.findViewById(R.id.pigname)).getText().toString());
+
+		// 设置 → 切换到猪场: the farms of his login, as no farm screen has been open in this run
+		district.findViewById(R.id.ib_setting).performClick();
+		UserInfoActivity settings = Robolectric.buildActivity(UserInfoActivity.class, nextScreen(district)).setup().get();
+		assertEquals("切换到猪场", ((TextView) settings.findViewById(R.id.tv_changrole)).getText().toString());
+		MainActivity.instance = null;
+		settings.findViewById(R.id.rl_changerole).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		CheckPigfarmDialog dialog = (CheckPigfarmDialog) ShadowDialog.getLatestDialog();
+		ListView farms = (ListView) dialog.findViewById(R.id.listview);
+		assertEquals(2, farms.getAdapter().getCount());
+		shadowOf(farms).performItemClick(1);
+
+		Intent farm = nextScreen(settings);
+		assertEquals(MainActivity.class.getName(), farm.getComponent().getClassName());
+		assertTrue(farm.getBooleanExtra("isLeader", false));
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, farm).setup().get();
+		assertEquals("东区二场", ((TextView) main.findViewById(R.id.tv_pigfarmname)).getText().toString());
+		assertEquals("2002", MyApplication.getInstance().getPk_pigfarm());
+		assertEquals("0", main.getSharedPreferences("user_login_info", Context.MODE_PRIVATE).getString("role_key", ""));
+	}
+
+	@Test
+	public void adminOpensEveryProduceCellAndTheVisitorIsRefusedTheFarmsInformation() throws Exception {
+		assertEquals(MainActivity.class.getName(), nextScreen(login("13800000001", "123456")).getComponent().getClassName());
+		ProduceManageActivity produce = Robolectric.buildActivity(ProduceManageActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		GridView cells = (GridView) produce.findViewById(R.id.gridview);
+		Class<?>[] screens = { TransferPigpenShowActivity.class, TransferGroupShowActivity.class, ImmuneManageActivity.class,
+				BJManageActivity.class, SaleShowActivity.class, SwarchivesManagerShowActivity.class,
+				RecfeedAddNewActivity.class, WorkListActivity.class };
+		for (int i = 0; i < screens.length; i++) {
+			cells.performItemClick(null, i, i);
+			assertEquals(screens[i].getName(), nextScreen(produce).getComponent().getClassName());
+		}
+
+		assertEquals(MainActivity.class.getName(), nextScreen(login("13710001000", "1")).getComponent().getClassName());
+		UserInfoActivity settings = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+		settings.findViewById(R.id.rl_pig_farm).performClick();
+		assertEquals("游客没有操作权限", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, nextScreen(settings));
+	}
+}
