@@ -41,9 +41,13 @@ public class ReportTableTest {
 		fragment.handlerSearch(reply.optJSONObject(1));
 
 		TableFixHeaders table = (TableFixHeaders) fragment.getView().findViewById(R.id.table);
-		table.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-		table.layout(0, 0, 1080, 1920);
+		// 1080 x 1920 dp, in pixels of the host's screen
+		float density = activity.getResources().getDisplayMetrics().density;
+		int width = Math.round(1080 * density);
+		int height = Math.round(1920 * density);
+		table.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+		table.layout(0, 0, width, height);
 
 		List<String> cells = new ArrayList<String>();
 		collectTexts(table, cells);
