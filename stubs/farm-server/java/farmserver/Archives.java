@@ -30,6 +30,12 @@ import java.util.Map;
  * type (pk_vtype, pk_pk_vtype) by name and id; selectByPigBatchSum counts the pigs of the open
  * batches all together and by type ("type name,type id"), or by pen for one type.
  *
+ * A pig's row carries modeShowList, what the farm does with a pig in its state (the base list
+ * :operation, state → scode and cname), which the sow and boar views make their toolbar of; their
+ * records lists are the plain searches of their kinds, and the history (selectPigHistory) gathers
+ * the pig's entry and records of every kind. dialog/selBoarNos lists the boars on site and
+ * VtypeStateDielimt tells the death page a pig's or batch's type, state and pen.
+ *
  * The batch actions on pigs: BatchSelectService lists the sows, transfer/searchPig and
  * batchSale/searchcfarm the pigs on site; BatchSaveService keeps a breeding record (:service) for
  * each sow chosen and marks it 已配; transfer/tfPig moves the pigs chosen to the pen it names and
@@ -42,7 +48,7 @@ class Archives implements Part {
 	static final String BATCHES = ":batch";
 
 	public JsonArray answer(FarmServer server, String module, String last, JsonObject body) {
-		switch (module + "/" + last.toLowerCase(Locale.ROOT)) {
+		switch ((module + "/" + last).toLowerCase(Locale.ROOT)) {
 		case "/addarchives":
 			return addPig(server, body);
 		case "/updatearchives":
@@ -55,13 +61,18 @@ class Archives implements Part {
 			return FarmServer.reply("0000", "查询成功", pigSum(server, body));
 		case "dialog/selboarnos":
 			return boars(server, body);
+		case "/vtypestatedielimt":
+			return dying(server, body);
+		case "/selectpighistory":
+			return history(server, body);
 		case "/batchselectservice":
 			return sows(server, body);
 		case "/batchsaveservice":
 			return breed(server, body);
 		case "transfer/searchpig":
+			return picks(server, body, false);
 		case "batchsale/searchcfarm":
-			return picks(server, body);
+			return picks(server, body, true);
 		case "transfer/tfpig":
 			return transfer(server, body);
 		case "batchsale/addbatchsale":
@@ -89,7 +100,11 @@ class Archives implements Part {
 		String id = String.valueOf(server.nextId++);
 		pig.addProperty("id", id);
 		pig.addProperty("pk_yz_pd_archives", id);
-		enter(server, pig, body);
+		if (body.has("pkPigpen")) {
+			producing(server, pig, body);
+		} else {
+			enter(server, pig, body);
+		}
 		pig.addProperty("pk_prest", "在场");
 		pig.addProperty("dbilldate", today());
 		stored(server, PIGS).add(pig);
@@ -104,6 +119,31 @@ class Archives implements Part {
 		String sex = type.contains("母") ? "0" : type.contains("公") ? "1" : FarmServer.text(body, "tgsex", "");
 		pig.addProperty("tgsex", sex);
 		pig.addProperty("pk_state", type.startsWith("后备") ? "后备" : sex.equals("1") ? "公猪" : FarmServer.text(body, "pk_state", ""));
+	}
+
+	/**
+	 * A 生产母猪 as PigProduceAddActivity sends it (pkPigfarm, pkPigpen, pkBreed, voperatorId and the
+	 * dates of the stages it went through: dbillDate bred, dbillDate1 checked, dbillDate2 farrowed,
+	 * dbillDate3 weaned): kept under the names of the other pigs, in the state of its last stage.
+	 */
+	static void producing(FarmServer server, JsonObject pig, JsonObject body) {
+		String[][] fields = { { "pkPigfarm", "pk_pigfarm" }, { "pkPigpen", "pk_pigpen" }, { "pkBreed", "pk_breed" }, { "voperatorId", "user_id" } };
+		for (String[] field : fields) {
+			pig.addProperty(field[1], FarmServer.text(body, field[0], ""));
+		}
+		for (JsonObject type : stored(server, ":vtpe")) {
+			if (FarmServer.text(type, "vtype", "").equals("生产母猪")) {
+				pig.addProperty("pk_vtype", FarmServer.text(type, "pk_vtype", ""));
+			}
+		}
+		pig.addProperty("tgsex", "0");
+		String[][] stages = { { "dbillDate", "已配" }, { "dbillDate1", "已孕" }, { "dbillDate2", "哺乳" }, { "dbillDate3", "断奶未配" } };
+		for (String[] stage : stages) {
+			if (!FarmServer.text(body, stage[0], "").isEmpty()) {
+				pig.addProperty("pk_state", stage[1]);
+				pig.addProperty("dynamicdate", FarmServer.text(body, stage[0], ""));
+			}
+		}
 	}
 
 	/** UpdateArchives: the pig takes the fields sent, and the sex and state of a new type. */
@@ -183,6 +223,17 @@ class Archives implements Part {
 					&& FarmServer.text(service, "pk_pigfarm", "").equals(FarmServer.text(pig, "pk_pigfarm", ""));
 		}
 		row.addProperty("recognition", bred ? "1" : "2");
+		// what the farm does with a pig on site in its state (:operation), the toolbar of the sow and boar views
+		JsonArray modes = new JsonArray();
+		for (JsonObject operation : stored(server, ":operation")) {
+			if (!gone(pig) && FarmServer.text(operation, "state", "").equals(FarmServer.text(pig, "pk_state", null))) {
+				JsonObject mode = new JsonObject();
+				mode.addProperty("type", FarmServer.text(operation, "scode", ""));
+				mode.addProperty("name", FarmServer.text(operation, "cname", ""));
+				modes.add(mode);
+			}
+		}
+		row.add("modeShowList", modes);
 		return row;
 	}
 
@@ -198,15 +249,18 @@ class Archives implements Part {
 
 	/** selectByPigSum: data 全部 (the pigs on site) and the count of each group; datacl the pigs on site by pen, "pen name,pen id". */
 	JsonObject pigSum(FarmServer server, JsonObject body) {
-		// the pigs that left too, counted as 已离场
+		// asked as for 已离场, so that the pigs that left are found too
 		JsonObject asked = body.deepCopy();
 		asked.addProperty("pk_state", "已离场");
 		Map<String, Integer> groups = new LinkedHashMap<String, Integer>();
 		Map<String, Integer> pens = new LinkedHashMap<String, Integer>();
 		int all = 0;
+		int left = 0;
 		for (JsonObject pig : pigs(server, asked)) {
-			count(groups, group(pig));
-			if (!gone(pig)) {
+			if (gone(pig)) {
+				left++;
+			} else {
+				count(groups, group(pig));
 				all++;
 				String pen = FarmServer.text(pig, "pk_pigpen", "");
 				count(pens, name(server, pen) + "," + pen);
@@ -216,6 +270,9 @@ class Archives implements Part {
 		data.add(group("全部", all));
 		for (Map.Entry<String, Integer> e : groups.entrySet()) {
 			data.add(group(e.getKey(), e.getValue()));
+		}
+		if (left > 0) {
+			data.add(group("已离场", left));
 		}
 		JsonArray datacl = new JsonArray();
 		for (Map.Entry<String, Integer> e : pens.entrySet()) {
@@ -290,18 +347,24 @@ class Archives implements Part {
 		return n > 0 ? FarmServer.reply("0000", "保存成功", null) : FarmServer.reply("0001", "没有找到所选的母猪", null);
 	}
 
-	/** transfer/searchPig, batchSale/searchcfarm: the pigs on site (in the pen otpen names), as data [{CFARM, CNAME, PK_PIGPEN, PK_YZ_PD_ARCHIVES, BILLDATE}]. */
-	JsonArray picks(FarmServer server, JsonObject body) {
+	/**
+	 * transfer/searchPig, batchSale/searchcfarm: the pigs on site (in the pen otpen names), as data
+	 * [{CFARM, CNAME, PK_PIGPEN, PK_YZ_PD_ARCHIVES, BILLDATE}]: CNAME the pen and BILLDATE the pig's
+	 * entry for a transfer; for a sale CNAME the pig's state and BILLDATE the day it took it.
+	 */
+	JsonArray picks(FarmServer server, JsonObject body, boolean sale) {
 		List<JsonObject> rows = new ArrayList<JsonObject>();
 		for (JsonObject pig : farm(server, PIGS, body)) {
 			String pen = FarmServer.text(pig, "pk_pigpen", "");
 			if (!gone(pig) && same(pen, body, "otpen")) {
+				String in = FarmServer.text(pig, "infrm", "").isEmpty() ? FarmServer.text(pig, "dbilldate", "") : FarmServer.text(pig, "infrm", "");
+				String since = FarmServer.text(pig, "dynamicdate", "").isEmpty() ? FarmServer.text(pig, "dbilldate", "") : FarmServer.text(pig, "dynamicdate", "");
 				JsonObject row = new JsonObject();
 				row.addProperty("CFARM", FarmServer.text(pig, "cfarm", ""));
-				row.addProperty("CNAME", name(server, pen));
+				row.addProperty("CNAME", sale ? FarmServer.text(pig, "pk_state", "") : name(server, pen));
 				row.addProperty("PK_PIGPEN", pen);
 				row.addProperty("PK_YZ_PD_ARCHIVES", FarmServer.text(pig, "pk_yz_pd_archives", ""));
-				row.addProperty("BILLDATE", FarmServer.text(pig, "infrm", "").isEmpty() ? FarmServer.text(pig, "dbilldate", "") : FarmServer.text(pig, "infrm", ""));
+				row.addProperty("BILLDATE", sale ? since : in);
 				rows.add(row);
 			}
 		}
@@ -329,7 +392,6 @@ class Archives implements Part {
 			}
 			stored(server, ":transfer").add(record);
 			pig.addProperty("pk_pigpen", inpen);
-			pig.addProperty("infrm", FarmServer.text(body, "dbilldate", ""));
 			n++;
 		}
 		return n > 0 ? FarmServer.reply("0000", "保存成功", null) : FarmServer.reply("0001", "没有找到要转舍的猪只", null);
@@ -358,6 +420,107 @@ class Archives implements Part {
 			n++;
 		}
 		return n > 0 ? FarmServer.reply("0000", "保存成功", null) : FarmServer.reply("0001", "没有找到要销售的猪只", null);
+	}
+
+	/**
+	 * VtypeStateDielimt: what the death page fills in for an ear tag or batch number (indno): [{type
+	 * (0 a pig, 1 a batch), pk_vtype, vtype, pk_state, state, pk_pigpen, cname (the pen)}], in an array.
+	 */
+	JsonArray dying(FarmServer server, JsonObject body) {
+		String indno = FarmServer.text(body, "indno", "");
+		JsonObject found = new JsonObject();
+		JsonObject pig = pig(server, body, indno);
+		if (pig != null) {
+			found.addProperty("type", "0");
+			found.addProperty("pk_state", id(server, FarmServer.text(pig, "pk_state", "")));
+			found.addProperty("state", FarmServer.text(pig, "pk_state", ""));
+		} else {
+			for (JsonObject batch : farm(server, BATCHES, body)) {
+				if (!indno.isEmpty() && indno.equals(FarmServer.text(batch, "bthno", "")) && !FarmServer.text(batch, "valid", "").equals("是")) {
+					pig = batch;
+				}
+			}
+			if (pig == null) {
+				return FarmServer.reply("0001", "没有找到该耳号或批次", null);
+			}
+			found.addProperty("type", "1");
+			found.addProperty("pk_state", "");
+			found.addProperty("state", "");
+		}
+		found.addProperty("pk_vtype", FarmServer.text(pig, "pk_vtype", ""));
+		found.addProperty("vtype", name(server, FarmServer.text(pig, "pk_vtype", "")));
+		found.addProperty("pk_pigpen", FarmServer.text(pig, "pk_pigpen", ""));
+		found.addProperty("cname", name(server, FarmServer.text(pig, "pk_pigpen", "")));
+		JsonArray reply = FarmServer.reply("0000", "查询成功", null);
+		JsonArray data = new JsonArray();
+		data.add(found);
+		reply.add(data);
+		return reply;
+	}
+
+	/**
+	 * selectPigHistory: a pig's records (pkPigfarm, cfarm), as a bare array that the history screen
+	 * reads: type 1 its entry, 2 breedings (:service), 3 pregnancy checks (:pregnancy), 4 farrowings
+	 * (:farrow), 5 weanings (:wean), 6 deaths (:dielimt), 7 sales (:order), 8 measurements
+	 * (backfat:backfat), each with its date, typeName and the fields its row shows.
+	 */
+	JsonArray history(FarmServer server, JsonObject body) {
+		JsonObject farm = new JsonObject();
+		farm.addProperty("pk_pigfarm", FarmServer.text(body, "pkPigfarm", ""));
+		String tag = FarmServer.text(body, "cfarm", "");
+		JsonArray items = new JsonArray();
+		for (JsonObject pig : farm(server, PIGS, farm)) {
+			if (tag.equals(FarmServer.text(pig, "cfarm", ""))) {
+				JsonObject item = item("1", "入场", pig, FarmServer.text(pig, "infrm", "").isEmpty() ? "dbilldate" : "infrm");
+				item.addProperty("nikeName", name(server, FarmServer.text(pig, "user_id", "")));
+				item.addProperty("kind", name(server, FarmServer.text(pig, "pk_vtype", "")));
+				item.addProperty("birth", FarmServer.text(pig, "birth", ""));
+				items.add(item);
+			}
+		}
+		String[][] kinds = { { ":service", "sowno", "2", "配种", "actor" }, { ":pregnancy", "sowno", "3", "", "pk_actor" },
+				{ ":farrow", "sowno", "4", "分娩", "pk_actor" }, { ":wean", "sowno", "5", "断奶", "user_id" },
+				{ ":dielimt", "indno", "6", "死淘", "user_id" }, { ":order", "bthno", "7", "销售", "user_id" },
+				{ "backfat:backfat", "cfarm", "8", "测定", "der_id" } };
+		for (String[] kind : kinds) {
+			for (JsonObject record : farm(server, kind[0], farm)) {
+				if (!tag.equals(FarmServer.text(record, kind[1], ""))) {
+					continue;
+				}
+				JsonObject item = item(kind[2], kind[3], record, kind[0].startsWith("backfat") ? "der_date" : "dbilldate");
+				item.addProperty("nikeName", name(server, FarmServer.text(record, kind[4], "")));
+				if (kind[2].equals("2")) {
+					item.addProperty("amount", FarmServer.text(record, "borno", ""));
+				} else if (kind[2].equals("3")) {
+					item.addProperty("kind", name(server, FarmServer.text(record, "pk_abort", "")));
+					item.addProperty("typeName", name(server, FarmServer.text(record, "pk_abort", "")));
+				} else if (kind[2].equals("4")) {
+					item.addProperty("ihege", FarmServer.text(record, "ilive", ""));
+					item.addProperty("incnt", String.valueOf(FarmServer.count(record, "ilive") + FarmServer.count(record, "idith")
+							+ FarmServer.count(record, "iweak") + FarmServer.count(record, "imumy") + FarmServer.count(record, "iderm")));
+				} else if (kind[2].equals("7")) {
+					item.addProperty("amount", FarmServer.text(record, "vdef9", ""));
+				} else if (kind[2].equals("8")) {
+					item.addProperty("der_typename", name(server, FarmServer.text(record, "der_type", "")));
+				}
+				items.add(item);
+			}
+		}
+		return items;
+	}
+
+	/** A history entry of a record: its type and typeName, date, and the record's fields that the row shows. */
+	static JsonObject item(String type, String typeName, JsonObject record, String date) {
+		JsonObject item = new JsonObject();
+		item.addProperty("type", type);
+		item.addProperty("typeName", typeName);
+		item.addProperty("billDate", FarmServer.text(record, date, ""));
+		for (String key : new String[] { "parit", "price", "towgt", "imumy", "idith", "iweak", "iderm", "wncnt", "fosterling", "weawt", "der_val" }) {
+			item.addProperty(key, FarmServer.text(record, key, ""));
+		}
+		item.addProperty("kind", "");
+		item.addProperty("nikeName", "");
+		return item;
 	}
 
 	/** The pig on site of the request's farm with that ear tag, or null. */
@@ -394,7 +557,7 @@ class Archives implements Part {
 
 	/** updatePDBatch: the batch ends (valid 是). */
 	JsonArray endBatch(FarmServer server, JsonObject body) {
-		for (JsonObject batch : farm(server, BATCHES, new JsonObject())) {
+		for (JsonObject batch : stored(server, BATCHES)) {
 			if (FarmServer.text(batch, "pk_yz_pd_batch", "").equals(FarmServer.text(body, "pk_yz_pd_batch", null))) {
 				batch.addProperty("valid", "是");
 				return FarmServer.reply("0000", "批次已结束", null);
@@ -539,7 +702,17 @@ class Archives implements Part {
 	/** The base lists that name the ids a pig or batch holds: kind, the id's field, the name's field. */
 	static final String[][] NAMES = { { ":pigpen", "id", "name" }, { ":pos", "id", "name" }, { ":per", "id", "name" },
 			{ ":breed", "pkYzBdBreed", "cname" }, { ":vtpe", "pk_vtype", "vtype" }, { ":pigstate", "pk_state", "state" },
-			{ ":pigstatepz", "pk_state", "state" } };
+			{ ":pigstatepz", "pk_state", "state" }, { ":abortion", "pk_abort", "name" } };
+
+	/** The id the farm's pig states (:pigstate) give a state's name; "" when none does. */
+	static String id(FarmServer server, String state) {
+		for (JsonObject record : stored(server, ":pigstate")) {
+			if (!state.isEmpty() && state.equals(FarmServer.text(record, "state", null))) {
+				return FarmServer.text(record, "pk_state", "");
+			}
+		}
+		return "";
+	}
 
 	/** The name the farm's base lists (pens, staff, breeds, pig types, pig states) give an id; "" when none does. */
 	static String name(FarmServer server, String id) {

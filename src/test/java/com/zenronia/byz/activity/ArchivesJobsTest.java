@@ -9,19 +9,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
-import android.view.View;
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenronia.byz.R;
+import com.zenronia.byz.model.BatchArchivesBean;
+import com.zenronia.byz.model.BreedingBean;
 import com.zenronia.byz.model.PigArchivesBean;
 import com.zenronia.byz.view.PullDownView;
 import com.zenronia.byz.view.PullDownViewNoWithRefresh;
 
 import farmserver.FarmServer;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -29,70 +39,275 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The pig and batch archives against the farm server stand-in: a pig added on the add page is
- * listed on 种猪管理 with the names of its pen, breed and type, and its row opens its view.
+ * listed on 种猪管理 (home grid 0) with the names of its pen, breed and type, and its row opens its
+ * view; then what the lists rest on: an edit saves, the batch breeding, transfer and sale change the
+ * pigs the lists show, the type bar and a pen's detail list their own pigs, and a batch gets its
+ * number and leaves the counts when it ends.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class ArchivesJobsTest {
+
+	MainActivity main;
 
 	@Before
 	public void startServer() throws Exception {
 		FarmServer.start().clear();
-		login("13800000001", "123456");
+		main = Robolectric.buildActivity(MainActivity.class, nextScreen(login("13800000001", "123456"))).setup().get();
 	}
 
 	@Test
 	public void pigAddedOnTheAddPageIsListedWithNamesAndOpensItsView() throws Exception {
-		final PigarchivesManageAddActivity add = Robolectric.buildActivity(PigarchivesManageAddActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		addPig("S001", 0, 1); // 配怀1栏, 后备母猪
+
+		PigarchivesManageShowActivity show = pigList();
+		ListView list = list(show);
+		assertEquals(1, rows(list).getCount());
+		PigArchivesBean pig = (PigArchivesBean) rows(list).getItem(0);
+		assertEquals("S001", pig.getCfarm());
+		assertEquals("配怀1栏", pig.getPk_pigpen());
+		assertEquals("大白", pig.getPk_breed());
+		assertEquals("后备母猪", pig.getPk_vtype());
+		assertEquals("后备", pig.getPk_state());
+
+		click(list, 0);
+		Intent view = nextScreen(show);
+		assertEquals(PigarchivesSownShowActivity.class.getName(), view.getComponent().getClassName());
+		ListView shown = viewList(Robolectric.buildActivity(PigarchivesSownShowActivity.class, view).setup().get());
+		PigArchivesBean viewed = (PigArchivesBean) rows(shown).getItem(0);
+		assertEquals("S001", viewed.getCfarm());
+		assertEquals("母", viewed.getTgsex());
+	}
+
+	@Test
+	public void editFromThePigsViewSavesTheNewPen() throws Exception {
+		addPig("S001", 0, 1);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PigarchivesSownShowActivity.class).putExtra("cfarm", "S001");
+		PigarchivesSownShowActivity sow = Robolectric.buildActivity(PigarchivesSownShowActivity.class, intent).setup().get();
+		ListView shown = viewList(sow);
+		shown.getChildAt(shown.getHeaderViewsCount()).findViewById(R.id.btn_edit).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_modify).performClick();
+		PigarchivesManageAddActivity edit = Robolectric.buildActivity(PigarchivesManageAddActivity.class, nextScreen(sow)).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the form takes the pig after 500 ms
+		ListView form = (ListView) edit.findViewById(R.id.listview);
+		assertEquals("配怀1栏", value(form, 1).getText().toString());
+
+		pick(form, 1, 1); // 配怀2栏
+		save(edit, "修改成功");
+
+		assertEquals("配怀2栏", ((PigArchivesBean) rows(list(pigList())).getItem(0)).getPk_pigpen());
+	}
+
+	@Test
+	public void typeBarAndPenDetailListOnlyTheirPigs() throws Exception {
+		addPig("S001", 0, 1);
+		addPig("B001", 1, 2); // 配怀2栏, 生产公猪
+		PigarchivesManageShowActivity show = pigList();
+		assertEquals("全部(2)", ((TextView) show.findViewById(R.id.edit_total_type)).getText().toString());
+
+		show.findViewById(R.id.edit_total_type).performClick();
+		ListView types = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+		assertEquals(3, types.getCount()); // 全部, 后备, 公猪
+		types.performItemClick(null, 2, 2);
+		final ListView list = list(show);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows(list).getCount() == 1;
+			}
+		});
+		assertEquals("B001", ((PigArchivesBean) rows(list).getItem(0)).getCfarm());
+
+		Intent detail = new Intent(show, PigarchivesManageDetailActivity.class).putExtra("pk_regnm", "3101");
+		ListView penPigs = list(Robolectric.buildActivity(PigarchivesManageDetailActivity.class, detail).setup().get());
+		assertEquals(1, rows(penPigs).getCount());
+		assertEquals("S001", ((PigArchivesBean) rows(penPigs).getItem(0)).getCfarm());
+	}
+
+	@Test
+	public void batchBreedingMarksTheChosenSowsBredAndKeepsTheirBreedings() throws Exception {
+		addPig("S001", 0, 1);
+		addPig("S002", 0, 1);
+		addPig("B001", 1, 2);
+		BatchedXiaoShouActivity choose = Robolectric.buildActivity(BatchedXiaoShouActivity.class).setup().get();
+		ListView sows = list(choose);
+		assertEquals(2, rows(sows).getCount()); // the sows, not the boar
+		sows.getChildAt(sows.getHeaderViewsCount()).performClick(); // S001
+		choose.findViewById(R.id.tab2).performClick();
+
+		BatchedConfirmActivity confirm = Robolectric.buildActivity(BatchedConfirmActivity.class, nextScreen(choose)).setup().get();
+		ListView form = (ListView) confirm.findViewById(R.id.listview);
+		pick(form, 0, 0); // 耳牌号(公): B001
+		pick(form, 1, 0); // 配种员
+		pick(form, 2, 0); // 配种方式
+		value(form, 3).setText("2024-05-01");
+		save(confirm, "保存成功");
+
+		List<String> states = new ArrayList<String>();
+		ListAdapter pigs = rows(list(pigList()));
+		for (int i = 0; i < pigs.getCount(); i++) {
+			states.add(((PigArchivesBean) pigs.getItem(i)).getCfarm() + " " + ((PigArchivesBean) pigs.getItem(i)).getPk_state());
+		}
+		assertEquals("[S001 已配, S002 后备, B001 公猪]", states.toString());
+		Intent records = new Intent(RuntimeEnvironment.getApplication(), BreedingShowActivity.class).putExtra("cfarm", "S001");
+		ListView breedings = viewList(Robolectric.buildActivity(BreedingShowActivity.class, records).setup().get());
+		assertEquals(1, rows(breedings).getCount());
+		assertEquals("B001", ((BreedingBean) rows(breedings).getItem(0)).getBorno());
+	}
+
+	@Test
+	public void batchTransferMovesTheChosenPigsToTheNewPen() throws Exception {
+		addPig("S001", 0, 1);
+		addPig("S002", 0, 1);
+		// The page reads its form's rows when its first list arrives: it opens offline, so that the
+		// rows are laid out first, as a phone's first frame comes before the server's answer.
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		BatchedZhuanSheBActivity transfer = Robolectric.buildActivity(BatchedZhuanSheBActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		shadowOf(cm).setActiveNetworkInfo(network);
+		ListView form = (ListView) transfer.findViewById(R.id.listview);
+		pick(form, 0, 0); // 转出舍 配怀1栏, which lists its pigs
+		ListView pigs = list(transfer);
+		assertEquals(2, rows(pigs).getCount());
+		pigs.getChildAt(pigs.getHeaderViewsCount()).performClick(); // S001
+		pick(form, 1, 1); // 转入舍 配怀2栏
+		value(form, 3).setText("2024-05-02");
+		save(transfer, "保存成功");
+
+		ListAdapter listed = rows(list(pigList()));
+		assertEquals("配怀2栏", ((PigArchivesBean) listed.getItem(0)).getPk_pigpen());
+		assertEquals("配怀1栏", ((PigArchivesBean) listed.getItem(1)).getPk_pigpen());
+	}
+
+	@Test
+	public void batchSaleTakesTheSoldPigOffTheListAndCountsItAsLeft() throws Exception {
+		addPig("S001", 0, 1);
+		addPig("S002", 0, 1);
+		BatchedSalePage1Activity choose = Robolectric.buildActivity(BatchedSalePage1Activity.class).setup().get();
+		ListView pigs = list(choose);
+		pigs.getChildAt(pigs.getHeaderViewsCount()).performClick(); // S001
+		((TextView) choose.findViewById(R.id.et_customername)).setText("客户甲");
+		((TextView) choose.findViewById(R.id.et_customerphone)).setText("13900000000");
+		choose.findViewById(R.id.tab2).performClick();
+		BatchedSalePage2Activity sale = Robolectric.buildActivity(BatchedSalePage2Activity.class, nextScreen(choose)).setup().get();
+		((TextView) sale.findViewById(R.id.et_price)).setText("20");
+		((TextView) sale.findViewById(R.id.et_totalweight)).setText("120");
+		save(sale, "保存成功");
+
+		PigarchivesManageShowActivity show = pigList();
+		ListAdapter listed = rows(list(show));
+		assertEquals(1, listed.getCount());
+		assertEquals("S002", ((PigArchivesBean) listed.getItem(0)).getCfarm());
+		assertEquals("全部(1)", ((TextView) show.findViewById(R.id.edit_total_type)).getText().toString());
+		show.findViewById(R.id.edit_total_type).performClick();
+		ListView types = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+		assertEquals("已离场", ((BatchArchivesBean) types.getAdapter().getItem(types.getCount() - 1)).getPk_regnm());
+	}
+
+	@Test
+	public void batchGetsItsNumberAndLeavesTheCountsWhenItEnds() throws Exception {
+		BatcharchivesManageAddActivity add = Robolectric.buildActivity(BatcharchivesManageAddActivity.class).setup().get();
 		ListView form = (ListView) add.findViewById(R.id.listview);
-		value(form, 0).setText("S001");
-		pick(form, 1, 0); // 存栏位置: the first pen
-		pick(form, 2, 1); // 品种: 大白
-		pick(form, 3, 1); // 猪只类型: 后备母猪
-		value(form, 4).setText("0");
-		add.findViewById(R.id.tab2).performClick();
+		pick(form, 0, 3); // 保育1栏
+		pick(form, 1, 0); // 饲养员
+		pick(form, 2, 2); // 保育仔猪
+		value(form, 3).setText("30");
+		value(form, 4).setText("12");
+		value(form, 5).setText("2024-03-01");
+		save(add, "添加成功");
+
+		BatcharchivesManageShowActivity show = Robolectric.buildActivity(BatcharchivesManageShowActivity.class).setup().get();
+		ListView list = list(show);
+		BatchArchivesBean batch = (BatchArchivesBean) rows(list).getItem(0);
+		assertEquals("20240301001", batch.getBthno());
+		assertEquals("保育1栏", batch.getRegnm());
+		assertEquals("保育仔猪", batch.getPk_vtype());
+		assertEquals("否", batch.getValid());
+		assertEquals("[全部 12, 保育仔猪 12]", typeBar(show).toString());
+
+		list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.ib_end).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return ShadowToast.getTextOfLatestToast() != null;
 			}
 		});
-		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+		BatcharchivesManageShowActivity again = Robolectric.buildActivity(BatcharchivesManageShowActivity.class).setup().get();
+		assertEquals("是", ((BatchArchivesBean) rows(list(again)).getItem(0)).getValid());
+		assertEquals("[全部 0]", typeBar(again).toString());
+	}
 
-		PigarchivesManageShowActivity show = Robolectric.buildActivity(PigarchivesManageShowActivity.class).setup().get();
-		final ListView list = ((PullDownViewNoWithRefresh) show.findViewById(R.id.pulldownview)).getListView();
+	/** Adds a pig on the add page: ear tag, the pen and type pickers' items, breed 大白, parity 0. */
+	void addPig(String tag, int pen, int type) throws Exception {
+		PigarchivesManageAddActivity add = Robolectric.buildActivity(PigarchivesManageAddActivity.class).setup().get();
+		ListView form = (ListView) add.findViewById(R.id.listview);
+		value(form, 0).setText(tag);
+		pick(form, 1, pen);
+		pick(form, 2, 1);
+		pick(form, 3, type);
+		value(form, 4).setText("0");
+		save(add, "添加成功");
+	}
+
+	/** 种猪管理 as the home grid's first cell opens it. */
+	PigarchivesManageShowActivity pigList() throws Exception {
+		GridView grid = (GridView) main.findViewById(R.id.gridview);
+		grid.performItemClick(null, 0, 0);
+		return Robolectric.buildActivity(PigarchivesManageShowActivity.class, nextScreen(main)).setup().get();
+	}
+
+	/** A screen's pulled list, once its first answer is shown. */
+	static ListView list(Activity screen) throws Exception {
+		final ListView list = ((PullDownViewNoWithRefresh) screen.findViewById(R.id.pulldownview)).getListView();
+		answered(list);
+		return list;
+	}
+
+	static ListView viewList(Activity screen) throws Exception {
+		final ListView list = ((PullDownView) screen.findViewById(R.id.pulldownview)).getListView();
+		answered(list);
+		return list;
+	}
+
+	/** Waits for a list's first rows (1 s when there are none). */
+	static void answered(final ListView list) throws Exception {
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return rows(list).getCount() > 0;
 			}
 		});
-		assertEquals(1, rows(list).getCount());
-		PigArchivesBean pig = (PigArchivesBean) rows(list).getItem(0);
-		assertEquals("S001", pig.getCfarm());
-		assertEquals("一舍1栏", pig.getPk_pigpen());
-		assertEquals("大白", pig.getPk_breed());
-		assertEquals("后备母猪", pig.getPk_vtype());
-		assertEquals("后备", pig.getPk_state());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
 
-		list.performItemClick(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), list.getHeaderViewsCount(), 0);
-		Intent view = nextScreen(show);
-		assertEquals(PigarchivesSownShowActivity.class.getName(), view.getComponent().getClassName());
-		PigarchivesSownShowActivity sow = Robolectric.buildActivity(PigarchivesSownShowActivity.class, view).setup().get();
-		final ListView shown = ((PullDownView) sow.findViewById(R.id.pulldownview)).getListView();
+	/** The cells of a screen's type bar (label and count), as its adapter binds them. */
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	static List<String> typeBar(Activity screen) throws Exception {
+		final RecyclerView bar = (RecyclerView) screen.findViewById(R.id.grid);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return rows(shown).getCount() > 0;
+				return bar.getAdapter() != null;
 			}
 		});
-		PigArchivesBean viewed = (PigArchivesBean) rows(shown).getItem(0);
-		assertEquals("S001", viewed.getCfarm());
-		assertEquals("母", viewed.getTgsex());
+		RecyclerView.Adapter cells = bar.getAdapter();
+		List<String> shown = new ArrayList<String>();
+		for (int i = 0; i < cells.getItemCount(); i++) {
+			RecyclerView.ViewHolder cell = cells.createViewHolder(bar, cells.getItemViewType(i));
+			cells.bindViewHolder(cell, i);
+			shown.add(((TextView) cell.itemView.findViewById(R.id.pigtype_name)).getText() + " "
+					+ ((TextView) cell.itemView.findViewById(R.id.sum_total)).getText());
+		}
+		return shown;
+	}
+
+	static void click(ListView list, int row) {
+		int at = row + list.getHeaderViewsCount();
+		list.performItemClick(list.getAdapter().getView(at, null, list), at, 0);
 	}
 
 	static TextView value(ListView form, int row) {
@@ -109,10 +324,20 @@ public class ArchivesJobsTest {
 				return d != null && d != before && d.isShowing() && d.findViewById(R.id.listview) != null;
 			}
 		});
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		ListView items = (ListView) dialog.findViewById(R.id.listview);
-		View v = items.getAdapter().getView(item, null, items);
-		items.performItemClick(v, item, item);
+		ListView items = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+		items.performItemClick(items.getAdapter().getView(item, null, items), item, item);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps a page's save (tab2) and waits for the server's answer. */
+	static void save(Activity page, String answer) throws Exception {
+		ShadowToast.reset();
+		page.findViewById(R.id.tab2).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowToast.getTextOfLatestToast() != null;
+			}
+		});
+		assertEquals(answer, ShadowToast.getTextOfLatestToast());
 	}
 }
