@@ -47,8 +47,8 @@ import org.robolectric.shadows.ShadowToast;
  * The pig and batch archives against the farm server stand-in: a pig added on the add page is
  * listed on 种猪管理 (home grid 0) with the names of its pen, breed and type, and its row opens its
  * view; then what the lists rest on: an edit saves, the batch breeding, transfer and sale change the
- * pigs the lists show, the type bar and a pen's detail list their own pigs, and a batch gets its
- * number and leaves the counts when it ends.
+ * pigs the lists show (and the bred sow's records and history), the type bar and a pen's detail list
+ * their own pigs, and a batch gets its number and leaves the counts when it ends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArchivesJobsTest {
@@ -157,6 +157,15 @@ public class ArchivesJobsTest {
 		ListView breedings = viewList(Robolectric.buildActivity(BreedingShowActivity.class, records).setup().get());
 		assertEquals(1, rows(breedings).getCount());
 		assertEquals("B001", ((BreedingBean) rows(breedings).getItem(0)).getBorno());
+		// the sow's history: her entry and the breeding
+		Intent history = new Intent(RuntimeEnvironment.getApplication(), BoarHistoryActivity.class).putExtra("cfarm", "S001").putExtra("hiscfarm", "");
+		final RecyclerView entries = (RecyclerView) Robolectric.buildActivity(BoarHistoryActivity.class, history).setup().get().findViewById(R.id.list);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return entries.getAdapter() != null;
+			}
+		});
+		assertEquals(2, entries.getAdapter().getItemCount());
 	}
 
 	@Test
