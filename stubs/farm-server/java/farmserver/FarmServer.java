@@ -76,6 +76,8 @@ public class FarmServer {
 			new Reports(), new Plans(), new Offline());
 	final List<HttpServer> servers = new ArrayList<HttpServer>();
 	int nextId = 1;
+	/** The whole request being answered ([header, body]), for the parts whose body is a list, not an object. */
+	JsonArray request = new JsonArray();
 
 	static FarmServer running;
 
@@ -165,7 +167,10 @@ public class FarmServer {
 			JsonArray request = read(exchange.getRequestBody());
 			JsonObject body = request.size() > 1 && request.get(1).isJsonObject()
 					? request.get(1).getAsJsonObject() : new JsonObject();
-			reply = answer(exchange.getRequestURI().getPath(), body);
+			synchronized (this) {
+				this.request = request;
+				reply = answer(exchange.getRequestURI().getPath(), body);
+			}
 		} catch (RuntimeException e) {
 			reply = reply("9999", "请求格式错误: " + e.getMessage(), null);
 		}

@@ -1,12 +1,346 @@
 package farmserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** The farm server stand-in's part for plans, parameters and warnings. */
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The farm server stand-in's part for plans, parameters and warnings.
+ *
+ * Week and month plans (projMange/enter/...): initWeek and initMonth answer data [quota, plan] for
+ * the plan asked by its ID, else for this week (DATEY and DATEW, the week 1 to 52 by the day of the
+ * year, as the app's week picker counts them) or this month (YM). The plan is the one kept for that
+ * week or month, empty values when none. The quota holds what the stand-in can count or look up:
+ * 母猪存栏 (SOWS, the farm's sows as selectPigSumByPkPigFarm counts them) and the rates the plan
+ * parameters keep; its other figures need the farm's formulas and stay empty. updWeek and updMonth
+ * ([header, [quota, plan]]) keep the plan for its week or month, 未审 (BILLSTAT 0) when new;
+ * updWeekRew and updMonthRew mark it 已审 (BILLSTAT 1); selWeekList and selMonthList list the farm's
+ * kept plans of the state and range asked, a page at a time.
+ *
+ * projMange/updateParam keeps the plan parameters per farm, which projMange/init answers as data
+ * ({} when none).
+ *
+ * remindWarn/init answers the 15 entries of the warning pages, work reminders (data 0 to 6) and
+ * warnings (7 to 14), each {"count": [items]}: the items the stand-in works out from the stored
+ * records against the settings baseParam/updateRemindWarn keeps, each {title, type, subtype, cnt},
+ * the entry's count their sum. 断奶未配 counts the sows whose last weaning (AddWean) lies DNS to DNE
+ * days back (提醒) or more than DNE (预警) with no breeding (Addservice) since; 断奶预警 the sows whose
+ * last farrowing (AddFarrow) lies more than SOWDAGE days back with no weaning since. An item whose
+ * setting is empty isn't given. remindWarn/selectRemindList and selectWarnList list an item's sows
+ * (cfarm, with the date and the days since).
+ */
 class Plans implements Part {
 
+	static final String[] FIGURES = { "QUANT114", "ALLOTS", "SOWS", "QUANT", "ILIVE", "BIRTHRATE", "TOFTBIRTH",
+			"QUALIBIRTH", "SOWTAOTAI", "LACTATIONDEATHS", "LACTATIONRATE", "CONSERVATIONDEATHS", "CONSERVATIONRATE",
+			"FATTENINGDEATHS", "FATTENINGRATE", "LISTEDCOUNT" };
+	static final String[] RATES = { "BIRTHRATE", "LACTATIONRATE", "CONSERVATIONRATE", "FATTENINGRATE" };
+
 	public JsonArray answer(FarmServer server, String module, String last, JsonObject body) {
+		switch (module + "/" + last) {
+		case "enter/initWeek":
+			return init(server, "projMange:week", body, false);
+		case "enter/initMonth":
+			return init(server, "projMange:month", body, true);
+		case "enter/updWeek":
+			return keep(server, "projMange:week", plan(server, body), false);
+		case "enter/updMonth":
+			return keep(server, "projMange:month", plan(server, body), true);
+		case "enter/updWeekRew":
+			return pass(server, "projMange:week", plan(server, body));
+		case "enter/updMonthRew":
+			return pass(server, "projMange:month", plan(server, body));
+		case "enter/selWeekList":
+			return list(server, "projMange:week", body, false);
+		case "enter/selMonthList":
+			return list(server, "projMange:month", body, true);
+		case "projMange/updateParam":
+			List<JsonObject> params = params(server);
+			params.remove(param(server, FarmServer.text(body, "PK_PIGFARM", "")));
+			params.add(body.deepCopy());
+			return FarmServer.reply("0000", "提交成功", null);
+		case "projMange/init":
+			JsonObject found = param(server, FarmServer.text(body, "PK_PIGFARM", ""));
+			JsonObject result = new JsonObject();
+			result.add("data", found == null ? new JsonObject() : found);
+			return FarmServer.reply("0000", "查询成功", result);
+		case "remindWarn/init":
+			return warnings(server, body);
+		case "remindWarn/selectRemindList":
+		case "remindWarn/selectWarnList":
+			return sows(server, body);
+		}
 		return null;
+	}
+
+	/** The plan a save or pass sends: the second object of the body's list [quota, plan], else the body. */
+	static JsonObject plan(FarmServer server, JsonObject body) {
+		JsonElement sent = server.request.size() > 1 ? server.request.get(1) : null;
+		if (sent != null && sent.isJsonArray() && sent.getAsJsonArray().size() > 1) {
+			return sent.getAsJsonArray().get(1).getAsJsonObject();
+		}
+		return body;
+	}
+
+	static List<JsonObject> params(FarmServer server) {
+		if (!server.records.containsKey("projMange:param")) {
+			server.records.put("projMange:param", new ArrayList<JsonObject>());
+		}
+		return server.records.get("projMange:param");
+	}
+
+	static JsonObject param(FarmServer server, String farm) {
+		for (JsonObject param : params(server)) {
+			if (farm.equals(FarmServer.text(param, "PK_PIGFARM", ""))) {
+				return param;
+			}
+		}
+		return null;
+	}
+
+	static List<JsonObject> plans(FarmServer server, String kind) {
+		if (!server.records.containsKey(kind)) {
+			server.records.put(kind, new ArrayList<JsonObject>());
+		}
+		return server.records.get(kind);
+	}
+
+	/** The kept plan with the ID asked, else the one of the farm for the same week or month. */
+	static JsonObject kept(FarmServer server, String kind, JsonObject asked, boolean month) {
+		String id = FarmServer.text(asked, "ID", "");
+		for (JsonObject plan : plans(server, kind)) {
+			if (id.isEmpty() ? samePeriod(plan, asked, month) : id.equals(FarmServer.text(plan, "ID", ""))) {
+				return plan;
+			}
+		}
+		return null;
+	}
+
+	static boolean samePeriod(JsonObject plan, JsonObject asked, boolean month) {
+		for (String key : month ? new String[] { "PK_PIGFARM", "YM" } : new String[] { "PK_PIGFARM", "DATEY", "DATEW" }) {
+			if (!FarmServer.text(plan, key, "").equals(FarmServer.text(asked, key, ""))) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	JsonArray init(FarmServer server, String kind, JsonObject body, boolean month) {
+		JsonObject plan = kept(server, kind, body, month);
+		JsonObject period = new JsonObject();
+		period.addProperty("PK_PIGFARM", FarmServer.text(body, "PK_PIGFARM", ""));
+		LocalDate today = LocalDate.now();
+		if (month) {
+			period.addProperty("YM", plan != null ? FarmServer.text(plan, "YM", "") : String.format("%d-%02d", today.getYear(), today.getMonthValue()));
+		} else {
+			period.addProperty("DATEY", plan != null ? FarmServer.text(plan, "DATEY", "") : String.valueOf(today.getYear()));
+			period.addProperty("DATEW", plan != null ? FarmServer.text(plan, "DATEW", "") : String.valueOf(Math.min(52, (today.getDayOfYear() - 1) / 7 + 1)));
+			period.addProperty("DATEYW", FarmServer.text(period, "DATEY", "") + "-" + FarmServer.text(period, "DATEW", ""));
+		}
+		if (plan == null) {
+			plan = kept(server, kind, period, month);
+		}
+		JsonObject quota = period.deepCopy();
+		JsonObject shown = period.deepCopy();
+		for (String figure : FIGURES) {
+			quota.addProperty(figure, "");
+			shown.addProperty(figure, "");
+		}
+		if (month) {
+			JsonObject farm = new JsonObject();
+			farm.addProperty("pk_pigfarm", FarmServer.text(body, "PK_PIGFARM", ""));
+			JsonObject stock = FarmServer.stock(server.found(":archives", farm));
+			quota.addProperty("SOWS", stock.getAsJsonArray("data").get(1).getAsJsonObject().get("sow").getAsString());
+			JsonObject param = param(server, FarmServer.text(body, "PK_PIGFARM", ""));
+			for (String rate : RATES) {
+				quota.addProperty(rate, param == null ? "" : FarmServer.text(param, rate, ""));
+			}
+		}
+		if (plan != null) {
+			for (Map.Entry<String, JsonElement> e : plan.entrySet()) {
+				shown.add(e.getKey(), e.getValue());
+			}
+		}
+		JsonArray data = new JsonArray();
+		data.add(quota);
+		data.add(shown);
+		JsonObject result = new JsonObject();
+		result.add("data", data);
+		return FarmServer.reply("0000", "查询成功", result);
+	}
+
+	JsonArray keep(FarmServer server, String kind, JsonObject sent, boolean month) {
+		JsonObject plan = kept(server, kind, sent, month);
+		if (plan == null) {
+			plan = new JsonObject();
+			plan.addProperty("ID", String.valueOf(server.nextId++));
+			plan.addProperty("BILLSTAT", "0");
+			plans(server, kind).add(plan);
+		}
+		for (Map.Entry<String, JsonElement> e : sent.entrySet()) {
+			if (!e.getKey().equals("ID") && !e.getKey().equals("BILLSTAT")) {
+				plan.add(e.getKey(), e.getValue());
+			}
+		}
+		return FarmServer.reply("0000", "保存成功", null);
+	}
+
+	JsonArray pass(FarmServer server, String kind, JsonObject sent) {
+		JsonObject plan = kept(server, kind, sent, kind.endsWith("month"));
+		if (plan == null) {
+			return FarmServer.reply("0001", "没有找到要审核的计划", null);
+		}
+		plan.addProperty("BILLSTAT", "1");
+		return FarmServer.reply("0000", "审核成功", null);
+	}
+
+	/** The farm's kept plans of the state asked within the range asked (year-week or year-month), one page. */
+	JsonArray list(FarmServer server, String kind, JsonObject body, boolean month) {
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		String from = month ? FarmServer.text(body, "YM_S", "") : week(FarmServer.text(body, "DATEY_S", ""), FarmServer.text(body, "DATEW_S", ""));
+		String to = month ? FarmServer.text(body, "YM_E", "") : week(FarmServer.text(body, "DATEY_E", ""), FarmServer.text(body, "DATEW_E", ""));
+		for (JsonObject plan : plans(server, kind)) {
+			String at = month ? FarmServer.text(plan, "YM", "") : week(FarmServer.text(plan, "DATEY", ""), FarmServer.text(plan, "DATEW", ""));
+			if (FarmServer.text(plan, "PK_PIGFARM", "").equals(FarmServer.text(body, "PK_PIGFARM", ""))
+					&& FarmServer.text(plan, "BILLSTAT", "").equals(FarmServer.text(body, "BILLSTAT", ""))
+					&& (from.isEmpty() || at.compareTo(from) >= 0) && (to.isEmpty() || at.compareTo(to) <= 0)) {
+				found.add(plan);
+			}
+		}
+		return FarmServer.reply("0000", "查询成功", FarmServer.table(page(found, body, "PAGENUM", "PAGESIZE")));
+	}
+
+	/** A year and week as "yyyy-ww", so that they sort in order; "" without a year. */
+	static String week(String year, String week) {
+		return year.isEmpty() ? "" : year + "-" + (week.length() < 2 ? "0" + week : week);
+	}
+
+	static List<JsonObject> page(List<JsonObject> found, JsonObject body, String numKey, String sizeKey) {
+		int size = FarmServer.count(body, sizeKey);
+		int from = Math.max(FarmServer.count(body, numKey) - 1, 0) * size;
+		return size == 0 ? found : found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()));
+	}
+
+	/** The items of each of the 15 warning entries: {type, subtype, title} of the rules below, by entry. */
+	static final String[][][] ITEMS = {
+			{ { "0", "0", "断奶未配提醒" } }, {}, {}, {}, {}, {}, {},
+			{ { "1", "0", "断奶未配预警" } }, { { "1", "6", "断奶预警" } }, {}, {}, {}, {}, {}, {} };
+
+	JsonArray warnings(FarmServer server, JsonObject body) {
+		JsonObject settings = settings(server, body);
+		JsonArray data = new JsonArray();
+		for (String[][] items : ITEMS) {
+			JsonArray list = new JsonArray();
+			int count = 0;
+			for (String[] item : items) {
+				List<JsonObject> sows = sows(server, body, settings, item[0], item[1]);
+				if (sows != null) {
+					JsonObject bean = new JsonObject();
+					bean.addProperty("type", item[0]);
+					bean.addProperty("subtype", item[1]);
+					bean.addProperty("title", item[2]);
+					bean.addProperty("cnt", String.valueOf(sows.size()));
+					list.add(bean);
+					count += sows.size();
+				}
+			}
+			JsonObject entry = new JsonObject();
+			entry.add(String.valueOf(count), list);
+			data.add(entry);
+		}
+		JsonObject result = new JsonObject();
+		result.add("data", data);
+		return FarmServer.reply("0000", "查询成功", result);
+	}
+
+	JsonArray sows(FarmServer server, JsonObject body) {
+		List<JsonObject> sows = sows(server, body, settings(server, body), FarmServer.text(body, "type", ""), FarmServer.text(body, "subtype", ""));
+		JsonObject result = FarmServer.table(page(sows == null ? new ArrayList<JsonObject>() : sows, body, "pageNum", "pageSize"));
+		return FarmServer.reply("0000", "查询成功", result);
+	}
+
+	/** The warning settings baseParam/updateRemindWarn last kept for the farm ({} when none). */
+	static JsonObject settings(FarmServer server, JsonObject body) {
+		JsonObject farm = new JsonObject();
+		farm.addProperty("PK_PIGFARM", FarmServer.text(body, "pk_pigfarm", ""));
+		List<JsonObject> kept = server.found("baseParam:remindwarn", farm);
+		return kept.isEmpty() ? new JsonObject() : kept.get(kept.size() - 1);
+	}
+
+	/**
+	 * The sows an item counts, each {cfarm, state: [{key, value}]}, or null when the stand-in has no
+	 * rule for it or its setting is empty.
+	 */
+	static List<JsonObject> sows(FarmServer server, JsonObject body, JsonObject settings, String type, String subtype) {
+		String since;
+		String after;
+		String days;
+		String until;
+		if (subtype.equals("0")) {
+			since = ":wean";
+			after = ":service";
+			days = FarmServer.text(settings, type.equals("0") ? "DNS" : "DNE", "");
+			until = type.equals("0") ? FarmServer.text(settings, "DNE", "") : "";
+		} else if (subtype.equals("6") && type.equals("1")) {
+			since = ":farrow";
+			after = ":wean";
+			days = FarmServer.text(settings, "SOWDAGE", "");
+			until = "";
+		} else {
+			return null;
+		}
+		if (!days.matches("\\d+") || !(until.isEmpty() || until.matches("\\d+"))) {
+			return null;
+		}
+		JsonObject farm = new JsonObject();
+		farm.addProperty("pk_pigfarm", FarmServer.text(body, "pk_pigfarm", ""));
+		Map<String, String> last = latest(server.found(since, farm));
+		Map<String, String> next = latest(server.found(after, farm));
+		LocalDate today = LocalDate.now();
+		List<JsonObject> sows = new ArrayList<JsonObject>();
+		for (Map.Entry<String, String> e : last.entrySet()) {
+			long passed = ChronoUnit.DAYS.between(LocalDate.parse(e.getValue()), today);
+			// a remind counts from its first day on, a warning past its last
+			boolean due = type.equals("0") ? passed >= Integer.parseInt(days) && passed <= Integer.parseInt(until)
+					: passed > Integer.parseInt(days);
+			if (due && (!next.containsKey(e.getKey()) || next.get(e.getKey()).compareTo(e.getValue()) < 0)) {
+				JsonObject sow = new JsonObject();
+				sow.addProperty("cfarm", e.getKey());
+				JsonArray state = new JsonArray();
+				state.add(keyValue(since.equals(":wean") ? "断奶日期" : "分娩日期", e.getValue()));
+				state.add(keyValue("天数", String.valueOf(passed)));
+				sow.add("state", state);
+				sows.add(sow);
+			}
+		}
+		return sows;
+	}
+
+	/** The latest dbilldate (yyyy-MM-dd) of the records found, by sow. */
+	static Map<String, String> latest(List<JsonObject> found) {
+		Map<String, String> latest = new LinkedHashMap<String, String>();
+		for (JsonObject record : found) {
+			String sow = FarmServer.text(record, "sowno", "");
+			String date = FarmServer.text(record, "dbilldate", FarmServer.text(record, "dbillDate", ""));
+			date = date.length() > 10 ? date.substring(0, 10) : date;
+			if (!sow.isEmpty() && date.matches("\\d{4}-\\d{2}-\\d{2}") && date.compareTo(latest.getOrDefault(sow, "")) > 0) {
+				latest.put(sow, date);
+			}
+		}
+		return latest;
+	}
+
+	static JsonObject keyValue(String key, String value) {
+		JsonObject pair = new JsonObject();
+		pair.addProperty("key", key);
+		pair.addProperty("value", value);
+		return pair;
 	}
 }
