@@ -30,11 +30,20 @@ import java.util.Map;
  * remindWarn/init answers the 15 entries of the warning pages, work reminders (data 0 to 6) and
  * warnings (7 to 14), each {"count": [items]}: the items the stand-in works out from the stored
  * records against the settings baseParam/updateRemindWarn keeps, each {title, type, subtype, cnt},
- * the entry's count their sum. 断奶未配 counts the sows whose last weaning (AddWean) lies DNS to DNE
- * days back (提醒) or more than DNE (预警) with no breeding (Addservice) since; 断奶预警 the sows whose
- * last farrowing (AddFarrow) lies more than SOWDAGE days back with no weaning since. An item whose
- * setting is empty isn't given. remindWarn/selectRemindList and selectWarnList list an item's sows
- * (cfarm, with the date and the days since).
+ * the entry's count their sum. Each item counts the sows whose last record of one kind lies within
+ * the days its reminder setting gives (提醒) or past them (预警), with no record of the next kind
+ * since: 断奶未配 a weaning (AddWean) without a breeding (Addservice) since, DNPS to DNPE days;
+ * 分娩 a breeding without a farrowing (AddFarrow), FMS to FME; 断奶 a farrowing without a weaning,
+ * DNS to DNE. An item whose setting is empty isn't given. remindWarn/selectRemindList and
+ * selectWarnList list an item's sows (cfarm, with the date and the days since).
+ *
+ * Immune plans (immunePlanService) and health-care plans (healthplan) are kept with the names their
+ * lists show, looked up from the seeded base lists by the ids the add pages send: VACCINNAME from
+ * the vaccines (immuneService:vaccin), IMMUNENAME from the immune types (immunePlanService:immunetype)
+ * for a 特免 plan (IMMUNETYPE 0) and the date or days typed for the others; HEALTHNAME, PIGTYPENAME,
+ * SETDRUGNAME and UNITNAME from healthplan:basedata (CTYPE 1 to 4), DRUG_NAME from healthplan:drugs.
+ * updateImmune finds its plan by the ids it was opened with (IMMUNE_ID_OLD, VACCIN_ID_OLD), and
+ * delImmunePlan removes the plan listed. Their lists and healthplan_delete are the plain work.
  */
 class Plans implements Part {
 
@@ -62,7 +71,7 @@ class Plans implements Part {
 		case "enter/selMonthList":
 			return list(server, "projMange:month", body, true);
 		case "projMange/updateParam":
-			List<JsonObject> params = params(server);
+			List<JsonObject> params = stored(server, "projMange:param");
 			params.remove(param(server, FarmServer.text(body, "PK_PIGFARM", "")));
 			params.add(body.deepCopy());
 			return FarmServer.reply("0000", "提交成功", null);
@@ -71,6 +80,33 @@ class Plans implements Part {
 			JsonObject result = new JsonObject();
 			result.add("data", found == null ? new JsonObject() : found);
 			return FarmServer.reply("0000", "查询成功", result);
+		case "immunePlanService/addImmune":
+			stored(server, "immunePlanService:immune").add(immune(server, body, new JsonObject()));
+			return FarmServer.reply("0000", "添加成功", null);
+		case "immunePlanService/updateImmune":
+			for (JsonObject plan : stored(server, "immunePlanService:immune")) {
+				if (FarmServer.text(plan, "PK_PIGFARM", "").equals(FarmServer.text(body, "PK_PIGFARM", ""))
+						&& FarmServer.text(plan, "IMMUNE_ID", "").equals(FarmServer.text(body, "IMMUNE_ID_OLD", ""))
+						&& FarmServer.text(plan, "VACCIN_ID", "").equals(FarmServer.text(body, "VACCIN_ID_OLD", ""))) {
+					immune(server, body, plan);
+					return FarmServer.reply("0000", "修改成功", null);
+				}
+			}
+			return FarmServer.reply("0001", "没有找到要修改的记录", null);
+		case "immunePlanService/delImmunePlan":
+			return stored(server, "immunePlanService:immune").removeAll(server.found("immunePlanService:immune", body))
+					? FarmServer.reply("0000", "删除成功", null) : FarmServer.reply("0001", "没有找到要删除的记录", null);
+		case "healthplan/healthplan_add":
+			JsonObject health = body.deepCopy();
+			String[][] names = { { "HEALTHNAME", "1", "HEALTH_ID" }, { "PIGTYPENAME", "2", "PIGTYPE_ID" },
+					{ "SETDRUGNAME", "3", "SETDRUG_ID" }, { "UNITNAME", "4", "UNIT" } };
+			for (String[] name : names) {
+				health.addProperty(name[0], name(server, "healthplan:basedata", "CODE", FarmServer.text(body, name[2], ""), "CNAME", name[1]));
+			}
+			health.addProperty("DRUG_NAME", name(server, "healthplan:drugs", "DRUG_ID", FarmServer.text(body, "DRUG_ID", ""), "DRUG_NAME", null));
+			health.addProperty("id", String.valueOf(server.nextId++));
+			stored(server, "healthplan:healthplan").add(health);
+			return FarmServer.reply("0000", "添加成功", null);
 		case "remindWarn/init":
 			return warnings(server, body);
 		case "remindWarn/selectRemindList":
@@ -78,6 +114,30 @@ class Plans implements Part {
 			return sows(server, body);
 		}
 		return null;
+	}
+
+	/** An immune plan as the add or edit page sends it, with the names its list shows. */
+	static JsonObject immune(FarmServer server, JsonObject sent, JsonObject plan) {
+		for (Map.Entry<String, JsonElement> e : sent.entrySet()) {
+			plan.add(e.getKey(), e.getValue());
+		}
+		String type = FarmServer.text(sent, "TYPE", FarmServer.text(plan, "IMMUNETYPE", ""));
+		String immune = FarmServer.text(sent, "IMMUNE_ID", "");
+		plan.addProperty("IMMUNETYPE", type);
+		plan.addProperty("IMMUNENAME", type.equals("0") ? name(server, "immunePlanService:immunetype", "IMMUNE_ID", immune, "IMMUNENAME", null) : immune);
+		plan.addProperty("VACCINNAME", name(server, "immuneService:vaccin", "CODE", FarmServer.text(sent, "VACCIN_ID", ""), "NAME", null));
+		plan.addProperty("TS", LocalDate.now().toString());
+		return plan;
+	}
+
+	/** The name a base list gives an id (of the CTYPE given, when one is), "" when it has none. */
+	static String name(FarmServer server, String kind, String idKey, String id, String nameKey, String ctype) {
+		for (JsonObject record : stored(server, kind)) {
+			if (id.equals(FarmServer.text(record, idKey, null)) && (ctype == null || ctype.equals(FarmServer.text(record, "CTYPE", "")))) {
+				return FarmServer.text(record, nameKey, "");
+			}
+		}
+		return "";
 	}
 
 	/** The plan a save or pass sends: the second object of the body's list [quota, plan], else the body. */
@@ -89,15 +149,8 @@ class Plans implements Part {
 		return body;
 	}
 
-	static List<JsonObject> params(FarmServer server) {
-		if (!server.records.containsKey("projMange:param")) {
-			server.records.put("projMange:param", new ArrayList<JsonObject>());
-		}
-		return server.records.get("projMange:param");
-	}
-
 	static JsonObject param(FarmServer server, String farm) {
-		for (JsonObject param : params(server)) {
+		for (JsonObject param : stored(server, "projMange:param")) {
 			if (farm.equals(FarmServer.text(param, "PK_PIGFARM", ""))) {
 				return param;
 			}
@@ -105,7 +158,8 @@ class Plans implements Part {
 		return null;
 	}
 
-	static List<JsonObject> plans(FarmServer server, String kind) {
+	/** The stored records of a kind (an empty list kept for it when there are none yet). */
+	static List<JsonObject> stored(FarmServer server, String kind) {
 		if (!server.records.containsKey(kind)) {
 			server.records.put(kind, new ArrayList<JsonObject>());
 		}
@@ -115,7 +169,7 @@ class Plans implements Part {
 	/** The kept plan with the ID asked, else the one of the farm for the same week or month. */
 	static JsonObject kept(FarmServer server, String kind, JsonObject asked, boolean month) {
 		String id = FarmServer.text(asked, "ID", "");
-		for (JsonObject plan : plans(server, kind)) {
+		for (JsonObject plan : stored(server, kind)) {
 			if (id.isEmpty() ? samePeriod(plan, asked, month) : id.equals(FarmServer.text(plan, "ID", ""))) {
 				return plan;
 			}
@@ -182,7 +236,7 @@ class Plans implements Part {
 			plan = new JsonObject();
 			plan.addProperty("ID", String.valueOf(server.nextId++));
 			plan.addProperty("BILLSTAT", "0");
-			plans(server, kind).add(plan);
+			stored(server, kind).add(plan);
 		}
 		for (Map.Entry<String, JsonElement> e : sent.entrySet()) {
 			if (!e.getKey().equals("ID") && !e.getKey().equals("BILLSTAT")) {
@@ -206,7 +260,7 @@ class Plans implements Part {
 		List<JsonObject> found = new ArrayList<JsonObject>();
 		String from = month ? FarmServer.text(body, "YM_S", "") : week(FarmServer.text(body, "DATEY_S", ""), FarmServer.text(body, "DATEW_S", ""));
 		String to = month ? FarmServer.text(body, "YM_E", "") : week(FarmServer.text(body, "DATEY_E", ""), FarmServer.text(body, "DATEW_E", ""));
-		for (JsonObject plan : plans(server, kind)) {
+		for (JsonObject plan : stored(server, kind)) {
 			String at = month ? FarmServer.text(plan, "YM", "") : week(FarmServer.text(plan, "DATEY", ""), FarmServer.text(plan, "DATEW", ""));
 			if (FarmServer.text(plan, "PK_PIGFARM", "").equals(FarmServer.text(body, "PK_PIGFARM", ""))
 					&& FarmServer.text(plan, "BILLSTAT", "").equals(FarmServer.text(body, "BILLSTAT", ""))
@@ -228,10 +282,16 @@ class Plans implements Part {
 		return size == 0 ? found : found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()));
 	}
 
-	/** The items of each of the 15 warning entries: {type, subtype, title} of the rules below, by entry. */
+	/**
+	 * The rules of the items: subtype, the kind of the last record, the kind of the record that
+	 * ends it, the settings of the reminder's first and last day, the record's name.
+	 */
+	static final String[][] RULES = { { "0", ":wean", ":service", "DNPS", "DNPE", "断奶" },
+			{ "5", ":service", ":farrow", "FMS", "FME", "配种" }, { "6", ":farrow", ":wean", "DNS", "DNE", "分娩" } };
+	/** The items of each of the 15 warning entries: {type, subtype, title}. */
 	static final String[][][] ITEMS = {
-			{ { "0", "0", "断奶未配提醒" } }, {}, {}, {}, {}, {}, {},
-			{ { "1", "0", "断奶未配预警" } }, { { "1", "6", "断奶预警" } }, {}, {}, {}, {}, {}, {} };
+			{ { "0", "0", "断奶未配提醒" } }, { { "0", "5", "分娩提醒" }, { "0", "6", "断奶提醒" } }, {}, {}, {}, {}, {},
+			{ { "1", "0", "断奶未配预警" } }, { { "1", "5", "分娩预警" }, { "1", "6", "断奶预警" } }, {}, {}, {}, {}, {}, {} };
 
 	JsonArray warnings(FarmServer server, JsonObject body) {
 		JsonObject settings = settings(server, body);
@@ -279,42 +339,31 @@ class Plans implements Part {
 	 * rule for it or its setting is empty.
 	 */
 	static List<JsonObject> sows(FarmServer server, JsonObject body, JsonObject settings, String type, String subtype) {
-		String since;
-		String after;
-		String days;
-		String until;
-		if (subtype.equals("0")) {
-			since = ":wean";
-			after = ":service";
-			days = FarmServer.text(settings, type.equals("0") ? "DNS" : "DNE", "");
-			until = type.equals("0") ? FarmServer.text(settings, "DNE", "") : "";
-		} else if (subtype.equals("6") && type.equals("1")) {
-			since = ":farrow";
-			after = ":wean";
-			days = FarmServer.text(settings, "SOWDAGE", "");
-			until = "";
-		} else {
-			return null;
+		String[] rule = null;
+		for (String[] r : RULES) {
+			rule = r[0].equals(subtype) ? r : rule;
 		}
-		if (!days.matches("\\d+") || !(until.isEmpty() || until.matches("\\d+"))) {
+		String first = rule == null ? "" : FarmServer.text(settings, rule[3], "");
+		String last = rule == null ? "" : FarmServer.text(settings, rule[4], "");
+		if (!first.matches("\\d+") || !last.matches("\\d+")) {
 			return null;
 		}
 		JsonObject farm = new JsonObject();
 		farm.addProperty("pk_pigfarm", FarmServer.text(body, "pk_pigfarm", ""));
-		Map<String, String> last = latest(server.found(since, farm));
-		Map<String, String> next = latest(server.found(after, farm));
+		Map<String, String> since = latest(server.found(rule[1], farm));
+		Map<String, String> ended = latest(server.found(rule[2], farm));
 		LocalDate today = LocalDate.now();
 		List<JsonObject> sows = new ArrayList<JsonObject>();
-		for (Map.Entry<String, String> e : last.entrySet()) {
+		for (Map.Entry<String, String> e : since.entrySet()) {
 			long passed = ChronoUnit.DAYS.between(LocalDate.parse(e.getValue()), today);
-			// a remind counts from its first day on, a warning past its last
-			boolean due = type.equals("0") ? passed >= Integer.parseInt(days) && passed <= Integer.parseInt(until)
-					: passed > Integer.parseInt(days);
-			if (due && (!next.containsKey(e.getKey()) || next.get(e.getKey()).compareTo(e.getValue()) < 0)) {
+			// a reminder from its first day to its last, a warning past the last
+			boolean due = type.equals("0") ? passed >= Integer.parseInt(first) && passed <= Integer.parseInt(last)
+					: passed > Integer.parseInt(last);
+			if (due && (!ended.containsKey(e.getKey()) || ended.get(e.getKey()).compareTo(e.getValue()) < 0)) {
 				JsonObject sow = new JsonObject();
 				sow.addProperty("cfarm", e.getKey());
 				JsonArray state = new JsonArray();
-				state.add(keyValue(since.equals(":wean") ? "断奶日期" : "分娩日期", e.getValue()));
+				state.add(keyValue(rule[5] + "日期", e.getValue()));
 				state.add(keyValue("天数", String.valueOf(passed)));
 				sow.add("state", state);
 				sows.add(sow);
