@@ -13,17 +13,32 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenronia.byz.R;
+import com.zenronia.byz.bean.AccountAnalysisBean;
 import com.zenronia.byz.fragment.PlanManageWeekTab1Fragment;
+import com.zenronia.byz.model.BeanWorkParameter;
+import com.zenronia.byz.model.Breeding;
+import com.zenronia.byz.model.BreedingBean;
+import com.zenronia.byz.model.Farrow;
+import com.zenronia.byz.model.FarrowBean;
 import com.zenronia.byz.model.PlanManageBean;
+import com.zenronia.byz.model.Wean;
+import com.zenronia.byz.model.WeanBean;
+import com.zenronia.byz.view.PullDownView;
 import com.zenronia.byz.view.PullDownViewNoWithRefresh;
 
 import farmserver.FarmServer;
 
+import java.time.LocalDate;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -31,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -59,6 +75,18 @@ public class PlanJobsTest {
 	/** The main screen of a user logged in through LoginActivity. */
 	static MainActivity home(String user, String password) throws Exception {
 		return (MainActivity) open(login(user, password));
+	}
+
+	/** The main screen of the district leader (role 0), switched to his farm 示范猪场 (2001). */
+	static MainActivity leader() throws Exception {
+		Activity district = open(login("13900000001", "123456"));
+		district.findViewById(R.id.ib_setting).performClick();
+		Activity settings = open(district);
+		MainActivity.instance = null;
+		settings.findViewById(R.id.rl_changerole).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview)).performItemClick(0);
+		return (MainActivity) open(settings);
 	}
 
 	static Activity tap(Activity from, int grid, int position) throws Exception {
@@ -134,6 +162,131 @@ public class PlanJobsTest {
 				return rows(list).getCount() == 1 && ((PlanManageBean) rows(list).getItem(0)).QUANT.equals("12");
 			}
 		});
+	}
+
+	@Test
+	public void planParametersSavedByTheLeaderAreReadBack() throws Exception {
+		final Activity params = tap(tap(leader(), R.id.gridview, 7), R.id.gridview, 2);
+		assertEquals(PlanManageParatemerActivity.class, params.getClass());
+		params.findViewById(R.id.ib_home).performClick();
+		assertEquals("请完善参数!", ShadowToast.getTextOfLatestToast());
+		int[] rates = { R.id.et_birthrate, R.id.et_lactationrate, R.id.et_conservationrate, R.id.et_fatteningrate };
+		for (int i = 0; i < rates.length; i++) {
+			((TextView) params.findViewById(rates[i])).setText(String.valueOf(85 + i));
+		}
+		params.findViewById(R.id.ib_home).performClick();
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return "提交成功".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+
+		final Activity again = Robolectric.buildActivity(PlanManageParatemerActivity.class).setup().get();
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return text(again, R.id.et_fatteningrate).length() > 0;
+			}
+		});
+		for (int i = 0; i < rates.length; i++) {
+			assertEquals(String.valueOf(85 + i), text(again, rates[i]));
+		}
+	}
+
+	@Test
+	public void warningCountsFollowFromTheWeaningsAndTheSettingsDays() throws Exception {
+		// the leader sets the days: weaned 3 to 7 days without a breeding, bred 110 to 116 without a
+		// farrowing, farrowed 21 to 28 without a weaning
+		final Activity settings = tap(tap(leader(), R.id.gridview, 7), R.id.gridview, 0);
+		assertEquals(WarningParameterActivity.class, settings.getClass());
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return settings.findViewById(R.id.r1s) != null && settings.findViewById(R.id.w5s) != null;
+			}
+		});
+		fill(settings.getWindow().getDecorView());
+		int[] ids = { R.id.r1s, R.id.r1e, R.id.r6s, R.id.r6e, R.id.r7s, R.id.r7e };
+		String[] days = { "3", "7", "110", "116", "21", "28" };
+		for (int i = 0; i < ids.length; i++) {
+			((TextView) settings.findViewById(ids[i])).setText(days[i]);
+		}
+		settings.findViewById(R.id.ib_setting).performClick();
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return "提交成功".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+
+		ShadowToast.reset();
+		MainActivity main = home("13800000001", "123456");
+		LocalDate today = LocalDate.now();
+		wean("S1", today.minusDays(5));
+		wean("S2", today.minusDays(10));
+		wean("S3", today.minusDays(10));
+		BreedingBean bred = new BreedingBean();
+		bred.setPk_pigfarm("2001");
+		bred.setSowno("S3");
+		bred.setDbilldate(today.minusDays(2).toString());
+		new Breeding().add(bred, "1001");
+		FarrowBean farrowed = new FarrowBean();
+		farrowed.setPk_pigfarm("2001");
+		farrowed.setSowno("S4");
+		farrowed.setDbilldate(today.minusDays(30).toString());
+		new Farrow().add(farrowed, "1001");
+
+		main.findViewById(R.id.ll_produce_warn).performClick();
+		final FragmentActivity warn = (FragmentActivity) open(main);
+		final List<Fragment> pages = warn.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments();
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return cells(pages.get(0)).startsWith("配怀预警=1") && cells(pages.get(1)).startsWith("配怀提醒=1");
+			}
+		});
+		assertEquals("配怀预警=1 分娩断奶预警=1 母猪淘汰预警=0 商品猪预警=0 测背膘预警=0 免疫预警=0 盘点预警=0 保健预警=0 =", cells(pages.get(0)));
+		assertEquals("配怀提醒=1 分娩断奶提醒=0 淘汰提醒=0 可上市数=0 测背膘提醒=0 免疫提醒=0 保健提醒=0 = =", cells(pages.get(1)));
+
+		// 配怀预警 → 断奶未配预警 → the sow weaned 10 days ago and not bred since
+		GridView grid = (GridView) pages.get(0).getView().findViewById(R.id.gridview);
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		Activity items = open(warn);
+		ListView list = (ListView) items.findViewById(R.id.pulldownview);
+		assertEquals("断奶未配预警", list.getAdapter().getItem(0));
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		final Activity sows = open(items);
+		final ListView rows = ((PullDownView) sows.findViewById(R.id.pulldownview)).getListView();
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows(rows).getCount() == 1;
+			}
+		});
+		assertEquals("S2", ((BeanWorkParameter) rows(rows).getItem(0)).getCfarm());
+	}
+
+	static void fill(View view) {
+		if (view instanceof EditText) {
+			((EditText) view).setText("1");
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			fill(((ViewGroup) view).getChildAt(i));
+		}
+	}
+
+	static void wean(String sow, LocalDate day) {
+		WeanBean weaned = new WeanBean();
+		weaned.setPk_pigfarm("2001");
+		weaned.setSowno(sow);
+		weaned.setDbilldate(day.toString());
+		new Wean().add(weaned, "1001");
+	}
+
+	/** The warning grid's cells as "name=count", in order. */
+	static String cells(Fragment page) {
+		GridView grid = (GridView) page.getView().findViewById(R.id.gridview);
+		StringBuilder cells = new StringBuilder();
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			AccountAnalysisBean cell = (AccountAnalysisBean) grid.getAdapter().getItem(i);
+			cells.append(i == 0 ? "" : " ").append(cell.getNameString()).append("=").append(cell.getValueString());
+		}
+		return cells.toString();
 	}
 
 	/** The 未审 list of the week plan screen, searched again (the answer comes through waitFor). */
