@@ -36,7 +36,9 @@ import java.util.regex.Pattern;
  *
  * The wire format is the app's: a POST body that is a JSON array, the request header first and the
  * request body after it; a reply that is a JSON array whose first object is the header
- * (rspCode "0000" on success, rspDesc the message) and whose second object holds the answer.
+ * (rspCode "0000" on success, rspDesc the message) and whose second object holds the answer. The offline
+ * download alone posts a flat JSON object, the body itself, and reads plain text back: a line for each
+ * element of the answer (Offline).
  *
  * It does the plain work from what it is sent: a path's last segment names a verb and a kind of
  * record (addFeed, DeleteSlpurchasServlet, selectFeedList, healthplan_add ...). It keeps the records the app adds,
@@ -161,30 +163,42 @@ public class FarmServer {
 
 	void handle(HttpExchange exchange) throws IOException {
 		JsonArray reply;
+		boolean flat = false;
 		try {
-			JsonArray request = read(exchange.getRequestBody());
-			JsonObject body = request.size() > 1 && request.get(1).isJsonObject()
-					? request.get(1).getAsJsonObject() : new JsonObject();
+			JsonElement request = read(exchange.getRequestBody());
+			// a flat object is the body itself (the offline download), answered in plain text, a line an element
+			flat = request.isJsonObject();
+			JsonArray array = flat ? new JsonArray() : request.getAsJsonArray();
+			JsonObject body = flat ? request.getAsJsonObject() : array.size() > 1 && array.get(1).isJsonObject()
+					? array.get(1).getAsJsonObject() : new JsonObject();
 			reply = answer(exchange.getRequestURI().getPath(), body);
 		} catch (RuntimeException e) {
 			reply = reply("9999", "请求格式错误: " + e.getMessage(), null);
 		}
-		byte[] out = reply.toString().getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		String text = reply.toString();
+		if (flat) {
+			StringBuilder lines = new StringBuilder();
+			for (JsonElement e : reply) {
+				lines.append(e.isJsonPrimitive() ? e.getAsString() : e.toString()).append('\n');
+			}
+			text = lines.toString();
+		}
+		byte[] out = text.getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", (flat ? "text/plain" : "application/json") + "; charset=utf-8");
 		exchange.sendResponseHeaders(200, out.length);
 		OutputStream stream = exchange.getResponseBody();
 		stream.write(out);
 		stream.close();
 	}
 
-	static JsonArray read(InputStream in) throws IOException {
+	static JsonElement read(InputStream in) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		byte[] buffer = new byte[4096];
 		for (int n; (n = in.read(buffer)) > 0;) {
 			bytes.write(buffer, 0, n);
 		}
 		String text = new String(bytes.toByteArray(), StandardCharsets.UTF_8).trim();
-		return text.isEmpty() ? new JsonArray() : JsonParser.parseString(text).getAsJsonArray();
+		return text.isEmpty() ? new JsonArray() : JsonParser.parseString(text);
 	}
 
 	synchronized JsonArray answer(String path, JsonObject body) {
