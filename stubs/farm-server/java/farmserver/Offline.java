@@ -20,19 +20,19 @@ import java.util.regex.Matcher;
  *
  * control//downbasedata, the download, posts a flat object {farmid, farmidname, tablename, action
  * "down_table", maxtime} and reads plain text (FarmServer.handle writes a line for each element): the
- * table's rows, one JSON object a line in the app's greenDAO entity form (the columns upper-cased),
- * then "TABLE-成功"; "TABLE-失败" for a table the stand-in doesn't know. The rows come from what the
- * stand-in holds:
+ * table's rows, one JSON object a line in the app's greenDAO entity form (upper-case columns), then
+ * "TABLE-成功"; "TABLE-失败" for a table the stand-in doesn't know. The rows come from what it holds:
  * - the users (users.json): YZ_PD_ADMIN and SM_USER, the accounts; XX_MROLE, a role each with the
  *   authorities of its first user; XX_MOBILE_ROLE, each user's role; SM_USER_ROLE and SM_POWER_FUNC,
- *   each user's hold on the farm; YZ_BD_PIGFARM, the users' farms, their own corp, and YZ_DISTRICT,
- *   each district with its farms under it;
- * - the base lists: the records the online picker of the same list is answered;
- * - the work tables: the stored records of the kind that the online add path of the same work keeps.
- * A record's fields are its columns upper-cased, with the table's key (PK_TABLE, and ID when the id is a
- * number, else its place) from the record's id, name as CNAME (or the table's name column), the farm
- * asked for (farmidname, PK_PIGFARM or PFARM) and its corp, DR "0", and TS: the time the stand-in first
- * served the row as it is. Rows older than maxtime are left out.
+ *   a user's hold on each of his farms; YZ_BD_PIGFARM, the users' farms, each its own corp, under the
+ *   company login:pigfarm gives it;
+ * - the other tables, the stored records of a kind (TABLES): the base lists of base.json and what the
+ *   app adds to them (pens, staff, breeds ..., the districts and companies as YZ_DISTRICT), and the
+ *   records the online add path of a work keeps (AddArchives, Addservice ...).
+ * A stored record's row is its fields upper-cased, the table's own names for some (TABLES), its key
+ * (PK_TABLE from its pk_table or id; ID that when a number, else its place), the farm asked for
+ * (farmidname, PK_PIGFARM or PFARM) and its corp, DR "0", a few defaults (DEFAULTS), and TS: the time
+ * the stand-in first served the row as it is. Rows older than maxtime are left out.
  *
  * The upload sends each record kept offline to the path it names (AddArchives, Updateservice ...). The
  * plain work keeps what is added; an update or delete of a work table's record names it by the table's
@@ -43,50 +43,52 @@ class Offline implements Part {
 
 	/** The users' tables. */
 	static final List<String> USERS = Arrays.asList("YZ_PD_ADMIN", "SM_USER", "XX_MROLE", "XX_MOBILE_ROLE", "SM_USER_ROLE",
-			"SM_POWER_FUNC", "YZ_BD_PIGFARM", "YZ_DISTRICT");
-	/** The base lists: table = the path of its online picker and the name its list is answered under. */
-	static final Map<String, String[]> PICKERS = new LinkedHashMap<String, String[]>();
-	/** The work tables: table = the kind of record the online add path keeps ("" for none). */
-	static final Map<String, String> KINDS = new LinkedHashMap<String, String>();
+			"SM_POWER_FUNC", "YZ_BD_PIGFARM");
+	/**
+	 * The other tables: table = {the kinds its rows are stored as ("" none), a field=value the records
+	 * must hold ("" any), then COLUMN=field for the columns named other than the field upper-cased}.
+	 */
+	static final Map<String, String[]> TABLES = new LinkedHashMap<String, String[]>();
 	/** Defaults of a table's rows where the record doesn't say: a pen in use, a pig on the farm. */
 	static final Map<String, String[]> DEFAULTS = new HashMap<String, String[]>();
 
 	static {
-		PICKERS.put("YZ_BD_PIGPEN", new String[] { "/control/SelectPos", "list" });
-		PICKERS.put("BD_PSNDOC", new String[] { "/control/SelectPer", "list", "PSNNAME" });
-		PICKERS.put("YZ_BD_BREED", null);
-		PICKERS.put("YZ_BD_PIGTYPE", null);
-		PICKERS.put("YZ_BD_STATE", null);
-		PICKERS.put("YZ_BD_STRAIN", null);
-		PICKERS.put("YZ_BD_ABORTION", null);
-		PICKERS.put("YZ_BD_OPERATION_INFORMATION", null);
-		PICKERS.put("YZ_D_FEEDTYPE", null);
-		PICKERS.put("YZ_BD_ELIMINATE", null);
-		PICKERS.put("YZ_BD_DEATH", null);
-		PICKERS.put("YZ_SO_CUSTOMER", null);
-		PICKERS.put("YZ_BF_CODE", null);
-		PICKERS.put("YZ_D_IMMUNE", null);
-		PICKERS.put("YZ_D_VACCIN", null);
-		PICKERS.put("YZ_HE_BASEDATAS", null);
-		KINDS.put("YZ_PD_ARCHIVES", ":archives");
-		KINDS.put("YZ_PD_BATCH", ":batch");
-		KINDS.put("YZ_SF_SERVICE", ":service");
-		KINDS.put("YZ_QC_PREGNANCY", ":pregnancy");
-		KINDS.put("YZ_SF_FARROW", ":farrow");
-		KINDS.put("YZ_SF_WEAN", ":wean");
-		KINDS.put("YZ_SF_TRANSFER", ":transfer");
-		KINDS.put("YZ_SF_DIELIMT", ":dielimt");
-		KINDS.put("YZ_SO_ORDER", ":order");
-		KINDS.put("YZ_PD_SEED", ":seed");
-		KINDS.put("YZ_RD_FEED", "feed:feed");
-		KINDS.put("YZ_RD_HEALTH", "healthplan:healthrecord");
-		KINDS.put("YZ_HEALTH_DRUG", "healthplan:drugs");
-		KINDS.put("YZ_RD_IMMUNE", "immuneService:record");
-		KINDS.put("YZ_RD_CFARM", "");
-		KINDS.put("YZ_BF_DERTERMIN", "");
-		KINDS.put("YZ_SE_IMMUNE", "");
-		KINDS.put("YZ_IM_IMMUNE", "");
-		KINDS.put("YZ_BD_EARLYWARNING", "");
+		TABLES.put("YZ_BD_BREED", new String[] { ":breed", "", "PK_YZ_BD_BREED=pkYzBdBreed" });
+		TABLES.put("YZ_BD_PIGTYPE", new String[] { ":vtpe", "", "PK_YZ_BD_PIGTYPE=pk_vtype", "CNAME=vtype", "ZZLX=vtype" });
+		TABLES.put("YZ_BD_STATE", new String[] { ":pigstate", "", "PK_YZ_BD_STATE=pk_state", "CNAME=state" });
+		TABLES.put("YZ_BD_STRAIN", new String[] { "", "" });
+		TABLES.put("YZ_DISTRICT", new String[] { "login:pianqu login:fengongsi", "" });
+		TABLES.put("YZ_BD_ABORTION", new String[] { "", "" });
+		TABLES.put("YZ_BD_OPERATION_INFORMATION", new String[] { "", "" });
+		TABLES.put("BD_PSNDOC", new String[] { ":per", "", "PK_PSNDOC=id", "PSNNAME=name" });
+		TABLES.put("YZ_D_FEEDTYPE", new String[] { "feed:feedtype", "", "CNAME=name" });
+		TABLES.put("YZ_BD_ELIMINATE", new String[] { ":dielimtreasons", "type=limt", "CNAME=name" });
+		TABLES.put("YZ_BD_DEATH", new String[] { ":dielimtreasons", "type=die", "CNAME=name" });
+		TABLES.put("YZ_SO_CUSTOMER", new String[] { "", "" });
+		TABLES.put("YZ_BF_CODE", new String[] { "", "" });
+		TABLES.put("YZ_D_IMMUNE", new String[] { "immuneService:immune", "", "ID=IMMUNE_ID", "CODE=IMMUNE_ID", "CNAME=IMMUNENAME" });
+		TABLES.put("YZ_D_VACCIN", new String[] { "immuneService:vaccin", "", "CNAME=NAME" });
+		TABLES.put("YZ_HE_BASEDATAS", new String[] { "healthplan:basedata", "" });
+		TABLES.put("YZ_BD_PIGPEN", new String[] { ":pigpen :pos", "", "PK_YZ_BD_PIGPEN=id", "CNAME=name", "PK_FATHERORG=pk_pigpen_type" });
+		TABLES.put("YZ_PD_ARCHIVES", new String[] { ":archives", "" });
+		TABLES.put("YZ_PD_BATCH", new String[] { ":batch", "" });
+		TABLES.put("YZ_SF_SERVICE", new String[] { ":service", "" });
+		TABLES.put("YZ_QC_PREGNANCY", new String[] { ":pregnancy", "" });
+		TABLES.put("YZ_SF_FARROW", new String[] { ":farrow", "" });
+		TABLES.put("YZ_SF_WEAN", new String[] { ":wean", "" });
+		TABLES.put("YZ_SF_TRANSFER", new String[] { ":transfer", "" });
+		TABLES.put("YZ_SF_DIELIMT", new String[] { ":dielimt", "" });
+		TABLES.put("YZ_SO_ORDER", new String[] { ":order", "" });
+		TABLES.put("YZ_PD_SEED", new String[] { ":seed", "" });
+		TABLES.put("YZ_RD_FEED", new String[] { "feed:feed", "" });
+		TABLES.put("YZ_RD_HEALTH", new String[] { "healthplan:healthrecord", "" });
+		TABLES.put("YZ_HEALTH_DRUG", new String[] { "healthplan:drugs", "" });
+		TABLES.put("YZ_RD_IMMUNE", new String[] { "immuneService:record", "" });
+		TABLES.put("YZ_RD_CFARM", new String[] { "", "" });
+		TABLES.put("YZ_BF_DERTERMIN", new String[] { "", "" });
+		TABLES.put("YZ_SE_IMMUNE", new String[] { "", "" });
+		TABLES.put("YZ_IM_IMMUNE", new String[] { "", "" });
+		TABLES.put("YZ_BD_EARLYWARNING", new String[] { "", "" });
 		DEFAULTS.put("YZ_BD_PIGPEN", new String[] { "VALID", "1", "PK_FATHERORG", "" });
 		DEFAULTS.put("YZ_PD_ARCHIVES", new String[] { "PK_PREST", "0" });
 	}
@@ -104,14 +106,17 @@ class Offline implements Part {
 		List<JsonObject> rows = new ArrayList<JsonObject>();
 		if (USERS.contains(table)) {
 			rows = users(server, table);
-		} else if (PICKERS.containsKey(table) || KINDS.containsKey(table)) {
+		} else if (TABLES.containsKey(table)) {
+			String[] spec = TABLES.get(table);
 			JsonObject query = new JsonObject();
 			query.addProperty("pk_pigfarm", farm);
-			String kind = KINDS.containsKey(table) ? KINDS.get(table) : "";
-			List<JsonObject> records = PICKERS.containsKey(table) ? picked(server, table, query)
-					: kind.isEmpty() ? new ArrayList<JsonObject>() : server.found(kind, query);
-			for (int i = 0; i < records.size(); i++) {
-				rows.add(row(table, records.get(i), i, farm, FarmServer.text(body, "farmidname", "")));
+			if (!spec[1].isEmpty()) {
+				query.addProperty(spec[1].split("=")[0], spec[1].split("=")[1]);
+			}
+			for (String kind : spec[0].split(" ")) {
+				for (JsonObject record : kind.isEmpty() ? new ArrayList<JsonObject>() : server.found(kind, query)) {
+					rows.add(row(table, record, rows.size(), farm, FarmServer.text(body, "farmidname", "")));
+				}
 			}
 		} else {
 			JsonArray failed = new JsonArray();
@@ -120,9 +125,10 @@ class Offline implements Part {
 		}
 		String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
 		JsonArray lines = new JsonArray();
-		for (int i = 0; i < rows.size(); i++) {
-			JsonObject row = rows.get(i);
-			String key = table + "/" + FarmServer.text(row, "PK_" + table, "") + "/" + FarmServer.text(row, "ID", "");
+		for (JsonObject row : rows) {
+			// a row is known by its key: PK_TABLE, else ID, else its first column
+			String key = FarmServer.text(row, "PK_" + table, "");
+			key = table + "/" + (key.isEmpty() ? FarmServer.text(row, "ID", FarmServer.text(row, row.keySet().iterator().next(), "")) : key);
 			String[] seen = served.get(key);
 			if (seen == null || !seen[0].equals(row.toString())) {
 				seen = new String[] { row.toString(), now };
@@ -153,13 +159,14 @@ class Offline implements Part {
 		if (!delete && !verb.startsWith("upd") && !verb.equals("edit") && !verb.equals("modify")) {
 			return null;
 		}
-		for (Map.Entry<String, String> e : KINDS.entrySet()) {
+		for (Map.Entry<String, String[]> e : TABLES.entrySet()) {
 			String key = "pk_" + e.getKey().toLowerCase(Locale.ROOT);
 			String value = FarmServer.text(body, key, "");
-			if (!e.getValue().equals(module + ":" + m.group(2)) || value.isEmpty() || !server.records.containsKey(e.getValue())) {
+			String kind = module + ":" + m.group(2);
+			if (!e.getValue()[0].equals(kind) || value.isEmpty() || !server.records.containsKey(kind)) {
 				continue;
 			}
-			List<JsonObject> stored = server.records.get(e.getValue());
+			List<JsonObject> stored = server.records.get(kind);
 			int n = 0;
 			for (int i = stored.size() - 1; i >= 0; i--) {
 				JsonObject record = stored.get(i);
@@ -180,23 +187,23 @@ class Offline implements Part {
 		return null;
 	}
 
-	/** A record in the table's form: its fields upper-cased, with its key, name, farm, corp and DR. */
+	/** A stored record in the table's form: its fields upper-cased or named as TABLES says, its key, farm, corp and DR. */
 	static JsonObject row(String table, JsonObject record, int place, String farm, String farmColumn) {
 		JsonObject row = new JsonObject();
+		String[] spec = TABLES.get(table);
+		for (int i = 2; i < spec.length; i++) {
+			String[] named = spec[i].split("=");
+			put(row, named[0], FarmServer.text(record, named[1], null));
+		}
 		for (Map.Entry<String, JsonElement> e : record.entrySet()) {
 			if (e.getValue().isJsonPrimitive() && !e.getKey().equals("id")) {
-				row.add(e.getKey().toUpperCase(Locale.ROOT), e.getValue());
+				put(row, e.getKey().toUpperCase(Locale.ROOT), e.getValue().getAsString());
 			}
 		}
 		String id = FarmServer.text(record, "pk_" + table.toLowerCase(Locale.ROOT), FarmServer.text(record, "id", ""));
 		put(row, "PK_" + table, id);
-		if (!row.has("ID")) {
-			row.addProperty("ID", id.matches("\\d{1,18}") ? Long.parseLong(id) : place + 1);
-		}
-		String[] picker = PICKERS.get(table);
-		if (record.has("name")) {
-			put(row, picker != null && picker.length > 2 ? picker[2] : "CNAME", FarmServer.text(record, "name", ""));
-		}
+		String number = FarmServer.text(row, "ID", id);
+		row.addProperty("ID", number.matches("\\d{1,18}") ? Long.parseLong(number) : place + 1);
 		String pigfarm = FarmServer.text(record, "pk_pigfarm", farm);
 		if (!pigfarm.isEmpty()) {
 			put(row, farmColumn.isEmpty() ? "PK_PIGFARM" : farmColumn, pigfarm);
@@ -217,120 +224,79 @@ class Offline implements Part {
 		}
 	}
 
-	/** The records the online picker of a base list is answered, or none where the app's picker has no path. */
-	static List<JsonObject> picked(FarmServer server, String table, JsonObject query) {
-		List<JsonObject> found = new ArrayList<JsonObject>();
-		String[] picker = PICKERS.get(table);
-		if (picker != null) {
-			JsonArray reply = server.answer(picker[0], query);
-			JsonObject result = reply.size() > 1 ? reply.get(1).getAsJsonObject() : new JsonObject();
-			if (result.has(picker[1]) && result.get(picker[1]).isJsonArray()) {
-				for (JsonElement e : result.getAsJsonArray(picker[1])) {
-					found.add(e.getAsJsonObject());
-				}
-			}
-		}
-		return found;
-	}
-
-	/** The users' tables, from the users and their farms and districts. */
+	/**
+	 * The users' tables: a row a user (a user with several farms stands once a farm), a role, or a
+	 * farm, under the company login:pigfarm gives it.
+	 */
 	static List<JsonObject> users(FarmServer server, String table) {
 		List<JsonObject> rows = new ArrayList<JsonObject>();
-		List<String> roles = new ArrayList<String>();
-		List<String> farms = new ArrayList<String>();
-		List<String> districts = new ArrayList<String>();
-		int place = 0;
+		List<String> seen = new ArrayList<String>();
 		for (JsonElement e : server.users) {
 			JsonObject user = e.getAsJsonObject();
-			place++;
 			String id = FarmServer.text(user, "user_id", "");
-			long number = id.matches("\\d{1,18}") ? Long.parseLong(id) : place;
 			String role = FarmServer.text(user, "role", "");
 			String farm = FarmServer.text(user, "pk_pigfarm", "");
-			String district = FarmServer.text(user, "districtName", "");
+			String name = FarmServer.text(user, "nikename", "");
 			JsonObject row = new JsonObject();
+			String once = table.equals("XX_MROLE") ? role : table.equals("YZ_BD_PIGFARM") ? farm
+					: table.startsWith("SM_") && !table.equals("SM_USER") ? id + "/" + farm : id;
+			if (once.isEmpty() || seen.contains(once)) {
+				continue;
+			}
+			seen.add(once);
 			switch (table) {
 			case "YZ_PD_ADMIN":
-				row.addProperty("ID", number);
+				row.addProperty("ID", Long.valueOf(id));
 				row.addProperty("PK_YZ_PD_ADMIN", id);
 				row.addProperty("USERNAME", FarmServer.text(user, "userName", ""));
 				row.addProperty("PASSWORD", FarmServer.text(user, "password", ""));
-				row.addProperty("NAME", FarmServer.text(user, "nikename", ""));
-				row.addProperty("NIKENAME", FarmServer.text(user, "nikename", ""));
+				row.addProperty("NAME", name);
+				row.addProperty("NIKENAME", name);
 				row.addProperty("PIC", "");
 				row.addProperty("ROLE", role);
 				row.addProperty("PK_PIGFARM", farm);
 				row.addProperty("IS_ADD_PIG_INFO", FarmServer.text(user, "is_add_pig_info", ""));
-				row.addProperty("DR", "0");
-				rows.add(row);
 				break;
 			case "SM_USER":
 				row.addProperty("CUSERID", id);
 				row.addProperty("USER_NAME", FarmServer.text(user, "userName", ""));
-				row.addProperty("USER_NOTE", FarmServer.text(user, "nikename", ""));
+				row.addProperty("USER_NOTE", name);
 				row.addProperty("USER_PASSWORD", FarmServer.text(user, "password", ""));
 				row.addProperty("PK_CORP", farm);
-				row.addProperty("DR", "0");
-				rows.add(row);
 				break;
 			case "XX_MROLE":
-				if (!roles.contains(role)) {
-					roles.add(role);
-					row.addProperty("ID", Long.valueOf(role));
-					row.addProperty("NAME", role);
-					row.addProperty("AUTHORITIES", FarmServer.text(user, "authorities", "[]"));
-					rows.add(row);
-				}
+				row.addProperty("ID", Long.valueOf(role));
+				row.addProperty("NAME", role);
+				row.addProperty("AUTHORITIES", FarmServer.text(user, "authorities", "[]"));
 				break;
 			case "XX_MOBILE_ROLE":
-				row.addProperty("ID", number);
-				row.addProperty("ADMINS", String.valueOf(number));
+				row.addProperty("ID", Long.valueOf(id));
+				row.addProperty("ADMINS", id);
 				row.addProperty("MROLES", role);
-				rows.add(row);
 				break;
 			case "SM_USER_ROLE":
-				row.addProperty("PK_USER_ROLE", id);
+				row.addProperty("PK_USER_ROLE", once);
 				row.addProperty("CUSERID", id);
 				row.addProperty("PK_CORP", farm);
 				row.addProperty("PK_ROLE", id);
-				row.addProperty("DR", "0");
-				rows.add(row);
 				break;
 			case "SM_POWER_FUNC":
-				row.addProperty("ID", number);
+				row.addProperty("ID", seen.size());
 				row.addProperty("PK_CORP", farm);
 				row.addProperty("PK_ROLE", id);
-				rows.add(row);
 				break;
 			default:
-				if (!district.isEmpty() && !districts.contains(district)) {
-					districts.add(district);
-				}
-				if (!farm.isEmpty() && !farms.contains(farm)) {
-					farms.add(farm);
-					JsonObject org = new JsonObject();
-					org.addProperty("ID", 1000 + farms.size());
-					org.addProperty("DISTRICT_NAME", FarmServer.text(user, "pigfarm", ""));
-					org.addProperty("FATHER_ID", district.isEmpty() ? "" : String.valueOf(districts.indexOf(district) + 1));
-					org.addProperty("DR", "0");
-					row.addProperty("PK_YZ_BD_PIGFARM", farm);
-					row.addProperty("CNAME", FarmServer.text(user, "pigfarm", ""));
-					row.addProperty("PK_CORP", farm);
-					row.addProperty("ORGID", org.get("ID").getAsString());
-					row.addProperty("VALID", "1");
-					row.addProperty("DR", "0");
-					rows.add(table.equals("YZ_BD_PIGFARM") ? row : org);
-				}
+				JsonObject which = new JsonObject();
+				which.addProperty("pk_pigfarm", farm);
+				List<JsonObject> company = server.found("login:pigfarm", which);
+				row.addProperty("PK_YZ_BD_PIGFARM", farm);
+				row.addProperty("CNAME", FarmServer.text(user, "pigfarm", ""));
+				row.addProperty("PK_CORP", farm);
+				row.addProperty("ORGID", company.isEmpty() ? "" : FarmServer.text(company.get(0), "ID", ""));
+				row.addProperty("VALID", "1");
 			}
-		}
-		if (table.equals("YZ_DISTRICT")) {
-			for (int i = 0; i < districts.size(); i++) {
-				JsonObject area = new JsonObject();
-				area.addProperty("ID", i + 1);
-				area.addProperty("DISTRICT_NAME", districts.get(i));
-				area.addProperty("DR", "0");
-				rows.add(area);
-			}
+			row.addProperty("DR", "0");
+			rows.add(row);
 		}
 		return rows;
 	}

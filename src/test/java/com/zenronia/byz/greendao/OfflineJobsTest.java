@@ -41,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,7 +114,6 @@ public class OfflineJobsTest {
 	}
 
 	@Test
-	@Config(qualifiers = "h640dp") // a phone's height: the add form lays out all its rows, as its code reads them
 	public void downloadedUserRegistersAPigOfflineAndItsUploadReachesTheServer() throws Exception {
 		// online: 设置 → 断网同步 → 同步数据, then the download's record
 		MainActivity main = login("13800000001", "123456", false);
@@ -142,7 +140,7 @@ public class OfflineJobsTest {
 		ListView form = (ListView) add.findViewById(R.id.listview);
 		((EditText) form.getChildAt(0).findViewById(R.id.et_value)).setText("B1001");
 		form.getChildAt(1).findViewById(R.id.et_value).performClick();
-		pick("1栋2栏");
+		pick("配怀2栏");
 		form.getChildAt(2).findViewById(R.id.et_value).performClick();
 		pick("大白");
 		form.getChildAt(3).findViewById(R.id.et_value).performClick();
@@ -170,6 +168,6 @@ public class OfflineJobsTest {
 		JSONObject found = new PigArchives().serach(query, "", "", new PageInfo(10, 1));
 		JSONObject pig = found.getJSONArray(HttpConnect.KEY_RESULT).getJSONObject(1).getJSONArray("pigArchivesList").getJSONObject(0);
 		assertEquals("B1001", pig.getString("cfarm"));
-		assertEquals("P2", pig.getString("pk_pigpen"));
+		assertEquals("3102", pig.getString("pk_pigpen"));
 	}
 }
