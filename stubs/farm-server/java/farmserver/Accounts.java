@@ -1,12 +1,114 @@
 package farmserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** The farm server stand-in's part for register, administrators and passwords. */
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * The farm server stand-in's part for register, administrators and passwords.
+ *
+ * MessagingServlet makes a six-digit code for the phone, keeps it (kind :messaging, the phone's latest)
+ * and answers it in content, which RegisterActivity compares with the code typed; the register
+ * request carries no code, so nothing here checks it. addRegisterSave (a new account: an administrator
+ * whose farm is still to be registered, which MainActivity sends to register it) and RegisterServlet (a
+ * user an administrator adds: the adding user's farm, role and authorities) join the users that log in,
+ * unless the phone is a user's already. UpdatePasswordServlet keeps new_password when password is the
+ * user's; PasswordServlet answers success for a user's phone only.
+ */
 class Accounts implements Part {
 
+	/** The app's ADMIN_ROLE (CommonConfigs). */
+	static final String ADMIN_ROLE = "101";
+
+	final Random random = new Random();
+
 	public JsonArray answer(FarmServer server, String module, String last, JsonObject body) {
+		if (!module.isEmpty()) {
+			return null;
+		}
+		switch (last) {
+		case "MessagingServlet":
+			return sms(server, FarmServer.text(body, "phone", ""));
+		case "addRegisterSave":
+		case "RegisterServlet":
+			return register(server, last.equals("RegisterServlet"), body);
+		case "UpdatePasswordServlet":
+			JsonObject user = user(server, "user_id", FarmServer.text(body, "user_id", ""));
+			if (user == null) {
+				return FarmServer.reply("0001", "用户不存在", null);
+			}
+			if (!FarmServer.text(body, "password", "").equals(FarmServer.text(user, "password", null))) {
+				return FarmServer.reply("0001", "原密码错误", null);
+			}
+			user.addProperty("password", FarmServer.text(body, "new_password", ""));
+			return FarmServer.reply("0000", "修改成功", null);
+		case "PasswordServlet":
+			return user(server, "userName", FarmServer.text(body, "phone", "")) != null
+					? FarmServer.reply("0000", "密码已发送到您的手机", null) : FarmServer.reply("0001", "该手机号未注册", null);
+		}
+		return null;
+	}
+
+	JsonArray sms(FarmServer server, String phone) {
+		JsonObject sent = new JsonObject();
+		sent.addProperty("phone", phone);
+		List<JsonObject> earlier = server.found(":messaging", sent);
+		if (!server.records.containsKey(":messaging")) {
+			server.records.put(":messaging", new ArrayList<JsonObject>());
+		}
+		server.records.get(":messaging").removeAll(earlier);
+		sent.addProperty("content", String.format("%06d", random.nextInt(1000000)));
+		server.records.get(":messaging").add(sent);
+		return FarmServer.reply("0000", "验证码已发送", sent);
+	}
+
+	/** A new user from the request: added by the user of user_id (RegisterServlet), else an account of its own. */
+	JsonArray register(FarmServer server, boolean added, JsonObject body) {
+		String name = FarmServer.text(body, "userName", "");
+		if (user(server, "userName", name) != null) {
+			return FarmServer.reply("0001", "该手机号已注册", null);
+		}
+		JsonObject user;
+		if (added) {
+			JsonObject by = user(server, "user_id", FarmServer.text(body, "user_id", ""));
+			if (by == null) {
+				return FarmServer.reply("0001", "用户不存在", null);
+			}
+			user = by.deepCopy();
+			user.addProperty("pk_pigfarm", FarmServer.text(body, "pk_pigfarm", FarmServer.text(by, "pk_pigfarm", "")));
+		} else {
+			user = new JsonObject();
+			user.addProperty("role", ADMIN_ROLE);
+			for (String key : new String[] { "districtName", "pk_pigfarm", "pigfarm", "url" }) {
+				user.addProperty(key, "");
+			}
+			user.addProperty("is_add_pig_info", "0");
+			user.addProperty("is_add_pig_pen_info", "0");
+			user.add("authorities", new JsonArray());
+		}
+		int id = 0;
+		for (JsonElement e : server.users) {
+			id = Math.max(id, FarmServer.count(e.getAsJsonObject(), "user_id"));
+		}
+		user.addProperty("userName", name);
+		user.addProperty("username", name);
+		user.addProperty("password", FarmServer.text(body, "password", ""));
+		user.addProperty("nikename", FarmServer.text(body, "nikeName", ""));
+		user.addProperty("user_id", String.valueOf(id + 1));
+		server.users.add(user);
+		return FarmServer.reply("0000", added ? "添加成功" : "注册成功", null);
+	}
+
+	static JsonObject user(FarmServer server, String key, String value) {
+		for (JsonElement e : server.users) {
+			if (!value.isEmpty() && value.equals(FarmServer.text(e.getAsJsonObject(), key, null))) {
+				return e.getAsJsonObject();
+			}
+		}
 		return null;
 	}
 }

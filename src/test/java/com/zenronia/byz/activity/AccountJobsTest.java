@@ -1,0 +1,141 @@
+package com.zenronia.byz.activity;
+
+import static com.zenronia.byz.activity.FarmServerJobsTest.nextScreen;
+import static com.zenronia.byz.activity.FarmServerJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.zenronia.byz.R;
+
+import farmserver.FarmServer;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The account jobs against the farm server stand-in, each from its own screen: register (SMS code,
+ * code typed, submit) and log in with the new account; a user added on AddAdminActivity logs in;
+ * change password (a wrong old password refused, then only the new one logs in); forgot password
+ * (a user's phone answered, an unknown one refused).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+	@Before
+	public void startServer() throws Exception {
+		FarmServer.start().clear();
+	}
+
+	static void type(Activity screen, int id, String text) {
+		((TextView) screen.findViewById(id)).setText(text);
+	}
+
+	/** Clicks and waits until the screen finishes or shows a message; the message shown, if any. */
+	static String click(final Activity screen, int id) throws Exception {
+		ShadowToast.reset();
+		screen.findViewById(id).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return screen.isFinishing() || ShadowToast.getTextOfLatestToast() != null;
+			}
+		});
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	static LoginActivity login(String user, String password) throws Exception {
+		ShadowToast.reset();
+		return FarmServerJobsTest.login(user, password);
+	}
+
+	static <T extends Activity> T open(Activity from, int id, Class<T> type) {
+		from.findViewById(id).performClick();
+		Intent next = nextScreen(from);
+		assertEquals(type.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(type, next).setup().get();
+	}
+
+	@Test
+	public void aRegisteredUserLogsInWithWhatWasTyped() throws Exception {
+		LoginActivity start = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		RegisterActivity register = open(start, R.id.tv_register, RegisterActivity.class);
+		type(register, R.id.editText_userName, "13912345678");
+		click(register, R.id.tv_sensms);
+
+		// the code the SMS carries, as the screen keeps it from the reply
+		Field sent = RegisterActivity.RegisterMainFragment.ViewHold.class.getDeclaredField("sendcode");
+		sent.setAccessible(true);
+		String code = (String) sent.get(register.fragment.viewHold);
+		assertTrue(code, code.matches("\\d{6}"));
+		type(register, R.id.editText_verification, code);
+		type(register, R.id.editText_nikeName, "李四");
+		type(register, R.id.editText_userPassword, "abc123");
+		type(register, R.id.editText_userPasswords, "abc123");
+		assertEquals("注册成功", click(register, R.id.btn_register));
+		assertEquals(LoginActivity.class.getName(), nextScreen(register).getComponent().getClassName());
+
+		LoginActivity login = login("13912345678", "abc123");
+		assertEquals(MainActivity.class.getName(), nextScreen(login).getComponent().getClassName());
+	}
+
+	@Test
+	public void aUserAddedByTheAdministratorLogsIn() throws Exception {
+		nextScreen(login("13800000001", "123456"));
+		UserInfoActivity settings = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+		AddAdminActivity add = open(settings, R.id.rl_register, AddAdminActivity.class);
+		type(add, R.id.editText_userName, "13922223333");
+		type(add, R.id.editText_nikeName, "赵六");
+		type(add, R.id.editText_userPassword, "pw2233");
+		type(add, R.id.editText_userPasswords, "pw2233");
+		assertEquals("添加成功", click(add, R.id.btn_register));
+		assertTrue(add.isFinishing());
+
+		LoginActivity login = login("13922223333", "pw2233");
+		assertEquals(MainActivity.class.getName(), nextScreen(login).getComponent().getClassName());
+	}
+
+	@Test
+	public void changePasswordRefusesAWrongOldOneThenOnlyTheNewOneLogsIn() throws Exception {
+		nextScreen(login("13800000001", "123456"));
+		UserInfoActivity settings = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+		UserUpdatepwd change = open(settings, R.id.rl_update_password, UserUpdatepwd.class);
+		type(change, R.id.et_original_password, "000000");
+		type(change, R.id.et_new_password, "654321");
+		type(change, R.id.et_new_password_again, "654321");
+		assertEquals("原密码错误", click(change, R.id.btn_save));
+		assertFalse(change.isFinishing());
+
+		type(change, R.id.et_original_password, "123456");
+		assertEquals("修改成功", click(change, R.id.btn_save));
+		assertTrue(change.isFinishing());
+
+		LoginActivity old = login("13800000001", "123456");
+		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+		assertNull(nextScreen(old));
+		assertEquals(MainActivity.class.getName(), nextScreen(login("13800000001", "654321")).getComponent().getClassName());
+	}
+
+	@Test
+	public void forgotPasswordAnswersAUsersPhoneAndRefusesAnUnknownOne() throws Exception {
+		LoginActivity start = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		ForgetPasswordActivity known = open(start, R.id.tv_forgetpassword, ForgetPasswordActivity.class);
+		type(known, R.id.editText_phone, "13800000001");
+		assertEquals("密码已发送到您的手机", click(known, R.id.tv_sensms));
+
+		ForgetPasswordActivity unknown = open(start, R.id.tv_forgetpassword, ForgetPasswordActivity.class);
+		type(unknown, R.id.editText_phone, "13999999999");
+		assertEquals("该手机号未注册", click(unknown, R.id.tv_sensms));
+	}
+}
