@@ -16,8 +16,8 @@ import java.util.Random;
  * request carries no code, so nothing here checks it. addRegisterSave (a new account: an administrator
  * whose farm is still to be registered, which MainActivity sends to register it) and RegisterServlet (a
  * user an administrator adds: the adding user's farm, role and authorities) join the users that log in,
- * unless the phone is a user's already. UpdatePasswordServlet keeps new_password when password is the
- * user's; PasswordServlet answers success for a user's phone only.
+ * unless the phone is a user's already. UpdatePasswordServlet keeps new_password (in each of the user's
+ * entries, one a farm) when password is the user's; PasswordServlet answers success for a user's phone only.
  */
 class Accounts implements Part {
 
@@ -44,7 +44,12 @@ class Accounts implements Part {
 			if (!FarmServer.text(body, "password", "").equals(FarmServer.text(user, "password", null))) {
 				return FarmServer.reply("0001", "原密码错误", null);
 			}
-			user.addProperty("password", FarmServer.text(body, "new_password", ""));
+			for (JsonElement e : server.users) {
+				// every entry of the user (one a farm)
+				if (FarmServer.text(e.getAsJsonObject(), "user_id", "").equals(FarmServer.text(user, "user_id", null))) {
+					e.getAsJsonObject().addProperty("password", FarmServer.text(body, "new_password", ""));
+				}
+			}
 			return FarmServer.reply("0000", "修改成功", null);
 		case "PasswordServlet":
 			return user(server, "userName", FarmServer.text(body, "phone", "")) != null
