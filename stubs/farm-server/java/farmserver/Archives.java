@@ -18,10 +18,10 @@ import java.util.Map;
  * A pig (AddArchives, kind :archives) is kept as the add page sends it, with the ids of its pen,
  * breed and type (pk_pigpen, pk_breed, pk_vtype), and what the server works out: its key
  * (pk_yz_pd_archives), its sex (tgsex "0" sow, "1" boar) and its state on entry (pk_state 后备, or
- * 公猪 for a boar) from its type's name, pk_prest 在场 (离场 once sold) and its bill date. The lists
+ * 公猪 for a boar) from its type's name, pk_prest "0" on the farm ("1" once sold) and its bill date. The lists
  * (SelectArchives → pigArchivesList) show a pig with the names the farm's base lists give those
  * ids (pk_pigpen, pk_breed, pk_vtype; the ids in pk_pk_pigpen, pk_pk_breed, pk_pk_vtype), tgsex
- * 母/公 and pk_tgsex "0"/"1"; selectByPigSum counts the pigs on site all together (全部), by state
+ * 母/公 and pk_tgsex "0"/"1", pk_prest 在场/离场; selectByPigSum counts the pigs on site all together (全部), by state
  * and by pen ("pen name,pen id"), and those that left (已离场).
  *
  * A batch (AddBatch, kind :batch) gets its key (pk_yz_pd_batch), a batch number (bthno: its date
@@ -105,7 +105,7 @@ class Archives implements Part {
 		} else {
 			enter(server, pig, body);
 		}
-		pig.addProperty("pk_prest", "在场");
+		pig.addProperty("pk_prest", "0");
 		pig.addProperty("dbilldate", today());
 		stored(server, PIGS).add(pig);
 		JsonObject result = new JsonObject();
@@ -210,6 +210,7 @@ class Archives implements Part {
 			row.addProperty("pk_" + key, id);
 			row.addProperty(key, name(server, id));
 		}
+		row.addProperty("pk_prest", gone(pig) ? "离场" : "在场");
 		String sex = FarmServer.text(pig, "tgsex", "");
 		row.addProperty("pk_tgsex", sex);
 		row.addProperty("tgsex", sex.equals("0") ? "母" : sex.equals("1") ? "公" : "");
@@ -244,7 +245,7 @@ class Archives implements Part {
 	}
 
 	static boolean gone(JsonObject pig) {
-		return FarmServer.text(pig, "pk_prest", "").equals("离场");
+		return FarmServer.text(pig, "pk_prest", "").equals("1");
 	}
 
 	/** selectByPigSum: data 全部 (the pigs on site) and the count of each group; datacl the pigs on site by pen, "pen name,pen id". */
@@ -415,7 +416,7 @@ class Archives implements Part {
 				order.addProperty(key, FarmServer.text(body, key, ""));
 			}
 			stored(server, ":order").add(order);
-			pig.addProperty("pk_prest", "离场");
+			pig.addProperty("pk_prest", "1");
 			pig.addProperty("otfrm", FarmServer.text(body, "dbilldate", ""));
 			n++;
 		}

@@ -108,7 +108,7 @@ public class ArchivesJobsTest {
 		addPig("S001", 0, 1);
 		addPig("B001", 1, 2); // 配怀2栏, 生产公猪
 		PigarchivesManageShowActivity show = pigList();
-		assertEquals("全部(2)", ((TextView) show.findViewById(R.id.edit_total_type)).getText().toString());
+		assertEquals("全部(2)", total(show));
 
 		show.findViewById(R.id.edit_total_type).performClick();
 		ListView types = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
@@ -213,7 +213,7 @@ public class ArchivesJobsTest {
 		ListAdapter listed = rows(list(show));
 		assertEquals(1, listed.getCount());
 		assertEquals("S002", ((PigArchivesBean) listed.getItem(0)).getCfarm());
-		assertEquals("全部(1)", ((TextView) show.findViewById(R.id.edit_total_type)).getText().toString());
+		assertEquals("全部(1)", total(show));
 		show.findViewById(R.id.edit_total_type).performClick();
 		ListView types = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
 		assertEquals("已离场", ((BatchArchivesBean) types.getAdapter().getItem(types.getCount() - 1)).getPk_regnm());
@@ -292,6 +292,17 @@ public class ArchivesJobsTest {
 			}
 		});
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+
+	/** The pig list's count of all its pigs, once its answer is shown. */
+	static String total(Activity show) throws Exception {
+		final TextView total = (TextView) show.findViewById(R.id.edit_total_type);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return total.getText().toString().contains("(");
+			}
+		});
+		return total.getText().toString();
 	}
 
 	/** The cells of a screen's type bar (label and count), as its adapter binds them. */

@@ -168,6 +168,6 @@ public class OfflineJobsTest {
 		JSONObject found = new PigArchives().serach(query, "", "", new PageInfo(10, 1));
 		JSONObject pig = found.getJSONArray(HttpConnect.KEY_RESULT).getJSONObject(1).getJSONArray("pigArchivesList").getJSONObject(0);
 		assertEquals("B1001", pig.getString("cfarm"));
-		assertEquals("3102", pig.getString("pk_pigpen"));
+		assertEquals("3102", pig.getString("pk_pk_pigpen"));
 	}
 }
