@@ -49,11 +49,7 @@ import java.util.regex.Pattern;
  *
  * A few paths are read in other shapes, and get them from the stored records:
  * selectByPigSum the pigs (AddArchives) counted all together as 全部 and by pk_state (data) and by
- * pk_pigpen (datacl, "pen,pen"); selectPigSumByPkPigFarm [names, counts] of sows and boars (tgsex 0,
- * 1) and all the pigs (pigSum); easySystem/init the latest billDate of the initial data (addInit),
- * "" when none; dayReport/init the farm's creation date, which it doesn't hold: ""; easySystem/selectList
- * [[], [], the stock of the latest initial data, the records added under easySystem]; and
- * baseParam/updateRemindWarn keeps the settings it is sent, which baseParam/init answers (the last
+ * pk_pigpen (datacl, "pen,pen"); and baseParam/updateRemindWarn keeps the settings it is sent, which baseParam/init answers (the last
  * kept for the farm, {} when none).
  */
 public class FarmServer {
@@ -165,6 +161,10 @@ public class FarmServer {
 			JsonArray request = read(exchange.getRequestBody());
 			JsonObject body = request.size() > 1 && request.get(1).isJsonObject()
 					? request.get(1).getAsJsonObject() : new JsonObject();
+			if (request.size() > 1 && request.get(1).isJsonArray()) {
+				// a body that is a list of records ([header, [record, record]]): under "list"
+				body.add("list", request.get(1));
+			}
 			reply = answer(exchange.getRequestURI().getPath(), body);
 		} catch (RuntimeException e) {
 			reply = reply("9999", "请求格式错误: " + e.getMessage(), null);
@@ -224,14 +224,6 @@ public class FarmServer {
 		switch (module + "/" + last) {
 		case "/selectByPigSum":
 			return reply("0000", "查询成功", pigSum(found(":archives", body)));
-		case "/selectPigSumByPkPigFarm":
-			return reply("0000", "查询成功", stock(found(":archives", body)));
-		case "easySystem/init":
-			return reply("0000", "查询成功", date(found("easySystem:init", body)));
-		case "dayReport/init":
-			return reply("0000", "查询成功", date(new ArrayList<JsonObject>()));
-		case "easySystem/selectList":
-			return reply("0000", "查询成功", easy(module, body));
 		case "baseParam/updateRemindWarn":
 			stored.add(body.deepCopy());
 			return reply("0000", "修改成功", null);
@@ -356,35 +348,6 @@ public class FarmServer {
 		return groups;
 	}
 
-	/**
-	 * selectPigSumByPkPigFarm: data [the names of the kinds of pigs, their counts]. Sows and boars are
-	 * the pigs found with tgsex 0 and 1 and pigSum all of them; the batch kinds count 0, as the
-	 * stand-in can't tell a batch's kind from its ids.
-	 */
-	static JsonObject stock(List<JsonObject> pigs) {
-		String[] keys = { "sow", "boar", "lactation", "conservation", "fatten", "hbPig", "pigSum" };
-		String[] names = { "母猪", "公猪", "哺乳猪", "保育猪", "育肥猪", "无耳后备", "合计" };
-		int[] counts = new int[keys.length];
-		for (JsonObject pig : pigs) {
-			String sex = text(pig, "tgsex", "");
-			counts[0] += sex.equals("0") ? 1 : 0;
-			counts[1] += sex.equals("1") ? 1 : 0;
-		}
-		counts[6] = pigs.size();
-		JsonObject name = new JsonObject();
-		JsonObject count = new JsonObject();
-		for (int i = 0; i < keys.length; i++) {
-			name.addProperty(keys[i], names[i]);
-			count.addProperty(keys[i], String.valueOf(counts[i]));
-		}
-		JsonArray data = new JsonArray();
-		data.add(name);
-		data.add(count);
-		JsonObject result = new JsonObject();
-		result.add("data", data);
-		return result;
-	}
-
 	/** A date answer: data the latest billDate of the records found, or "" when there is none. */
 	static JsonObject date(List<JsonObject> found) {
 		String latest = "";
@@ -395,44 +358,6 @@ public class FarmServer {
 		JsonObject result = new JsonObject();
 		result.addProperty("data", latest);
 		return result;
-	}
-
-	/**
-	 * easySystem/selectList: data [operation codes, pig kind codes (the stand-in holds none), the stock
-	 * the latest initial data (addInit) gives, and the records added through easySystem's paths, cnFlg
-	 * "1" marking the initial data].
-	 */
-	JsonObject easy(String module, JsonObject body) {
-		JsonArray added = new JsonArray();
-		for (String kind : records.keySet()) {
-			if (kind.startsWith(module + ":")) {
-				for (JsonObject record : found(kind, body)) {
-					JsonObject row = record.deepCopy();
-					row.addProperty("cnFlg", kind.equals(module + ":init") ? "1" : "0");
-					added.add(row);
-				}
-			}
-		}
-		List<JsonObject> inits = found(module + ":init", body);
-		JsonObject init = inits.isEmpty() ? new JsonObject() : inits.get(inits.size() - 1);
-		JsonObject stock = new JsonObject();
-		stock.addProperty("boar", count(init, "hbFalCnt") + count(init, "scFalCnt") + count(init, "hbmalCnt") + count(init, "scmalCnt"));
-		stock.addProperty("sucklingPig", count(init, "iLive"));
-		stock.addProperty("byPig", count(init, "prToby"));
-		stock.addProperty("pig", count(init, "hbToyf"));
-		JsonArray data = new JsonArray();
-		data.add(new JsonArray());
-		data.add(new JsonArray());
-		data.add(stock);
-		data.add(added);
-		JsonObject result = new JsonObject();
-		result.add("data", data);
-		return result;
-	}
-
-	static int count(JsonObject record, String key) {
-		String value = text(record, key, "");
-		return value.matches("\\d+") ? Integer.parseInt(value) : 0;
 	}
 
 	/** The records found, under each name the app's screens read them by, with their count. */

@@ -1,0 +1,324 @@
+package com.zenronia.byz.activity;
+
+import static com.zenronia.byz.activity.FarmServerJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.inqbarna.tablefixheaders.TableFixHeaders;
+import com.inqbarna.tablefixheaders.adapters.BaseTableAdapter;
+import com.zenronia.byz.MyApplication;
+import com.zenronia.byz.R;
+import com.zenronia.byz.fragment.EasyBreedTab1Fragment;
+import com.zenronia.byz.fragment.ScReportTab1Fragment;
+import com.zenronia.byz.model.BatchArchives;
+import com.zenronia.byz.model.BatchArchivesBean;
+import com.zenronia.byz.model.Breeding;
+import com.zenronia.byz.model.BreedingBean;
+import com.zenronia.byz.model.Farrow;
+import com.zenronia.byz.model.FarrowBean;
+import com.zenronia.byz.model.PigArchives;
+import com.zenronia.byz.model.PigArchivesBean;
+import com.zenronia.byz.model.Sale;
+import com.zenronia.byz.model.SaleBean;
+import com.zenronia.byz.view.PullDownViewNoWithRefresh;
+
+import farmserver.FarmServer;
+
+import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The report screens against the farm server stand-in: records stored through the app's own add
+ * requests (its model classes and add pages), then each report family's screen shows rows whose
+ * figures follow from them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReportJobsTest {
+
+	static final String TODAY = LocalDate.now().toString();
+	static final String SOW = "1062AA1000000001MGZ5";
+	static final String GILT = "1062AA1000000001G3RW";
+	static final String BOAR = "1062AA1000000001G3RY";
+	static final String SUCKLING = "1062AA1000000001G3RZ";
+
+	@Before
+	public void startServer() throws Exception {
+		FarmServer.start().clear();
+	}
+
+	static void pig(String ear, String type, String enteredOn) {
+		PigArchivesBean pig = new PigArchivesBean();
+		pig.setPk_pigfarm("2001");
+		pig.setCfarm(ear);
+		pig.setPk_pigpen("P1");
+		pig.setPk_vtype(type);
+		pig.setCurpt("1");
+		pig.setInfrm(enteredOn);
+		new PigArchives().add(pig, "1001");
+	}
+
+	static void breeding(String sow, String day) {
+		BreedingBean breeding = new BreedingBean();
+		breeding.setPk_pigfarm("2001");
+		breeding.setSowno(sow);
+		breeding.setBorno("B001");
+		breeding.setDbilldate(day);
+		new Breeding().add(breeding, "1001");
+	}
+
+	static void farrow(String sow, String live, String day) {
+		FarrowBean farrow = new FarrowBean();
+		farrow.setPk_pigfarm("2001");
+		farrow.setSowno(sow);
+		farrow.setIlive(live);
+		farrow.setDbilldate(day);
+		new Farrow().add(farrow, "1001");
+	}
+
+	static void sale(String number, String price, String heads, String weight) {
+		SaleBean sale = new SaleBean();
+		sale.setPk_pigfarm("2001");
+		sale.setBthno(number);
+		sale.setPrice(price);
+		sale.setTocnt(heads);
+		sale.setTowgt(weight);
+		sale.setDbilldate(TODAY);
+		new Sale().add(sale, "1001");
+	}
+
+	/** Each row of a report table as its cells' texts joined by "|", the fixed first column first. */
+	static List<String> rows(Activity activity, int tableId) throws Exception {
+		final TableFixHeaders table = (TableFixHeaders) activity.findViewById(tableId);
+		final Field field = TableFixHeaders.class.getDeclaredField("adapter");
+		field.setAccessible(true);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return field.get(table) != null && table.getVisibility() == View.VISIBLE;
+			}
+		});
+		BaseTableAdapter adapter = (BaseTableAdapter) field.get(table);
+		List<String> rows = new ArrayList<String>();
+		for (int row = -1; adapter != null && row < adapter.getRowCount(); row++) {
+			StringBuilder cells = new StringBuilder();
+			for (int column = -1; column < adapter.getColumnCount(); column++) {
+				cells.append(column < 0 ? "" : "|").append(text(adapter.getView(row, column, null, table)));
+			}
+			rows.add(cells.toString());
+		}
+		return rows;
+	}
+
+	/** The texts of a view and the views in it. */
+	static String text(View view) {
+		if (view instanceof TextView) {
+			return ((TextView) view).getText().toString();
+		}
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			text.append(text(((ViewGroup) view).getChildAt(i)));
+		}
+		return text.toString();
+	}
+
+	/** The texts of a list or grid's items, once it has some. */
+	static List<String> items(final AdapterView<?> list) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter() != null && list.getAdapter().getCount() > 0;
+			}
+		});
+		List<String> items = new ArrayList<String>();
+		ListAdapter adapter = (ListAdapter) list.getAdapter();
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+			items.add(text(adapter.getView(i, null, list)));
+		}
+		return items;
+	}
+
+	/** The fragment of a type among the activity's fragments and theirs. */
+	static Fragment fragment(FragmentActivity activity, Class<? extends Fragment> type) {
+		List<Fragment> all = new ArrayList<Fragment>(activity.getSupportFragmentManager().getFragments());
+		for (int i = 0; i < all.size(); i++) {
+			if (type.isInstance(all.get(i))) {
+				return all.get(i);
+			}
+			all.addAll(all.get(i).getChildFragmentManager().getFragments());
+		}
+		return null;
+	}
+
+	/** Clicks a save button and waits for the page's answer (its toast, or the page closing). */
+	static void save(final Activity page, View button) throws Exception {
+		ShadowToast.reset();
+		button.performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowToast.getTextOfLatestToast() != null || page.isFinishing();
+			}
+		});
+	}
+
+	@Test
+	public void salesAnalysisShowsTheMonthsSalesByTypeOfPig() throws Exception {
+		pig("S001", SOW, TODAY);
+		sale("S001", "15", "1", "120");
+		sale("S001", "15", "1", "130");
+		sale("X9", "20", "3", "300");
+
+		SaleCountTextActivity screen = Robolectric.buildActivity(SaleCountTextActivity.class).setup().get();
+
+		List<String> rows = rows(screen, R.id.table);
+		assertEquals("类别|单价|重量|头数", rows.get(0));
+		assertTrue(rows.toString(), rows.contains("生产母猪|15|250|2"));
+		assertTrue(rows.toString(), rows.contains("其他|20|300|3"));
+		assertEquals(3, rows.size());
+	}
+
+	@Test
+	public void dailyReportCountsTheDaysRecordsByKind() throws Exception {
+		pig("S001", SOW, TODAY);
+		breeding("S001", TODAY);
+		farrow("S001", "10", TODAY);
+		sale("S001", "15", "2", "250");
+
+		ProduceDailyCountActivity screen = Robolectric.buildActivity(ProduceDailyCountActivity.class).setup().get();
+
+		List<String> rows = rows(screen, R.id.table);
+		assertEquals("日期|配种|妊检|分娩|健仔|断奶|断奶仔猪|转舍|死淘|销售头数|销售重量", rows.get(0));
+		assertTrue(rows.toString(), rows.contains(TODAY + "|1|0|1|10|0|0|0|0|2|250"));
+		assertTrue(rows.toString(), rows.contains("合计|1|0|1|10|0|0|0|0|2|250"));
+	}
+
+	@Test
+	public void keyIndexesCountTheBreedings114DaysBackAndTheirFarrowings() throws Exception {
+		String bred = LocalDate.now().minusDays(114).toString();
+		breeding("S001", bred);
+		breeding("S002", bred);
+		farrow("S001", "11", TODAY);
+
+		ProduceGjzbCountActivity screen = Robolectric.buildActivity(ProduceGjzbCountActivity.class).setup().get();
+
+		List<String> rows = rows(screen, R.id.table);
+		assertTrue(rows.toString(), rows.contains("114天前配种数|2|2"));
+		assertTrue(rows.toString(), rows.contains("114天前配种分娩数|2|1"));
+		assertTrue(rows.toString(), rows.contains("114天前配种未分娩数|2|1"));
+		assertTrue(rows.toString(), rows.contains("胎产合格仔|1|"));
+
+		// the index's own screen, as its row opens it: the counts and sums it rests on
+		Intent open = new Intent(screen, ProduceGjzbCountItemActivity.class).putExtra("title", "胎产合格仔")
+				.putExtra("starttime", TODAY.substring(0, 8) + "01").putExtra("endtime", TODAY);
+		ProduceGjzbCountItemActivity item = Robolectric.buildActivity(ProduceGjzbCountItemActivity.class, open).setup().get();
+		rows = rows(item, R.id.table);
+		assertTrue(rows.toString(), rows.contains("区间合格总仔数|11"));
+		assertTrue(rows.toString(), rows.contains("区间分娩窝数|1"));
+	}
+
+	@Test
+	public void dayReportListsTheDaysSinceTheFirstRecordAndShowsADaysFigures() throws Exception {
+		pig("S001", GILT, LocalDate.now().minusDays(40).toString());
+		breeding("S001", TODAY);
+		farrow("S002", "10", TODAY);
+
+		final ScReportActivity report = Robolectric.buildActivity(ScReportActivity.class).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return fragment(report, ScReportTab1Fragment.class) != null;
+			}
+		});
+		View notReviewed = fragment(report, ScReportTab1Fragment.class).getView();
+		List<String> days = items(((PullDownViewNoWithRefresh) notReviewed.findViewById(R.id.pulldownview)).getListView());
+		// the days of this month up to today, latest first, a page of 10
+		assertEquals(TODAY, days.get(0));
+		assertTrue(days.toString(), days.size() >= Math.min(10, LocalDate.now().getDayOfMonth())
+				&& days.size() <= LocalDate.now().getDayOfMonth());
+
+		Intent open = new Intent(report, ScjbaoCheckActivity.class).putExtra("recordDate", TODAY);
+		ScjbaoCheckActivity day = Robolectric.buildActivity(ScjbaoCheckActivity.class, open).setup().get();
+		List<String> rows = rows(day, R.id.table);
+		assertTrue(rows.toString(), rows.contains("后备配|1|1|0"));
+		assertTrue(rows.toString(), rows.contains("配种合计|1|1|0"));
+		assertTrue(rows.toString(), rows.contains("健仔总数|10|10|0"));
+	}
+
+	@Test
+	public void stockDetailsCountThePigsByStateAndTheBatchesHeads() throws Exception {
+		pig("S001", SOW, TODAY);
+		pig("S002", GILT, TODAY);
+		pig("B001", BOAR, TODAY);
+		breeding("S001", TODAY);
+		BatchArchivesBean batch = new BatchArchivesBean();
+		batch.setPk_pigfarm("2001");
+		batch.setPk_vtype(SUCKLING);
+		batch.setIncnt("12");
+		batch.setDbilldate(TODAY);
+		new BatchArchives().add(batch, "1001");
+
+		PigPenInformationActivity stock = Robolectric.buildActivity(PigPenInformationActivity.class).setup().get();
+		List<String> kinds = items((AdapterView<?>) stock.findViewById(R.id.gridview));
+		assertTrue(kinds.toString(), kinds.get(0).contains("母猪") && kinds.get(0).contains("2"));
+		assertTrue(kinds.toString(), kinds.get(1).contains("公猪") && kinds.get(1).contains("1"));
+		assertTrue(kinds.toString(), kinds.get(2).contains("哺乳猪") && kinds.get(2).contains("12"));
+
+		Intent sows = new Intent(stock, SownInformationActivity.class).putExtra("tgsex", "0").putExtra("titlename", "母猪")
+				.putExtra("tatolsum", "2");
+		SownInformationActivity byState = Robolectric.buildActivity(SownInformationActivity.class, sows).setup().get();
+		List<String> states = items((AdapterView<?>) byState.findViewById(R.id.gridview));
+		assertTrue(states.toString(), states.contains("已配1") || states.contains("1已配"));
+		assertTrue(states.toString(), states.contains("后备1") || states.contains("1后备"));
+	}
+
+	@Test
+	public void easyVersionReportsSumTheDailyEntriesOverTheLatestOpeningStock() throws Exception {
+		String opened = LocalDate.now().minusDays(40).toString();
+		// as the easy version's record list opens it for a new opening stock
+		Intent add = new Intent(MyApplication.getInstance(), InitalDataAddActivity.class).putExtra("currentMode", 0);
+		InitalDataAddActivity init = Robolectric.buildActivity(InitalDataAddActivity.class, add).setup().get();
+		((TextView) init.findViewById(R.id.et_date)).setText(opened);
+		((TextView) init.findViewById(R.id.et_biruzaizhu)).setText("30");
+		((TextView) init.findViewById(R.id.et_baoyuzhu)).setText("20");
+		save(init, init.findViewById(R.id.tab2));
+		// an older opening stock added after it is not the one that counts
+		InitalDataAddActivity older = Robolectric.buildActivity(InitalDataAddActivity.class, add).setup().get();
+		((TextView) older.findViewById(R.id.et_date)).setText(LocalDate.now().minusDays(60).toString());
+		((TextView) older.findViewById(R.id.et_biruzaizhu)).setText("99");
+		save(older, older.findViewById(R.id.tab2));
+		PigChangeAddActivity change = Robolectric.buildActivity(PigChangeAddActivity.class).setup().get();
+		((TextView) change.findViewById(R.id.et_ptb)).setText("5");
+		save(change, change.findViewById(R.id.tab2));
+		EasyBreedAddActivity breed = Robolectric.buildActivity(EasyBreedAddActivity.class).setup().get();
+		((TextView) breed.findViewById(R.id.et_peihoubei)).setText("3");
+		((TextView) breed.findViewById(R.id.et_peijinchan)).setText("2");
+		save(breed, fragment(breed, EasyBreedTab1Fragment.class).getView().findViewById(R.id.tab2));
+
+		EasyProduceReportActivity report = Robolectric.buildActivity(EasyProduceReportActivity.class).setup().get();
+		List<String> rows = rows(report, R.id.table);
+		assertTrue(rows.toString(), rows.contains("配种数|0|5"));
+		assertTrue(rows.toString(), rows.contains("后备配种|0|3"));
+		assertTrue(rows.toString(), rows.contains("哺乳转保育|0|5"));
+
+		EasyReportAmountActivity store = Robolectric.buildActivity(EasyReportAmountActivity.class).setup().get();
+		rows = rows(store, R.id.table);
+		assertTrue(rows.toString(), rows.contains("哺乳仔猪|30|0|0|0|5|0|0|0|25"));
+		assertTrue(rows.toString(), rows.contains("保育猪|20|0|5|0|0|0|0|0|25"));
+	}
+}
