@@ -83,6 +83,13 @@ class Reports implements Part {
 			return ok("data", farm.easyMonths());
 		case "easySystem/selectMonthReportDetail":
 			return ok("data", farm.easyMonthDetail());
+		case "/selectPsy":
+		case "/selectMsy":
+		case "/selectKeyindex":
+		case "/selectInstanList":
+			return ok("data", farm.leader(last));
+		case "/selectProductive":
+			return rows(farm.leader(last), new JsonObject());
 		}
 		if (module.equals("indexThrough")) {
 			return ok("data", farm.through(last));
@@ -626,6 +633,9 @@ class Reports implements Part {
 				figure = path.contains("Ilive") ? "ilive" : null;
 			}
 			JsonArray data = new JsonArray();
+			if (path.equals("selectPsyIndexThroughSownoCount") || path.equals("selectPsyIndexThroughSownoState")) {
+				return sowDays(path.endsWith("State"), single);
+			}
 			if (!single.isEmpty() || days114 || path.endsWith("Sowno") || path.endsWith("Bthno") || path.endsWith("State")) {
 				for (JsonObject record : records) {
 					if (single.isEmpty() || day(record).equals(single)) {
@@ -667,6 +677,47 @@ class Reports implements Part {
 			return data;
 		}
 
+		/**
+		 * The sows on the farm a day at a time (母猪日存栏: avsno, a row a day of the period, the
+		 * average left "") or, for one day (state), each with her state and latest record's day.
+		 */
+		JsonArray sowDays(boolean state, String single) {
+			JsonArray data = new JsonArray();
+			String today = LocalDate.now().toString();
+			String last = state ? single : to.isEmpty() || to.compareTo(today) > 0 ? today : to;
+			for (String day = state ? single : from; !day.isEmpty() && day.compareTo(last) <= 0; day = shift(day, 1)) {
+				int sows = 0;
+				for (JsonObject pig : pigs()) {
+					if (stockOf(pig).equals("sow") && day(pig).compareTo(day) <= 0) {
+						sows++;
+						if (state) {
+							JsonObject row = new JsonObject();
+							row.addProperty("dbilldate", day(pig));
+							row.addProperty("pkstate", sowState(pig));
+							row.addProperty("cfarm", earOf(pig));
+							data.add(row);
+						}
+					}
+				}
+				if (!state) {
+					JsonObject row = new JsonObject();
+					row.addProperty("dbilldate", day);
+					row.addProperty("avsno", String.valueOf(sows));
+					data.add(row);
+				}
+				if (day.equals(shift(day, 1))) {
+					break;
+				}
+			}
+			if (!state) {
+				JsonObject sum = new JsonObject();
+				sum.addProperty("dbilldate", "合计");
+				sum.addProperty("hj", "");
+				data.add(sum);
+			}
+			return data;
+		}
+
 		// ---- the day report (生产简报)
 
 		/** Every dated record of the farm, of any kind but the seeded lists. */
@@ -703,7 +754,7 @@ class Reports implements Part {
 			String today = LocalDate.now().toString();
 			String last = to.isEmpty() || to.compareTo(today) > 0 ? today : to;
 			String start = from.compareTo(first) > 0 ? from : first;
-			for (String day = last; day.compareTo(start) >= 0; day = shift(day, -1)) {
+			for (String day = last; day.compareTo(start) >= 0 && !day.equals(shift(day, -1)); day = shift(day, -1)) {
 				days.add(day);
 			}
 			return days;
@@ -1091,31 +1142,53 @@ class Reports implements Part {
 		}
 
 		/**
-		 * easySystem/selectMonthReportList: data [{"00" the standard, "MM" each month asked, "13" the
-		 * average}], each {INDI1 the production sows at the month's end, INDI2-7 rates ""}.
+		 * The month report's six tabs (ReportMonthTab1-6Fragment, data[0..5]), their indicators in
+		 * order (INDI1 ...): a sum of the month's entries (FARROWCNT ...), "@" a stock at the month's
+		 * end, "%n" the month's stock column n (6 deaths, 7 culls) of a row, joined by "+"; "" a rate.
+		 */
+		static final String[][] MONTH_TABS = { { "@SCFALCNT", "", "", "", "", "", "" },
+				{ "@SCFALCNT", "BREEDCNT", "", "FARROWCNT", "", "", "", "", "", "", "OP01", "@HBFALCNT+@HBMALCNT" },
+				{ "@SCFALCNT", "@SCMALCNT", "@ILIVE", "@PRTOBY", "@HBTOYF", "HBFALCNT+YFTOHB",
+						"@HBFALCNT+@SCFALCNT+@HBMALCNT+@SCMALCNT+@ILIVE+@PRTOBY+@HBTOYF", "%7HBFALCNT+%7SCFALCNT", "%6HBFALCNT+%6SCFALCNT", "" },
+				{ "@SCFALCNT", "BREEDCNT", "JCPCNT", "HBPCNT" },
+				{ "FARROWCNT", "", "", "ILIVE+IWEAK+IDERM+IDITH+IMUMY", "ILIVE", "IWEAK", "IDERM", "IDITH", "IMUMY", "", "", "", "", "", "", "" },
+				{ "WNCNT", "WNSONCNT", "", "", "" } };
+
+		/**
+		 * easySystem/selectMonthReportList: a tab each, {"00" the standard, "MM" each month asked,
+		 * "13" the average}, each month's indicators (INDI1 ...) as MONTH_TABS says; the standard and
+		 * the average are "".
 		 */
 		JsonArray easyMonths() {
-			JsonObject months = new JsonObject();
-			months.add("00", monthIndexes(""));
-			String month = from;
-			while (!month.isEmpty() && month.compareTo(to) <= 0) {
-				months.add(month.substring(5), monthIndexes(month));
-				month = LocalDate.parse(month + "-01").plusMonths(1).toString().substring(0, 7);
-			}
-			months.add("13", monthIndexes(""));
 			JsonArray data = new JsonArray();
-			data.add(months);
+			for (String[] tab : MONTH_TABS) {
+				JsonObject months = new JsonObject();
+				months.add("00", monthIndexes("", tab));
+				String month = from;
+				while (month.length() == 7 && month.compareTo(to) <= 0) {
+					months.add(month.substring(5), monthIndexes(month, tab));
+					month = LocalDate.parse(month + "-01").plusMonths(1).toString().substring(0, 7);
+				}
+				months.add("13", monthIndexes("", tab));
+				data.add(months);
+			}
 			return data;
 		}
 
-		JsonObject monthIndexes(String month) {
+		JsonObject monthIndexes(String month, String[] tab) {
 			JsonObject row = new JsonObject();
-			for (int i = 1; i <= 7; i++) {
-				row.addProperty("INDI" + i, "");
-			}
-			if (!month.isEmpty()) {
-				String end = LocalDate.parse(month + "-01").plusMonths(1).toString();
-				row.addProperty("INDI1", figure(get(easyStock(end), "SCFALCNT")));
+			String end = month.isEmpty() ? "" : LocalDate.parse(month + "-01").plusMonths(1).toString();
+			boolean opened = !end.isEmpty() && !init().keySet().isEmpty() && day(init()).compareTo(end) < 0;
+			Map<String, Double> sums = opened ? easySums(easy(month, month)) : null;
+			Map<String, Double> stock = opened ? easyStock(end) : null;
+			List<Map<String, Double>> moves = opened ? easyMoves(easy(month, month)) : null;
+			for (int i = 0; i < tab.length; i++) {
+				double value = 0;
+				for (String term : tab[i].split("\\+")) {
+					value += !opened || term.isEmpty() ? 0 : term.startsWith("@") ? get(stock, term.substring(1))
+							: term.startsWith("%") ? get(moves.get(term.charAt(1) - '0'), term.substring(2)) : get(sums, term);
+				}
+				row.addProperty("INDI" + (i + 1), opened && !tab[i].isEmpty() ? figure(value) : "");
 			}
 			return row;
 		}
@@ -1202,6 +1275,109 @@ class Reports implements Part {
 			data.add(stock);
 			data.add(records);
 			return data;
+		}
+
+		// ---- the leader's reports over the district's farms
+
+		/** The farms the users belong to, by id: {name, district}. */
+		Map<String, String[]> farms() {
+			Map<String, String[]> farms = new TreeMap<String, String[]>();
+			for (JsonElement user : server.users) {
+				String id = text(user.getAsJsonObject(), "pk_pigfarm");
+				if (!id.isEmpty()) {
+					farms.put(id, new String[] { text(user.getAsJsonObject(), "pigfarm"), text(user.getAsJsonObject(), "districtName") });
+				}
+			}
+			return farms;
+		}
+
+		/** The same request about one farm. */
+		Farm at(String id) {
+			JsonObject one = body.deepCopy();
+			one.addProperty("pk_pigfarm", id);
+			return new Farm(server, one);
+		}
+
+		/**
+		 * selectPsy, selectMsy, selectProductive, selectKeyindex, selectInstanList: a row a district
+		 * (orgId its name, total its farms), or, asked for a district (orgId / orgid), a row a farm
+		 * of it (orgId the farm). A row's figures are the sums of its farms' records: breedings,
+		 * farrowings and piglets (selectKeyindex), the stock by type and sow state (selectInstanList);
+		 * PSY, MSY, the rates and the non-productive days are rates of the records: "".
+		 */
+		JsonArray leader(String path) {
+			String asked = text(body, "orgId", "orgid");
+			Map<String, List<String>> units = new LinkedHashMap<String, List<String>>();
+			Map<String, String[]> farms = farms();
+			for (Map.Entry<String, String[]> e : farms.entrySet()) {
+				String district = e.getValue()[1];
+				if (asked.isEmpty()) {
+					units.computeIfAbsent(district, k -> new ArrayList<String>()).add(e.getKey());
+				} else if (asked.equals(district) || asked.equals(e.getKey())) {
+					units.put(e.getKey(), new ArrayList<String>(Arrays.asList(e.getKey())));
+				}
+			}
+			JsonArray data = new JsonArray();
+			for (Map.Entry<String, List<String>> unit : units.entrySet()) {
+				String name = farms.containsKey(unit.getKey()) && !asked.isEmpty() ? farms.get(unit.getKey())[0] : unit.getKey();
+				Map<String, Double> f = new LinkedHashMap<String, Double>();
+				for (String id : unit.getValue()) {
+					Farm one = at(id);
+					add(f, "breedingNumber", one.of(":service", from, to).size());
+					add(f, "deliveryNumber", one.of(":farrow", from, to).size());
+					add(f, "qualifiedChild", sum(one.of(":farrow", from, to), "ilive"));
+					for (Map.Entry<String, Double> heads : one.stockByKind().entrySet()) {
+						add(f, heads.getKey(), heads.getValue());
+					}
+				}
+				JsonObject row = new JsonObject();
+				row.addProperty("orgId", unit.getKey());
+				row.addProperty("serviceId", unit.getKey());
+				for (String key : new String[] { "districtName", "zzlx", "cname", "serviceName" }) {
+					row.addProperty(key, name);
+				}
+				row.addProperty("total", String.valueOf(unit.getValue().size()));
+				for (String rate : new String[] { "psy", "msy", "incnt", "days", "farrowingRate", "survivalRate", "conservationRate",
+						"fatteningRate" }) {
+					row.addProperty(rate, "");
+				}
+				for (Map.Entry<String, Double> e : f.entrySet()) {
+					row.addProperty(e.getKey(), figure(e.getValue()));
+				}
+				data.add(row);
+			}
+			return data;
+		}
+
+		/** The farm's stock under selectInstanList's names: boars and gilts by type, sows by state, batches' heads by type, and totals. */
+		Map<String, Double> stockByKind() {
+			Map<String, Double> f = new LinkedHashMap<String, Double>();
+			for (String key : new String[] { "hbgz", "scgz", "hbmz", "hymz", "brmz", "kdmz", "ttzcz", "przz", "byzz", "yfz", "ccz" }) {
+				f.put(key, 0.0);
+			}
+			for (JsonObject pig : pigs()) {
+				String type = typeOf(pig);
+				String kind = type.equals("后备公猪") ? "hbgz" : type.endsWith("公猪") ? "scgz" : type.equals("后备母猪") ? "hbmz" : "";
+				if (kind.isEmpty() && stockOf(pig).equals("sow")) {
+					String state = sowState(pig);
+					kind = state.equals("已配") ? "hymz" : state.equals("哺乳") ? "brmz" : state.equals("后备") ? "hbmz" : "kdmz";
+				}
+				add(f, kind, 1);
+			}
+			Map<String, Double> gone = gone();
+			for (JsonObject batch : of(":batch")) {
+				String type = typeOf(batch);
+				add(f, type.equals("哺乳仔猪") ? "przz" : type.equals("保育仔猪") ? "byzz" : type.equals("残次猪") ? "ccz" : "yfz", heads(batch, gone));
+			}
+			f.remove("");
+			double breeding = 0;
+			for (String key : new String[] { "hbgz", "scgz", "hbmz", "hymz", "brmz", "kdmz", "ttzcz" }) {
+				breeding += get(f, key);
+			}
+			f.put("sczhj", breeding);
+			f.put("spzhj", get(f, "przz") + get(f, "byzz") + get(f, "yfz") + get(f, "ccz"));
+			f.put("zj", breeding + get(f, "spzhj"));
+			return f;
 		}
 
 		JsonArray list(String kind) {
