@@ -36,7 +36,9 @@ import java.util.regex.Pattern;
  *
  * The wire format is the app's: a POST body that is a JSON array, the request header first and the
  * request body after it; a reply that is a JSON array whose first object is the header
- * (rspCode "0000" on success, rspDesc the message) and whose second object holds the answer.
+ * (rspCode "0000" on success, rspDesc the message) and whose second object holds the answer. The offline
+ * download alone posts a flat JSON object, the body itself, and reads plain text back: a line for each
+ * element of the answer (Offline).
  *
  * It does the plain work from what it is sent: a path's last segment names a verb and a kind of
  * record (addFeed, DeleteSlpurchasServlet, selectFeedList, healthplan_add ...). It keeps the records the app adds,
@@ -49,8 +51,8 @@ import java.util.regex.Pattern;
  *
  * A few paths are read in other shapes, and get them from the stored records:
  * selectByPigSum the pigs (AddArchives) counted all together as 全部 and by pk_state (data) and by
- * pk_pigpen (datacl, "pen,pen"); and baseParam/updateRemindWarn keeps the settings it is sent, which baseParam/init answers (the last
- * kept for the farm, {} when none).
+ * pk_pigpen (datacl, "pen,pen"); and baseParam/updateRemindWarn keeps the settings it is sent, which
+ * baseParam/init answers (the last kept for the farm, {} when none).
  */
 public class FarmServer {
 
@@ -69,9 +71,11 @@ public class FarmServer {
 	final String seedBase;
 	/** The parts that answer paths of their own, asked in this order before the plain work below. */
 	final List<Part> parts = Arrays.<Part>asList(new BaseLists(), new Accounts(), new Archives(), new Production(),
-			new Reports(), new Plans(), new Offline());
+			new Reports(), new Plans(), new Offline(), new FarmFiles());
 	final List<HttpServer> servers = new ArrayList<HttpServer>();
 	int nextId = 1;
+	/** The whole request being answered ([header, body]), for the parts whose body is a list, not an object. */
+	JsonArray request = new JsonArray();
 
 	static FarmServer running;
 
@@ -157,34 +161,45 @@ public class FarmServer {
 
 	void handle(HttpExchange exchange) throws IOException {
 		JsonArray reply;
+		boolean flat = false;
 		try {
-			JsonArray request = read(exchange.getRequestBody());
-			JsonObject body = request.size() > 1 && request.get(1).isJsonObject()
-					? request.get(1).getAsJsonObject() : new JsonObject();
-			if (request.size() > 1 && request.get(1).isJsonArray()) {
-				// a body that is a list of records ([header, [record, record]]): under "list"
-				body.add("list", request.get(1));
+			JsonElement request = read(exchange.getRequestBody());
+			// a flat object is the body itself (the offline download), answered in plain text, a line an element
+			flat = request.isJsonObject();
+			JsonArray array = flat ? new JsonArray() : request.getAsJsonArray();
+			JsonObject body = flat ? request.getAsJsonObject() : array.size() > 1 && array.get(1).isJsonObject()
+					? array.get(1).getAsJsonObject() : new JsonObject();
+			synchronized (this) {
+				this.request = array;
+				reply = answer(exchange.getRequestURI().getPath(), body);
 			}
-			reply = answer(exchange.getRequestURI().getPath(), body);
 		} catch (RuntimeException e) {
 			reply = reply("9999", "请求格式错误: " + e.getMessage(), null);
 		}
-		byte[] out = reply.toString().getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		String text = reply.toString();
+		if (flat) {
+			StringBuilder lines = new StringBuilder();
+			for (JsonElement e : reply) {
+				lines.append(e.isJsonPrimitive() ? e.getAsString() : e.toString()).append('\n');
+			}
+			text = lines.toString();
+		}
+		byte[] out = text.getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", (flat ? "text/plain" : "application/json") + "; charset=utf-8");
 		exchange.sendResponseHeaders(200, out.length);
 		OutputStream stream = exchange.getResponseBody();
 		stream.write(out);
 		stream.close();
 	}
 
-	static JsonArray read(InputStream in) throws IOException {
+	static JsonElement read(InputStream in) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		byte[] buffer = new byte[4096];
 		for (int n; (n = in.read(buffer)) > 0;) {
 			bytes.write(buffer, 0, n);
 		}
 		String text = new String(bytes.toByteArray(), StandardCharsets.UTF_8).trim();
-		return text.isEmpty() ? new JsonArray() : JsonParser.parseString(text).getAsJsonArray();
+		return text.isEmpty() ? new JsonArray() : JsonParser.parseString(text);
 	}
 
 	synchronized JsonArray answer(String path, JsonObject body) {
@@ -281,21 +296,24 @@ public class FarmServer {
 	JsonArray login(JsonObject body) {
 		String name = text(body, "userName", text(body, "username", ""));
 		String password = text(body, "password", text(body, "userPass", ""));
+		// one entry per farm of the user (a district leader's farms), as the app keeps them as loginData
+		JsonArray data = new JsonArray();
 		for (JsonElement e : users) {
 			JsonObject user = e.getAsJsonObject();
 			if (name.equals(text(user, "userName", null)) && password.equals(text(user, "password", null))) {
 				JsonObject shown = user.deepCopy();
 				shown.remove("password");
-				JsonArray data = new JsonArray();
 				data.add(shown);
-				JsonObject result = new JsonObject();
-				result.add("data", data);
-				result.addProperty("user_id", text(user, "user_id", ""));
-				result.addProperty("role", text(user, "role", ""));
-				return reply("0000", "登录成功", result);
 			}
 		}
-		return reply("0001", "用户名或密码错误", null);
+		if (data.size() == 0) {
+			return reply("0001", "用户名或密码错误", null);
+		}
+		JsonObject result = new JsonObject();
+		result.add("data", data);
+		result.addProperty("user_id", text(data.get(0).getAsJsonObject(), "user_id", ""));
+		result.addProperty("role", text(data.get(0).getAsJsonObject(), "role", ""));
+		return reply("0000", "登录成功", result);
 	}
 
 	/** The stored records of a kind that match the request. */
@@ -348,6 +366,36 @@ public class FarmServer {
 		return groups;
 	}
 
+	/**
+	 * The pigs' stock in selectPigSumByPkPigFarm's first shape (the plans read its sows; Reports answers
+	 * that path itself): data [the names of the kinds of pigs, their counts]. Sows and boars are
+	 * the pigs found with tgsex 0 and 1 and pigSum all of them; the batch kinds count 0, as the
+	 * stand-in can't tell a batch's kind from its ids.
+	 */
+	static JsonObject stock(List<JsonObject> pigs) {
+		String[] keys = { "sow", "boar", "lactation", "conservation", "fatten", "hbPig", "pigSum" };
+		String[] names = { "母猪", "公猪", "哺乳猪", "保育猪", "育肥猪", "无耳后备", "合计" };
+		int[] counts = new int[keys.length];
+		for (JsonObject pig : pigs) {
+			String sex = text(pig, "tgsex", "");
+			counts[0] += sex.equals("0") ? 1 : 0;
+			counts[1] += sex.equals("1") ? 1 : 0;
+		}
+		counts[6] = pigs.size();
+		JsonObject name = new JsonObject();
+		JsonObject count = new JsonObject();
+		for (int i = 0; i < keys.length; i++) {
+			name.addProperty(keys[i], names[i]);
+			count.addProperty(keys[i], String.valueOf(counts[i]));
+		}
+		JsonArray data = new JsonArray();
+		data.add(name);
+		data.add(count);
+		JsonObject result = new JsonObject();
+		result.add("data", data);
+		return result;
+	}
+
 	/** A date answer: data the latest billDate of the records found, or "" when there is none. */
 	static JsonObject date(List<JsonObject> found) {
 		String latest = "";
@@ -358,6 +406,11 @@ public class FarmServer {
 		JsonObject result = new JsonObject();
 		result.addProperty("data", latest);
 		return result;
+	}
+
+	static int count(JsonObject record, String key) {
+		String value = text(record, key, "");
+		return value.matches("\\d+") ? Integer.parseInt(value) : 0;
 	}
 
 	/** The records found, under each name the app's screens read them by, with their count. */

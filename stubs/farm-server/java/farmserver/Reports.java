@@ -19,7 +19,7 @@ import java.util.TreeMap;
  * grouped by kind, type, state, pen or day, or a lookup in them (a sow's state is the kind of her
  * latest record). A figure that needs a formula beyond that (rates, averages, PSY, quotas) is "".
  * Names of the ids the app's pickers send come from the base lists in base.json: pigtypes (with the
- * stock column each counts in), sowstates, pregnancyresults, dielimtkinds, and the easy version's
+ * stock column each counts in), the sow states (:pigstate, :pigstatepz), pregnancyresults, dielimtkinds, and the easy version's
  * operation and pig codes (easySystem:opcodes, easySystem:pigcodes, with the stock row each counts in).
  */
 class Reports implements Part {
@@ -325,7 +325,13 @@ class Reports implements Part {
 			return data;
 		}
 
-		/** The records that name a sow, latest last: breedings, pregnancy checks, farrowings, weanings. */
+		/** A sow state of the seeded lists (:pigstate, :pigstatepz) whose key (pk_state or state) is the value. */
+		JsonObject sowState(String key, String value) {
+			JsonObject state = entry(":pigstate", key, value);
+			return state != null ? state : entry(":pigstatepz", key, value);
+		}
+
+		/** A sow's state: the kind of her latest breeding, pregnancy check, farrowing or weaning, else her own or her type's. */
 		String sowState(JsonObject sow) {
 			String ear = earOf(sow);
 			String latest = "";
@@ -345,11 +351,11 @@ class Reports implements Part {
 					}
 				}
 			}
-			if (state.isEmpty() || entry("sowstates", "name", state) == null && entry("sowstates", "id", state) == null) {
+			if (state.isEmpty() || sowState("state", state) == null && sowState("pk_state", state) == null) {
 				state = typeOf(sow).startsWith("后备") ? "后备" : "断奶未配";
 			}
-			JsonObject named = entry("sowstates", "id", state);
-			return named != null ? text(named, "name") : state;
+			JsonObject named = sowState("pk_state", state);
+			return named != null ? text(named, "state") : state;
 		}
 
 		/** selectPigSow: the sows counted by state, [{typeName, sowNum, pkState}]. */
@@ -365,8 +371,8 @@ class Reports implements Part {
 				JsonObject row = new JsonObject();
 				row.addProperty("typeName", e.getKey());
 				row.addProperty("sowNum", figure(e.getValue()));
-				JsonObject state = entry("sowstates", "name", e.getKey());
-				row.addProperty("pkState", state == null ? e.getKey() : text(state, "id"));
+				JsonObject state = sowState("state", e.getKey());
+				row.addProperty("pkState", state == null ? e.getKey() : text(state, "pk_state"));
 				data.add(row);
 			}
 			return data;
@@ -395,8 +401,8 @@ class Reports implements Part {
 		}
 
 		String stateId(String name) {
-			JsonObject state = entry("sowstates", "name", name);
-			return state == null ? name : text(state, "id");
+			JsonObject state = sowState("state", name);
+			return state == null ? name : text(state, "pk_state");
 		}
 
 		/** The stock column the detail screens ask by (tgsex: their grid position). */
@@ -782,7 +788,7 @@ class Reports implements Part {
 
 		/** dayReport/addReviewInfo: keeps the days reviewed ([day, month, previous month] as sent). */
 		JsonArray review() {
-			JsonElement list = body.get("list");
+			JsonElement list = server.request.size() > 1 ? server.request.get(1) : null;
 			if (list == null || !list.isJsonArray() || list.getAsJsonArray().size() == 0) {
 				return FarmServer.reply("0001", "没有要审核的简报", null);
 			}
@@ -816,7 +822,8 @@ class Reports implements Part {
 			for (JsonObject death : of(":dielimt", from, to)) {
 				double heads = Math.max(1, number(death, "incnt"));
 				String type = name("pigtypes", text(death, "pk_vtype", "vtype"));
-				String stage = name("sowstates", text(death, "pk_state"));
+				JsonObject staged = sowState("pk_state", text(death, "pk_state"));
+				String stage = staged == null ? "" : text(staged, "state");
 				if (name("dielimtkinds", text(death, "vkind")).equals("淘汰")) {
 					add(f, type.endsWith("公猪") ? "boar" : "sow", heads);
 					add(f, "repTtHj", heads);
