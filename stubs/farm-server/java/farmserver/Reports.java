@@ -235,17 +235,10 @@ class Reports implements Part {
 			return null;
 		}
 
-		/** A pen's name: the pen list entry (any kind) whose id is the pen's, else the id itself. */
+		/** A pen's name: the pen list's (:pigpen, seeded and added) whose id is the pen's, else the id itself. */
 		String pen(String id) {
-			for (Map.Entry<String, List<JsonObject>> e : server.records.entrySet()) {
-				for (JsonObject record : e.getValue()) {
-					if (!id.isEmpty() && id.equals(text(record, "id", "pk_pigpen", "pk_yz_bd_pigpen")) && record.has("name")
-							&& !e.getKey().equals(":archives") && !e.getKey().equals(":batch")) {
-						return text(record, "name");
-					}
-				}
-			}
-			return id;
+			JsonObject pen = entry(":pigpen", "id", id);
+			return pen == null ? id : text(pen, "name");
 		}
 
 		// ---- pigs and batches
@@ -391,7 +384,8 @@ class Reports implements Part {
 					JsonObject row = new JsonObject();
 					row.addProperty("pigpen", pen(at));
 					row.addProperty("earCard", earOf(pig));
-					row.addProperty("breed", text(pig, "pk_breed", "pkBreed"));
+					JsonObject breed = entry(":breed", "pkYzBdBreed", text(pig, "pk_breed", "pkBreed"));
+					row.addProperty("breed", breed == null ? text(pig, "pk_breed", "pkBreed") : text(breed, "cname"));
 					row.addProperty("parity", text(pig, "curpt"));
 					row.addProperty("pigAmount", "1");
 					rows.add(row);
