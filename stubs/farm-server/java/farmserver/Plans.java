@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,18 +31,30 @@ import java.util.Map;
  * remindWarn/init answers the 15 entries of the warning pages, work reminders (data 0 to 6) and
  * warnings (7 to 14), each {"count": [items]}: the items the stand-in works out from the stored
  * records against the settings baseParam/updateRemindWarn keeps, each {title, type, subtype, cnt},
- * the entry's count their sum. Each item counts the sows whose last record of one kind lies within
- * the days its reminder setting gives (提醒) or past them (预警), with no record of the next kind
- * since: 断奶未配 a weaning (AddWean) without a breeding (Addservice) since, DNPS to DNPE days;
- * 分娩 a breeding without a farrowing (AddFarrow), FMS to FME; 断奶 a farrowing without a weaning,
- * DNS to DNE. An item whose setting is empty isn't given. remindWarn/selectRemindList and
- * selectWarnList list an item's sows (cfarm, with the date and the days since).
+ * the entry's count their sum. Each item counts the pigs whose last record of one kind lies within
+ * the days its reminder setting gives (提醒) or past them (预警), with no record of the kind that
+ * ends it since (Rule): 断奶未配 a weaning (AddWean) without a breeding (Addservice) since, DNPS
+ * to DNPE days, and 经产母猪未配 the same, SOWPS to SOWPE; 空返流待配 a pregnancy check
+ * (Addpregnancy) found 返情, 流产 or 空怀 without a breeding, up to KFL; 后备待配 a 后备母猪's
+ * birth (AddArchives) without a breeding, HBPS to HBPE, and 后备母猪日龄 past SOWDAGE; 查返情 and
+ * B超测孕 a breeding without a pregnancy check made within HYFS to HYFE and HYBS to HYBE; 分娩 a
+ * breeding without a farrowing (AddFarrow), FMS to FME; 断奶 a farrowing without a weaning, DNS to
+ * DNE; the backfat items a breeding (28天, 70天), a farrowing or a weaning without a backfat
+ * measurement (backfat/addBackFat) made within BKFAT28_S to _E, BKFAT70, BKFATF and BKFATD; and
+ * for each 特免 immune plan 产后 or 断奶后 N days (its id the item's pk), a farrowing or weaning
+ * without an immune record (immuneService/addRecord) of the plan's vaccine made from IMMUNE_SOW_S
+ * days before the N to IMMUNE_SOW_E days after. An item whose setting is empty isn't given; the
+ * entries the stored records can't give (可上市数, 盘点, 保健, the 产前 and 普免 immune items, the
+ * 连续 and 胎龄 culling warnings, 批次出栏) have none. remindWarn/selectRemindList and
+ * selectWarnList list an item's pigs (cfarm, with the date, the parity of the pig's archive and the
+ * days since, and for an immune plan's item the plan's immune and vaccine).
  *
- * Immune plans (immunePlanService) and health-care plans (healthplan) are kept with the names their
- * lists show, looked up from the seeded base lists by the ids the add pages send: VACCINNAME from
- * the vaccines (immuneService:vaccin), IMMUNENAME from the immune types (immunePlanService:immunetype)
- * for a 特免 plan (IMMUNETYPE 0) and the date or days typed for the others; HEALTHNAME, PIGTYPENAME,
- * SETDRUGNAME and UNITNAME from healthplan:basedata (CTYPE 1 to 4), DRUG_NAME from healthplan:drugs.
+ * Immune plans (immunePlanService, each with an id) and health-care plans (healthplan) are kept with
+ * the names their lists show, looked up from the seeded base lists by the ids the add pages send:
+ * VACCINNAME from the vaccines (immuneService:vaccin), IMMUNENAME from the immune types
+ * (immunePlanService:immunetype) for a 特免 plan (IMMUNETYPE 0) and the date or days typed for the
+ * others; HEALTHNAME, PIGTYPENAME, SETDRUGNAME and UNITNAME from healthplan:basedata (CTYPE 1 to 4),
+ * DRUG_NAME from healthplan:drugs.
  * updateImmune finds its plan by the ids it was opened with (IMMUNE_ID_OLD, VACCIN_ID_OLD), and
  * delImmunePlan removes the plan listed. Their lists and healthplan_delete are the plain work.
  */
@@ -81,7 +94,9 @@ class Plans implements Part {
 			result.add("data", found == null ? new JsonObject() : found);
 			return FarmServer.reply("0000", "查询成功", result);
 		case "immunePlanService/addImmune":
-			stored(server, "immunePlanService:immune").add(immune(server, body, new JsonObject()));
+			JsonObject added = new JsonObject();
+			added.addProperty("id", String.valueOf(server.nextId++));
+			stored(server, "immunePlanService:immune").add(immune(server, body, added));
 			return FarmServer.reply("0000", "添加成功", null);
 		case "immunePlanService/updateImmune":
 			for (JsonObject plan : stored(server, "immunePlanService:immune")) {
@@ -282,16 +297,83 @@ class Plans implements Part {
 		return size == 0 ? found : found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()));
 	}
 
+	/** The results 返情, 流产 and 空怀 of a pregnancy check, by the ids the app's result picker sends. */
+	static final String[] NOT_PREGNANT = { "1062211000000001GTXR", "0001AA100000000MTDGH", "1062211000000001GTXS" };
+	/** The pig type 后备母猪, by the app's id for it. */
+	static final String[] GILTS = { "1062AA1000000001G3RW" };
 	/**
-	 * The rules of the items: subtype, the kind of the last record, the kind of the record that
-	 * ends it, the settings of the reminder's first and last day, the record's name.
+	 * The fields of a kind of record that name its pigs (one or more, comma-separated) and its date
+	 * (or else the second), where they aren't sowno and dbilldate (or dbillDate).
 	 */
-	static final String[][] RULES = { { "0", ":wean", ":service", "DNPS", "DNPE", "断奶" },
-			{ "5", ":service", ":farrow", "FMS", "FME", "配种" }, { "6", ":farrow", ":wean", "DNS", "DNE", "分娩" } };
-	/** The items of each of the 15 warning entries: {type, subtype, title}. */
+	static final String[][] FIELDS = { { ":archives", "cfarm", "birth", "birth" }, { "backfat:backfat", "cfarm", "der_date", "der_date" },
+			{ "immuneService:record", "cfarm", "IMMUNE_DATE", "IMMUNE_DATE" } };
+
+	/**
+	 * The rule of an item: the pigs whose last record of a kind (of the values given in a field, when
+	 * one is) lies within the days its settings give, with no record of the kind that ends it since;
+	 * for a check or measurement, due within those days, since the first of them. A rule of an immune
+	 * plan's kind (the plan's IMMUNENAME) gives an item for each such plan, from its first setting's
+	 * days before the plan's DAYS to its last setting's days after, which a record of the plan's
+	 * vaccine ends.
+	 */
+	static class Rule {
+		final String subtype, first, last, kind, until, name;
+		final boolean checked;
+		String field;
+		String[] values;
+		String plan;
+
+		Rule(String subtype, String first, String last, String kind, String until, boolean checked, String name) {
+			this.subtype = subtype;
+			this.first = first;
+			this.last = last;
+			this.kind = kind;
+			this.until = until;
+			this.checked = checked;
+			this.name = name;
+		}
+
+		Rule only(String field, String[] values) {
+			this.field = field;
+			this.values = values;
+			return this;
+		}
+
+		Rule plan(String plan) {
+			this.plan = plan;
+			return this;
+		}
+	}
+
+	/** The rules by subtype; a first setting of null counts from the day of the record. */
+	static final Rule[] RULES = { new Rule("0", "DNPS", "DNPE", ":wean", ":service", false, "断奶"),
+			new Rule("1", null, "KFL", ":pregnancy", ":service", false, "妊检").only("pk_abort", NOT_PREGNANT),
+			new Rule("2", "HBPS", "HBPE", ":archives", ":service", false, "出生").only("pk_vtype", GILTS),
+			new Rule("3", "HYFS", "HYFE", ":service", ":pregnancy", true, "配种"),
+			new Rule("4", "HYBS", "HYBE", ":service", ":pregnancy", true, "配种"),
+			new Rule("5", "FMS", "FME", ":service", ":farrow", false, "配种"),
+			new Rule("6", "DNS", "DNE", ":farrow", ":wean", false, "分娩"),
+			new Rule("7", "SOWPS", "SOWPE", ":wean", ":service", false, "断奶"),
+			new Rule("11", "SOWPS", "SOWPE", ":wean", ":service", false, "断奶"),
+			new Rule("13", null, "SOWDAGE", ":archives", ":service", false, "出生").only("pk_vtype", GILTS),
+			new Rule("15", "BKFAT28_S", "BKFAT28_E", ":service", "backfat:backfat", true, "配种"),
+			new Rule("16", "BKFAT70_S", "BKFAT70_E", ":service", "backfat:backfat", true, "配种"),
+			new Rule("17", "BKFATF_S", "BKFATF_E", ":farrow", "backfat:backfat", true, "分娩"),
+			new Rule("18", "BKFATD_S", "BKFATD_E", ":wean", "backfat:backfat", true, "断奶"),
+			new Rule("20", "IMMUNE_SOW_S", "IMMUNE_SOW_E", ":farrow", "immuneService:record", true, "分娩").plan("产后"),
+			new Rule("21", "IMMUNE_SOW_S", "IMMUNE_SOW_E", ":wean", "immuneService:record", true, "断奶").plan("断奶后") };
+	/** The items of each of the 15 warning entries: {type, subtype, title (with a plan's DAYS and VACCINNAME)}. */
 	static final String[][][] ITEMS = {
-			{ { "0", "0", "断奶未配提醒" } }, { { "0", "5", "分娩提醒" }, { "0", "6", "断奶提醒" } }, {}, {}, {}, {}, {},
-			{ { "1", "0", "断奶未配预警" } }, { { "1", "5", "分娩预警" }, { "1", "6", "断奶预警" } }, {}, {}, {}, {}, {}, {} };
+			{ { "0", "0", "断奶未配提醒" }, { "0", "1", "空返流待配提醒" }, { "0", "2", "后备待配提醒" }, { "0", "3", "怀孕查返情提醒" },
+					{ "0", "4", "怀孕B超测孕提醒" } },
+			{ { "0", "5", "分娩提醒" }, { "0", "6", "断奶提醒" } }, { { "0", "7", "经产母猪未配淘汰提醒" } }, {},
+			{ { "0", "15", "28天测背膘提醒" }, { "0", "16", "70天测背膘提醒" }, { "0", "17", "分娩测背膘提醒" }, { "0", "18", "断奶测背膘提醒" } },
+			{ { "0", "20", "产后%s天免疫提醒(%s)" }, { "0", "21", "断奶后%s天免疫提醒(%s)" } }, {},
+			{ { "1", "0", "断奶未配预警" }, { "1", "1", "空返流待配预警" }, { "1", "2", "后备待配预警" }, { "1", "3", "怀孕查返情预警" },
+					{ "1", "4", "怀孕B超测孕预警" } },
+			{ { "1", "5", "分娩预警" }, { "1", "6", "断奶预警" } }, { { "1", "11", "经产母猪未配预警" }, { "1", "13", "后备母猪日龄预警" } }, {},
+			{ { "1", "15", "28天测背膘预警" }, { "1", "16", "70天测背膘预警" }, { "1", "17", "分娩测背膘预警" }, { "1", "18", "断奶测背膘预警" } },
+			{ { "1", "20", "产后%s天免疫预警(%s)" }, { "1", "21", "断奶后%s天免疫预警(%s)" } }, {}, {} };
 
 	JsonArray warnings(FarmServer server, JsonObject body) {
 		JsonObject settings = settings(server, body);
@@ -300,15 +382,27 @@ class Plans implements Part {
 			JsonArray list = new JsonArray();
 			int count = 0;
 			for (String[] item : items) {
-				List<JsonObject> sows = sows(server, body, settings, item[0], item[1]);
-				if (sows != null) {
-					JsonObject bean = new JsonObject();
-					bean.addProperty("type", item[0]);
-					bean.addProperty("subtype", item[1]);
-					bean.addProperty("title", item[2]);
-					bean.addProperty("cnt", String.valueOf(sows.size()));
-					list.add(bean);
-					count += sows.size();
+				Rule rule = rule(item[1]);
+				for (JsonObject plan : plans(server, body, rule)) {
+					List<JsonObject> sows = sows(server, body, settings, item[0], rule, plan);
+					if (sows != null) {
+						JsonObject bean = new JsonObject();
+						bean.addProperty("type", item[0]);
+						bean.addProperty("subtype", item[1]);
+						bean.addProperty("title", plan == null ? item[2]
+								: String.format(item[2], FarmServer.text(plan, "DAYS", ""), FarmServer.text(plan, "VACCINNAME", "")));
+						bean.addProperty("cnt", String.valueOf(sows.size()));
+						if (plan != null) {
+							bean.addProperty("pk", FarmServer.text(plan, "id", ""));
+							bean.addProperty("days", FarmServer.text(plan, "DAYS", ""));
+							bean.addProperty("A1", FarmServer.text(settings, rule.first, ""));
+							bean.addProperty("A2", FarmServer.text(settings, rule.last, ""));
+							bean.addProperty("immune_id", FarmServer.text(plan, "IMMUNE_ID", ""));
+							bean.addProperty("immune_type", FarmServer.text(plan, "IMMUNETYPE", ""));
+						}
+						list.add(bean);
+						count += sows.size();
+					}
 				}
 			}
 			JsonObject entry = new JsonObject();
@@ -321,9 +415,39 @@ class Plans implements Part {
 	}
 
 	JsonArray sows(FarmServer server, JsonObject body) {
-		List<JsonObject> sows = sows(server, body, settings(server, body), FarmServer.text(body, "type", ""), FarmServer.text(body, "subtype", ""));
+		Rule rule = rule(FarmServer.text(body, "subtype", ""));
+		JsonObject plan = null;
+		for (JsonObject kept : rule == null ? new ArrayList<JsonObject>() : plans(server, body, rule)) {
+			plan = kept == null || FarmServer.text(kept, "id", "").equals(FarmServer.text(body, "pk", "")) ? kept : plan;
+		}
+		List<JsonObject> sows = sows(server, body, settings(server, body), FarmServer.text(body, "type", ""), rule, plan);
 		JsonObject result = FarmServer.table(page(sows == null ? new ArrayList<JsonObject>() : sows, body, "pageNum", "pageSize"));
 		return FarmServer.reply("0000", "查询成功", result);
+	}
+
+	static Rule rule(String subtype) {
+		for (Rule rule : RULES) {
+			if (rule.subtype.equals(subtype)) {
+				return rule;
+			}
+		}
+		return null;
+	}
+
+	/** The farm's 特免 immune plans of a rule's plan kind; for a rule of no plan, one null. */
+	static List<JsonObject> plans(FarmServer server, JsonObject body, Rule rule) {
+		List<JsonObject> plans = new ArrayList<JsonObject>();
+		if (rule == null || rule.plan == null) {
+			plans.add(null);
+			return plans;
+		}
+		for (JsonObject plan : stored(server, "immunePlanService:immune")) {
+			if (FarmServer.text(plan, "PK_PIGFARM", "").equals(FarmServer.text(body, "pk_pigfarm", ""))
+					&& FarmServer.text(plan, "IMMUNETYPE", "").equals("0") && rule.plan.equals(FarmServer.text(plan, "IMMUNENAME", ""))) {
+				plans.add(plan);
+			}
+		}
+		return plans;
 	}
 
 	/** The warning settings baseParam/updateRemindWarn last kept for the farm ({} when none). */
@@ -335,35 +459,53 @@ class Plans implements Part {
 	}
 
 	/**
-	 * The sows an item counts, each {cfarm, state: [{key, value}]}, or null when the stand-in has no
-	 * rule for it or its setting is empty.
+	 * The pigs an item counts, each {cfarm, state: [{key, value}]} (and the plan's immune and vaccine
+	 * for an immune plan's item), or null when the stand-in has no rule for it, its plan isn't kept or
+	 * its setting is empty.
 	 */
-	static List<JsonObject> sows(FarmServer server, JsonObject body, JsonObject settings, String type, String subtype) {
-		String[] rule = null;
-		for (String[] r : RULES) {
-			rule = r[0].equals(subtype) ? r : rule;
-		}
-		String first = rule == null ? "" : FarmServer.text(settings, rule[3], "");
-		String last = rule == null ? "" : FarmServer.text(settings, rule[4], "");
-		if (!first.matches("\\d+") || !last.matches("\\d+")) {
+	static List<JsonObject> sows(FarmServer server, JsonObject body, JsonObject settings, String type, Rule rule, JsonObject plan) {
+		if (rule == null || rule.plan != null && plan == null) {
 			return null;
 		}
+		String first = rule.first == null ? "0" : FarmServer.text(settings, rule.first, "");
+		String last = FarmServer.text(settings, rule.last, "");
+		String days = plan == null ? "0" : FarmServer.text(plan, "DAYS", "");
+		if (!first.matches("\\d+") || !last.matches("\\d+") || !days.matches("\\d+")) {
+			return null;
+		}
+		// a plan's days, from the days its reminder comes before them to the days its warning comes after
+		int from = plan == null ? Integer.parseInt(first) : Integer.parseInt(days) - Integer.parseInt(first);
+		int to = Integer.parseInt(days) + Integer.parseInt(last);
 		JsonObject farm = new JsonObject();
 		farm.addProperty("pk_pigfarm", FarmServer.text(body, "pk_pigfarm", ""));
-		Map<String, String> since = latest(server.found(rule[1], farm));
-		Map<String, String> ended = latest(server.found(rule[2], farm));
+		farm.addProperty("PK_PIGFARM", FarmServer.text(body, "pk_pigfarm", ""));
+		Map<String, String> since = latest(server.found(rule.kind, farm), rule.kind, rule.field, rule.values);
+		String[] vaccine = { plan == null ? "" : FarmServer.text(plan, "VACCIN_ID", "") };
+		Map<String, String> ended = latest(server.found(rule.until, farm), rule.until, plan == null ? null : "VACCIN_ID", vaccine);
+		String[][] shown = { { "SOWNO", "" }, { "IMMUNE_ID", "IMMUNE_ID" }, { "IMMUNE_NAME", "IMMUNENAME" }, { "VACCIN_ID", "VACCIN_ID" },
+				{ "VACCIN_NAME", "VACCINNAME" }, { "IMMUNE_TYPE", "IMMUNETYPE" }, { "DAYS", "DAYS" } };
+		// the parity (curpt) of each pig's archive, which the backfat page takes from the row's second state
+		Map<String, String> parities = new LinkedHashMap<String, String>();
+		for (JsonObject pig : server.found(":archives", farm)) {
+			parities.put(FarmServer.text(pig, "cfarm", ""), FarmServer.text(pig, "curpt", ""));
+		}
 		LocalDate today = LocalDate.now();
 		List<JsonObject> sows = new ArrayList<JsonObject>();
 		for (Map.Entry<String, String> e : since.entrySet()) {
-			long passed = ChronoUnit.DAYS.between(LocalDate.parse(e.getValue()), today);
+			LocalDate at = LocalDate.parse(e.getValue());
+			long passed = ChronoUnit.DAYS.between(at, today);
 			// a reminder from its first day to its last, a warning past the last
-			boolean due = type.equals("0") ? passed >= Integer.parseInt(first) && passed <= Integer.parseInt(last)
-					: passed > Integer.parseInt(last);
-			if (due && (!ended.containsKey(e.getKey()) || ended.get(e.getKey()).compareTo(e.getValue()) < 0)) {
+			boolean due = type.equals("0") ? passed >= from && passed <= to : passed > to;
+			String start = rule.checked ? at.plusDays(Math.max(from, 0)).toString() : e.getValue();
+			if (due && (!ended.containsKey(e.getKey()) || ended.get(e.getKey()).compareTo(start) < 0)) {
 				JsonObject sow = new JsonObject();
 				sow.addProperty("cfarm", e.getKey());
+				for (int i = 0; plan != null && i < shown.length; i++) {
+					sow.addProperty(shown[i][0], i == 0 ? e.getKey() : FarmServer.text(plan, shown[i][1], ""));
+				}
 				JsonArray state = new JsonArray();
-				state.add(keyValue(rule[5] + "日期", e.getValue()));
+				state.add(keyValue(rule.name + "日期", e.getValue()));
+				state.add(keyValue("胎次", parities.getOrDefault(e.getKey(), "")));
 				state.add(keyValue("天数", String.valueOf(passed)));
 				sow.add("state", state);
 				sows.add(sow);
@@ -372,15 +514,25 @@ class Plans implements Part {
 		return sows;
 	}
 
-	/** The latest dbilldate (yyyy-MM-dd) of the records found, by sow. */
-	static Map<String, String> latest(List<JsonObject> found) {
+	/**
+	 * The latest date (yyyy-MM-dd) of the records found of a kind (of the values given in a field,
+	 * when one is), by pig.
+	 */
+	static Map<String, String> latest(List<JsonObject> found, String kind, String field, String[] values) {
+		String[] fields = { kind, "sowno", "dbilldate", "dbillDate" };
+		for (String[] f : FIELDS) {
+			fields = f[0].equals(kind) ? f : fields;
+		}
 		Map<String, String> latest = new LinkedHashMap<String, String>();
 		for (JsonObject record : found) {
-			String sow = FarmServer.text(record, "sowno", "");
-			String date = FarmServer.text(record, "dbilldate", FarmServer.text(record, "dbillDate", ""));
+			String date = FarmServer.text(record, fields[2], FarmServer.text(record, fields[3], ""));
 			date = date.length() > 10 ? date.substring(0, 10) : date;
-			if (!sow.isEmpty() && date.matches("\\d{4}-\\d{2}-\\d{2}") && date.compareTo(latest.getOrDefault(sow, "")) > 0) {
-				latest.put(sow, date);
+			boolean kept = field == null || Arrays.asList(values).contains(FarmServer.text(record, field, ""));
+			for (String sow : FarmServer.text(record, fields[1], "").split(",")) {
+				sow = sow.trim();
+				if (kept && !sow.isEmpty() && date.matches("\\d{4}-\\d{2}-\\d{2}") && date.compareTo(latest.getOrDefault(sow, "")) > 0) {
+					latest.put(sow, date);
+				}
 			}
 		}
 		return latest;

@@ -30,8 +30,10 @@ import com.zenronia.byz.model.BreedingBean;
 import com.zenronia.byz.model.Farrow;
 import com.zenronia.byz.model.FarrowBean;
 import com.zenronia.byz.model.PlanManageBean;
+import com.zenronia.byz.model.RequestHeader;
 import com.zenronia.byz.model.Wean;
 import com.zenronia.byz.model.WeanBean;
+import com.zenronia.byz.net.HttpConnect;
 import com.zenronia.byz.view.PullDownView;
 import com.zenronia.byz.view.PullDownViewNoWithRefresh;
 
@@ -41,6 +43,7 @@ import java.time.LocalDate;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Plans, plan parameters and warnings against the farm server stand-in, from the home screen: a
  * week plan added, listed under 未审, opened and updated; the plan parameters saved and read back;
- * the warning pages' counts from stored weanings and the warning settings.
+ * the warning pages' counts from the stored records and the warning settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlanJobsTest {
@@ -193,9 +196,11 @@ public class PlanJobsTest {
 	}
 
 	@Test
-	public void warningCountsFollowFromTheWeaningsAndTheSettingsDays() throws Exception {
+	public void warningCountsFollowFromTheRecordsAndTheSettingsDays() throws Exception {
 		// the leader sets the days: weaned 3 to 7 days without a breeding, bred 110 to 116 without a
-		// farrowing, farrowed 21 to 28 without a weaning
+		// farrowing, farrowed 21 to 28 without a weaning, found empty up to 7 days without a breeding,
+		// bred 28 to 35 days without a pregnancy check made since the 28th, and 3 days either side of
+		// an immune plan's days (the others far off)
 		final Activity settings = tap(tap(leader(), R.id.gridview, 7), R.id.gridview, 0);
 		assertEquals(WarningParameterActivity.class, settings.getClass());
 		waitFor(new Callable<Boolean>() {
@@ -204,8 +209,8 @@ public class PlanJobsTest {
 			}
 		});
 		fill(settings.getWindow().getDecorView());
-		int[] ids = { R.id.r1s, R.id.r1e, R.id.r6s, R.id.r6e, R.id.r7s, R.id.r7e };
-		String[] days = { "3", "7", "110", "116", "21", "28" };
+		int[] ids = { R.id.r1s, R.id.r1e, R.id.r6s, R.id.r6e, R.id.r7s, R.id.r7e, R.id.r2s, R.id.r5s, R.id.r5e, R.id.x5s, R.id.x5e };
+		String[] days = { "3", "7", "110", "116", "21", "28", "7", "28", "35", "3", "3" };
 		for (int i = 0; i < ids.length; i++) {
 			((TextView) settings.findViewById(ids[i])).setText(days[i]);
 		}
@@ -222,11 +227,16 @@ public class PlanJobsTest {
 		wean("S1", today.minusDays(5));
 		wean("S2", today.minusDays(10));
 		wean("S3", today.minusDays(10));
-		BreedingBean bred = new BreedingBean();
-		bred.setPk_pigfarm("2001");
-		bred.setSowno("S3");
-		bred.setDbilldate(today.minusDays(2).toString());
-		new Breeding().add(bred, "1001");
+		breed("S3", today.minusDays(2));
+		// S5 found empty a day ago, on its 29th day (空返流, checked for the B超), S6 pregnant on its 20th
+		// (still due for the B超): 配怀提醒 S1, S5, S6
+		breed("S5", today.minusDays(30));
+		breed("S6", today.minusDays(30));
+		post("Addpregnancy", "{pk_pigfarm: 2001, sowno: S5, pk_abort: 1062211000000001GTXS, dbilldate: '" + today.minusDays(1) + "'}");
+		post("Addpregnancy", "{pk_pigfarm: 2001, sowno: S6, pk_abort: 128421100000000117I9, dbilldate: '" + today.minusDays(10) + "'}");
+		// a plan 产后 14 days of 猪瘟活疫苗: S4, farrowed 30 days ago, has had another vaccine only
+		post("immunePlanService/addImmune", "{PK_PIGFARM: 2001, TYPE: '0', IMMUNE_ID: '002', VACCIN_ID: '4301', DAYS: '14'}");
+		post("immuneService/addRecord", "{PK_PIGFARM: 2001, cfarm: 'S2,S4', VACCIN_ID: '4302', IMMUNE_DATE: '" + today + "'}");
 		FarrowBean farrowed = new FarrowBean();
 		farrowed.setPk_pigfarm("2001");
 		farrowed.setSowno("S4");
@@ -238,36 +248,58 @@ public class PlanJobsTest {
 		final List<Fragment> pages = warn.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments();
 		until(new Callable<Boolean>() {
 			public Boolean call() {
-				return cells(pages.get(0)).startsWith("配怀预警=1") && cells(pages.get(1)).startsWith("配怀提醒=1");
+				return cells(pages.get(0)).startsWith("配怀预警=1") && cells(pages.get(1)).startsWith("配怀提醒=3");
 			}
 		});
-		assertEquals("配怀预警=1 分娩断奶预警=1 母猪淘汰预警=0 商品猪预警=0 测背膘预警=0 免疫预警=0 盘点预警=0 保健预警=0 =", cells(pages.get(0)));
-		assertEquals("配怀提醒=1 分娩断奶提醒=0 淘汰提醒=0 可上市数=0 测背膘提醒=0 免疫提醒=0 保健提醒=0 = =", cells(pages.get(1)));
+		assertEquals("配怀预警=1 分娩断奶预警=1 母猪淘汰预警=0 商品猪预警=0 测背膘预警=0 免疫预警=1 盘点预警=0 保健预警=0 =", cells(pages.get(0)));
+		assertEquals("配怀提醒=3 分娩断奶提醒=0 淘汰提醒=0 可上市数=0 测背膘提醒=0 免疫提醒=0 保健提醒=0 = =", cells(pages.get(1)));
 
 		// 配怀预警 → 断奶未配预警 → the sow weaned 10 days ago and not bred since
-		GridView grid = (GridView) pages.get(0).getView().findViewById(R.id.gridview);
-		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		assertEquals("S2", sow(warn, pages.get(0), 0, "断奶未配预警"));
+		// 免疫预警 → the plan's item → S4
+		assertEquals("S4", sow(warn, pages.get(0), 5, "产后14天免疫预警(猪瘟活疫苗)"));
+	}
+
+	/** The one pig of a warning page's cell's item of the title given (an item of that title tapped). */
+	static String sow(Activity warn, Fragment page, int cell, String title) throws Exception {
+		GridView grid = (GridView) page.getView().findViewById(R.id.gridview);
+		grid.performItemClick(grid.getChildAt(cell), cell, 0);
 		Activity items = open(warn);
 		ListView list = (ListView) items.findViewById(R.id.pulldownview);
-		assertEquals("断奶未配预警", list.getAdapter().getItem(0));
-		list.performItemClick(list.getChildAt(0), 0, 0);
-		final Activity sows = open(items);
-		final ListView rows = ((PullDownView) sows.findViewById(R.id.pulldownview)).getListView();
+		int item = 0;
+		while (!title.equals(list.getAdapter().getItem(item))) {
+			item++;
+		}
+		list.performItemClick(list.getChildAt(item), item, 0);
+		final ListView rows = ((PullDownView) open(items).findViewById(R.id.pulldownview)).getListView();
 		until(new Callable<Boolean>() {
 			public Boolean call() {
 				return rows(rows).getCount() == 1;
 			}
 		});
-		assertEquals("S2", ((BeanWorkParameter) rows(rows).getItem(0)).getCfarm());
+		return ((BeanWorkParameter) rows(rows).getItem(0)).getCfarm();
 	}
 
 	static void fill(View view) {
 		if (view instanceof EditText) {
-			((EditText) view).setText("1");
+			((EditText) view).setText("500");
 		}
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
 			fill(((ViewGroup) view).getChildAt(i));
 		}
+	}
+
+	static void breed(String sow, LocalDate day) {
+		BreedingBean bred = new BreedingBean();
+		bred.setPk_pigfarm("2001");
+		bred.setSowno(sow);
+		bred.setDbilldate(day.toString());
+		new Breeding().add(bred, "1001");
+	}
+
+	/** A record the app's add pages send, posted to the stand-in. */
+	static void post(String path, String body) throws Exception {
+		HttpConnect.post("http://farm-service.example:9999/control/" + path, new RequestHeader(), new JSONObject(body));
 	}
 
 	static void wean(String sow, LocalDate day) {
