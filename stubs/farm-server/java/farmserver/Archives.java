@@ -18,11 +18,12 @@ import java.util.Map;
  * A pig (AddArchives, kind :archives) is kept as the add page sends it, with the ids of its pen,
  * breed and type (pk_pigpen, pk_breed, pk_vtype), and what the server works out: its key
  * (pk_yz_pd_archives), its sex (tgsex "0" sow, "1" boar) and its state on entry (pk_state 后备, or
- * 公猪 for a boar) from its type's name, pk_prest "0" on the farm ("1" once sold) and its bill date. The lists
+ * 公猪 for a boar) from its type's name, and pk_prest "0" on the farm ("1" once sold in a batch). The lists
  * (SelectArchives → pigArchivesList) show a pig with the names the farm's base lists give those
  * ids (pk_pigpen, pk_breed, pk_vtype; the ids in pk_pk_pigpen, pk_pk_breed, pk_pk_vtype), tgsex
- * 母/公 and pk_tgsex "0"/"1", pk_prest 在场/离场; selectByPigSum counts the pigs on site all together (全部), by state
- * and by pen ("pen name,pen id"), and those that left (已离场).
+ * 母/公 and pk_tgsex "0"/"1", pk_prest 在场/离场 (a pig has left once sold in a batch, or once a
+ * sale (:order) or death (:dielimt) kept names it); selectByPigSum counts the pigs on site all
+ * together (全部), by state and by pen ("pen name,pen id"), and those that left (已离场).
  *
  * A batch (AddBatch, kind :batch) gets its key (pk_yz_pd_batch), a batch number (bthno: its date
  * and the farm's count of batches that day) and valid 否 (是 once ended, updatePDBatch); the list
@@ -106,7 +107,6 @@ class Archives implements Part {
 			enter(server, pig, body);
 		}
 		pig.addProperty("pk_prest", "0");
-		pig.addProperty("dbilldate", today());
 		stored(server, PIGS).add(pig);
 		JsonObject result = new JsonObject();
 		result.addProperty("id", id);
@@ -166,7 +166,7 @@ class Archives implements Part {
 		String state = FarmServer.text(body, "pk_state", "");
 		List<JsonObject> rows = new ArrayList<JsonObject>();
 		for (JsonObject pig : pigs(server, body)) {
-			if (state.isEmpty() || state.equals("全部") || state.equals(group(pig))) {
+			if (state.isEmpty() || state.equals("全部") || state.equals(group(server, pig))) {
 				rows.add(pigRow(server, pig));
 			}
 		}
@@ -176,7 +176,7 @@ class Archives implements Part {
 	/**
 	 * The pigs of the farm matching the search: an ear tag (exactly with cfarm_flg 1, else within
 	 * the ear tag or the pen's name), the pen (pkFatherorg, pkBdPigpen, pk_pigpen), breed and type
-	 * ids, the key, and the bill dates from start_time to end_time. Pigs that left are listed only
+	 * ids, the key, and the days they came from start_time to end_time. Pigs that left are listed only
 	 * when asked for (pk_prest 离场 or 1, pk_state 已离场).
 	 */
 	List<JsonObject> pigs(FarmServer server, JsonObject body) {
@@ -193,8 +193,8 @@ class Archives implements Part {
 					|| !same(FarmServer.text(pig, "pk_breed", ""), body, "pk_breed")
 					|| !same(FarmServer.text(pig, "pk_vtype", ""), body, "pk_vtype")
 					|| !same(FarmServer.text(pig, "pk_yz_pd_archives", ""), body, "pk_yz_pd_archives")
-					|| !within(FarmServer.text(pig, "dbilldate", ""), body)
-					|| !left && gone(pig)) {
+					|| !within(entered(pig), body)
+					|| !left && gone(server, pig)) {
 				continue;
 			}
 			found.add(pig);
@@ -210,11 +210,11 @@ class Archives implements Part {
 			row.addProperty("pk_" + key, id);
 			row.addProperty(key, name(server, id));
 		}
-		row.addProperty("pk_prest", gone(pig) ? "离场" : "在场");
+		row.addProperty("pk_prest", gone(server, pig) ? "离场" : "在场");
 		String sex = FarmServer.text(pig, "tgsex", "");
 		row.addProperty("pk_tgsex", sex);
 		row.addProperty("tgsex", sex.equals("0") ? "母" : sex.equals("1") ? "公" : "");
-		for (String key : new String[] { "cfarm", "birth", "infrm", "ingrp", "curpt", "srcno", "dynamicdate", "breeddate", "hiscfarm" }) {
+		for (String key : new String[] { "cfarm", "birth", "infrm", "ingrp", "curpt", "srcno", "dbilldate", "dynamicdate", "breeddate", "hiscfarm" }) {
 			row.addProperty(key, FarmServer.text(pig, key, ""));
 		}
 		// 1 once the sow has been bred, which the edit page reads to lock the fields a breeding fixed
@@ -227,7 +227,7 @@ class Archives implements Part {
 		// what the farm does with a pig on site in its state (:operation), the toolbar of the sow and boar views
 		JsonArray modes = new JsonArray();
 		for (JsonObject operation : stored(server, ":operation")) {
-			if (!gone(pig) && FarmServer.text(operation, "state", "").equals(FarmServer.text(pig, "pk_state", null))) {
+			if (!gone(server, pig) && FarmServer.text(operation, "state", "").equals(FarmServer.text(pig, "pk_state", null))) {
 				JsonObject mode = new JsonObject();
 				mode.addProperty("type", FarmServer.text(operation, "scode", ""));
 				mode.addProperty("name", FarmServer.text(operation, "cname", ""));
@@ -239,13 +239,38 @@ class Archives implements Part {
 	}
 
 	/** The group a pig is counted under: 已离场 once it left, else its state, 已配 and 已孕 together as 怀孕, 妊检空怀 as 空返流. */
-	static String group(JsonObject pig) {
+	static String group(FarmServer server, JsonObject pig) {
 		String state = FarmServer.text(pig, "pk_state", "");
-		return gone(pig) ? "已离场" : state.equals("已配") || state.equals("已孕") ? "怀孕" : state.equals("妊检空怀") ? "空返流" : state;
+		return gone(server, pig) ? "已离场" : state.equals("已配") || state.equals("已孕") ? "怀孕" : state.equals("妊检空怀") ? "空返流" : state;
 	}
 
+	/** The day a pig came to the farm: the add page's entry (infrm) or group (ingrp) date, else its bill date. */
+	static String entered(JsonObject pig) {
+		for (String key : new String[] { "infrm", "ingrp", "dbilldate" }) {
+			if (!FarmServer.text(pig, key, "").isEmpty()) {
+				return FarmServer.text(pig, key, "");
+			}
+		}
+		return "";
+	}
+
+	/** Whether a pig left the farm by the batch sale (pk_prest 1). */
 	static boolean gone(JsonObject pig) {
 		return FarmServer.text(pig, "pk_prest", "").equals("1");
+	}
+
+	/** Whether a pig left the farm: by the batch sale, or a sale (:order) or death (:dielimt) kept for its farm names it. */
+	static boolean gone(FarmServer server, JsonObject pig) {
+		String tag = FarmServer.text(pig, "cfarm", "");
+		String farm = FarmServer.text(pig, "pk_pigfarm", "");
+		for (String[] kind : new String[][] { { ":order", "bthno" }, { ":dielimt", "indno" } }) {
+			for (JsonObject record : stored(server, kind[0])) {
+				if (tag.equals(FarmServer.text(record, kind[1], null)) && farm.equals(FarmServer.text(record, "pk_pigfarm", ""))) {
+					return true;
+				}
+			}
+		}
+		return gone(pig);
 	}
 
 	/** selectByPigSum: data 全部 (the pigs on site) and the count of each group; datacl the pigs on site by pen, "pen name,pen id". */
@@ -258,10 +283,10 @@ class Archives implements Part {
 		int all = 0;
 		int left = 0;
 		for (JsonObject pig : pigs(server, asked)) {
-			if (gone(pig)) {
+			if (gone(server, pig)) {
 				left++;
 			} else {
-				count(groups, group(pig));
+				count(groups, group(server, pig));
 				all++;
 				String pen = FarmServer.text(pig, "pk_pigpen", "");
 				count(pens, name(server, pen) + "," + pen);
@@ -289,7 +314,7 @@ class Archives implements Part {
 	JsonArray boars(FarmServer server, JsonObject body) {
 		JsonArray data = new JsonArray();
 		for (JsonObject pig : farm(server, PIGS, body)) {
-			if (FarmServer.text(pig, "tgsex", "").equals("1") && !gone(pig)) {
+			if (FarmServer.text(pig, "tgsex", "").equals("1") && !gone(server, pig)) {
 				JsonObject boar = new JsonObject();
 				boar.addProperty("id", FarmServer.text(pig, "cfarm", ""));
 				boar.addProperty("name", FarmServer.text(pig, "cfarm", ""));
@@ -307,7 +332,7 @@ class Archives implements Part {
 		String tag = FarmServer.text(body, "sowno", "");
 		List<JsonObject> rows = new ArrayList<JsonObject>();
 		for (JsonObject pig : farm(server, PIGS, body)) {
-			if (FarmServer.text(pig, "tgsex", "").equals("0") && !gone(pig)
+			if (FarmServer.text(pig, "tgsex", "").equals("0") && !gone(server, pig)
 					&& same(FarmServer.text(pig, "pk_pigpen", ""), body, "pk_pigpen")
 					&& (state.isEmpty() || state.equals(FarmServer.text(pig, "pk_state", "")))
 					&& FarmServer.text(pig, "cfarm", "").contains(tag)) {
@@ -351,21 +376,20 @@ class Archives implements Part {
 	/**
 	 * transfer/searchPig, batchSale/searchcfarm: the pigs on site (in the pen otpen names), as data
 	 * [{CFARM, CNAME, PK_PIGPEN, PK_YZ_PD_ARCHIVES, BILLDATE}]: CNAME the pen and BILLDATE the pig's
-	 * entry for a transfer; for a sale CNAME the pig's state and BILLDATE the day it took it.
+	 * entry for a transfer; for a sale CNAME the pig's state and BILLDATE the day it took it (or entry).
 	 */
 	JsonArray picks(FarmServer server, JsonObject body, boolean sale) {
 		List<JsonObject> rows = new ArrayList<JsonObject>();
 		for (JsonObject pig : farm(server, PIGS, body)) {
 			String pen = FarmServer.text(pig, "pk_pigpen", "");
-			if (!gone(pig) && same(pen, body, "otpen")) {
-				String in = FarmServer.text(pig, "infrm", "").isEmpty() ? FarmServer.text(pig, "dbilldate", "") : FarmServer.text(pig, "infrm", "");
-				String since = FarmServer.text(pig, "dynamicdate", "").isEmpty() ? FarmServer.text(pig, "dbilldate", "") : FarmServer.text(pig, "dynamicdate", "");
+			if (!gone(server, pig) && same(pen, body, "otpen")) {
+				String since = FarmServer.text(pig, "dynamicdate", "").isEmpty() ? entered(pig) : FarmServer.text(pig, "dynamicdate", "");
 				JsonObject row = new JsonObject();
 				row.addProperty("CFARM", FarmServer.text(pig, "cfarm", ""));
 				row.addProperty("CNAME", sale ? FarmServer.text(pig, "pk_state", "") : name(server, pen));
 				row.addProperty("PK_PIGPEN", pen);
 				row.addProperty("PK_YZ_PD_ARCHIVES", FarmServer.text(pig, "pk_yz_pd_archives", ""));
-				row.addProperty("BILLDATE", sale ? since : in);
+				row.addProperty("BILLDATE", sale ? since : entered(pig));
 				rows.add(row);
 			}
 		}
@@ -472,7 +496,8 @@ class Archives implements Part {
 		JsonArray items = new JsonArray();
 		for (JsonObject pig : farm(server, PIGS, farm)) {
 			if (tag.equals(FarmServer.text(pig, "cfarm", ""))) {
-				JsonObject item = item("1", "入场", pig, FarmServer.text(pig, "infrm", "").isEmpty() ? "dbilldate" : "infrm");
+				JsonObject item = item("1", "入场", pig, "");
+				item.addProperty("billDate", entered(pig));
 				item.addProperty("nikeName", name(server, FarmServer.text(pig, "user_id", "")));
 				item.addProperty("kind", name(server, FarmServer.text(pig, "pk_vtype", "")));
 				item.addProperty("birth", FarmServer.text(pig, "birth", ""));
@@ -499,6 +524,8 @@ class Archives implements Part {
 					item.addProperty("ihege", FarmServer.text(record, "ilive", ""));
 					item.addProperty("incnt", String.valueOf(FarmServer.count(record, "ilive") + FarmServer.count(record, "idith")
 							+ FarmServer.count(record, "iweak") + FarmServer.count(record, "imumy") + FarmServer.count(record, "iderm")));
+				} else if (kind[2].equals("6")) {
+					item.addProperty("kind", named(server, new String[] { "dielimtkinds", "id", "name" }, FarmServer.text(record, "vkind", "")));
 				} else if (kind[2].equals("7")) {
 					item.addProperty("amount", FarmServer.text(record, "vdef9", ""));
 				} else if (kind[2].equals("8")) {
@@ -527,7 +554,7 @@ class Archives implements Part {
 	/** The pig on site of the request's farm with that ear tag, or null. */
 	JsonObject pig(FarmServer server, JsonObject body, String tag) {
 		for (JsonObject pig : farm(server, PIGS, body)) {
-			if (!tag.isEmpty() && tag.equals(FarmServer.text(pig, "cfarm", "")) && !gone(pig)) {
+			if (!tag.isEmpty() && tag.equals(FarmServer.text(pig, "cfarm", "")) && !gone(server, pig)) {
 				return pig;
 			}
 		}
@@ -702,8 +729,8 @@ class Archives implements Part {
 
 	/** The base lists that name the ids a pig or batch holds: kind, the id's field, the name's field. */
 	static final String[][] NAMES = { { ":pigpen", "id", "name" }, { ":pos", "id", "name" }, { ":per", "id", "name" },
-			{ ":breed", "pkYzBdBreed", "cname" }, { ":vtpe", "pk_vtype", "vtype" }, { ":pigstate", "pk_state", "state" },
-			{ ":pigstatepz", "pk_state", "state" }, { ":abortion", "pk_abort", "name" } };
+			{ ":breed", "pkYzBdBreed", "cname" }, { ":vtpe", "pk_vtype", "vtype" }, { "pigtypes", "id", "name" },
+			{ ":pigstate", "pk_state", "state" }, { ":pigstatepz", "pk_state", "state" }, { "pregnancyresults", "id", "name" } };
 
 	/** The id the farm's pig states (:pigstate) give a state's name; "" when none does. */
 	static String id(FarmServer server, String state) {
@@ -715,13 +742,22 @@ class Archives implements Part {
 		return "";
 	}
 
-	/** The name the farm's base lists (pens, staff, breeds, pig types, pig states) give an id; "" when none does. */
+	/** The name the farm's base lists (pens, staff, breeds, pig types, pig states, pregnancy results) give an id; "" when none does. */
 	static String name(FarmServer server, String id) {
 		for (String[] list : NAMES) {
-			for (JsonObject record : stored(server, list[0])) {
-				if (!id.isEmpty() && id.equals(FarmServer.text(record, list[1], null))) {
-					return FarmServer.text(record, list[2], "");
-				}
+			String name = named(server, list, id);
+			if (!name.isEmpty()) {
+				return name;
+			}
+		}
+		return "";
+	}
+
+	/** The name one base list (kind, the id's field, the name's field) gives an id; "" when it holds none. */
+	static String named(FarmServer server, String[] list, String id) {
+		for (JsonObject record : stored(server, list[0])) {
+			if (!id.isEmpty() && id.equals(FarmServer.text(record, list[1], null))) {
+				return FarmServer.text(record, list[2], "");
 			}
 		}
 		return "";

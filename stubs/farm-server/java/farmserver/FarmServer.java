@@ -49,10 +49,6 @@ import java.util.regex.Pattern;
  * are answered by the parts (Part), each in a class of its own, before that plain work.
  *
  * A few paths are read in other shapes, and get them from the stored records:
- * selectPigSumByPkPigFarm [names, counts] of the sows and boars on site (AddArchives, tgsex 0, 1) and
- * all of them (pigSum); easySystem/init the latest billDate of the initial data (addInit),
- * "" when none; dayReport/init the farm's creation date, which it doesn't hold: ""; easySystem/selectList
- * [[], [], the stock of the latest initial data, the records added under easySystem]; and
  * baseParam/updateRemindWarn keeps the settings it is sent, which baseParam/init answers (the last
  * kept for the farm, {} when none).
  */
@@ -239,14 +235,6 @@ public class FarmServer {
 			records.put(kind, stored);
 		}
 		switch (module + "/" + last) {
-		case "/selectPigSumByPkPigFarm":
-			return reply("0000", "查询成功", stock(found(":archives", body)));
-		case "easySystem/init":
-			return reply("0000", "查询成功", date(found("easySystem:init", body)));
-		case "dayReport/init":
-			return reply("0000", "查询成功", date(new ArrayList<JsonObject>()));
-		case "easySystem/selectList":
-			return reply("0000", "查询成功", easy(module, body));
 		case "baseParam/updateRemindWarn":
 			stored.add(body.deepCopy());
 			return reply("0000", "修改成功", null);
@@ -338,7 +326,8 @@ public class FarmServer {
 	}
 
 	/**
-	 * selectPigSumByPkPigFarm: data [the names of the kinds of pigs, their counts]. Sows and boars are
+	 * The pigs' stock in selectPigSumByPkPigFarm's first shape (the plans read its sows; Reports answers
+	 * that path itself): data [the names of the kinds of pigs, their counts]. Sows and boars are
 	 * the pigs found on site with tgsex 0 and 1 and pigSum all of those; the batch kinds count 0, as the
 	 * stand-in can't tell a batch's kind from its ids.
 	 */
@@ -378,39 +367,6 @@ public class FarmServer {
 		}
 		JsonObject result = new JsonObject();
 		result.addProperty("data", latest);
-		return result;
-	}
-
-	/**
-	 * easySystem/selectList: data [operation codes, pig kind codes (the stand-in holds none), the stock
-	 * the latest initial data (addInit) gives, and the records added through easySystem's paths, cnFlg
-	 * "1" marking the initial data].
-	 */
-	JsonObject easy(String module, JsonObject body) {
-		JsonArray added = new JsonArray();
-		for (String kind : records.keySet()) {
-			if (kind.startsWith(module + ":")) {
-				for (JsonObject record : found(kind, body)) {
-					JsonObject row = record.deepCopy();
-					row.addProperty("cnFlg", kind.equals(module + ":init") ? "1" : "0");
-					added.add(row);
-				}
-			}
-		}
-		List<JsonObject> inits = found(module + ":init", body);
-		JsonObject init = inits.isEmpty() ? new JsonObject() : inits.get(inits.size() - 1);
-		JsonObject stock = new JsonObject();
-		stock.addProperty("boar", count(init, "hbFalCnt") + count(init, "scFalCnt") + count(init, "hbmalCnt") + count(init, "scmalCnt"));
-		stock.addProperty("sucklingPig", count(init, "iLive"));
-		stock.addProperty("byPig", count(init, "prToby"));
-		stock.addProperty("pig", count(init, "hbToyf"));
-		JsonArray data = new JsonArray();
-		data.add(new JsonArray());
-		data.add(new JsonArray());
-		data.add(stock);
-		data.add(added);
-		JsonObject result = new JsonObject();
-		result.add("data", data);
 		return result;
 	}
 
