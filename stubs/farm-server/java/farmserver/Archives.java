@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -18,9 +19,11 @@ import java.util.Map;
  * A pig (AddArchives, kind :archives) is kept as the add page sends it, with the ids of its pen,
  * breed and type (pk_pigpen, pk_breed, pk_vtype), and what the server works out: its key
  * (pk_yz_pd_archives), its sex (tgsex "0" sow, "1" boar) and its state on entry (pk_state 后备, or
- * 公猪 for a boar) from its type's name, and pk_prest "0" on the farm ("1" once sold in a batch). The lists
- * (SelectArchives → pigArchivesList) show a pig with the names the farm's base lists give those
- * ids (pk_pigpen, pk_breed, pk_vtype; the ids in pk_pk_pigpen, pk_pk_breed, pk_pk_vtype), tgsex
+ * 公猪 for a boar) from its type's name, and pk_prest "0" on the farm ("1" once sold in a batch). A
+ * state is kept by the id the farm's pig states (:pigstate) give it, as the offline tables hold it
+ * (YZ_PD_ARCHIVES PK_STATE). The lists (SelectArchives → pigArchivesList) show a pig with the names the
+ * farm's base lists give those ids (pk_pigpen, pk_breed, pk_vtype; the ids in pk_pk_pigpen, pk_pk_breed,
+ * pk_pk_vtype; pk_state its state's name), tgsex
  * 母/公 and pk_tgsex "0"/"1", pk_prest 在场/离场 (a pig has left once sold in a batch, or once a
  * sale (:order) or death (:dielimt) kept names it); selectByPigSum counts the pigs on site all
  * together (全部), by state and by pen ("pen name,pen id"), and those that left (已离场).
@@ -33,9 +36,16 @@ import java.util.Map;
  *
  * A pig's row carries modeShowList, what the farm does with a pig in its state (the base list
  * :operation, state → scode and cname), which the sow and boar views make their toolbar of; their
- * records lists are the plain searches of their kinds, and the history (selectPigHistory) gathers
- * the pig's entry and records of every kind. dialog/selBoarNos lists the boars on site and
- * VtypeStateDielimt tells the death page a pig's or batch's type, state and pen.
+ * records lists (RECORDS: Selectservice, Selectpregnancy, SelectFarrow, SelectWean, SelectDielimt,
+ * Selectchecksemen) are the plain searches of their kinds, of the pig asked for, with the names of the
+ * pens, staff, types, states and reasons their ids point at (the pen and breed a record doesn't hold
+ * are its pig's), and the history (selectPigHistory) gathers the pig's entry and records of every kind.
+ * The backfat page (背膘): backfat/getInitType lists the measurement types (base list
+ * backfat:inittype) with the date of the pig's latest breeding; backfat/addBackFat is the plain work
+ * (backfat:backfat, which the warnings read), selectBackFatList lists the measurements in the page's
+ * upper-case fields, which updateBackFatRecord and deleteBackFatRecord name by the id given as SOWNO.
+ * dialog/selBoarNos lists the boars on site, VtypeStateDielimt tells the death page a pig's or
+ * batch's type, state and pen, and pdBatch offers the farrowing page the open batches of 哺乳仔猪.
  *
  * The batch actions on pigs: BatchSelectService lists the sows, transfer/searchPig and
  * batchSale/searchcfarm the pigs on site; BatchSaveService keeps a breeding record (:service) for
@@ -47,9 +57,36 @@ class Archives implements Part {
 
 	static final String PIGS = ":archives";
 	static final String BATCHES = ":batch";
+	static final String BACKFATS = "backfat:backfat";
+	/**
+	 * The records lists of the sow and boar views' toolbar: path, kind, the name the list reads, the
+	 * record's key (its id where it has none), the field naming the pig (or batch) a record is of, then
+	 * the fields its rows read by name (names).
+	 */
+	static final String[][] RECORDS = { { "/selectservice", ":service", "breedList", "pk_yz_sf_service", "sowno", "pk_pigpen", "actor" },
+			{ "/selectpregnancy", ":pregnancy", "pregnancyList", "pk_yz_qc_pregnancy", "sowno", "pk_pigpen", "actor", "abort" },
+			{ "/selectfarrow", ":farrow", "farrowList", "pk_yz_sf_farrow", "sowno", "pk_pigpen", "actor" },
+			{ "/selectwean", ":wean", "weanList", "pk_yz_sf_wean", "sowno", "pk_pigpen", "inpenname=inpen" },
+			{ "/selectdielimt", ":dielimt", "dielimtList", "pk_yz_sf_dielimt", "indno", "cname=pk_pigpen", "vtype", "state", "vkind",
+					"limtrsn=pk_diersn" },
+			{ "/selectchecksemen", ":checksemen", "checksemenList", "pk_yz_qc_checksemen", "borno", "pigpen=pk_pigpen", "breed=pk_breed",
+					"voperator=voperatorid" } };
 
 	public JsonArray answer(FarmServer server, String module, String last, JsonObject body) {
+		for (String[] records : RECORDS) {
+			if (records[0].equalsIgnoreCase(module + "/" + last)) {
+				return list(records[2], records(server, records, body), body, "page_size", "page_num");
+			}
+		}
 		switch ((module + "/" + last).toLowerCase(Locale.ROOT)) {
+		case "backfat/getinittype":
+			return backfatTypes(server, body);
+		case "backfat/selectbackfatlist":
+			return list("data", backfats(server, body), body, "pageNum", "pageSize");
+		case "backfat/updatebackfatrecord":
+			return update(server, BACKFATS, "id", key(body, "sowno"));
+		case "backfat/deletebackfatrecord":
+			return delete(server, BACKFATS, "id", key(body, "SOWNO"));
 		case "/addarchives":
 			return addPig(server, body);
 		case "/updatearchives":
@@ -90,6 +127,8 @@ class Archives implements Part {
 			return list("batchArchivesList", batchRows(server, body), body, "page_size", "page_num");
 		case "/selectbypigbatchsum":
 			return FarmServer.reply("0000", "查询成功", batchSum(server, body));
+		case "/pdbatch":
+			return litters(server, body);
 		}
 		return null;
 	}
@@ -118,7 +157,7 @@ class Archives implements Part {
 		String type = name(server, FarmServer.text(pig, "pk_vtype", ""));
 		String sex = type.contains("母") ? "0" : type.contains("公") ? "1" : FarmServer.text(body, "tgsex", "");
 		pig.addProperty("tgsex", sex);
-		pig.addProperty("pk_state", type.startsWith("后备") ? "后备" : sex.equals("1") ? "公猪" : FarmServer.text(body, "pk_state", ""));
+		pig.addProperty("pk_state", type.startsWith("后备") ? id(server, "后备") : sex.equals("1") ? id(server, "公猪") : FarmServer.text(body, "pk_state", ""));
 	}
 
 	/**
@@ -140,7 +179,7 @@ class Archives implements Part {
 		String[][] stages = { { "dbillDate", "已配" }, { "dbillDate1", "已孕" }, { "dbillDate2", "哺乳" }, { "dbillDate3", "断奶未配" } };
 		for (String[] stage : stages) {
 			if (!FarmServer.text(body, stage[0], "").isEmpty()) {
-				pig.addProperty("pk_state", stage[1]);
+				pig.addProperty("pk_state", id(server, stage[1]));
 				pig.addProperty("dynamicdate", FarmServer.text(body, stage[0], ""));
 			}
 		}
@@ -202,14 +241,11 @@ class Archives implements Part {
 		return found;
 	}
 
-	/** A pig as the lists show it: names of its pen, breed and type, its sex by name and by code, and every text they read. */
+	/** A pig as the lists show it: names of its pen, breed, type and state, its sex by name and by code, and every text they read. */
 	JsonObject pigRow(FarmServer server, JsonObject pig) {
 		JsonObject row = pig.deepCopy();
-		for (String key : new String[] { "pk_pigpen", "pk_breed", "pk_vtype" }) {
-			String id = FarmServer.text(pig, key, "");
-			row.addProperty("pk_" + key, id);
-			row.addProperty(key, name(server, id));
-		}
+		names(server, row, pig, null, "pk_pigpen", "pk_breed", "pk_vtype");
+		row.addProperty("pk_state", state(server, pig));
 		row.addProperty("pk_prest", gone(server, pig) ? "离场" : "在场");
 		String sex = FarmServer.text(pig, "tgsex", "");
 		row.addProperty("pk_tgsex", sex);
@@ -227,7 +263,7 @@ class Archives implements Part {
 		// what the farm does with a pig on site in its state (:operation), the toolbar of the sow and boar views
 		JsonArray modes = new JsonArray();
 		for (JsonObject operation : stored(server, ":operation")) {
-			if (!gone(server, pig) && FarmServer.text(operation, "state", "").equals(FarmServer.text(pig, "pk_state", null))) {
+			if (!gone(server, pig) && FarmServer.text(operation, "state", "").equals(state(server, pig))) {
 				JsonObject mode = new JsonObject();
 				mode.addProperty("type", FarmServer.text(operation, "scode", ""));
 				mode.addProperty("name", FarmServer.text(operation, "cname", ""));
@@ -240,7 +276,7 @@ class Archives implements Part {
 
 	/** The group a pig is counted under: 已离场 once it left, else its state, 已配 and 已孕 together as 怀孕, 妊检空怀 as 空返流. */
 	static String group(FarmServer server, JsonObject pig) {
-		String state = FarmServer.text(pig, "pk_state", "");
+		String state = state(server, pig);
 		return gone(server, pig) ? "已离场" : state.equals("已配") || state.equals("已孕") ? "怀孕" : state.equals("妊检空怀") ? "空返流" : state;
 	}
 
@@ -334,11 +370,11 @@ class Archives implements Part {
 		for (JsonObject pig : farm(server, PIGS, body)) {
 			if (FarmServer.text(pig, "tgsex", "").equals("0") && !gone(server, pig)
 					&& same(FarmServer.text(pig, "pk_pigpen", ""), body, "pk_pigpen")
-					&& (state.isEmpty() || state.equals(FarmServer.text(pig, "pk_state", "")))
+					&& (state.isEmpty() || state.equals(state(server, pig)))
 					&& FarmServer.text(pig, "cfarm", "").contains(tag)) {
 				JsonObject row = new JsonObject();
 				row.addProperty("sowno", FarmServer.text(pig, "cfarm", ""));
-				row.addProperty("type", FarmServer.text(pig, "pk_state", ""));
+				row.addProperty("type", state(server, pig));
 				row.addProperty("pk_pigpen", name(server, FarmServer.text(pig, "pk_pigpen", "")));
 				row.addProperty("pk_pk_pigpen", FarmServer.text(pig, "pk_pigpen", ""));
 				rows.add(row);
@@ -366,7 +402,7 @@ class Archives implements Part {
 			service.addProperty("sowno", FarmServer.text(sow, "cfarm", ""));
 			service.addProperty("pk_pigpen", FarmServer.text(sow, "pk_pigpen", ""));
 			stored(server, ":service").add(service);
-			sow.addProperty("pk_state", "已配");
+			sow.addProperty("pk_state", id(server, "已配"));
 			sow.addProperty("dynamicdate", FarmServer.text(body, "dbilldate", ""));
 			n++;
 		}
@@ -386,7 +422,7 @@ class Archives implements Part {
 				String since = FarmServer.text(pig, "dynamicdate", "").isEmpty() ? entered(pig) : FarmServer.text(pig, "dynamicdate", "");
 				JsonObject row = new JsonObject();
 				row.addProperty("CFARM", FarmServer.text(pig, "cfarm", ""));
-				row.addProperty("CNAME", sale ? FarmServer.text(pig, "pk_state", "") : name(server, pen));
+				row.addProperty("CNAME", sale ? state(server, pig) : name(server, pen));
 				row.addProperty("PK_PIGPEN", pen);
 				row.addProperty("PK_YZ_PD_ARCHIVES", FarmServer.text(pig, "pk_yz_pd_archives", ""));
 				row.addProperty("BILLDATE", sale ? since : entered(pig));
@@ -457,8 +493,8 @@ class Archives implements Part {
 		JsonObject pig = pig(server, body, indno);
 		if (pig != null) {
 			found.addProperty("type", "0");
-			found.addProperty("pk_state", id(server, FarmServer.text(pig, "pk_state", "")));
-			found.addProperty("state", FarmServer.text(pig, "pk_state", ""));
+			found.addProperty("pk_state", FarmServer.text(pig, "pk_state", ""));
+			found.addProperty("state", state(server, pig));
 		} else {
 			for (JsonObject batch : farm(server, BATCHES, body)) {
 				if (!indno.isEmpty() && indno.equals(FarmServer.text(batch, "bthno", "")) && !FarmServer.text(batch, "valid", "").equals("是")) {
@@ -561,6 +597,94 @@ class Archives implements Part {
 		return null;
 	}
 
+	/* ------------------------------------------------------------ records of a pig */
+
+	/**
+	 * A toolbar records list (RECORDS): the records of its kind matching the request (the plain search's
+	 * rule), of the pig it asks for (sowno) when it does, each with its key, which the edit and delete
+	 * send back (Offline finds a record by it), and the names its rows read.
+	 */
+	List<JsonObject> records(FarmServer server, String[] records, JsonObject body) {
+		List<JsonObject> rows = new ArrayList<JsonObject>();
+		for (JsonObject record : server.found(records[1], body)) {
+			String tag = FarmServer.text(record, records[4], "");
+			if (same(tag, body, "sowno")) {
+				JsonObject row = record.deepCopy();
+				row.addProperty(records[3], FarmServer.text(record, records[3], FarmServer.text(record, "id", "")));
+				names(server, row, record, of(server, record, tag), Arrays.copyOfRange(records, 5, records.length));
+				rows.add(row);
+			}
+		}
+		return rows;
+	}
+
+	/** The pig of the record's farm with that ear tag (on the farm or not), else the batch of that number; null when none. */
+	static JsonObject of(FarmServer server, JsonObject record, String tag) {
+		for (String[] kind : new String[][] { { PIGS, "cfarm" }, { BATCHES, "bthno" } }) {
+			for (JsonObject found : farm(server, kind[0], record)) {
+				if (!tag.isEmpty() && tag.equals(FarmServer.text(found, kind[1], ""))) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * backfat/getInitType: the measurement types (the base list backfat:inittype, DER_TYPE and
+	 * DER_TYPENAME), each with the date of the pig's (cfarm) latest breeding as BREED_DATE, "" when none.
+	 */
+	JsonArray backfatTypes(FarmServer server, JsonObject body) {
+		String bred = "";
+		for (JsonObject service : farm(server, ":service", body)) {
+			String date = FarmServer.text(service, "dbilldate", "");
+			if (FarmServer.text(service, "sowno", "").equals(FarmServer.text(body, "cfarm", null)) && date.compareTo(bred) > 0) {
+				bred = date;
+			}
+		}
+		JsonArray data = new JsonArray();
+		for (JsonObject type : stored(server, "backfat:inittype")) {
+			JsonObject item = type.deepCopy();
+			item.addProperty("BREED_DATE", bred);
+			data.add(item);
+		}
+		JsonObject result = new JsonObject();
+		result.add("data", data);
+		return FarmServer.reply("0000", "查询成功", result);
+	}
+
+	/**
+	 * backfat/selectBackFatList: the farm's backfat measurements (backfat/addBackFat) of the pig asked for
+	 * (cfarm) when it is, in the upper-case fields the list reads, with the names of the type, the measurer
+	 * and who entered it; SOWNO the record's id, which the edit and delete send back; FLOG 1, editable.
+	 */
+	List<JsonObject> backfats(FarmServer server, JsonObject body) {
+		List<JsonObject> rows = new ArrayList<JsonObject>();
+		for (JsonObject record : farm(server, BACKFATS, body)) {
+			if (!same(FarmServer.text(record, "cfarm", ""), body, "cfarm")) {
+				continue;
+			}
+			JsonObject named = record.deepCopy();
+			names(server, named, record, null, "der_typename=der_type", "der_idname=der_id", "enter_idname=enter_id");
+			JsonObject row = new JsonObject();
+			for (String key : named.keySet()) {
+				row.addProperty(key.toUpperCase(Locale.ROOT), FarmServer.text(named, key, ""));
+			}
+			row.addProperty("SOWNO", FarmServer.text(record, "id", ""));
+			row.addProperty("FLOG", "1");
+			rows.add(row);
+		}
+		return rows;
+	}
+
+	/** The request with the record's id that it sends under another field. */
+	static JsonObject key(JsonObject body, String field) {
+		JsonObject keyed = body.deepCopy();
+		keyed.remove(field);
+		keyed.addProperty("id", FarmServer.text(body, field, ""));
+		return keyed;
+	}
+
 	/* ------------------------------------------------------------ batches */
 
 	JsonArray addBatch(FarmServer server, JsonObject body) {
@@ -612,18 +736,37 @@ class Archives implements Part {
 				continue;
 			}
 			JsonObject row = batch.deepCopy();
-			row.addProperty("regnm", name(server, pen));
-			row.addProperty("pk_regnm", pen);
-			row.addProperty("feder", name(server, FarmServer.text(batch, "feder", "")));
-			row.addProperty("pk_feder", FarmServer.text(batch, "feder", ""));
-			row.addProperty("pk_vtype", name(server, FarmServer.text(batch, "pk_vtype", "")));
-			row.addProperty("pk_pk_vtype", FarmServer.text(batch, "pk_vtype", ""));
+			names(server, row, batch, null, "regnm=pk_pigpen", "feder", "pk_vtype");
 			for (String key : new String[] { "inday", "incnt" }) {
 				row.addProperty(key, FarmServer.text(batch, key, ""));
 			}
 			rows.add(row);
 		}
 		return rows;
+	}
+
+	/**
+	 * pdBatch, the farrowing page's batch picker: list the farm's open batches of 哺乳仔猪 in the pen asked
+	 * (pk_regnm), or all of them when it has none, each {pk_yz_pd_batch, pkYzPdBatch, bthno, cname the pen}.
+	 */
+	JsonArray litters(FarmServer server, JsonObject body) {
+		List<JsonObject> all = new ArrayList<JsonObject>();
+		List<JsonObject> inPen = new ArrayList<JsonObject>();
+		for (JsonObject batch : farm(server, BATCHES, body)) {
+			String pen = FarmServer.text(batch, "pk_pigpen", "");
+			if (!FarmServer.text(batch, "valid", "").equals("是") && name(server, FarmServer.text(batch, "pk_vtype", "")).equals("哺乳仔猪")) {
+				JsonObject row = new JsonObject();
+				row.addProperty("pk_yz_pd_batch", FarmServer.text(batch, "pk_yz_pd_batch", ""));
+				row.addProperty("pkYzPdBatch", FarmServer.text(batch, "pk_yz_pd_batch", ""));
+				row.addProperty("bthno", FarmServer.text(batch, "bthno", ""));
+				row.addProperty("cname", name(server, pen));
+				all.add(row);
+				if (pen.equals(FarmServer.text(body, "pk_regnm", null))) {
+					inPen.add(row);
+				}
+			}
+		}
+		return list("list", inPen.isEmpty() ? all : inPen, new JsonObject(), "", "");
 	}
 
 	/**
@@ -727,10 +870,34 @@ class Archives implements Part {
 		return (start.isEmpty() || date.compareTo(start) >= 0) && (end.isEmpty() || date.compareTo(end) <= 0);
 	}
 
-	/** The base lists that name the ids a pig or batch holds: kind, the id's field, the name's field. */
+	/** The base lists that name the ids a pig, batch or record holds: kind, the id's field, the name's field. */
 	static final String[][] NAMES = { { ":pigpen", "id", "name" }, { ":pos", "id", "name" }, { ":per", "id", "name" },
 			{ ":breed", "pkYzBdBreed", "cname" }, { ":vtpe", "pk_vtype", "vtype" }, { "pigtypes", "id", "name" },
-			{ ":pigstate", "pk_state", "state" }, { ":pigstatepz", "pk_state", "state" }, { "pregnancyresults", "id", "name" } };
+			{ ":pigstate", "pk_state", "state" }, { ":pigstatepz", "pk_state", "state" }, { "pregnancyresults", "id", "name" },
+			{ ":dielimtreasons", "id", "name" }, { "dielimtkinds", "id", "name" }, { "backfat:inittype", "DER_TYPE", "DER_TYPENAME" } };
+
+	/**
+	 * Puts into a row the names of the ids a record holds, as the lists read them: for each field, the
+	 * name under the field and the id under "pk_" and the field. The id is the record's value of the
+	 * field, else of "pk_" and the field ("field=source": of source), else that of the pig or batch the
+	 * record is of (null when none).
+	 */
+	static void names(FarmServer server, JsonObject row, JsonObject record, JsonObject pig, String... fields) {
+		for (String field : fields) {
+			String[] named = field.split("=");
+			String id = FarmServer.text(record, named.length > 1 ? named[1] : field, "");
+			id = id.isEmpty() && named.length == 1 ? FarmServer.text(record, "pk_" + field, "") : id;
+			id = id.isEmpty() && pig != null ? FarmServer.text(pig, named[named.length - 1], "") : id;
+			row.addProperty("pk_" + named[0], id);
+			row.addProperty(named[0], name(server, id));
+		}
+	}
+
+	/** A pig's state by name: the farm's pig states name the id it holds (a name it holds is its own). */
+	static String state(FarmServer server, JsonObject pig) {
+		String state = FarmServer.text(pig, "pk_state", "");
+		return name(server, state).isEmpty() ? state : name(server, state);
+	}
 
 	/** The id the farm's pig states (:pigstate) give a state's name; "" when none does. */
 	static String id(FarmServer server, String state) {

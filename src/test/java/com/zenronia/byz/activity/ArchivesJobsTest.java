@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenronia.byz.R;
+import com.zenronia.byz.model.BackFatBean;
 import com.zenronia.byz.model.BatchArchivesBean;
 import com.zenronia.byz.model.BreedingBean;
 import com.zenronia.byz.model.PigArchivesBean;
@@ -30,6 +31,7 @@ import com.zenronia.byz.view.PullDownViewNoWithRefresh;
 import farmserver.FarmServer;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -48,7 +50,8 @@ import org.robolectric.shadows.ShadowToast;
  * listed on 种猪管理 (home grid 0) with the names of its pen, breed and type, and its row opens its
  * view; then what the lists rest on: an edit saves, the batch breeding, transfer and sale change the
  * pigs the lists show (and the bred sow's records and history), the type bar and a pen's detail list
- * their own pigs, and a batch gets its number and leaves the counts when it ends.
+ * their own pigs, a breeding and a backfat measurement made from the sow view's toolbar are listed with
+ * the names of their pen, staff and type, and a batch gets its number and leaves the counts when it ends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArchivesJobsTest {
@@ -217,6 +220,46 @@ public class ArchivesJobsTest {
 		show.findViewById(R.id.edit_total_type).performClick();
 		ListView types = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
 		assertEquals("已离场", ((BatchArchivesBean) types.getAdapter().getItem(types.getCount() - 1)).getPk_regnm());
+	}
+
+	@Test
+	public void breedingAndBackfatFromTheSowsToolbarAreListedWithNames() throws Exception {
+		addPig("S001", 0, 1);
+		addPig("B001", 1, 2);
+		String today = LocalDate.now().toString(); // not before the pig's entry, which the add page dates today
+		BreedingAddActivity breed = Robolectric.buildActivity(BreedingAddActivity.class, toolbar("S001", 0)).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the form takes the sow after 500 ms
+		ListView form = (ListView) breed.findViewById(R.id.listview);
+		pick(form, 1, 0); // 耳牌号(公): B001
+		pick(form, 3, 1); // 配种员 李饲养员
+		pick(form, 4, 0);
+		value(form, 5).setText(today);
+		save(breed, "添加成功");
+		Intent records = new Intent(RuntimeEnvironment.getApplication(), BreedingShowActivity.class).putExtra("cfarm", "S001");
+		BreedingBean bred = (BreedingBean) rows(viewList(Robolectric.buildActivity(BreedingShowActivity.class, records).setup().get())).getItem(0);
+		assertEquals("配怀1栏 李饲养员", bred.getPk_pigpen() + " " + bred.getActor());
+
+		BeiBiaoAddActivity backfat = Robolectric.buildActivity(BeiBiaoAddActivity.class, toolbar("S001", 7)).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		form = (ListView) backfat.findViewById(R.id.listview);
+		pick(form, 2, 0); // 测定类型 28天, which brings the breeding's date
+		value(form, 3).setText(today);
+		pick(form, 4, 2); // 测定员 赵技术员
+		value(form, 5).setText("15");
+		save(backfat, "添加成功");
+		Intent list = new Intent(RuntimeEnvironment.getApplication(), BeiBiaoShowActivity.class).putExtra("cfarm", "S001");
+		BackFatBean measured = (BackFatBean) rows(viewList(Robolectric.buildActivity(BeiBiaoShowActivity.class, list).setup().get())).getItem(0);
+		assertEquals("S001 " + today + " 28天 赵技术员 15", measured.CFARM + " " + measured.BREED_DATE + " " + measured.DER_TYPENAME + " "
+				+ measured.DER_IDNAME + " " + measured.DER_VAL);
+	}
+
+	/** The page a cell of the sow view's toolbar opens for that sow. */
+	static Intent toolbar(String tag, int cell) throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PigarchivesSownShowActivity.class).putExtra("cfarm", tag);
+		PigarchivesSownShowActivity sow = Robolectric.buildActivity(PigarchivesSownShowActivity.class, intent).setup().get();
+		viewList(sow);
+		((GridView) sow.findViewById(R.id.grid)).performItemClick(null, cell, cell);
+		return nextScreen(sow);
 	}
 
 	@Test
