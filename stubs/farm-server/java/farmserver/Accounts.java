@@ -18,6 +18,12 @@ import java.util.Random;
  * user an administrator adds: the adding user's farm, role and authorities) join the users that log in,
  * unless the phone is a user's already. UpdatePasswordServlet keeps new_password (in each of the user's
  * entries, one a farm) when password is the user's; PasswordServlet answers success for a user's phone only.
+ *
+ * AddPigfarmInfoServlet (RegistersActivity: the farm of the administrator user_id) keeps the farm the
+ * form sends as a farm (login:pigfarm) under a new pk_pigfarm, answered as pk_pigfarm, and gives it to
+ * the user's entry that held the request's pk_pigfarm (pigfarm its name, is_add_pig_info 1).
+ * AddPigpenTypeServlet (the farm's pens, kept by the plain add) marks the entries of its farm
+ * is_add_pig_pen_info 1; the user's next login then opens the farm's home grid.
  */
 class Accounts implements Part {
 
@@ -51,6 +57,17 @@ class Accounts implements Part {
 				}
 			}
 			return FarmServer.reply("0000", "修改成功", null);
+		case "AddPigfarmInfoServlet":
+			return farm(server, body);
+		case "AddPigpenTypeServlet":
+			for (JsonElement e : server.users) {
+				JsonObject entry = e.getAsJsonObject();
+				if (!FarmServer.text(entry, "pk_pigfarm", "").isEmpty()
+						&& FarmServer.text(entry, "pk_pigfarm", "").equals(FarmServer.text(body, "pk_pigfarm", ""))) {
+					entry.addProperty("is_add_pig_pen_info", "1");
+				}
+			}
+			return null;
 		case "PasswordServlet":
 			return user(server, "userName", FarmServer.text(body, "phone", "")) != null
 					? FarmServer.reply("0000", "密码已发送到您的手机", null) : FarmServer.reply("0001", "该手机号未注册", null);
@@ -106,6 +123,39 @@ class Accounts implements Part {
 		user.addProperty("user_id", String.valueOf(id + 1));
 		server.users.add(user);
 		return FarmServer.reply("0000", added ? "添加成功" : "注册成功", null);
+	}
+
+	/** The farm the form sends, kept under a new pk_pigfarm and given to the user of user_id. */
+	JsonArray farm(FarmServer server, JsonObject body) {
+		String id = FarmServer.text(body, "user_id", "");
+		if (user(server, "user_id", id) == null) {
+			return FarmServer.reply("0001", "用户不存在", null);
+		}
+		int pk = 0;
+		for (JsonObject farm : server.found("login:pigfarm", new JsonObject())) {
+			pk = Math.max(pk, FarmServer.count(farm, "pk_pigfarm"));
+		}
+		for (JsonElement e : server.users) {
+			pk = Math.max(pk, FarmServer.count(e.getAsJsonObject(), "pk_pigfarm"));
+		}
+		JsonObject farm = body.deepCopy();
+		for (String key : new String[] { "user_id", "userName", "nikeName", "password" }) {
+			farm.remove(key);
+		}
+		farm.addProperty("pk_pigfarm", String.valueOf(pk + 1));
+		server.records.computeIfAbsent("login:pigfarm", k -> new ArrayList<JsonObject>()).add(farm);
+		for (JsonElement e : server.users) {
+			JsonObject entry = e.getAsJsonObject();
+			if (id.equals(FarmServer.text(entry, "user_id", null))
+					&& FarmServer.text(body, "pk_pigfarm", "").equals(FarmServer.text(entry, "pk_pigfarm", ""))) {
+				entry.addProperty("pk_pigfarm", String.valueOf(pk + 1));
+				entry.addProperty("pigfarm", FarmServer.text(body, "pigfarm", ""));
+				entry.addProperty("is_add_pig_info", "1");
+			}
+		}
+		JsonObject result = new JsonObject();
+		result.addProperty("pk_pigfarm", String.valueOf(pk + 1));
+		return FarmServer.reply("0000", "添加成功", result);
 	}
 
 	static JsonObject user(FarmServer server, String key, String value) {

@@ -13,7 +13,8 @@ import java.util.List;
  * the records of base.json (the farm's base lists) and what the app adds of their kinds; the other
  * base lists (:invbasdoc, :invbasdocs, :breed, :pigstate, :pigstatepz, :vtpebjmy, :per,
  * immuneService:immune, immuneService:vaccin, feed:feedtype, healthplan:basedata, healthplan:drugs,
- * login:pianqu, login:fengongsi) are answered by the plain search of their own paths.
+ * login:pianqu, login:fengongsi, zb-mobile:area the cities) are answered by the plain search of their
+ * own paths.
  *
  * SelectPos: list [{id, name}] of the farm's pens (:pigpen, which AddPigpenServlet adds to).
  * TurngroupServlet: list of the transfer-group types (:categories; the path's own kind :turngroup

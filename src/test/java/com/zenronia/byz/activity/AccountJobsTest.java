@@ -6,12 +6,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenronia.byz.R;
+import com.zenronia.byz.cityselect.CitySelectList;
 
 import farmserver.FarmServer;
 
@@ -27,8 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The account jobs against the farm server stand-in, each from its own screen: register (SMS code,
- * code typed, submit) and log in with the new account; a user added on AddAdminActivity logs in;
- * change password (a wrong old password refused, then only the new one logs in); forgot password
+ * code typed, submit), log in with the new account and add its farm (the form's message for an empty
+ * field, a city from the picker) and pens, after which its login opens the farm's home grid; a user
+ * added on AddAdminActivity logs in; change password (a wrong old password refused, then only the new one logs in); forgot password
  * (a user's phone answered, an unknown one refused).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,13 +67,18 @@ public class AccountJobsTest {
 
 	static <T extends Activity> T open(Activity from, int id, Class<T> type) {
 		from.findViewById(id).performClick();
+		return next(from, type);
+	}
+
+	/** The screen of the given type that the activity started last, opened. */
+	static <T extends Activity> T next(Activity from, Class<T> type) {
 		Intent next = nextScreen(from);
 		assertEquals(type.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(type, next).setup().get();
 	}
 
 	@Test
-	public void aRegisteredUserLogsInWithWhatWasTyped() throws Exception {
+	public void aRegisteredUserLogsInAddsItsFarmAndThenOpensItsHomeGrid() throws Exception {
 		LoginActivity start = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		RegisterActivity register = open(start, R.id.tv_register, RegisterActivity.class);
 		type(register, R.id.editText_userName, "13912345678");
@@ -86,8 +96,34 @@ public class AccountJobsTest {
 		assertEquals("注册成功", click(register, R.id.btn_register));
 		assertEquals(LoginActivity.class.getName(), nextScreen(register).getComponent().getClassName());
 
-		LoginActivity login = login("13912345678", "abc123");
-		assertEquals(MainActivity.class.getName(), nextScreen(login).getComponent().getClassName());
+		// an administrator without a farm adds it (its city from the picker), then its pens; the next login opens its home grid
+		RegistersActivity farm = next(next(login("13912345678", "abc123"), MainActivity.class), RegistersActivity.class);
+		assertEquals("猪场名称不能为空", click(farm, R.id.btn_register));
+		final CitySelectList cities = open(farm, R.id.editText_city, CitySelectList.class);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((ListView) cities.findViewById(R.id.listview)).getCount() > 0;
+			}
+		});
+		shadowOf((ListView) cities.findViewById(R.id.listview)).performItemClick(0);
+		shadowOf(farm).receiveResult(new Intent(farm, CitySelectList.class), Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+		int[] fields = { R.id.editText_pigfarm, R.id.editText_lkadr, R.id.editText_sowcnt, R.id.editText_grade,
+				R.id.editText_pigfarmtype, R.id.editText_recommend };
+		String[] values = { "新建猪场", "江宁区1号", "300", "商品场", "自注册猪场", "王五" };
+		for (int i = 0; i < fields.length; i++) {
+			type(farm, fields[i], values[i]);
+		}
+		assertEquals("添加成功", click(farm, R.id.btn_register));
+		AddPigpenInfo pens = next(farm, AddPigpenInfo.class);
+		type(pens, R.id.et_name, "配怀舍");
+		type(pens, R.id.et_count, "4");
+		click(pens, R.id.addIV);
+		next(pens, MainActivity.class);
+
+		MainActivity main = next(login("13912345678", "abc123"), MainActivity.class);
+		assertNull(nextScreen(main));
+		assertEquals("新建猪场", ((TextView) main.findViewById(R.id.tv_pigfarmname)).getText().toString());
 	}
 
 	@Test
