@@ -13,9 +13,10 @@ import java.util.Random;
  *
  * MessagingServlet makes a six-digit code for the phone, keeps it (kind :messaging, the phone's latest)
  * and answers it in content, which RegisterActivity compares with the code typed; the register
- * request carries no code, so nothing here checks it. addRegisterSave (a new account: an administrator
- * whose farm is still to be registered, which MainActivity sends to register it) and RegisterServlet (a
- * user an administrator adds: the adding user's farm, role and authorities) join the users that log in,
+ * request carries no code, so nothing here checks it. addRegisterSave (a new account: an administrator,
+ * with the authorities the seed administrators hold, whose farm is still to be registered, which
+ * MainActivity sends to register it) and RegisterServlet (a user an administrator adds: the adding
+ * user's farm, role and authorities) join the users that log in,
  * unless the phone is a user's already. UpdatePasswordServlet keeps new_password (in each of the user's
  * entries, one a farm) when password is the user's; PasswordServlet answers success for a user's phone only.
  *
@@ -110,7 +111,9 @@ class Accounts implements Part {
 			}
 			user.addProperty("is_add_pig_info", "0");
 			user.addProperty("is_add_pig_pen_info", "0");
-			user.add("authorities", new JsonArray());
+			// an administrator's authorities, as the seed users of that role hold them
+			JsonObject admin = user(server, "role", ADMIN_ROLE);
+			user.add("authorities", admin == null ? new JsonArray() : admin.get("authorities").deepCopy());
 		}
 		int id = 0;
 		for (JsonElement e : server.users) {
