@@ -5,29 +5,48 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The farm server stand-in's part for production records (生产管理). It keeps each record the pages
- * add under the key their edit and delete send back (pk_yz_sf_transfer, pk_yz_so_order …), and
- * lists the records in the fields the list rows read, every one a string ("" when empty), with the
- * names of the pens, batches and base-list entries their ids point at (found through the paths the
- * pickers read), filtered by the fields and the period the search pages send, a page at a time.
- * Transfers between pens (control/AddTransfer …, SelectTransfer), group transfers between batches
- * (AddTurngroup …, SelectTurngroup; TurngrouptypeServlet the batches to pick, with their pigs counted
- * after the group transfers), sales (AddOrder …, SelectOrder; selectPDBatch the pigs and batches in
- * a pen) and material archives (AddSlarchivesServlet …, SelectSlarchivesServlet;
- * SelectSlarchivesnameServlet the names stored under a category).
+ * add under the key their edit and delete send back (pk_yz_sf_transfer, pk_yz_so_order, TS …; a
+ * record made for several pigs is kept once for each), and lists the records in the fields the list
+ * rows read, every one a string ("" when empty), with the names of the pens, batches, pigs and
+ * base-list entries their ids point at (found through the paths the pickers read), filtered by the
+ * fields and the period the search pages send, a page at a time.
+ * - 转舍: control/AddTransfer, UpdateTransfer, DeleteTransfer, SelectTransfer (transferList).
+ * - 转群: AddTurngroup …, SelectTurngroup (transferList, the batches' numbers, pens and pigs now);
+ *   TurngrouptypeServlet the batches to leave (otList) and enter (inList), their pigs counted after
+ *   the group transfers.
+ * - 销售: AddOrder …, SelectOrder (orderList); selectPDBatch the pigs and batches in a pen.
+ * - 物料档案: AddSlarchivesServlet …, SelectSlarchivesServlet (swarchivesList);
+ *   SelectSlarchivesnameServlet the names kept under a category and its detail.
+ * - 免疫: immuneService/addRecord, updateRecord, delRecordList, selectRecordList (data; PIG_TYPE 2 the
+ *   batches', 1 the pigs'); selectPigPenList the pigs; selectVaccinById the vaccine; batch/selectAllBatch
+ *   the batches.
+ * - 保健: healthplan/healthrecord_add, _update, _delete, healthrecord_select (pigs) and
+ *   healthrecordbatch_select (batches, PIGTYPE_ID 2001); pigcode_select the sows (2002) or boars
+ *   (2003); healthtype_select and healthdrug_select the types and drugs of the farm's health plans
+ *   (healthplan_add) for the pig kind asked.
+ * - 饲喂: feed/addFeed, updateFeed, delFeed, feedList (data).
+ * - 工作清单: worklist/init, the records of each kind of work made in the period, counted.
  */
 class Production implements Part {
 
 	static final String TRANSFERS = ":transfer";
-	static final String GROUPS = ":turngroupRecord";
+	static final String GROUPS = ":turngroup";
 	static final String SALES = ":order";
 	static final String MATERIALS = ":slarchives";
 	static final String PIGS = ":archives";
 	static final String BATCHES = ":batch";
+	static final String IMMUNES = "immuneService:record";
+	static final String HEALTHS = "healthplan:healthrecord";
+	static final String PLANS = "healthplan:healthplan";
+	static final String FEEDS = "feed:feed";
+	/** The pig types of the base lists: {pk_vtype, vtype}. */
+	static final String TYPES = ":vtpe";
 
 	static final String[] TRANSFER_FIELDS = { "pk_yz_sf_transfer", "pk_pigfarm", "user_id", "type", "indno", "otpen",
 			"pk_otpen", "inpen", "pk_inpen", "incnt", "inwgt", "outnum", "innum", "genct", "defct", "iweak", "dbilldate",
@@ -38,6 +57,17 @@ class Production implements Part {
 			"touAverage", "vdef6", "vdef9" };
 	static final String[] MATERIAL_FIELDS = { "pk_yz_pd_swarchives", "pk_pigfarm", "user_id", "dbilldate", "cname", "unit",
 			"specific", "inventory", "vdef1", "pk_invbasdoc", "invname", "pk_invbasdocs", "invnames", "invtypeo" };
+
+	static final String[] IMMUNE_FIELDS = { "TS", "PK_PIGFARM", "OPER_ID", "OPER_NAME", "PIG_TYPE", "INDNO", "INDNO_NAME",
+			"CFARM", "PK_PIGPEN", "PIGPEN_NAME", "IMMUNE_ID", "IMMUNENAME", "IMMUNETYPE", "DAYS", "IMMUNE_DATE", "VACCIN_ID",
+			"VACCINNAME", "DOSE", "UNIT", "DOSE_UNIT", "DOSE_TOTAL", "IMMUNE_METHOD", "DER_ID", "DER_NAME", "REMARK" };
+	static final String[] HEALTH_FIELDS = { "TS", "PK_PIGFARM", "OPER_ID", "OPER_NAME", "PIGTYPE_ID", "PIGTYPENAME", "INDNO",
+			"CFARM", "PK_PIGPEN", "PIGPENNAME", "HEALTH_ID", "HEALTHNAME", "HEALTH_DATE", "DRUG_ID", "DRUGNAME", "SETDRUG_ID",
+			"SETDRUGNAME", "DOSE", "UNIT", "UNITNAME", "DOSE_TOTAL", "DER_ID", "DER_NAME", "DBILLDATE" };
+	static final String[] FEED_FIELDS = { "pk_yz_rd_feed", "pk_pigfarm", "userid", "username", "type", "dbilldate", "feedtype",
+			"name", "pigpen", "pk_pigpen", "regnm", "dose", "unit", "opername", "operid" };
+	/** The pig kind that health care on batches names (BJBatchActivity); its breeders are 2002 sows and 2003 boars. */
+	static final String COMMERCIAL = "2001";
 
 	public JsonArray answer(FarmServer server, String module, String last, JsonObject body) {
 		switch (module + "/" + last) {
@@ -82,20 +112,91 @@ class Production implements Part {
 			return list(materials(server), body, "dbilldate", "start_time", "end_time", "page_size", "page_num", "swarchivesList");
 		case "/SelectSlarchivesnameServlet":
 			return named(materialNames(server, body), "list");
+		case "batch/selectAllBatch":
+			return named(batchEntries(server), "list");
+		case "immuneService/selectPigPenList":
+			return list(pigEntries(server), body, "BILLDATE", "", "", "pageNum", "pageSize");
+		case "immuneService/selectVaccinById":
+			JsonObject vaccine = new JsonObject();
+			vaccine.addProperty("CODE", FarmServer.text(body, "VACCIN_ID", ""));
+			return named(server.found("immuneService:vaccin", vaccine));
+		case "immuneService/addRecord":
+			return FarmServer.text(body, "CFARMS", "").isEmpty() ? add(server, IMMUNES, "TS", body)
+					: addEach(server, IMMUNES, "TS", body, "CFARMS", "cfarm", "PK_PIGPENS", "INDNO", "CFARM", "PK_PIGPEN");
+		case "immuneService/updateRecord":
+			return update(server, IMMUNES, "TS", body);
+		case "immuneService/delRecordList":
+			return delete(server, IMMUNES, "TS", body);
+		case "immuneService/selectRecordList":
+			return list(immunes(server), body, "IMMUNE_DATE", "STARTDATE", "ENDDATE", "pageNum", "pageSize");
+		case "healthplan/pigcode_select":
+			return list(breeders(server, FarmServer.text(body, "PIGTYPE_ID", "")), body, "", "", "", "PAGENUM", "PAGESIZE");
+		case "healthplan/healthtype_select":
+			return named(plannedTypes(server, body));
+		case "healthplan/healthdrug_select":
+			return named(plannedDrugs(server, body));
+		case "healthplan/healthrecord_add":
+			return addEach(server, HEALTHS, "TS", body, "INDNO", "CFARM", "PIGPENCODE", "INDNO", "CFARM", "PK_PIGPEN");
+		case "healthplan/healthrecord_update":
+			return update(server, HEALTHS, "TS", body);
+		case "healthplan/healthrecord_delete":
+			return delete(server, HEALTHS, "TS", body);
+		case "healthplan/healthrecord_select":
+			return list(healths(server, false), body, "HEALTH_DATE", "START_DATE", "END_DATE", "PAGENUM", "PAGESIZE");
+		case "healthplan/healthrecordbatch_select":
+			return list(healths(server, true), body, "HEALTH_DATE", "START_DATE", "END_DATE", "PAGENUM", "PAGESIZE");
+		case "feed/addFeed":
+			return add(server, FEEDS, "pk_yz_rd_feed", body);
+		case "feed/updateFeed":
+			return update(server, FEEDS, "pk_yz_rd_feed", body);
+		case "feed/delFeed":
+			return delete(server, FEEDS, "pk_yz_rd_feed", body);
+		case "feed/feedList":
+			return list(feeds(server), body, "dbilldate", "startDate", "endDate", "pageNum", "pageSize");
+		case "worklist/init":
+			return named(work(server, body));
 		}
 		return null;
 	}
 
 	/** Keeps a copy of the record sent, under a new id that is also its key. */
 	static JsonArray add(FarmServer server, String kind, String key, JsonObject body) {
+		JsonObject result = new JsonObject();
+		result.addProperty("id", keep(server, kind, key, body));
+		return FarmServer.reply("0000", "添加成功", result);
+	}
+
+	static String keep(FarmServer server, String kind, String key, JsonObject body) {
 		JsonObject record = body.deepCopy();
 		String id = String.valueOf(server.nextId++);
 		record.addProperty("id", id);
-		record.addProperty(key, id);
+		// a TS of "1" marks a record not yet kept (BJPageTwoActivity), so a kept one's TS is the time it was kept
+		record.addProperty(key, key.equals("TS") ? LocalDateTime.now().withNano(0) + "." + id : id);
 		stored(server, kind).add(record);
-		JsonObject result = new JsonObject();
-		result.addProperty("id", id);
-		return FarmServer.reply("0000", "添加成功", result);
+		return id;
+	}
+
+	/**
+	 * Keeps one record for each pig of a record made for several (their ids comma-separated in ids,
+	 * their ear tags in tags, and their pens, or the one pen of them all, in pens), under the field
+	 * names id, tag and pen.
+	 */
+	static JsonArray addEach(FarmServer server, String kind, String key, JsonObject body, String ids, String tags, String pens,
+			String id, String tag, String pen) {
+		String[] each = FarmServer.text(body, ids, "").split(",");
+		String[] tagged = FarmServer.text(body, tags, "").split(",");
+		String[] penned = FarmServer.text(body, pens, "").split(",");
+		for (int i = 0; i < each.length; i++) {
+			JsonObject record = body.deepCopy();
+			record.addProperty(id, each[i]);
+			record.addProperty(tag, i < tagged.length ? tagged[i] : "");
+			String in = penned.length == 1 ? penned[0] : i < penned.length ? penned[i] : "";
+			if (!in.isEmpty()) {
+				record.addProperty(pen, in);
+			}
+			keep(server, kind, key, record);
+		}
+		return FarmServer.reply("0000", "添加成功", null);
 	}
 
 	/** Puts the fields sent into the record with the key sent. */
@@ -359,14 +460,10 @@ class Production implements Part {
 		JsonObject entry = new JsonObject();
 		entry.addProperty("pkYzPdBatch", id);
 		entry.addProperty("cname", name);
-		entry.addProperty("type", FarmServer.text(entry(typeNames(server), "id", "name", type), "name", ""));
+		entry.addProperty("type", FarmServer.text(entry(stored(server, TYPES), "pk_vtype", "vtype", type), "vtype", ""));
 		return entry;
 	}
 
-	/** The pig types the base lists hold ({id, name}), none when they hold none. */
-	static List<JsonObject> typeNames(FarmServer server) {
-		return stored(server, "pigtype");
-	}
 
 	/** SelectOrder: the sales, with the pen's name and the type of what was sold (looked up in the pen). */
 	static List<JsonObject> sales(FarmServer server) {
@@ -397,7 +494,7 @@ class Production implements Part {
 			JsonObject row = row(record, MATERIAL_FIELDS);
 			JsonObject category = entry(categories, "pk_invbasdoc", "invname", FarmServer.text(record, "pk_invbasdoc", ""));
 			JsonObject query = new JsonObject();
-			query.addProperty("pk_invbasdoc", FarmServer.text(record, "pk_invbasdoc", ""));
+			query.addProperty("pk_invbasdo", FarmServer.text(record, "pk_invbasdoc", ""));
 			JsonObject detail = entry(entries(server, "/control/SelectInvbasdocsServlet", query), "pk_invbasdocs", "invnames",
 					FarmServer.text(record, "pk_invbasdocs", ""));
 			row.addProperty("invname", FarmServer.text(category, "invname", FarmServer.text(category, "name", "")));
@@ -426,5 +523,286 @@ class Production implements Part {
 			}
 		}
 		return names;
+	}
+
+	/** The name field of the entry whose key (or name) is the value; "" when none is. */
+	static String name(List<JsonObject> entries, String key, String name, String value) {
+		return FarmServer.text(entry(entries, key, name, value), name, "");
+	}
+
+	/** The entries of a base list's path asked with one field. */
+	static List<JsonObject> entries(FarmServer server, String path, String field, String value) {
+		JsonObject query = new JsonObject();
+		query.addProperty(field, value);
+		return entries(server, path, query);
+	}
+
+	/** batch/selectAllBatch: the batches, {bthno, pk_yz_pd_batch, pkYzPdBatch, cname the pen's name}. */
+	static List<JsonObject> batchEntries(FarmServer server) {
+		List<JsonObject> pens = pens(server);
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (JsonObject batch : batches(server)) {
+			JsonObject entry = new JsonObject();
+			entry.addProperty("bthno", FarmServer.text(batch, "bthno", ""));
+			entry.addProperty("pk_yz_pd_batch", FarmServer.text(batch, "id", ""));
+			entry.addProperty("pkYzPdBatch", FarmServer.text(batch, "id", ""));
+			entry.addProperty("cname", name(pens, "id", "name", FarmServer.text(batch, "pk_pigpen", "")));
+			found.add(entry);
+		}
+		return found;
+	}
+
+	/** A pig's state: the name of its pk_state in the states list, else its type's name. */
+	static String state(FarmServer server, JsonObject pig) {
+		String state = FarmServer.text(pig, "pk_state", "");
+		String named = name(stored(server, ":pigstate"), "pk_state", "state", state);
+		named = named.isEmpty() ? name(stored(server, ":pigstatepz"), "pk_state", "state", state) : named;
+		named = named.isEmpty() ? state : named;
+		return named.isEmpty() ? name(stored(server, TYPES), "pk_vtype", "vtype", FarmServer.text(pig, "pk_vtype", "")) : named;
+	}
+
+	/**
+	 * immuneService/selectPigPenList: the pigs, {PK_YZ_PD_ARCHIVES, CFARM, CNAME their state, PK_PIGPEN,
+	 * PK_YZ_BD_STATE, BILLDATE}.
+	 */
+	static List<JsonObject> pigEntries(FarmServer server) {
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (JsonObject pig : stored(server, PIGS)) {
+			JsonObject entry = new JsonObject();
+			entry.addProperty("PK_YZ_PD_ARCHIVES", FarmServer.text(pig, "id", ""));
+			entry.addProperty("CFARM", FarmServer.text(pig, "cfarm", ""));
+			entry.addProperty("CNAME", state(server, pig));
+			entry.addProperty("PK_PIGPEN", FarmServer.text(pig, "pk_pigpen", ""));
+			entry.addProperty("PK_YZ_BD_STATE", FarmServer.text(pig, "pk_state", ""));
+			entry.addProperty("BILLDATE", FarmServer.text(pig, "dbilldate", FarmServer.text(pig, "ingrp", "")));
+			found.add(entry);
+		}
+		return found;
+	}
+
+	/** Whether a pig is a boar: by the sex the store holds (pk_tgsex "1"), else by its type's name (公猪). */
+	static boolean boar(FarmServer server, JsonObject pig) {
+		String sex = FarmServer.text(pig, "pk_tgsex", "");
+		return sex.isEmpty() ? name(stored(server, TYPES), "pk_vtype", "vtype", FarmServer.text(pig, "pk_vtype", "")).contains("公")
+				: sex.equals("1");
+	}
+
+	/**
+	 * healthplan/pigcode_select: the sows (2002) or boars (2003), all pigs before either is chosen, {PIGNAME the ear tag, PIGCODE,
+	 * PIGPENCODE, PIGPENNAME}.
+	 */
+	static List<JsonObject> breeders(FarmServer server, String kind) {
+		List<JsonObject> pens = pens(server);
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (JsonObject pig : stored(server, PIGS)) {
+			if (kind.isEmpty() || kind.equals(boar(server, pig) ? "2003" : "2002")) {
+				JsonObject entry = new JsonObject();
+				entry.addProperty("PIGNAME", FarmServer.text(pig, "cfarm", ""));
+				entry.addProperty("PIGCODE", FarmServer.text(pig, "id", ""));
+				entry.addProperty("PIGPENCODE", FarmServer.text(pig, "pk_pigpen", ""));
+				entry.addProperty("PIGPENNAME", name(pens, "id", "name", FarmServer.text(pig, "pk_pigpen", "")));
+				found.add(entry);
+			}
+		}
+		return found;
+	}
+
+	/** The name of what a record names by INDNO: a batch's number, else a pig's ear tag. */
+	static String indno(FarmServer server, JsonObject record, String tag) {
+		String id = FarmServer.text(record, "INDNO", "");
+		JsonObject batch = entry(batches(server), "id", "id", id);
+		if (batch.has("bthno")) {
+			return FarmServer.text(batch, "bthno", "");
+		}
+		JsonObject pig = entry(stored(server, PIGS), "id", "id", id);
+		return FarmServer.text(pig, "cfarm", FarmServer.text(record, tag, ""));
+	}
+
+	/**
+	 * immuneService/selectRecordList: the immune records, with the plan's name, type and days, the
+	 * vaccine's name, what was immunised (INDNO_NAME, CFARM) and PIG_TYPE 2 for a batch, 1 for pigs.
+	 */
+	static List<JsonObject> immunes(FarmServer server) {
+		List<JsonObject> plans = entries(server, "/control/immuneService/selectImmuneList", new JsonObject());
+		List<JsonObject> vaccines = entries(server, "/control//immuneService/selectVaccinList", new JsonObject());
+		List<JsonObject> rows = new ArrayList<JsonObject>();
+		for (JsonObject record : stored(server, IMMUNES)) {
+			JsonObject row = row(record, IMMUNE_FIELDS);
+			JsonObject plan = entry(plans, "IMMUNE_ID", "IMMUNE_ID", FarmServer.text(record, "IMMUNE_ID", ""));
+			for (String field : new String[] { "IMMUNENAME", "IMMUNETYPE", "DAYS" }) {
+				row.addProperty(field, FarmServer.text(plan, field, FarmServer.text(record, field, "")));
+			}
+			row.addProperty("VACCINNAME", name(vaccines, "CODE", "NAME", FarmServer.text(record, "VACCIN_ID", "")));
+			String name = indno(server, record, "CFARM");
+			row.addProperty("INDNO_NAME", name);
+			row.addProperty("CFARM", name);
+			boolean batch = entry(batches(server), "id", "id", FarmServer.text(record, "INDNO", "")).has("id");
+			row.addProperty("PIG_TYPE", batch ? "2" : "1");
+			rows.add(row);
+		}
+		return rows;
+	}
+
+	/** healthplan/healthtype_select: the health-care types (CTYPE 1) the farm's plans give the pig kind asked. */
+	static List<JsonObject> plannedTypes(FarmServer server, JsonObject body) {
+		List<JsonObject> types = entries(server, "/control//healthplan/basedata_select", "CTYPE", "1");
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (JsonObject plan : stored(server, PLANS)) {
+			JsonObject type = entry(types, "CODE", "CODE", FarmServer.text(plan, "HEALTH_ID", ""));
+			if (type.has("CODE") && !found.contains(type)
+					&& FarmServer.text(body, "PIGTYPE_ID", "").equals(FarmServer.text(plan, "PIGTYPE_ID", ""))) {
+				found.add(type);
+			}
+		}
+		return found;
+	}
+
+	/**
+	 * healthplan/healthdrug_select: the farm's plans for the health-care type and pig kind asked, each
+	 * its drug (DRUG_ID, DRUG_NAME), usage (SETDRUG_ID, SETDRUGNAME), dose and unit (UNIT; DRUGNAME the
+	 * unit's name, as the record pages show it) and DBILLDATE.
+	 */
+	static List<JsonObject> plannedDrugs(FarmServer server, JsonObject body) {
+		List<JsonObject> drugs = entries(server, "/control//healthplan/drugs_select", new JsonObject());
+		List<JsonObject> usages = entries(server, "/control//healthplan/basedata_select", "CTYPE", "3");
+		List<JsonObject> units = entries(server, "/control//healthplan/basedata_select", "CTYPE", "4");
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (JsonObject plan : stored(server, PLANS)) {
+			if (FarmServer.text(body, "HEALTH_ID", "").equals(FarmServer.text(plan, "HEALTH_ID", ""))
+					&& FarmServer.text(body, "PIGTYPE_ID", "").equals(FarmServer.text(plan, "PIGTYPE_ID", ""))) {
+				JsonObject entry = row(plan, "HEALTH_ID", "PIGTYPE_ID", "DRUG_ID", "SETDRUG_ID", "DOSE", "UNIT", "DBILLDATE");
+				entry.addProperty("DRUG_NAME", name(drugs, "DRUG_ID", "DRUG_NAME", FarmServer.text(plan, "DRUG_ID", "")));
+				entry.addProperty("SETDRUGNAME", name(usages, "CODE", "CNAME", FarmServer.text(plan, "SETDRUG_ID", "")));
+				entry.addProperty("DRUGNAME", name(units, "CODE", "CNAME", FarmServer.text(plan, "UNIT", "")));
+				found.add(entry);
+			}
+		}
+		return found;
+	}
+
+	/**
+	 * healthplan/healthrecord_select and healthrecordbatch_select: the health-care records of pigs or
+	 * of batches (PIGTYPE_ID 2001), with the names of their type, drug, usage and unit, and CFARM what
+	 * was treated (an ear tag, a batch number).
+	 */
+	static List<JsonObject> healths(FarmServer server, boolean batches) {
+		List<JsonObject> types = entries(server, "/control//healthplan/basedata_select", new JsonObject());
+		List<JsonObject> drugs = entries(server, "/control//healthplan/drugs_select", new JsonObject());
+		List<JsonObject> pens = pens(server);
+		List<JsonObject> rows = new ArrayList<JsonObject>();
+		for (JsonObject record : stored(server, HEALTHS)) {
+			if (batches != COMMERCIAL.equals(FarmServer.text(record, "PIGTYPE_ID", ""))) {
+				continue;
+			}
+			JsonObject row = row(record, HEALTH_FIELDS);
+			row.addProperty("HEALTHNAME", name(types, "CODE", "CNAME", FarmServer.text(record, "HEALTH_ID", "")));
+			row.addProperty("DRUGNAME", name(drugs, "DRUG_ID", "DRUG_NAME", FarmServer.text(record, "DRUG_ID", "")));
+			row.addProperty("SETDRUGNAME", name(types, "CODE", "CNAME", FarmServer.text(record, "SETDRUG_ID", "")));
+			row.addProperty("UNITNAME", name(types, "CODE", "CNAME", FarmServer.text(record, "UNIT", "")));
+			row.addProperty("PIGPENNAME", name(pens, "id", "name", FarmServer.text(record, "PK_PIGPEN", "")));
+			row.addProperty("CFARM", indno(server, record, "CFARM"));
+			rows.add(row);
+		}
+		return rows;
+	}
+
+	/** feed/feedList: the feed records, with the feed's name (name) and the pen's (regnm). */
+	static List<JsonObject> feeds(FarmServer server) {
+		List<JsonObject> types = entries(server, "/control//feed/feedType", new JsonObject());
+		List<JsonObject> pens = pens(server);
+		List<JsonObject> rows = new ArrayList<JsonObject>();
+		for (JsonObject record : stored(server, FEEDS)) {
+			JsonObject row = row(record, FEED_FIELDS);
+			row.addProperty("name", name(types, "code", "name", FarmServer.text(record, "feedtype", "")));
+			row.addProperty("regnm", name(pens, "id", "name", FarmServer.text(record, "pigpen", "")));
+			row.addProperty("pk_pigpen", FarmServer.text(record, "pigpen", ""));
+			rows.add(row);
+		}
+		return rows;
+	}
+
+	/**
+	 * The kinds of work the work list counts, by its type codes 1..16 (WorkTypeDialog): its name, the
+	 * kind its records are kept under, and which of them it counts (all, of pigs, of batches).
+	 */
+	static final String[][] WORK = { { "引种", PIGS, "" }, { "配种", ":service", "" }, { "妊检", ":pregnancy", "" },
+			{ "分娩", ":farrow", "" }, { "断奶", ":wean", "" }, { "转舍", TRANSFERS, "" }, { "转群", GROUPS, "" },
+			{ "死淘", ":dielimt", "" }, { "销售", SALES, "" }, { "饲喂", FEEDS, "" }, { "免疫(种猪)", IMMUNES, "pigs" },
+			{ "免疫(商品猪)", IMMUNES, "batches" }, { "保健(种猪)", HEALTHS, "pigs" }, { "保健(商品猪)", HEALTHS, "batches" },
+			{ "新建批次", BATCHES, "" }, { "后备留种", ":seed", "" } };
+
+	/** The date a record was made for: its bill date, immune or health-care date, or the date its pig came. */
+	static String day(JsonObject record) {
+		for (String key : new String[] { "dbilldate", "DBILLDATE", "IMMUNE_DATE", "HEALTH_DATE", "ingrp" }) {
+			if (!FarmServer.text(record, key, "").isEmpty()) {
+				return FarmServer.text(record, key, "");
+			}
+		}
+		return "";
+	}
+
+	/** The name of the user who made a record (users' nikename by its user id), else the name it carries. */
+	static String maker(FarmServer server, JsonObject record) {
+		for (String key : new String[] { "user_id", "userid", "OPER_ID", "OPERID" }) {
+			String id = FarmServer.text(record, key, "");
+			for (JsonElement e : server.users) {
+				if (!id.isEmpty() && id.equals(FarmServer.text(e.getAsJsonObject(), "user_id", null))) {
+					return FarmServer.text(e.getAsJsonObject(), "nikename", id);
+				}
+			}
+		}
+		return FarmServer.text(record, "username", FarmServer.text(record, "OPER_NAME", ""));
+	}
+
+	/**
+	 * worklist/init: one entry a kind of work (type, all when "0") with records made in starttime..endtime:
+	 * TYPE its code, TYPENAME, STARTTIME and ENDTIME the first and last day of them, DATANUM their
+	 * count, and the names of the users who made them (NAMES comma-separated, names as a list).
+	 */
+	static List<JsonObject> work(FarmServer server, JsonObject body) {
+		String from = FarmServer.text(body, "starttime", "");
+		String to = FarmServer.text(body, "endtime", "");
+		String type = FarmServer.text(body, "type", "0");
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (int t = 0; t < WORK.length; t++) {
+			if (!type.equals("0") && !type.equals(String.valueOf(t + 1))) {
+				continue;
+			}
+			int count = 0;
+			String first = "";
+			String last = "";
+			List<String> names = new ArrayList<String>();
+			for (JsonObject record : stored(server, WORK[t][1])) {
+				String day = day(record);
+				String id = FarmServer.text(record, "INDNO", "");
+				boolean batch = entry(batches(server), "id", "id", id).has("id");
+				if ((from.isEmpty() || day.compareTo(from) >= 0) && (to.isEmpty() || day.compareTo(to) <= 0)
+						&& !(WORK[t][2].equals("pigs") && batch) && !(WORK[t][2].equals("batches") && !batch)) {
+					count++;
+					first = first.isEmpty() || day.compareTo(first) < 0 ? day : first;
+					last = day.compareTo(last) > 0 ? day : last;
+					String maker = maker(server, record);
+					if (!maker.isEmpty() && !names.contains(maker)) {
+						names.add(maker);
+					}
+				}
+			}
+			if (count > 0) {
+				JsonObject entry = new JsonObject();
+				entry.addProperty("TYPE", String.valueOf(t + 1));
+				entry.addProperty("TYPENAME", WORK[t][0]);
+				entry.addProperty("STARTTIME", first);
+				entry.addProperty("ENDTIME", last);
+				entry.addProperty("DATANUM", String.valueOf(count));
+				entry.addProperty("NAMES", String.join(",", names));
+				JsonArray list = new JsonArray();
+				for (String name : names) {
+					list.add(name);
+				}
+				entry.add("names", list);
+				found.add(entry);
+			}
+		}
+		return found;
 	}
 }

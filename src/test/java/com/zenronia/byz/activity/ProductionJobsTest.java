@@ -1,0 +1,435 @@
+package com.zenronia.byz.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenronia.byz.MyApplication;
+import com.zenronia.byz.R;
+import com.zenronia.byz.activity2.BJBatchActivity;
+import com.zenronia.byz.activity2.BJBatchShowActivity;
+import com.zenronia.byz.activity2.BJPlanAddActivity;
+import com.zenronia.byz.activity2.WorkListActivity;
+import com.zenronia.byz.model.BeanBJRecord;
+import com.zenronia.byz.model.ImmuneNewBean;
+import com.zenronia.byz.model.RecfeedBean;
+import com.zenronia.byz.model.SaleBean;
+import com.zenronia.byz.model.SwarchivesBean;
+import com.zenronia.byz.model.TransferBean;
+import com.zenronia.byz.view.PullDownView;
+
+import farmserver.FarmServer;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The production records (生产管理) against the farm server stand-in, as the farm manager keeps
+ * them: each page family's records added through its own add page and pickers, then shown by its
+ * list (and found by its search page, edited and deleted where the test says so); the work list
+ * counting them; and the add pages' own messages for an empty required field.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductionJobsTest {
+
+	@Before
+	public void startServerAndLogIn() throws Exception {
+		FarmServer.start().clear();
+		FarmServerJobsTest.login("13800000001", "123456");
+	}
+
+	/** Runs the main looper, its clock too (the forms fill their rows after 500 ms), until done; 5 s at most. */
+	static void waitFor(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 50 && !done.call(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+	}
+
+	/** Lets the screen's requests come back: 1 s of the looper. */
+	static void settle() throws Exception {
+		waitFor(new Callable<Boolean>() {
+			int turns;
+
+			public Boolean call() {
+				return turns++ == 10;
+			}
+		});
+	}
+
+	static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		settle();
+		return activity;
+	}
+
+	static <T extends Activity> T open(Class<T> type) throws Exception {
+		return open(type, new Intent(MyApplication.getInstance(), type));
+	}
+
+	/** The screen the activity started last, opened. */
+	static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+		Intent next = FarmServerJobsTest.nextScreen(from);
+		assertEquals(type.getName(), next.getComponent().getClassName());
+		return open(type, next);
+	}
+
+	/** Taps the view, then picks the entry at position in the picker it opens, once its entries are in. */
+	static void pick(View field, final int position) throws Exception {
+		final Dialog before = ShadowDialog.getLatestDialog();
+		field.performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				Dialog d = ShadowDialog.getLatestDialog();
+				ListView list = d == null || d == before || !d.isShowing() ? null : (ListView) d.findViewById(R.id.listview);
+				return list != null && list.getAdapter().getCount() > position;
+			}
+		});
+		ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+		list.performItemClick(null, position, 0);
+		settle();
+	}
+
+	/** The value field of a form row. */
+	static EditText row(Activity page, int i) {
+		return (EditText) ((ListView) page.findViewById(R.id.listview)).getChildAt(i).findViewById(R.id.et_value);
+	}
+
+	static void type(View field, String text) {
+		((TextView) field).setText(text);
+	}
+
+	/** Taps the button and answers what the page then says. */
+	static String tap(View button) throws Exception {
+		ShadowToast.reset();
+		button.performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowToast.getTextOfLatestToast() != null;
+			}
+		});
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** The rows a list screen shows, once count of them are in. */
+	static ListAdapter rows(Activity screen, final int count) throws Exception {
+		final ListView list = ((PullDownView) screen.findViewById(R.id.pulldownview)).getListView();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return FarmServerJobsTest.rows(list).getCount() >= count;
+			}
+		});
+		return FarmServerJobsTest.rows(list);
+	}
+
+	/** Opens the list screen's search page. */
+	static Intent searching(Activity show) {
+		show.findViewById(R.id.edit_search).performClick();
+		return FarmServerJobsTest.nextScreen(show);
+	}
+
+	/** Searches on the search page, and hands what it found to the list screen that opened it. */
+	static void search(Activity show, Intent searching, Activity search) throws Exception {
+		search.findViewById(R.id.tab2).performClick();
+		settle();
+		shadowOf(show).receiveResult(searching, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+		settle();
+	}
+
+	/** A batch of incnt pigs in the pen at position pen, through the batch add page. */
+	static void addBatch(int pen, String incnt) throws Exception {
+		BatcharchivesManageAddActivity add = open(BatcharchivesManageAddActivity.class);
+		pick(row(add, 0), pen);
+		pick(row(add, 1), 1);
+		pick(row(add, 2), 3);
+		type(row(add, 3), "60");
+		type(row(add, 4), incnt);
+		assertEquals("添加成功", tap(add.findViewById(R.id.tab2)));
+	}
+
+	/** A transfer to the pen at position to: of a pig by its ear tag, or of a batch from the pen at position from. */
+	static void addTransfer(String tag, int from, int to) throws Exception {
+		TransferPigpenAddActivity add = open(TransferPigpenAddActivity.class);
+		pick(row(add, 0), tag == null ? 1 : 0);
+		if (tag == null) {
+			pick(row(add, 1), from);
+		} else {
+			type(row(add, 1), tag);
+		}
+		pick(row(add, 2), to);
+		assertEquals("添加成功", tap(add.findViewById(R.id.tab2)));
+	}
+
+	@Test
+	public void transfersBetweenPensAreListedWithThePensNamesAndFoundByTheInPen() throws Exception {
+		addTransfer("E001", 0, 1);
+		addTransfer(null, 2, 3);
+
+		TransferPigpenShowActivity show = open(TransferPigpenShowActivity.class);
+		ListAdapter rows = rows(show, 2);
+		assertEquals(2, rows.getCount());
+		TransferBean pig = (TransferBean) rows.getItem(0);
+		TransferBean batch = (TransferBean) rows.getItem(1);
+		assertEquals("E001", pig.getIndno());
+		assertEquals("配怀2栏", pig.getInpen());
+		assertEquals("", pig.getIncnt());
+		assertEquals("分娩1栏", batch.getOtpen());
+		assertEquals("保育1栏", batch.getInpen());
+
+		Intent searching = searching(show);
+		TransferPigpenSearchActivity search = open(TransferPigpenSearchActivity.class, searching);
+		pick(row(search, 4), 3);
+		search(show, searching, search);
+		assertEquals(1, rows(show, 1).getCount());
+		assertEquals("分娩1栏", ((TransferBean) rows(show, 1).getItem(0)).getOtpen());
+	}
+
+	@Test
+	public void aListedTransferIsEditedAndDeletedFromItsRow() throws Exception {
+		addTransfer("E001", 0, 1);
+		TransferPigpenShowActivity show = open(TransferPigpenShowActivity.class);
+		rows(show, 1);
+
+		show.findViewById(R.id.btn_edit).performClick();
+		TransferPigpenAddActivity edit = next(show, TransferPigpenAddActivity.class);
+		assertEquals("配怀2栏", row(edit, 2).getText().toString());
+		pick(row(edit, 2), 4);
+		assertEquals("修改成功", tap(edit.findViewById(R.id.tab2)));
+		show = open(TransferPigpenShowActivity.class);
+		assertEquals("育肥1栏", ((TransferBean) rows(show, 1).getItem(0)).getInpen());
+
+		show.findViewById(R.id.btn_delete).performClick();
+		settle();
+		assertEquals("删除成功", tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok)));
+		assertEquals(0, rows(open(TransferPigpenShowActivity.class), 0).getCount());
+	}
+
+	@Test
+	public void aGroupTransferMovesPigsBetweenTheBatchesItPicks() throws Exception {
+		addBatch(0, "100");
+		addBatch(1, "80");
+
+		TransferGroupAddActivity add = open(TransferGroupAddActivity.class);
+		pick(row(add, 0), 1);
+		pick(row(add, 1), 0);
+		assertEquals("100", row(add, 3).getText().toString());
+		pick(row(add, 4), 1);
+		assertEquals("配怀2栏", row(add, 5).getText().toString());
+		type(row(add, 7), "10");
+		type(row(add, 8), "300");
+		assertEquals("添加成功", tap(add.findViewById(R.id.tab2)));
+
+		TransferBean shown = (TransferBean) rows(open(TransferGroupShowActivity.class), 1).getItem(0);
+		assertEquals("保育转育肥", shown.getCategories());
+		assertEquals("10", shown.getIncnt());
+		assertEquals("90", shown.getOutnum());
+		assertEquals("90", shown.getInnum());
+	}
+
+	@Test
+	public void aBatchImmunisedIsListedWithThePlanAndVaccine() throws Exception {
+		addBatch(0, "100");
+
+		ImmuneManageActivity manage = open(ImmuneManageActivity.class);
+		manage.findViewById(R.id.layout_shangpingzhu).performClick();
+		ImmunePageBatchActivity add = next(manage, ImmunePageBatchActivity.class);
+		pick(add.findViewById(R.id.et_cfarms), 0);
+		pick(add.findViewById(R.id.et_immunename), 0);
+		pick(add.findViewById(R.id.et_vero), 0);
+		pick(add.findViewById(R.id.et_immunetype), 0);
+		pick(add.findViewById(R.id.et_operate), 1);
+		type(add.findViewById(R.id.et_totaldose), "100");
+		assertEquals("添加成功", tap(add.findViewById(R.id.tab2)));
+
+		ImmuneNewBean shown = (ImmuneNewBean) rows(open(ImmuneBatchShowActivity.class), 1).getItem(0);
+		assertEquals("普免", shown.IMMUNENAME);
+		assertEquals("猪瘟活疫苗", shown.VACCINNAME);
+		assertEquals("李饲养员", shown.DER_NAME);
+		assertEquals("100", shown.DOSE_TOTAL);
+	}
+
+	@Test
+	public void healthCareOfABatchFollowsTheLeadersPlanAndIsListed() throws Exception {
+		// the district leader sets the plan: 驱虫 of 商品猪 with 阿莫西林 in the feed, 5 ml
+		FarmServerJobsTest.login("13900000001", "123456");
+		BJPlanAddActivity plan = open(BJPlanAddActivity.class);
+		pick(row(plan, 0), 0);
+		pick(row(plan, 1), 0);
+		pick(row(plan, 2), 0);
+		pick(row(plan, 3), 0);
+		type(row(plan, 4), "5");
+		pick(row(plan, 5), 1);
+		assertEquals("添加成功", tap(plan.findViewById(R.id.tab2)));
+		FarmServerJobsTest.login("13800000001", "123456");
+		addBatch(0, "100");
+
+		BJBatchActivity add = open(BJBatchActivity.class);
+		pick(add.findViewById(R.id.et_bjtypename), 0);
+		pick(add.findViewById(R.id.et_cfarms), 0);
+		pick(add.findViewById(R.id.et_yao), 0);
+		assertEquals("拌料", ((TextView) add.findViewById(R.id.et_yaomethod)).getText().toString());
+		pick(add.findViewById(R.id.et_operate), 1);
+		type(add.findViewById(R.id.et_totaldose), "500");
+		assertEquals("添加成功", tap(add.findViewById(R.id.tab2)));
+
+		BJBatchShowActivity show = open(BJBatchShowActivity.class);
+		BeanBJRecord shown = (BeanBJRecord) rows(show, 1).getItem(0);
+		assertEquals("驱虫", shown.HEALTHNAME);
+		assertEquals("阿莫西林", shown.DRUGNAME);
+		assertEquals("拌料", shown.SETDRUGNAME);
+		assertEquals("500", shown.DOSE_TOTAL);
+	}
+
+	@Test
+	public void aSaleFromAPensBatchIsListedAndFoundByItsBatch() throws Exception {
+		addBatch(4, "100");
+
+		SaleShowActivity show = open(SaleShowActivity.class);
+		show.findViewById(R.id.ib_home).performClick();
+		SaleAdd2Activity add = next(show, SaleAdd2Activity.class);
+		pick(add.findViewById(R.id.et_cunlanweizhi), 4);
+		pick(add.findViewById(R.id.et_sown), 0);
+		assertEquals("育肥猪", ((TextView) add.findViewById(R.id.et_pigtype)).getText().toString());
+		String batch = ((TextView) add.findViewById(R.id.et_sown)).getText().toString();
+		type(add.findViewById(R.id.et_danjia), "15");
+		type(add.findViewById(R.id.et_toushu), "10");
+		type(add.findViewById(R.id.et_zongzhong), "1100");
+		type(add.findViewById(R.id.et_xingming), "李四");
+		type(add.findViewById(R.id.et_dianhua), "13912345678");
+		assertEquals("添加成功", tap(add.findViewById(R.id.tab2)));
+
+		show = open(SaleShowActivity.class);
+		SaleBean shown = (SaleBean) rows(show, 1).getItem(0);
+		assertEquals(batch, shown.getSowno());
+		assertEquals("育肥猪", shown.getType());
+		assertEquals("1100", shown.getTowgt());
+		Intent searching = searching(show);
+		SaleSearchActivity search = open(SaleSearchActivity.class, searching);
+		type(row(search, 2), batch);
+		search(show, searching, search);
+		assertEquals(1, rows(show, 1).getCount());
+	}
+
+	@Test
+	public void materialArchivesAreListedWithTheirCategoriesAndFoundByCategory() throws Exception {
+		addMaterial(0, 1, "玉米");
+		addMaterial(1, 0, "阿莫西林粉");
+
+		SwarchivesManagerShowActivity show = open(SwarchivesManagerShowActivity.class);
+		ListAdapter rows = rows(show, 2);
+		SwarchivesBean corn = (SwarchivesBean) rows.getItem(0);
+		assertEquals("饲料", corn.getInvname());
+		assertEquals("保育料", corn.getInvnames());
+		assertEquals("500", corn.getVdef1());
+
+		Intent searching = searching(show);
+		SwarchivesManagerSearchActivity search = open(SwarchivesManagerSearchActivity.class, searching);
+		pick(row(search, 2), 1);
+		search(show, searching, search);
+		assertEquals(1, rows(show, 1).getCount());
+		assertEquals("阿莫西林粉", ((SwarchivesBean) rows(show, 1).getItem(0)).getCname());
+	}
+
+	static void addMaterial(int category, int detail, String name) throws Exception {
+		SwarchivesManagerAddActivity add = open(SwarchivesManagerAddActivity.class);
+		pick(row(add, 0), category);
+		pick(row(add, 1), detail);
+		type(row(add, 2), name);
+		type(row(add, 3), "kg");
+		type(row(add, 4), "25kg/袋");
+		type(row(add, 5), "500");
+		assertEquals("添加成功", tap(add.findViewById(R.id.tab2)));
+	}
+
+	@Test
+	public void feedOfAPenIsListedWithTheFeedAndPen() throws Exception {
+		RecfeedAddNewActivity add = open(RecfeedAddNewActivity.class);
+		View sows = ((FragmentActivity) add).getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
+				.getFragments().get(0).getView();
+		pick(sows.findViewById(R.id.et_mater), 0);
+		pick(sows.findViewById(R.id.et_pigpen), 0);
+		pick(sows.findViewById(R.id.et_operate), 1);
+		type(sows.findViewById(R.id.et_totaldose), "25");
+		assertEquals("添加成功", tap(sows.findViewById(R.id.tab2)));
+
+		RecfeedBean shown = (RecfeedBean) rows(open(RecfeedShowActivity.class), 1).getItem(0);
+		assertEquals("母猪料", shown.name);
+		assertEquals("配怀1栏", shown.regnm);
+		assertEquals("25", shown.dose);
+		assertEquals("李饲养员", shown.opername);
+	}
+
+	@Test
+	public void theWorkListCountsTheRecordsOfThePeriodAndOpensTheirList() throws Exception {
+		addTransfer("E001", 0, 1);
+		addTransfer("E002", 0, 2);
+
+		WorkListActivity work = open(WorkListActivity.class);
+		assertTrue(shown(work.getWindow().getDecorView(), "转舍"));
+		cell(work.getWindow().getDecorView(), "2").performClick();
+		Intent next = FarmServerJobsTest.nextScreen(work);
+		assertEquals(TransferPigpenShowActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("2", next.getStringExtra("index"));
+	}
+
+	static boolean shown(View view, String text) {
+		return cell(view, text) != null;
+	}
+
+	/** The clickable view that shows the text, or holds a view that does. */
+	static View cell(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = cell(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found.hasOnClickListeners() || !view.hasOnClickListeners() ? found : view;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void anEmptyRequiredFieldGetsThePagesMessageAndNothingIsKept() throws Exception {
+		TransferPigpenAddActivity transfer = open(TransferPigpenAddActivity.class);
+		pick(row(transfer, 0), 0);
+		type(row(transfer, 1), "E001");
+		assertEquals("请选择转入舍!", tap(transfer.findViewById(R.id.tab2)));
+
+		TransferGroupAddActivity group = open(TransferGroupAddActivity.class);
+		assertEquals("请输入转出耳号/批次号!", tap(group.findViewById(R.id.tab2)));
+
+		SaleAdd2Activity sale = open(SaleAdd2Activity.class);
+		assertEquals("请输入存栏位置", tap(sale.findViewById(R.id.tab2)));
+
+		SwarchivesManagerAddActivity material = open(SwarchivesManagerAddActivity.class);
+		pick(row(material, 0), 0);
+		assertEquals("请选择类别明细!", tap(material.findViewById(R.id.tab2)));
+
+		assertEquals(0, rows(open(TransferPigpenShowActivity.class), 0).getCount());
+		assertEquals(0, rows(open(SwarchivesManagerShowActivity.class), 0).getCount());
+	}
+}
