@@ -1,12 +1,796 @@
 package farmserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** The farm server stand-in's part for pig and batch archives. */
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * The farm server stand-in's part for pig and batch archives.
+ *
+ * A pig (AddArchives, kind :archives) is kept as the add page sends it, with the ids of its pen,
+ * breed and type (pk_pigpen, pk_breed, pk_vtype), and what the server works out: its key
+ * (pk_yz_pd_archives), its sex (tgsex "0" sow, "1" boar) and its state on entry (pk_state 后备, or
+ * 公猪 for a boar) from its type's name, and pk_prest "0" on the farm ("1" once sold in a batch). The lists
+ * (SelectArchives → pigArchivesList) show a pig with the names the farm's base lists give those
+ * ids (pk_pigpen, pk_breed, pk_vtype; the ids in pk_pk_pigpen, pk_pk_breed, pk_pk_vtype), tgsex
+ * 母/公 and pk_tgsex "0"/"1", pk_prest 在场/离场 (a pig has left once sold in a batch, or once a
+ * sale (:order) or death (:dielimt) kept names it); selectByPigSum counts the pigs on site all
+ * together (全部), by state and by pen ("pen name,pen id"), and those that left (已离场).
+ *
+ * A batch (AddBatch, kind :batch) gets its key (pk_yz_pd_batch), a batch number (bthno: its date
+ * and the farm's count of batches that day) and valid 否 (是 once ended, updatePDBatch); the list
+ * (SelectBatch → batchArchivesList) shows its pen (regnm, pk_regnm), feeder (feder, pk_feder) and
+ * type (pk_vtype, pk_pk_vtype) by name and id; selectByPigBatchSum counts the pigs of the open
+ * batches all together and by type ("type name,type id"), or by pen for one type.
+ *
+ * A pig's row carries modeShowList, what the farm does with a pig in its state (the base list
+ * :operation, state → scode and cname), which the sow and boar views make their toolbar of; their
+ * records lists are the plain searches of their kinds, and the history (selectPigHistory) gathers
+ * the pig's entry and records of every kind. dialog/selBoarNos lists the boars on site and
+ * VtypeStateDielimt tells the death page a pig's or batch's type, state and pen.
+ *
+ * The batch actions on pigs: BatchSelectService lists the sows, transfer/searchPig and
+ * batchSale/searchcfarm the pigs on site; BatchSaveService keeps a breeding record (:service) for
+ * each sow chosen and marks it 已配; transfer/tfPig moves the pigs chosen to the pen it names and
+ * keeps a transfer record (:transfer) for each; batchSale/addBatchSale keeps a sale (:order) for
+ * each pig chosen, which then leaves (离场).
+ */
 class Archives implements Part {
 
+	static final String PIGS = ":archives";
+	static final String BATCHES = ":batch";
+
 	public JsonArray answer(FarmServer server, String module, String last, JsonObject body) {
+		switch ((module + "/" + last).toLowerCase(Locale.ROOT)) {
+		case "/addarchives":
+			return addPig(server, body);
+		case "/updatearchives":
+			return updatePig(server, body);
+		case "/deletearchives":
+			return delete(server, PIGS, "pk_yz_pd_archives", body);
+		case "/selectarchives":
+			return list("pigArchivesList", pigRows(server, body), body, "page_size", "page_num");
+		case "/selectbypigsum":
+			return FarmServer.reply("0000", "查询成功", pigSum(server, body));
+		case "dialog/selboarnos":
+			return boars(server, body);
+		case "/vtypestatedielimt":
+			return dying(server, body);
+		case "/selectpighistory":
+			return history(server, body);
+		case "/batchselectservice":
+			return sows(server, body);
+		case "/batchsaveservice":
+			return breed(server, body);
+		case "transfer/searchpig":
+			return picks(server, body, false);
+		case "batchsale/searchcfarm":
+			return picks(server, body, true);
+		case "transfer/tfpig":
+			return transfer(server, body);
+		case "batchsale/addbatchsale":
+			return sell(server, body);
+		case "/addbatch":
+			return addBatch(server, body);
+		case "/updatebatch":
+			return update(server, BATCHES, "pk_yz_pd_batch", body);
+		case "/updatepdbatch":
+			return endBatch(server, body);
+		case "/deletebatch":
+			return delete(server, BATCHES, "pk_yz_pd_batch", body);
+		case "/selectbatch":
+			return list("batchArchivesList", batchRows(server, body), body, "page_size", "page_num");
+		case "/selectbypigbatchsum":
+			return FarmServer.reply("0000", "查询成功", batchSum(server, body));
+		}
 		return null;
+	}
+
+	/* ------------------------------------------------------------ pigs */
+
+	JsonArray addPig(FarmServer server, JsonObject body) {
+		JsonObject pig = kept(body);
+		String id = String.valueOf(server.nextId++);
+		pig.addProperty("id", id);
+		pig.addProperty("pk_yz_pd_archives", id);
+		if (body.has("pkPigpen")) {
+			producing(server, pig, body);
+		} else {
+			enter(server, pig, body);
+		}
+		pig.addProperty("pk_prest", "0");
+		stored(server, PIGS).add(pig);
+		JsonObject result = new JsonObject();
+		result.addProperty("id", id);
+		return FarmServer.reply("0000", "添加成功", result);
+	}
+
+	/** A pig's sex ("0" sow, "1" boar) and state on entry (后备, or 公猪 for a boar), from the name of its type. */
+	static void enter(FarmServer server, JsonObject pig, JsonObject body) {
+		String type = name(server, FarmServer.text(pig, "pk_vtype", ""));
+		String sex = type.contains("母") ? "0" : type.contains("公") ? "1" : FarmServer.text(body, "tgsex", "");
+		pig.addProperty("tgsex", sex);
+		pig.addProperty("pk_state", type.startsWith("后备") ? "后备" : sex.equals("1") ? "公猪" : FarmServer.text(body, "pk_state", ""));
+	}
+
+	/**
+	 * A 生产母猪 as PigProduceAddActivity sends it (pkPigfarm, pkPigpen, pkBreed, voperatorId and the
+	 * dates of the stages it went through: dbillDate bred, dbillDate1 checked, dbillDate2 farrowed,
+	 * dbillDate3 weaned): kept under the names of the other pigs, in the state of its last stage.
+	 */
+	static void producing(FarmServer server, JsonObject pig, JsonObject body) {
+		String[][] fields = { { "pkPigfarm", "pk_pigfarm" }, { "pkPigpen", "pk_pigpen" }, { "pkBreed", "pk_breed" }, { "voperatorId", "user_id" } };
+		for (String[] field : fields) {
+			pig.addProperty(field[1], FarmServer.text(body, field[0], ""));
+		}
+		for (JsonObject type : stored(server, ":vtpe")) {
+			if (FarmServer.text(type, "vtype", "").equals("生产母猪")) {
+				pig.addProperty("pk_vtype", FarmServer.text(type, "pk_vtype", ""));
+			}
+		}
+		pig.addProperty("tgsex", "0");
+		String[][] stages = { { "dbillDate", "已配" }, { "dbillDate1", "已孕" }, { "dbillDate2", "哺乳" }, { "dbillDate3", "断奶未配" } };
+		for (String[] stage : stages) {
+			if (!FarmServer.text(body, stage[0], "").isEmpty()) {
+				pig.addProperty("pk_state", stage[1]);
+				pig.addProperty("dynamicdate", FarmServer.text(body, stage[0], ""));
+			}
+		}
+	}
+
+	/** UpdateArchives: the pig takes the fields sent, and the sex and state of a new type. */
+	JsonArray updatePig(FarmServer server, JsonObject body) {
+		for (JsonObject pig : stored(server, PIGS)) {
+			if (FarmServer.text(pig, "pk_yz_pd_archives", "").equals(FarmServer.text(body, "pk_yz_pd_archives", null))) {
+				String type = FarmServer.text(pig, "pk_vtype", "");
+				JsonArray answer = update(server, PIGS, "pk_yz_pd_archives", body);
+				if (!type.equals(FarmServer.text(pig, "pk_vtype", ""))) {
+					enter(server, pig, body);
+				}
+				return answer;
+			}
+		}
+		return FarmServer.reply("0001", "没有找到要修改的记录", null);
+	}
+
+	/** The pigs of the farm that the request asks for, in the form the lists read. */
+	List<JsonObject> pigRows(FarmServer server, JsonObject body) {
+		String state = FarmServer.text(body, "pk_state", "");
+		List<JsonObject> rows = new ArrayList<JsonObject>();
+		for (JsonObject pig : pigs(server, body)) {
+			if (state.isEmpty() || state.equals("全部") || state.equals(group(server, pig))) {
+				rows.add(pigRow(server, pig));
+			}
+		}
+		return rows;
+	}
+
+	/**
+	 * The pigs of the farm matching the search: an ear tag (exactly with cfarm_flg 1, else within
+	 * the ear tag or the pen's name), the pen (pkFatherorg, pkBdPigpen, pk_pigpen), breed and type
+	 * ids, the key, and the days they came from start_time to end_time. Pigs that left are listed only
+	 * when asked for (pk_prest 离场 or 1, pk_state 已离场).
+	 */
+	List<JsonObject> pigs(FarmServer server, JsonObject body) {
+		String cfarm = FarmServer.text(body, "cfarm", "");
+		boolean exact = FarmServer.text(body, "cfarm_flg", "").equals("1");
+		String prest = FarmServer.text(body, "pk_prest", "");
+		boolean left = prest.equals("离场") || prest.equals("1") || FarmServer.text(body, "pk_state", "").equals("已离场");
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (JsonObject pig : farm(server, PIGS, body)) {
+			String tag = FarmServer.text(pig, "cfarm", "");
+			String pen = FarmServer.text(pig, "pk_pigpen", "");
+			if (!cfarm.isEmpty() && (exact ? !tag.equals(cfarm) : !tag.contains(cfarm) && !name(server, pen).contains(cfarm))
+					|| !same(pen, body, "pkFatherorg") || !same(pen, body, "pkBdPigpen") || !same(pen, body, "pk_pigpen")
+					|| !same(FarmServer.text(pig, "pk_breed", ""), body, "pk_breed")
+					|| !same(FarmServer.text(pig, "pk_vtype", ""), body, "pk_vtype")
+					|| !same(FarmServer.text(pig, "pk_yz_pd_archives", ""), body, "pk_yz_pd_archives")
+					|| !within(entered(pig), body)
+					|| !left && gone(server, pig)) {
+				continue;
+			}
+			found.add(pig);
+		}
+		return found;
+	}
+
+	/** A pig as the lists show it: names of its pen, breed and type, its sex by name and by code, and every text they read. */
+	JsonObject pigRow(FarmServer server, JsonObject pig) {
+		JsonObject row = pig.deepCopy();
+		for (String key : new String[] { "pk_pigpen", "pk_breed", "pk_vtype" }) {
+			String id = FarmServer.text(pig, key, "");
+			row.addProperty("pk_" + key, id);
+			row.addProperty(key, name(server, id));
+		}
+		row.addProperty("pk_prest", gone(server, pig) ? "离场" : "在场");
+		String sex = FarmServer.text(pig, "tgsex", "");
+		row.addProperty("pk_tgsex", sex);
+		row.addProperty("tgsex", sex.equals("0") ? "母" : sex.equals("1") ? "公" : "");
+		for (String key : new String[] { "cfarm", "birth", "infrm", "ingrp", "curpt", "srcno", "dbilldate", "dynamicdate", "breeddate", "hiscfarm" }) {
+			row.addProperty(key, FarmServer.text(pig, key, ""));
+		}
+		// 1 once the sow has been bred, which the edit page reads to lock the fields a breeding fixed
+		boolean bred = false;
+		for (JsonObject service : stored(server, ":service")) {
+			bred |= FarmServer.text(service, "sowno", "").equals(FarmServer.text(pig, "cfarm", null))
+					&& FarmServer.text(service, "pk_pigfarm", "").equals(FarmServer.text(pig, "pk_pigfarm", ""));
+		}
+		row.addProperty("recognition", bred ? "1" : "2");
+		// what the farm does with a pig on site in its state (:operation), the toolbar of the sow and boar views
+		JsonArray modes = new JsonArray();
+		for (JsonObject operation : stored(server, ":operation")) {
+			if (!gone(server, pig) && FarmServer.text(operation, "state", "").equals(FarmServer.text(pig, "pk_state", null))) {
+				JsonObject mode = new JsonObject();
+				mode.addProperty("type", FarmServer.text(operation, "scode", ""));
+				mode.addProperty("name", FarmServer.text(operation, "cname", ""));
+				modes.add(mode);
+			}
+		}
+		row.add("modeShowList", modes);
+		return row;
+	}
+
+	/** The group a pig is counted under: 已离场 once it left, else its state, 已配 and 已孕 together as 怀孕, 妊检空怀 as 空返流. */
+	static String group(FarmServer server, JsonObject pig) {
+		String state = FarmServer.text(pig, "pk_state", "");
+		return gone(server, pig) ? "已离场" : state.equals("已配") || state.equals("已孕") ? "怀孕" : state.equals("妊检空怀") ? "空返流" : state;
+	}
+
+	/** The day a pig came to the farm: the add page's entry (infrm) or group (ingrp) date, else its bill date. */
+	static String entered(JsonObject pig) {
+		for (String key : new String[] { "infrm", "ingrp", "dbilldate" }) {
+			if (!FarmServer.text(pig, key, "").isEmpty()) {
+				return FarmServer.text(pig, key, "");
+			}
+		}
+		return "";
+	}
+
+	/** Whether a pig left the farm by the batch sale (pk_prest 1). */
+	static boolean gone(JsonObject pig) {
+		return FarmServer.text(pig, "pk_prest", "").equals("1");
+	}
+
+	/** Whether a pig left the farm: by the batch sale, or a sale (:order) or death (:dielimt) kept for its farm names it. */
+	static boolean gone(FarmServer server, JsonObject pig) {
+		String tag = FarmServer.text(pig, "cfarm", "");
+		String farm = FarmServer.text(pig, "pk_pigfarm", "");
+		for (String[] kind : new String[][] { { ":order", "bthno" }, { ":dielimt", "indno" } }) {
+			for (JsonObject record : stored(server, kind[0])) {
+				if (tag.equals(FarmServer.text(record, kind[1], null)) && farm.equals(FarmServer.text(record, "pk_pigfarm", ""))) {
+					return true;
+				}
+			}
+		}
+		return gone(pig);
+	}
+
+	/** selectByPigSum: data 全部 (the pigs on site) and the count of each group; datacl the pigs on site by pen, "pen name,pen id". */
+	JsonObject pigSum(FarmServer server, JsonObject body) {
+		// asked as for 已离场, so that the pigs that left are found too
+		JsonObject asked = body.deepCopy();
+		asked.addProperty("pk_state", "已离场");
+		Map<String, Integer> groups = new LinkedHashMap<String, Integer>();
+		Map<String, Integer> pens = new LinkedHashMap<String, Integer>();
+		int all = 0;
+		int left = 0;
+		for (JsonObject pig : pigs(server, asked)) {
+			if (gone(server, pig)) {
+				left++;
+			} else {
+				count(groups, group(server, pig));
+				all++;
+				String pen = FarmServer.text(pig, "pk_pigpen", "");
+				count(pens, name(server, pen) + "," + pen);
+			}
+		}
+		JsonArray data = new JsonArray();
+		data.add(group("全部", all));
+		for (Map.Entry<String, Integer> e : groups.entrySet()) {
+			data.add(group(e.getKey(), e.getValue()));
+		}
+		if (left > 0) {
+			data.add(group("已离场", left));
+		}
+		JsonArray datacl = new JsonArray();
+		for (Map.Entry<String, Integer> e : pens.entrySet()) {
+			datacl.add(group(e.getKey(), e.getValue()));
+		}
+		JsonObject result = new JsonObject();
+		result.add("data", data);
+		result.add("datacl", datacl);
+		return result;
+	}
+
+	/** dialog/selBoarNos: the boars on site, ear tag as id and name. */
+	JsonArray boars(FarmServer server, JsonObject body) {
+		JsonArray data = new JsonArray();
+		for (JsonObject pig : farm(server, PIGS, body)) {
+			if (FarmServer.text(pig, "tgsex", "").equals("1") && !gone(server, pig)) {
+				JsonObject boar = new JsonObject();
+				boar.addProperty("id", FarmServer.text(pig, "cfarm", ""));
+				boar.addProperty("name", FarmServer.text(pig, "cfarm", ""));
+				data.add(boar);
+			}
+		}
+		JsonObject result = new JsonObject();
+		result.add("data", data);
+		return FarmServer.reply("0000", "查询成功", result);
+	}
+
+	/** BatchSelectService: the sows on site in the pen (pk_pigpen), state (pk_pig_type, its id) and ear tag (sowno) asked for. */
+	JsonArray sows(FarmServer server, JsonObject body) {
+		String state = name(server, FarmServer.text(body, "pk_pig_type", ""));
+		String tag = FarmServer.text(body, "sowno", "");
+		List<JsonObject> rows = new ArrayList<JsonObject>();
+		for (JsonObject pig : farm(server, PIGS, body)) {
+			if (FarmServer.text(pig, "tgsex", "").equals("0") && !gone(server, pig)
+					&& same(FarmServer.text(pig, "pk_pigpen", ""), body, "pk_pigpen")
+					&& (state.isEmpty() || state.equals(FarmServer.text(pig, "pk_state", "")))
+					&& FarmServer.text(pig, "cfarm", "").contains(tag)) {
+				JsonObject row = new JsonObject();
+				row.addProperty("sowno", FarmServer.text(pig, "cfarm", ""));
+				row.addProperty("type", FarmServer.text(pig, "pk_state", ""));
+				row.addProperty("pk_pigpen", name(server, FarmServer.text(pig, "pk_pigpen", "")));
+				row.addProperty("pk_pk_pigpen", FarmServer.text(pig, "pk_pigpen", ""));
+				rows.add(row);
+			}
+		}
+		return list("breedList", rows, body, "page_size", "page_num");
+	}
+
+	/** BatchSaveService: a breeding record (:service) for each sow of breedList, and the sow marked 已配 on that date. */
+	JsonArray breed(FarmServer server, JsonObject body) {
+		JsonArray chosen = body.has("breedList") && body.get("breedList").isJsonArray() ? body.getAsJsonArray("breedList") : new JsonArray();
+		int n = 0;
+		for (JsonElement e : chosen) {
+			JsonObject sow = pig(server, body, e.isJsonObject() ? FarmServer.text(e.getAsJsonObject(), "sowno", "") : "");
+			if (sow == null) {
+				continue;
+			}
+			JsonObject service = new JsonObject();
+			String id = String.valueOf(server.nextId++);
+			service.addProperty("id", id);
+			service.addProperty("pk_yz_sf_service", id);
+			for (String key : new String[] { "pk_pigfarm", "borno", "actor", "breedingtype", "dbilldate", "user_id" }) {
+				service.addProperty(key, FarmServer.text(body, key, ""));
+			}
+			service.addProperty("sowno", FarmServer.text(sow, "cfarm", ""));
+			service.addProperty("pk_pigpen", FarmServer.text(sow, "pk_pigpen", ""));
+			stored(server, ":service").add(service);
+			sow.addProperty("pk_state", "已配");
+			sow.addProperty("dynamicdate", FarmServer.text(body, "dbilldate", ""));
+			n++;
+		}
+		return n > 0 ? FarmServer.reply("0000", "保存成功", null) : FarmServer.reply("0001", "没有找到所选的母猪", null);
+	}
+
+	/**
+	 * transfer/searchPig, batchSale/searchcfarm: the pigs on site (in the pen otpen names), as data
+	 * [{CFARM, CNAME, PK_PIGPEN, PK_YZ_PD_ARCHIVES, BILLDATE}]: CNAME the pen and BILLDATE the pig's
+	 * entry for a transfer; for a sale CNAME the pig's state and BILLDATE the day it took it (or entry).
+	 */
+	JsonArray picks(FarmServer server, JsonObject body, boolean sale) {
+		List<JsonObject> rows = new ArrayList<JsonObject>();
+		for (JsonObject pig : farm(server, PIGS, body)) {
+			String pen = FarmServer.text(pig, "pk_pigpen", "");
+			if (!gone(server, pig) && same(pen, body, "otpen")) {
+				String since = FarmServer.text(pig, "dynamicdate", "").isEmpty() ? entered(pig) : FarmServer.text(pig, "dynamicdate", "");
+				JsonObject row = new JsonObject();
+				row.addProperty("CFARM", FarmServer.text(pig, "cfarm", ""));
+				row.addProperty("CNAME", sale ? FarmServer.text(pig, "pk_state", "") : name(server, pen));
+				row.addProperty("PK_PIGPEN", pen);
+				row.addProperty("PK_YZ_PD_ARCHIVES", FarmServer.text(pig, "pk_yz_pd_archives", ""));
+				row.addProperty("BILLDATE", sale ? since : entered(pig));
+				rows.add(row);
+			}
+		}
+		return list("data", rows, body, "pageNum", "pageSize");
+	}
+
+	/** transfer/tfPig: the pigs of indno (ear tags) move to inpen on dbilldate, each with a transfer record (:transfer, type 0 个体). */
+	JsonArray transfer(FarmServer server, JsonObject body) {
+		String inpen = FarmServer.text(body, "inpen", "");
+		int n = 0;
+		for (String tag : FarmServer.text(body, "indno", "").split(",")) {
+			JsonObject pig = pig(server, body, tag.trim());
+			if (pig == null || inpen.isEmpty()) {
+				continue;
+			}
+			JsonObject record = new JsonObject();
+			String id = String.valueOf(server.nextId++);
+			record.addProperty("id", id);
+			record.addProperty("pk_yz_sf_transfer", id);
+			record.addProperty("type", "0");
+			record.addProperty("indno", FarmServer.text(pig, "cfarm", ""));
+			record.addProperty("otpen", FarmServer.text(pig, "pk_pigpen", ""));
+			for (String key : new String[] { "inpen", "dbilldate", "pk_pigfarm", "user_id" }) {
+				record.addProperty(key, FarmServer.text(body, key, ""));
+			}
+			stored(server, ":transfer").add(record);
+			pig.addProperty("pk_pigpen", inpen);
+			n++;
+		}
+		return n > 0 ? FarmServer.reply("0000", "保存成功", null) : FarmServer.reply("0001", "没有找到要转舍的猪只", null);
+	}
+
+	/** batchSale/addBatchSale: a sale (:order) of each pig of cfarm (ear tags) to the customer, and the pig leaves on that date. */
+	JsonArray sell(FarmServer server, JsonObject body) {
+		int n = 0;
+		for (String tag : FarmServer.text(body, "cfarm", "").split(",")) {
+			JsonObject pig = pig(server, body, tag.trim());
+			if (pig == null) {
+				continue;
+			}
+			JsonObject order = new JsonObject();
+			String id = String.valueOf(server.nextId++);
+			order.addProperty("id", id);
+			order.addProperty("pk_yz_so_order", id);
+			order.addProperty("bthno", FarmServer.text(pig, "cfarm", ""));
+			order.addProperty("pk_pigpen", FarmServer.text(pig, "pk_pigpen", ""));
+			for (String key : new String[] { "pk_pigfarm", "customer", "phone", "dbilldate", "price", "towgt", "tocnt", "user_id" }) {
+				order.addProperty(key, FarmServer.text(body, key, ""));
+			}
+			stored(server, ":order").add(order);
+			pig.addProperty("pk_prest", "1");
+			pig.addProperty("otfrm", FarmServer.text(body, "dbilldate", ""));
+			n++;
+		}
+		return n > 0 ? FarmServer.reply("0000", "保存成功", null) : FarmServer.reply("0001", "没有找到要销售的猪只", null);
+	}
+
+	/**
+	 * VtypeStateDielimt: what the death page fills in for an ear tag or batch number (indno): [{type
+	 * (0 a pig, 1 a batch), pk_vtype, vtype, pk_state, state, pk_pigpen, cname (the pen)}], in an array.
+	 */
+	JsonArray dying(FarmServer server, JsonObject body) {
+		String indno = FarmServer.text(body, "indno", "");
+		JsonObject found = new JsonObject();
+		JsonObject pig = pig(server, body, indno);
+		if (pig != null) {
+			found.addProperty("type", "0");
+			found.addProperty("pk_state", id(server, FarmServer.text(pig, "pk_state", "")));
+			found.addProperty("state", FarmServer.text(pig, "pk_state", ""));
+		} else {
+			for (JsonObject batch : farm(server, BATCHES, body)) {
+				if (!indno.isEmpty() && indno.equals(FarmServer.text(batch, "bthno", "")) && !FarmServer.text(batch, "valid", "").equals("是")) {
+					pig = batch;
+				}
+			}
+			if (pig == null) {
+				return FarmServer.reply("0001", "没有找到该耳号或批次", null);
+			}
+			found.addProperty("type", "1");
+			found.addProperty("pk_state", "");
+			found.addProperty("state", "");
+		}
+		found.addProperty("pk_vtype", FarmServer.text(pig, "pk_vtype", ""));
+		found.addProperty("vtype", name(server, FarmServer.text(pig, "pk_vtype", "")));
+		found.addProperty("pk_pigpen", FarmServer.text(pig, "pk_pigpen", ""));
+		found.addProperty("cname", name(server, FarmServer.text(pig, "pk_pigpen", "")));
+		JsonArray reply = FarmServer.reply("0000", "查询成功", null);
+		JsonArray data = new JsonArray();
+		data.add(found);
+		reply.add(data);
+		return reply;
+	}
+
+	/**
+	 * selectPigHistory: a pig's records (pkPigfarm, cfarm), as a bare array that the history screen
+	 * reads: type 1 its entry, 2 breedings (:service), 3 pregnancy checks (:pregnancy), 4 farrowings
+	 * (:farrow), 5 weanings (:wean), 6 deaths (:dielimt), 7 sales (:order), 8 measurements
+	 * (backfat:backfat), each with its date, typeName and the fields its row shows.
+	 */
+	JsonArray history(FarmServer server, JsonObject body) {
+		JsonObject farm = new JsonObject();
+		farm.addProperty("pk_pigfarm", FarmServer.text(body, "pkPigfarm", ""));
+		String tag = FarmServer.text(body, "cfarm", "");
+		JsonArray items = new JsonArray();
+		for (JsonObject pig : farm(server, PIGS, farm)) {
+			if (tag.equals(FarmServer.text(pig, "cfarm", ""))) {
+				JsonObject item = item("1", "入场", pig, "");
+				item.addProperty("billDate", entered(pig));
+				item.addProperty("nikeName", name(server, FarmServer.text(pig, "user_id", "")));
+				item.addProperty("kind", name(server, FarmServer.text(pig, "pk_vtype", "")));
+				item.addProperty("birth", FarmServer.text(pig, "birth", ""));
+				items.add(item);
+			}
+		}
+		String[][] kinds = { { ":service", "sowno", "2", "配种", "actor" }, { ":pregnancy", "sowno", "3", "", "pk_actor" },
+				{ ":farrow", "sowno", "4", "分娩", "pk_actor" }, { ":wean", "sowno", "5", "断奶", "user_id" },
+				{ ":dielimt", "indno", "6", "死淘", "user_id" }, { ":order", "bthno", "7", "销售", "user_id" },
+				{ "backfat:backfat", "cfarm", "8", "测定", "der_id" } };
+		for (String[] kind : kinds) {
+			for (JsonObject record : farm(server, kind[0], farm)) {
+				if (!tag.equals(FarmServer.text(record, kind[1], ""))) {
+					continue;
+				}
+				JsonObject item = item(kind[2], kind[3], record, kind[0].startsWith("backfat") ? "der_date" : "dbilldate");
+				item.addProperty("nikeName", name(server, FarmServer.text(record, kind[4], "")));
+				if (kind[2].equals("2")) {
+					item.addProperty("amount", FarmServer.text(record, "borno", ""));
+				} else if (kind[2].equals("3")) {
+					item.addProperty("kind", name(server, FarmServer.text(record, "pk_abort", "")));
+					item.addProperty("typeName", name(server, FarmServer.text(record, "pk_abort", "")));
+				} else if (kind[2].equals("4")) {
+					item.addProperty("ihege", FarmServer.text(record, "ilive", ""));
+					item.addProperty("incnt", String.valueOf(FarmServer.count(record, "ilive") + FarmServer.count(record, "idith")
+							+ FarmServer.count(record, "iweak") + FarmServer.count(record, "imumy") + FarmServer.count(record, "iderm")));
+				} else if (kind[2].equals("6")) {
+					item.addProperty("kind", named(server, new String[] { "dielimtkinds", "id", "name" }, FarmServer.text(record, "vkind", "")));
+				} else if (kind[2].equals("7")) {
+					item.addProperty("amount", FarmServer.text(record, "vdef9", ""));
+				} else if (kind[2].equals("8")) {
+					item.addProperty("der_typename", name(server, FarmServer.text(record, "der_type", "")));
+				}
+				items.add(item);
+			}
+		}
+		return items;
+	}
+
+	/** A history entry of a record: its type and typeName, date, and the record's fields that the row shows. */
+	static JsonObject item(String type, String typeName, JsonObject record, String date) {
+		JsonObject item = new JsonObject();
+		item.addProperty("type", type);
+		item.addProperty("typeName", typeName);
+		item.addProperty("billDate", FarmServer.text(record, date, ""));
+		for (String key : new String[] { "parit", "price", "towgt", "imumy", "idith", "iweak", "iderm", "wncnt", "fosterling", "weawt", "der_val" }) {
+			item.addProperty(key, FarmServer.text(record, key, ""));
+		}
+		item.addProperty("kind", "");
+		item.addProperty("nikeName", "");
+		return item;
+	}
+
+	/** The pig on site of the request's farm with that ear tag, or null. */
+	JsonObject pig(FarmServer server, JsonObject body, String tag) {
+		for (JsonObject pig : farm(server, PIGS, body)) {
+			if (!tag.isEmpty() && tag.equals(FarmServer.text(pig, "cfarm", "")) && !gone(server, pig)) {
+				return pig;
+			}
+		}
+		return null;
+	}
+
+	/* ------------------------------------------------------------ batches */
+
+	JsonArray addBatch(FarmServer server, JsonObject body) {
+		JsonObject batch = kept(body);
+		String id = String.valueOf(server.nextId++);
+		batch.addProperty("id", id);
+		batch.addProperty("pk_yz_pd_batch", id);
+		String date = FarmServer.text(body, "dbilldate", "").matches("\\d{4}-\\d{2}-\\d{2}") ? FarmServer.text(body, "dbilldate", "") : today();
+		String day = date.replace("-", "");
+		int n = 1;
+		for (JsonObject other : farm(server, BATCHES, body)) {
+			n += FarmServer.text(other, "bthno", "").startsWith(day) ? 1 : 0;
+		}
+		batch.addProperty("bthno", day + String.format(Locale.ROOT, "%03d", n));
+		batch.addProperty("dbilldate", date);
+		batch.addProperty("valid", "否");
+		stored(server, BATCHES).add(batch);
+		JsonObject result = new JsonObject();
+		result.addProperty("id", id);
+		return FarmServer.reply("0000", "添加成功", result);
+	}
+
+	/** updatePDBatch: the batch ends (valid 是). */
+	JsonArray endBatch(FarmServer server, JsonObject body) {
+		for (JsonObject batch : stored(server, BATCHES)) {
+			if (FarmServer.text(batch, "pk_yz_pd_batch", "").equals(FarmServer.text(body, "pk_yz_pd_batch", null))) {
+				batch.addProperty("valid", "是");
+				return FarmServer.reply("0000", "批次已结束", null);
+			}
+		}
+		return FarmServer.reply("0001", "没有找到该批次", null);
+	}
+
+	/**
+	 * The batches of the farm matching the search, as the lists show them: regnm a batch number
+	 * (exactly with regnm_flg 1, else within the batch number or the pen's name), bthno, the type
+	 * (pk_vtype) and pen (pk_BdPigpen) ids, and the bill dates from start_time to end_time.
+	 */
+	List<JsonObject> batchRows(FarmServer server, JsonObject body) {
+		String text = FarmServer.text(body, "regnm", "");
+		boolean exact = FarmServer.text(body, "regnm_flg", "").equals("1");
+		List<JsonObject> rows = new ArrayList<JsonObject>();
+		for (JsonObject batch : farm(server, BATCHES, body)) {
+			String bthno = FarmServer.text(batch, "bthno", "");
+			String pen = FarmServer.text(batch, "pk_pigpen", "");
+			if (!text.isEmpty() && (exact ? !bthno.equals(text) : !bthno.contains(text) && !name(server, pen).contains(text))
+					|| !same(bthno, body, "bthno") || !same(FarmServer.text(batch, "pk_vtype", ""), body, "pk_vtype")
+					|| !same(pen, body, "pk_BdPigpen") || !within(FarmServer.text(batch, "dbilldate", ""), body)) {
+				continue;
+			}
+			JsonObject row = batch.deepCopy();
+			row.addProperty("regnm", name(server, pen));
+			row.addProperty("pk_regnm", pen);
+			row.addProperty("feder", name(server, FarmServer.text(batch, "feder", "")));
+			row.addProperty("pk_feder", FarmServer.text(batch, "feder", ""));
+			row.addProperty("pk_vtype", name(server, FarmServer.text(batch, "pk_vtype", "")));
+			row.addProperty("pk_pk_vtype", FarmServer.text(batch, "pk_vtype", ""));
+			for (String key : new String[] { "inday", "incnt" }) {
+				row.addProperty(key, FarmServer.text(batch, key, ""));
+			}
+			rows.add(row);
+		}
+		return rows;
+	}
+
+	/**
+	 * selectByPigBatchSum: the pigs (incnt) of the open batches found, all together ("全部,farm")
+	 * and by type ("type name,type id"); for one type (pk_vtype) by pen ("pen name,pen id").
+	 */
+	JsonObject batchSum(FarmServer server, JsonObject body) {
+		boolean byPen = !FarmServer.text(body, "pk_vtype", "").isEmpty();
+		Map<String, Integer> groups = new LinkedHashMap<String, Integer>();
+		int all = 0;
+		for (JsonObject row : batchRows(server, body)) {
+			if (FarmServer.text(row, "valid", "").equals("是")) {
+				continue;
+			}
+			int pigs = FarmServer.count(row, "incnt");
+			all += pigs;
+			String group = byPen ? FarmServer.text(row, "regnm", "") + "," + FarmServer.text(row, "pk_regnm", "")
+					: FarmServer.text(row, "pk_vtype", "") + "," + FarmServer.text(row, "pk_pk_vtype", "");
+			groups.put(group, (groups.containsKey(group) ? groups.get(group) : 0) + pigs);
+		}
+		JsonArray data = new JsonArray();
+		if (!byPen) {
+			String farm = FarmServer.text(body, "pk_pigfarm", "");
+			data.add(group("全部," + (farm.isEmpty() ? "全部" : farm), all));
+		}
+		for (Map.Entry<String, Integer> e : groups.entrySet()) {
+			data.add(group(e.getKey(), e.getValue()));
+		}
+		JsonObject result = new JsonObject();
+		result.add("data", data);
+		return result;
+	}
+
+	/* ------------------------------------------------------------ helpers */
+
+	/** An update of the record with that key, from the fields sent with a value (paging aside). */
+	JsonArray update(FarmServer server, String kind, String key, JsonObject body) {
+		for (JsonObject record : stored(server, kind)) {
+			if (FarmServer.text(record, key, "").equals(FarmServer.text(body, key, null))) {
+				for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+					if (!FarmServer.text(body, e.getKey(), "").isEmpty() && !FarmServer.PAGING.contains(e.getKey())) {
+						record.add(e.getKey(), e.getValue());
+					}
+				}
+				return FarmServer.reply("0000", "修改成功", null);
+			}
+		}
+		return FarmServer.reply("0001", "没有找到要修改的记录", null);
+	}
+
+	JsonArray delete(FarmServer server, String kind, String key, JsonObject body) {
+		List<JsonObject> stored = stored(server, kind);
+		for (int i = 0; i < stored.size(); i++) {
+			if (FarmServer.text(stored.get(i), key, "").equals(FarmServer.text(body, key, null))) {
+				stored.remove(i);
+				return FarmServer.reply("0000", "删除成功", null);
+			}
+		}
+		return FarmServer.reply("0001", "没有找到要删除的记录", null);
+	}
+
+	/** The record an add keeps: what was sent, paging aside. */
+	static JsonObject kept(JsonObject body) {
+		JsonObject record = body.deepCopy();
+		for (String key : FarmServer.PAGING) {
+			record.remove(key);
+		}
+		return record;
+	}
+
+	static List<JsonObject> stored(FarmServer server, String kind) {
+		List<JsonObject> stored = server.records.get(kind);
+		if (stored == null) {
+			stored = new ArrayList<JsonObject>();
+			server.records.put(kind, stored);
+		}
+		return stored;
+	}
+
+	/** The records of a kind kept for the request's farm (pk_pigfarm), all when it names none. */
+	static List<JsonObject> farm(FarmServer server, String kind, JsonObject body) {
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (JsonObject record : stored(server, kind)) {
+			if (same(FarmServer.text(record, "pk_pigfarm", ""), body, "pk_pigfarm")) {
+				found.add(record);
+			}
+		}
+		return found;
+	}
+
+	/** Whether a value is the one the request asks for under that key (any, when it asks for none). */
+	static boolean same(String value, JsonObject body, String key) {
+		String asked = FarmServer.text(body, key, "");
+		return asked.isEmpty() || asked.equals(value);
+	}
+
+	/** Whether a date lies from the request's start_time to its end_time (either may be missing). */
+	static boolean within(String date, JsonObject body) {
+		String start = FarmServer.text(body, "start_time", "");
+		String end = FarmServer.text(body, "end_time", "");
+		return (start.isEmpty() || date.compareTo(start) >= 0) && (end.isEmpty() || date.compareTo(end) <= 0);
+	}
+
+	/** The base lists that name the ids a pig or batch holds: kind, the id's field, the name's field. */
+	static final String[][] NAMES = { { ":pigpen", "id", "name" }, { ":pos", "id", "name" }, { ":per", "id", "name" },
+			{ ":breed", "pkYzBdBreed", "cname" }, { ":vtpe", "pk_vtype", "vtype" }, { "pigtypes", "id", "name" },
+			{ ":pigstate", "pk_state", "state" }, { ":pigstatepz", "pk_state", "state" }, { "pregnancyresults", "id", "name" } };
+
+	/** The id the farm's pig states (:pigstate) give a state's name; "" when none does. */
+	static String id(FarmServer server, String state) {
+		for (JsonObject record : stored(server, ":pigstate")) {
+			if (!state.isEmpty() && state.equals(FarmServer.text(record, "state", null))) {
+				return FarmServer.text(record, "pk_state", "");
+			}
+		}
+		return "";
+	}
+
+	/** The name the farm's base lists (pens, staff, breeds, pig types, pig states, pregnancy results) give an id; "" when none does. */
+	static String name(FarmServer server, String id) {
+		for (String[] list : NAMES) {
+			String name = named(server, list, id);
+			if (!name.isEmpty()) {
+				return name;
+			}
+		}
+		return "";
+	}
+
+	/** The name one base list (kind, the id's field, the name's field) gives an id; "" when it holds none. */
+	static String named(FarmServer server, String[] list, String id) {
+		for (JsonObject record : stored(server, list[0])) {
+			if (!id.isEmpty() && id.equals(FarmServer.text(record, list[1], null))) {
+				return FarmServer.text(record, list[2], "");
+			}
+		}
+		return "";
+	}
+
+	/** A list answer: one page of the rows under the name its screen reads, with their count. */
+	static JsonArray list(String name, List<JsonObject> rows, JsonObject body, String pageKey, String sizeKey) {
+		int page = FarmServer.count(body, pageKey);
+		int size = FarmServer.count(body, sizeKey);
+		JsonArray shown = new JsonArray();
+		for (int i = 0; i < rows.size(); i++) {
+			if (page < 1 || size < 1 || i >= (page - 1) * size && i < page * size) {
+				shown.add(rows.get(i));
+			}
+		}
+		JsonObject result = new JsonObject();
+		result.add(name, shown);
+		result.addProperty("count", rows.size());
+		return FarmServer.reply("0000", "查询成功", result);
+	}
+
+	static JsonObject group(String label, int count) {
+		JsonObject group = new JsonObject();
+		group.addProperty("statePrest", label);
+		group.addProperty("cnt", count);
+		return group;
+	}
+
+	static void count(Map<String, Integer> counts, String label) {
+		counts.put(label, counts.containsKey(label) ? counts.get(label) + 1 : 1);
+	}
+
+	static String today() {
+		return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
 	}
 }

@@ -21,7 +21,6 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -36,7 +35,9 @@ import java.util.regex.Pattern;
  *
  * The wire format is the app's: a POST body that is a JSON array, the request header first and the
  * request body after it; a reply that is a JSON array whose first object is the header
- * (rspCode "0000" on success, rspDesc the message) and whose second object holds the answer.
+ * (rspCode "0000" on success, rspDesc the message) and whose second object holds the answer. The offline
+ * download alone posts a flat JSON object, the body itself, and reads plain text back: a line for each
+ * element of the answer (Offline).
  *
  * It does the plain work from what it is sent: a path's last segment names a verb and a kind of
  * record (addFeed, DeleteSlpurchasServlet, selectFeedList, healthplan_add ...). It keeps the records the app adds,
@@ -48,11 +49,6 @@ import java.util.regex.Pattern;
  * are answered by the parts (Part), each in a class of its own, before that plain work.
  *
  * A few paths are read in other shapes, and get them from the stored records:
- * selectByPigSum the pigs (AddArchives) counted all together as 全部 and by pk_state (data) and by
- * pk_pigpen (datacl, "pen,pen"); selectPigSumByPkPigFarm [names, counts] of sows and boars (tgsex 0,
- * 1) and all the pigs (pigSum); easySystem/init the latest billDate of the initial data (addInit),
- * "" when none; dayReport/init the farm's creation date, which it doesn't hold: ""; easySystem/selectList
- * [[], [], the stock of the latest initial data, the records added under easySystem]; and
  * baseParam/updateRemindWarn keeps the settings it is sent, which baseParam/init answers (the last
  * kept for the farm, {} when none).
  */
@@ -73,9 +69,11 @@ public class FarmServer {
 	final String seedBase;
 	/** The parts that answer paths of their own, asked in this order before the plain work below. */
 	final List<Part> parts = Arrays.<Part>asList(new BaseLists(), new Accounts(), new Archives(), new Production(),
-			new Reports(), new Plans(), new Offline());
+			new Reports(), new Plans(), new Offline(), new FarmFiles());
 	final List<HttpServer> servers = new ArrayList<HttpServer>();
 	int nextId = 1;
+	/** The whole request being answered ([header, body]), for the parts whose body is a list, not an object. */
+	JsonArray request = new JsonArray();
 
 	static FarmServer running;
 
@@ -161,30 +159,45 @@ public class FarmServer {
 
 	void handle(HttpExchange exchange) throws IOException {
 		JsonArray reply;
+		boolean flat = false;
 		try {
-			JsonArray request = read(exchange.getRequestBody());
-			JsonObject body = request.size() > 1 && request.get(1).isJsonObject()
-					? request.get(1).getAsJsonObject() : new JsonObject();
-			reply = answer(exchange.getRequestURI().getPath(), body);
+			JsonElement request = read(exchange.getRequestBody());
+			// a flat object is the body itself (the offline download), answered in plain text, a line an element
+			flat = request.isJsonObject();
+			JsonArray array = flat ? new JsonArray() : request.getAsJsonArray();
+			JsonObject body = flat ? request.getAsJsonObject() : array.size() > 1 && array.get(1).isJsonObject()
+					? array.get(1).getAsJsonObject() : new JsonObject();
+			synchronized (this) {
+				this.request = array;
+				reply = answer(exchange.getRequestURI().getPath(), body);
+			}
 		} catch (RuntimeException e) {
 			reply = reply("9999", "请求格式错误: " + e.getMessage(), null);
 		}
-		byte[] out = reply.toString().getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		String text = reply.toString();
+		if (flat) {
+			StringBuilder lines = new StringBuilder();
+			for (JsonElement e : reply) {
+				lines.append(e.isJsonPrimitive() ? e.getAsString() : e.toString()).append('\n');
+			}
+			text = lines.toString();
+		}
+		byte[] out = text.getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", (flat ? "text/plain" : "application/json") + "; charset=utf-8");
 		exchange.sendResponseHeaders(200, out.length);
 		OutputStream stream = exchange.getResponseBody();
 		stream.write(out);
 		stream.close();
 	}
 
-	static JsonArray read(InputStream in) throws IOException {
+	static JsonElement read(InputStream in) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		byte[] buffer = new byte[4096];
 		for (int n; (n = in.read(buffer)) > 0;) {
 			bytes.write(buffer, 0, n);
 		}
 		String text = new String(bytes.toByteArray(), StandardCharsets.UTF_8).trim();
-		return text.isEmpty() ? new JsonArray() : JsonParser.parseString(text).getAsJsonArray();
+		return text.isEmpty() ? new JsonArray() : JsonParser.parseString(text);
 	}
 
 	synchronized JsonArray answer(String path, JsonObject body) {
@@ -222,16 +235,6 @@ public class FarmServer {
 			records.put(kind, stored);
 		}
 		switch (module + "/" + last) {
-		case "/selectByPigSum":
-			return reply("0000", "查询成功", pigSum(found(":archives", body)));
-		case "/selectPigSumByPkPigFarm":
-			return reply("0000", "查询成功", stock(found(":archives", body)));
-		case "easySystem/init":
-			return reply("0000", "查询成功", date(found("easySystem:init", body)));
-		case "dayReport/init":
-			return reply("0000", "查询成功", date(new ArrayList<JsonObject>()));
-		case "easySystem/selectList":
-			return reply("0000", "查询成功", easy(module, body));
 		case "baseParam/updateRemindWarn":
 			stored.add(body.deepCopy());
 			return reply("0000", "修改成功", null);
@@ -323,45 +326,9 @@ public class FarmServer {
 	}
 
 	/**
-	 * selectByPigSum: the pigs found, counted all together (全部) and by state (data), and by pen
-	 * (datacl, statePrest "pen,pen").
-	 */
-	static JsonObject pigSum(List<JsonObject> pigs) {
-		JsonObject all = new JsonObject();
-		all.addProperty("statePrest", "全部");
-		all.addProperty("cnt", pigs.size());
-		JsonArray data = new JsonArray();
-		data.add(all);
-		data.addAll(groups(pigs, "pk_state", false));
-		JsonObject result = new JsonObject();
-		result.add("data", data);
-		result.add("datacl", groups(pigs, "pk_pigpen", true));
-		return result;
-	}
-
-	/** The records counted by a field's value: {statePrest, cnt}, statePrest "value,value" when paired. */
-	static JsonArray groups(List<JsonObject> found, String key, boolean paired) {
-		Map<String, Integer> counts = new LinkedHashMap<String, Integer>();
-		for (JsonObject record : found) {
-			String value = text(record, key, "");
-			if (!value.isEmpty()) {
-				String label = paired ? value + "," + value : value;
-				counts.put(label, counts.containsKey(label) ? counts.get(label) + 1 : 1);
-			}
-		}
-		JsonArray groups = new JsonArray();
-		for (Map.Entry<String, Integer> e : counts.entrySet()) {
-			JsonObject group = new JsonObject();
-			group.addProperty("statePrest", e.getKey());
-			group.addProperty("cnt", e.getValue());
-			groups.add(group);
-		}
-		return groups;
-	}
-
-	/**
-	 * selectPigSumByPkPigFarm: data [the names of the kinds of pigs, their counts]. Sows and boars are
-	 * the pigs found with tgsex 0 and 1 and pigSum all of them; the batch kinds count 0, as the
+	 * The pigs' stock in selectPigSumByPkPigFarm's first shape (the plans read its sows; Reports answers
+	 * that path itself): data [the names of the kinds of pigs, their counts]. Sows and boars are
+	 * the pigs found on site with tgsex 0 and 1 and pigSum all of those; the batch kinds count 0, as the
 	 * stand-in can't tell a batch's kind from its ids.
 	 */
 	static JsonObject stock(List<JsonObject> pigs) {
@@ -369,11 +336,14 @@ public class FarmServer {
 		String[] names = { "母猪", "公猪", "哺乳猪", "保育猪", "育肥猪", "无耳后备", "合计" };
 		int[] counts = new int[keys.length];
 		for (JsonObject pig : pigs) {
+			if (Archives.gone(pig)) {
+				continue;
+			}
+			counts[6]++;
 			String sex = text(pig, "tgsex", "");
 			counts[0] += sex.equals("0") ? 1 : 0;
 			counts[1] += sex.equals("1") ? 1 : 0;
 		}
-		counts[6] = pigs.size();
 		JsonObject name = new JsonObject();
 		JsonObject count = new JsonObject();
 		for (int i = 0; i < keys.length; i++) {
@@ -397,39 +367,6 @@ public class FarmServer {
 		}
 		JsonObject result = new JsonObject();
 		result.addProperty("data", latest);
-		return result;
-	}
-
-	/**
-	 * easySystem/selectList: data [operation codes, pig kind codes (the stand-in holds none), the stock
-	 * the latest initial data (addInit) gives, and the records added through easySystem's paths, cnFlg
-	 * "1" marking the initial data].
-	 */
-	JsonObject easy(String module, JsonObject body) {
-		JsonArray added = new JsonArray();
-		for (String kind : records.keySet()) {
-			if (kind.startsWith(module + ":")) {
-				for (JsonObject record : found(kind, body)) {
-					JsonObject row = record.deepCopy();
-					row.addProperty("cnFlg", kind.equals(module + ":init") ? "1" : "0");
-					added.add(row);
-				}
-			}
-		}
-		List<JsonObject> inits = found(module + ":init", body);
-		JsonObject init = inits.isEmpty() ? new JsonObject() : inits.get(inits.size() - 1);
-		JsonObject stock = new JsonObject();
-		stock.addProperty("boar", count(init, "hbFalCnt") + count(init, "scFalCnt") + count(init, "hbmalCnt") + count(init, "scmalCnt"));
-		stock.addProperty("sucklingPig", count(init, "iLive"));
-		stock.addProperty("byPig", count(init, "prToby"));
-		stock.addProperty("pig", count(init, "hbToyf"));
-		JsonArray data = new JsonArray();
-		data.add(new JsonArray());
-		data.add(new JsonArray());
-		data.add(stock);
-		data.add(added);
-		JsonObject result = new JsonObject();
-		result.add("data", data);
 		return result;
 	}
 

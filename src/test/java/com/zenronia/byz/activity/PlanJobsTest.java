@@ -1,0 +1,333 @@
+package com.zenronia.byz.activity;
+
+import static com.zenronia.byz.activity.FarmServerJobsTest.login;
+import static com.zenronia.byz.activity.FarmServerJobsTest.nextScreen;
+import static com.zenronia.byz.activity.FarmServerJobsTest.rows;
+import static com.zenronia.byz.activity.FarmServerJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenronia.byz.R;
+import com.zenronia.byz.bean.AccountAnalysisBean;
+import com.zenronia.byz.fragment.PlanManageWeekTab1Fragment;
+import com.zenronia.byz.model.BeanWorkParameter;
+import com.zenronia.byz.model.Breeding;
+import com.zenronia.byz.model.BreedingBean;
+import com.zenronia.byz.model.Farrow;
+import com.zenronia.byz.model.FarrowBean;
+import com.zenronia.byz.model.PlanManageBean;
+import com.zenronia.byz.model.RequestHeader;
+import com.zenronia.byz.model.Wean;
+import com.zenronia.byz.model.WeanBean;
+import com.zenronia.byz.net.HttpConnect;
+import com.zenronia.byz.view.PullDownView;
+import com.zenronia.byz.view.PullDownViewNoWithRefresh;
+
+import farmserver.FarmServer;
+
+import java.time.LocalDate;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Plans, plan parameters and warnings against the farm server stand-in, from the home screen: a
+ * week plan added, listed under 未审, opened and updated; the plan parameters saved and read back;
+ * the warning pages' counts from the stored records and the warning settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlanJobsTest {
+
+	static final int[] WEEK_PLAN = { R.id.tv_jihuapeizhong, R.id.tv_jihuawoshu, R.id.tv_jihuazongzai, R.id.tv_jihuahegezai,
+			R.id.tv_jihuataotai, R.id.tv_jihuabrsw, R.id.tv_jihuabysw, R.id.tv_jihuayfsw, R.id.tv_jihuasss };
+
+	@Before
+	public void startServer() throws Exception {
+		FarmServer.start().clear();
+	}
+
+	/** The screen the activity started last, set up. */
+	static Activity open(Activity from) throws Exception {
+		Intent next = nextScreen(from);
+		return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+				.setup().get();
+	}
+
+	/** The main screen of a user logged in through LoginActivity. */
+	static MainActivity home(String user, String password) throws Exception {
+		return (MainActivity) open(login(user, password));
+	}
+
+	/** The main screen of the district leader (role 0), switched to his farm 示范猪场 (2001). */
+	static MainActivity leader() throws Exception {
+		Activity district = open(login("13900000001", "123456"));
+		district.findViewById(R.id.ib_setting).performClick();
+		Activity settings = open(district);
+		MainActivity.instance = null;
+		settings.findViewById(R.id.rl_changerole).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview)).performItemClick(0);
+		return (MainActivity) open(settings);
+	}
+
+	static Activity tap(Activity from, int grid, int position) throws Exception {
+		AdapterView<?> view = (AdapterView<?>) from.findViewById(grid);
+		view.performItemClick(view.getChildAt(position), position, position);
+		return open(from);
+	}
+
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	static void until(final Callable<Boolean> done) throws Exception {
+		waitFor(done);
+		assertTrue(done.call());
+	}
+
+	@Test
+	public void weekPlanAddedIsListedUnderUncheckedAndOpensForUpdate() throws Exception {
+		final FragmentActivity week = (FragmentActivity) tap(tap(home("13800000001", "123456"), R.id.gridview, 5), R.id.gridview, 1);
+		assertEquals(PlanManageWeekActivity.class, week.getClass());
+		week.findViewById(R.id.ib_home).performClick();
+		final Activity add = open(week);
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return text(add, R.id.tv_week).length() > 0;
+			}
+		});
+		String period = text(add, R.id.tv_week);
+		for (int i = 0; i < WEEK_PLAN.length; i++) {
+			((TextView) add.findViewById(WEEK_PLAN[i])).setText(String.valueOf(10 + i));
+		}
+		add.findViewById(R.id.ib_home).performClick();
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return add.isFinishing();
+			}
+		});
+		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+		final ListView list = unchecked(week);
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows(list).getCount() == 1;
+			}
+		});
+		PlanManageBean row = (PlanManageBean) rows(list).getItem(0);
+		assertEquals(period, row.DATEY + "-" + row.DATEW);
+		assertEquals("10", row.QUANT);
+		assertEquals("0", row.BILLSTAT);
+
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		final Activity update = open(week);
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return text(update, R.id.tv_jihuapeizhong).length() > 0;
+			}
+		});
+		assertEquals("周计划-未审", text(update, R.id.tv_title));
+		assertEquals(period, text(update, R.id.tv_week));
+		assertEquals("18", text(update, R.id.tv_jihuasss));
+		((TextView) update.findViewById(R.id.tv_jihuapeizhong)).setText("12");
+		update.findViewById(R.id.ib_home).performClick();
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return update.isFinishing();
+			}
+		});
+
+		unchecked(week);
+		until(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return rows(list).getCount() == 1 && ((PlanManageBean) rows(list).getItem(0)).QUANT.equals("12");
+			}
+		});
+	}
+
+	@Test
+	public void planParametersSavedByTheLeaderAreReadBack() throws Exception {
+		final Activity params = tap(tap(leader(), R.id.gridview, 7), R.id.gridview, 2);
+		assertEquals(PlanManageParatemerActivity.class, params.getClass());
+		params.findViewById(R.id.ib_home).performClick();
+		assertEquals("请完善参数!", ShadowToast.getTextOfLatestToast());
+		int[] rates = { R.id.et_birthrate, R.id.et_lactationrate, R.id.et_conservationrate, R.id.et_fatteningrate };
+		for (int i = 0; i < rates.length; i++) {
+			((TextView) params.findViewById(rates[i])).setText(String.valueOf(85 + i));
+		}
+		params.findViewById(R.id.ib_home).performClick();
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return "提交成功".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+
+		final Activity again = Robolectric.buildActivity(PlanManageParatemerActivity.class).setup().get();
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return text(again, R.id.et_fatteningrate).length() > 0;
+			}
+		});
+		for (int i = 0; i < rates.length; i++) {
+			assertEquals(String.valueOf(85 + i), text(again, rates[i]));
+		}
+	}
+
+	@Test
+	public void warningCountsFollowFromTheRecordsAndTheSettingsDays() throws Exception {
+		// the leader sets the days: weaned 3 to 7 days without a breeding, bred 110 to 116 without a
+		// farrowing, farrowed 21 to 28 without a weaning, found empty up to 7 days without a breeding,
+		// bred 28 to 35 days without a pregnancy check made since the 28th, and 3 days either side of
+		// an immune plan's days (the others far off)
+		final Activity settings = tap(tap(leader(), R.id.gridview, 7), R.id.gridview, 0);
+		assertEquals(WarningParameterActivity.class, settings.getClass());
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return settings.findViewById(R.id.r1s) != null && settings.findViewById(R.id.w5s) != null;
+			}
+		});
+		fill(settings.getWindow().getDecorView());
+		int[] ids = { R.id.r1s, R.id.r1e, R.id.r6s, R.id.r6e, R.id.r7s, R.id.r7e, R.id.r2s, R.id.r5s, R.id.r5e, R.id.x5s, R.id.x5e };
+		String[] days = { "3", "7", "110", "116", "21", "28", "7", "28", "35", "3", "3" };
+		for (int i = 0; i < ids.length; i++) {
+			((TextView) settings.findViewById(ids[i])).setText(days[i]);
+		}
+		settings.findViewById(R.id.ib_setting).performClick();
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return "提交成功".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+
+		ShadowToast.reset();
+		MainActivity main = home("13800000001", "123456");
+		LocalDate today = LocalDate.now();
+		wean("S1", today.minusDays(5));
+		wean("S2", today.minusDays(10));
+		wean("S3", today.minusDays(10));
+		breed("S3", today.minusDays(2));
+		// S5 found empty a day ago, on its 29th day (空返流, checked for the B超), S6 pregnant on its 20th
+		// (still due for the B超): 配怀提醒 S1, S5, S6
+		breed("S5", today.minusDays(30));
+		breed("S6", today.minusDays(30));
+		post("Addpregnancy", "{pk_pigfarm: 2001, sowno: S5, pk_abort: 1062211000000001GTXS, dbilldate: '" + today.minusDays(1) + "'}");
+		post("Addpregnancy", "{pk_pigfarm: 2001, sowno: S6, pk_abort: 128421100000000117I9, dbilldate: '" + today.minusDays(10) + "'}");
+		// a plan 产后 14 days of 猪瘟活疫苗: S4, farrowed 30 days ago, has had another vaccine only
+		post("immunePlanService/addImmune", "{PK_PIGFARM: 2001, TYPE: '0', IMMUNE_ID: '002', VACCIN_ID: '4301', DAYS: '14'}");
+		post("immuneService/addRecord", "{PK_PIGFARM: 2001, cfarm: 'S2,S4', VACCIN_ID: '4302', IMMUNE_DATE: '" + today + "'}");
+		FarrowBean farrowed = new FarrowBean();
+		farrowed.setPk_pigfarm("2001");
+		farrowed.setSowno("S4");
+		farrowed.setDbilldate(today.minusDays(30).toString());
+		new Farrow().add(farrowed, "1001");
+
+		main.findViewById(R.id.ll_produce_warn).performClick();
+		final FragmentActivity warn = (FragmentActivity) open(main);
+		final List<Fragment> pages = warn.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments();
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return cells(pages.get(0)).startsWith("配怀预警=1") && cells(pages.get(1)).startsWith("配怀提醒=3");
+			}
+		});
+		assertEquals("配怀预警=1 分娩断奶预警=1 母猪淘汰预警=0 商品猪预警=0 测背膘预警=0 免疫预警=1 盘点预警=0 保健预警=0 =", cells(pages.get(0)));
+		assertEquals("配怀提醒=3 分娩断奶提醒=0 淘汰提醒=0 可上市数=0 测背膘提醒=0 免疫提醒=0 保健提醒=0 = =", cells(pages.get(1)));
+
+		// 配怀预警 → 断奶未配预警 → the sow weaned 10 days ago and not bred since
+		assertEquals("S2", sow(warn, pages.get(0), 0, "断奶未配预警"));
+		// 免疫预警 → the plan's item → S4
+		assertEquals("S4", sow(warn, pages.get(0), 5, "产后14天免疫预警(猪瘟活疫苗)"));
+	}
+
+	/** The one pig of a warning page's cell's item of the title given (an item of that title tapped). */
+	static String sow(Activity warn, Fragment page, int cell, String title) throws Exception {
+		GridView grid = (GridView) page.getView().findViewById(R.id.gridview);
+		grid.performItemClick(grid.getChildAt(cell), cell, 0);
+		Activity items = open(warn);
+		ListView list = (ListView) items.findViewById(R.id.pulldownview);
+		int item = 0;
+		while (!title.equals(list.getAdapter().getItem(item))) {
+			item++;
+		}
+		list.performItemClick(list.getChildAt(item), item, 0);
+		final ListView rows = ((PullDownView) open(items).findViewById(R.id.pulldownview)).getListView();
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows(rows).getCount() == 1;
+			}
+		});
+		return ((BeanWorkParameter) rows(rows).getItem(0)).getCfarm();
+	}
+
+	static void fill(View view) {
+		if (view instanceof EditText) {
+			((EditText) view).setText("500");
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			fill(((ViewGroup) view).getChildAt(i));
+		}
+	}
+
+	static void breed(String sow, LocalDate day) {
+		BreedingBean bred = new BreedingBean();
+		bred.setPk_pigfarm("2001");
+		bred.setSowno(sow);
+		bred.setDbilldate(day.toString());
+		new Breeding().add(bred, "1001");
+	}
+
+	/** A record the app's add pages send, posted to the stand-in. */
+	static void post(String path, String body) throws Exception {
+		HttpConnect.post("http://farm-service.example:9999/control/" + path, new RequestHeader(), new JSONObject(body));
+	}
+
+	static void wean(String sow, LocalDate day) {
+		WeanBean weaned = new WeanBean();
+		weaned.setPk_pigfarm("2001");
+		weaned.setSowno(sow);
+		weaned.setDbilldate(day.toString());
+		new Wean().add(weaned, "1001");
+	}
+
+	/** The warning grid's cells as "name=count", in order. */
+	static String cells(Fragment page) {
+		GridView grid = (GridView) page.getView().findViewById(R.id.gridview);
+		StringBuilder cells = new StringBuilder();
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			AccountAnalysisBean cell = (AccountAnalysisBean) grid.getAdapter().getItem(i);
+			cells.append(i == 0 ? "" : " ").append(cell.getNameString()).append("=").append(cell.getValueString());
+		}
+		return cells.toString();
+	}
+
+	/** The 未审 list of the week plan screen, searched again (the answer comes through waitFor). */
+	static ListView unchecked(FragmentActivity week) throws Exception {
+		PlanManageWeekTab1Fragment tab = null;
+		for (Fragment f : week.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+			tab = f instanceof PlanManageWeekTab1Fragment ? (PlanManageWeekTab1Fragment) f : tab;
+		}
+		tab.getView().findViewById(R.id.tv_search).performClick();
+		return ((PullDownViewNoWithRefresh) tab.getView().findViewById(R.id.pulldownview)).getListView();
+	}
+}
