@@ -16,7 +16,8 @@ import java.util.List;
  * rows read, every one a string ("" when empty), with the names of the pens, batches, pigs and
  * base-list entries their ids point at (found through the paths the pickers read), filtered by the
  * fields and the period the search pages send, a page at a time.
- * - 转舍: control/AddTransfer, UpdateTransfer, DeleteTransfer, SelectTransfer (transferList).
+ * - 转舍: control/AddTransfer, UpdateTransfer, DeleteTransfer, SelectTransfer (transferList); a pig
+ *   transferred by its ear tag moves to the pen it enters.
  * - 转群: AddTurngroup …, SelectTurngroup (transferList, the batches' numbers, pens and pigs now);
  *   TurngrouptypeServlet the batches to leave (otList) and enter (inList), their pigs counted after
  *   the group transfers.
@@ -72,8 +73,10 @@ class Production implements Part {
 	public JsonArray answer(FarmServer server, String module, String last, JsonObject body) {
 		switch (module + "/" + last) {
 		case "/AddTransfer":
+			move(server, body);
 			return add(server, TRANSFERS, "pk_yz_sf_transfer", body);
 		case "/UpdateTransfer":
+			move(server, body);
 			return update(server, TRANSFERS, "pk_yz_sf_transfer", body);
 		case "/DeleteTransfer":
 			return delete(server, TRANSFERS, "pk_yz_sf_transfer", body);
@@ -178,8 +181,8 @@ class Production implements Part {
 
 	/**
 	 * Keeps one record for each pig of a record made for several (their ids comma-separated in ids,
-	 * their ear tags in tags, and their pens, or the one pen of them all, in pens), under the field
-	 * names id, tag and pen.
+	 * their ear tags in tags, and their pens, or the one pen of them all, in pens): each record names
+	 * its one pig there and under the field names id, tag and pen.
 	 */
 	static JsonArray addEach(FarmServer server, String kind, String key, JsonObject body, String ids, String tags, String pens,
 			String id, String tag, String pen) {
@@ -188,6 +191,8 @@ class Production implements Part {
 		String[] penned = FarmServer.text(body, pens, "").split(",");
 		for (int i = 0; i < each.length; i++) {
 			JsonObject record = body.deepCopy();
+			record.addProperty(ids, each[i]);
+			record.addProperty(tags, i < tagged.length ? tagged[i] : "");
 			record.addProperty(id, each[i]);
 			record.addProperty(tag, i < tagged.length ? tagged[i] : "");
 			String in = penned.length == 1 ? penned[0] : i < penned.length ? penned[i] : "";
@@ -338,7 +343,10 @@ class Production implements Part {
 		return entries(server, "/control/SelectPos", new JsonObject());
 	}
 
-	/** The stored batches, each {id, bthno (the batch number, its id when it has none), pk_pigpen, count}. */
+	/**
+	 * The stored batches, each {id, bthno (the batch number, its id when it has none), pk_pigpen,
+	 * pk_vtype, count, open (not ended: valid 是)}.
+	 */
 	static List<JsonObject> batches(FarmServer server) {
 		List<JsonObject> batches = new ArrayList<JsonObject>();
 		for (JsonObject record : stored(server, BATCHES)) {
@@ -349,6 +357,7 @@ class Production implements Part {
 			batch.addProperty("pk_pigpen", FarmServer.text(record, "pk_pigpen", ""));
 			batch.addProperty("pk_vtype", FarmServer.text(record, "pk_vtype", ""));
 			batch.addProperty("count", FarmServer.count(record, "incnt"));
+			batch.addProperty("open", !FarmServer.text(record, "valid", "").equals("是"));
 			batches.add(batch);
 		}
 		// the pigs moved by the group transfers
@@ -363,6 +372,17 @@ class Production implements Part {
 			}
 		}
 		return batches;
+	}
+
+	/** A transfer of a pig (type 0) moves the pig with its ear tag (indno) to the pen it enters, as transfer/tfPig does. */
+	static void move(FarmServer server, JsonObject body) {
+		String pen = FarmServer.text(body, "inpen", "");
+		for (JsonObject pig : onSite(server)) {
+			if (FarmServer.text(body, "type", "").equals("0") && !pen.isEmpty()
+					&& FarmServer.text(body, "indno", "").equals(FarmServer.text(pig, "cfarm", null))) {
+				pig.addProperty("pk_pigpen", pen);
+			}
+		}
 	}
 
 	/** SelectTransfer: the transfers, with the names of the pens they left and entered. */
@@ -417,7 +437,7 @@ class Production implements Part {
 		List<JsonObject> pens = pens(server);
 		JsonArray out = new JsonArray();
 		JsonArray in = new JsonArray();
-		for (JsonObject batch : batches(server)) {
+		for (JsonObject batch : open(batches(server))) {
 			JsonObject pen = entry(pens, "id", "name", FarmServer.text(batch, "pk_pigpen", ""));
 			for (String side : new String[] { "ot", "in" }) {
 				JsonObject entry = new JsonObject();
@@ -441,13 +461,13 @@ class Production implements Part {
 	 */
 	static List<JsonObject> inPen(FarmServer server, String pen) {
 		List<JsonObject> found = new ArrayList<JsonObject>();
-		for (JsonObject pig : stored(server, PIGS)) {
+		for (JsonObject pig : onSite(server)) {
 			if (pen.equals(FarmServer.text(pig, "pk_pigpen", ""))) {
 				found.add(content(server, FarmServer.text(pig, "id", ""), FarmServer.text(pig, "cfarm", ""),
 						FarmServer.text(pig, "pk_vtype", "")));
 			}
 		}
-		for (JsonObject batch : batches(server)) {
+		for (JsonObject batch : open(batches(server))) {
 			if (pen.equals(FarmServer.text(batch, "pk_pigpen", ""))) {
 				found.add(content(server, FarmServer.text(batch, "id", ""), FarmServer.text(batch, "bthno", ""),
 						FarmServer.text(batch, "pk_vtype", "")));
@@ -465,7 +485,15 @@ class Production implements Part {
 	}
 
 
-	/** SelectOrder: the sales, with the pen's name and the type of what was sold (looked up in the pen). */
+	/** The name of the type of the pig with the ear tag, or else of the batch with the number; "" when neither is kept. */
+	static String typeOf(FarmServer server, String name) {
+		JsonObject pig = entry(stored(server, PIGS), "cfarm", "cfarm", name);
+		JsonObject batch = entry(batches(server), "bthno", "bthno", name);
+		String type = FarmServer.text(pig, "pk_vtype", FarmServer.text(batch, "pk_vtype", ""));
+		return name(stored(server, TYPES), "pk_vtype", "vtype", type);
+	}
+
+	/** SelectOrder: the sales, with the pen's name and the type of what was sold (pig or batch). */
 	static List<JsonObject> sales(FarmServer server) {
 		List<JsonObject> pens = pens(server);
 		List<JsonObject> rows = new ArrayList<JsonObject>();
@@ -476,8 +504,7 @@ class Production implements Part {
 			row.addProperty("pigpen", FarmServer.text(pen, "name", ""));
 			row.addProperty("pkYzBdPigpen", id);
 			row.addProperty("sowno", FarmServer.text(record, "bthno", ""));
-			JsonObject sold = entry(inPen(server, id), "cname", "cname", FarmServer.text(record, "bthno", ""));
-			row.addProperty("type", FarmServer.text(sold, "type", FarmServer.text(record, "type", "")));
+			row.addProperty("type", typeOf(server, FarmServer.text(record, "bthno", "")));
 			rows.add(row);
 		}
 		return rows;
@@ -541,7 +568,7 @@ class Production implements Part {
 	static List<JsonObject> batchEntries(FarmServer server) {
 		List<JsonObject> pens = pens(server);
 		List<JsonObject> found = new ArrayList<JsonObject>();
-		for (JsonObject batch : batches(server)) {
+		for (JsonObject batch : open(batches(server))) {
 			JsonObject entry = new JsonObject();
 			entry.addProperty("bthno", FarmServer.text(batch, "bthno", ""));
 			entry.addProperty("pk_yz_pd_batch", FarmServer.text(batch, "id", ""));
@@ -552,7 +579,7 @@ class Production implements Part {
 		return found;
 	}
 
-	/** A pig's state: the name of its pk_state in the states list, else its type's name. */
+	/** A pig's state (pk_state, a name, or an id of the farm's pig states), else its type's name. */
 	static String state(FarmServer server, JsonObject pig) {
 		String state = FarmServer.text(pig, "pk_state", "");
 		String named = name(stored(server, ":pigstate"), "pk_state", "state", state);
@@ -561,40 +588,64 @@ class Production implements Part {
 		return named.isEmpty() ? name(stored(server, TYPES), "pk_vtype", "vtype", FarmServer.text(pig, "pk_vtype", "")) : named;
 	}
 
+	/** The pigs on the farm (those sold or dead have left: Archives.gone). */
+	static List<JsonObject> onSite(FarmServer server) {
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (JsonObject pig : stored(server, PIGS)) {
+			if (!Archives.gone(server, pig)) {
+				found.add(pig);
+			}
+		}
+		return found;
+	}
+
+	/** The batches not ended. */
+	static List<JsonObject> open(List<JsonObject> batches) {
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (JsonObject batch : batches) {
+			if (batch.get("open").getAsBoolean()) {
+				found.add(batch);
+			}
+		}
+		return found;
+	}
+
 	/**
-	 * immuneService/selectPigPenList: the pigs, {PK_YZ_PD_ARCHIVES, CFARM, CNAME their state, PK_PIGPEN,
-	 * PK_YZ_BD_STATE, BILLDATE}.
+	 * immuneService/selectPigPenList: the pigs on the farm, {PK_YZ_PD_ARCHIVES, CFARM, CNAME their
+	 * state, PK_PIGPEN, PK_YZ_BD_STATE its id, BILLDATE}.
 	 */
 	static List<JsonObject> pigEntries(FarmServer server) {
 		List<JsonObject> found = new ArrayList<JsonObject>();
-		for (JsonObject pig : stored(server, PIGS)) {
+		for (JsonObject pig : onSite(server)) {
+			String state = state(server, pig);
 			JsonObject entry = new JsonObject();
 			entry.addProperty("PK_YZ_PD_ARCHIVES", FarmServer.text(pig, "id", ""));
 			entry.addProperty("CFARM", FarmServer.text(pig, "cfarm", ""));
-			entry.addProperty("CNAME", state(server, pig));
+			entry.addProperty("CNAME", state);
 			entry.addProperty("PK_PIGPEN", FarmServer.text(pig, "pk_pigpen", ""));
-			entry.addProperty("PK_YZ_BD_STATE", FarmServer.text(pig, "pk_state", ""));
+			String id = Archives.id(server, state);
+			entry.addProperty("PK_YZ_BD_STATE", id.isEmpty() ? state : id);
 			entry.addProperty("BILLDATE", FarmServer.text(pig, "dbilldate", FarmServer.text(pig, "ingrp", "")));
 			found.add(entry);
 		}
 		return found;
 	}
 
-	/** Whether a pig is a boar: by the sex the store holds (pk_tgsex "1"), else by its type's name (公猪). */
+	/** Whether a pig is a boar: by the sex the store holds (tgsex "1"), else by its type's name (公猪). */
 	static boolean boar(FarmServer server, JsonObject pig) {
-		String sex = FarmServer.text(pig, "pk_tgsex", "");
+		String sex = FarmServer.text(pig, "tgsex", "");
 		return sex.isEmpty() ? name(stored(server, TYPES), "pk_vtype", "vtype", FarmServer.text(pig, "pk_vtype", "")).contains("公")
 				: sex.equals("1");
 	}
 
 	/**
-	 * healthplan/pigcode_select: the sows (2002) or boars (2003), all pigs before either is chosen, {PIGNAME the ear tag, PIGCODE,
+	 * healthplan/pigcode_select: the sows (2002) or boars (2003) on the farm, all before either is chosen, {PIGNAME the ear tag, PIGCODE,
 	 * PIGPENCODE, PIGPENNAME}.
 	 */
 	static List<JsonObject> breeders(FarmServer server, String kind) {
 		List<JsonObject> pens = pens(server);
 		List<JsonObject> found = new ArrayList<JsonObject>();
-		for (JsonObject pig : stored(server, PIGS)) {
+		for (JsonObject pig : onSite(server)) {
 			if (kind.isEmpty() || kind.equals(boar(server, pig) ? "2003" : "2002")) {
 				JsonObject entry = new JsonObject();
 				entry.addProperty("PIGNAME", FarmServer.text(pig, "cfarm", ""));
@@ -733,7 +784,7 @@ class Production implements Part {
 
 	/** The date a record was made for: its bill date, immune or health-care date, or the date its pig came. */
 	static String day(JsonObject record) {
-		for (String key : new String[] { "dbilldate", "DBILLDATE", "IMMUNE_DATE", "HEALTH_DATE", "ingrp" }) {
+		for (String key : new String[] { "dbilldate", "DBILLDATE", "IMMUNE_DATE", "HEALTH_DATE", "infrm", "ingrp" }) {
 			if (!FarmServer.text(record, key, "").isEmpty()) {
 				return FarmServer.text(record, key, "");
 			}
