@@ -79,6 +79,7 @@ public class BeiBiaoShowFragment extends Fragment {
         void initView(View view){
             String name = getActivity().getIntent().getStringExtra("cfarm");
             bean = new BackFatBean();
+            bean.cfarm = name;
             mPullDownView = (PullDownView) view.findViewById(R.id.pulldownview);
             adapter = new BackFatAdapter(getActivity());
 

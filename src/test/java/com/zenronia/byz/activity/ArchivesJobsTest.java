@@ -251,6 +251,9 @@ public class ArchivesJobsTest {
 		BackFatBean measured = (BackFatBean) rows(viewList(Robolectric.buildActivity(BeiBiaoShowActivity.class, list).setup().get())).getItem(0);
 		assertEquals("S001 " + today + " 28天 赵技术员 15", measured.CFARM + " " + measured.BREED_DATE + " " + measured.DER_TYPENAME + " "
 				+ measured.DER_IDNAME + " " + measured.DER_VAL);
+		// another pig's backfat page lists only that pig's measurements: none
+		Intent other = new Intent(RuntimeEnvironment.getApplication(), BeiBiaoShowActivity.class).putExtra("cfarm", "B001");
+		assertEquals(0, rows(viewList(Robolectric.buildActivity(BeiBiaoShowActivity.class, other).setup().get())).getCount());
 	}
 
 	/** The page a cell of the sow view's toolbar opens for that sow. */
