@@ -27,12 +27,16 @@ import java.util.regex.Matcher;
  *   a user's hold on each of his farms; YZ_BD_PIGFARM, the users' farms, each its own corp, under the
  *   company login:pigfarm gives it;
  * - the other tables, the stored records of a kind (TABLES): the base lists of base.json and what the
- *   app adds to them (pens, staff, breeds ..., the districts and companies as YZ_DISTRICT), and the
- *   records the online add path of a work keeps (AddArchives, Addservice ...).
+ *   app adds to them (pens, staff, breeds ..., the districts and companies as YZ_DISTRICT, the pregnancy
+ *   results as YZ_BD_ABORTION, what the farm does with a pig in each state (:operation) as
+ *   YZ_BD_OPERATION_INFORMATION, the sow view's toolbar), and the records the online add path of a work
+ *   keeps (AddArchives, Addservice ...).
  * A stored record's row is its fields upper-cased, the table's own names for some (TABLES), its key
  * (PK_TABLE from its pk_table or id; ID that when a number, else its place), the farm asked for
  * (farmidname, PK_PIGFARM or PFARM) and its corp, DR "0", a few defaults (DEFAULTS), and TS: the time
- * the stand-in first served the row as it is. Rows older than maxtime are left out.
+ * the stand-in first served the row as it is. Rows older than maxtime are left out. Where the offline
+ * queries compare ids the stand-in keeps otherwise, a row holds them as they do (held): an operation's
+ * state by its id, an ended batch VALID 2, and in a sow's records the pigs and batch by their keys.
  *
  * The upload sends each record kept offline to the path it names (AddArchives, Updateservice ...). The
  * plain work keeps what is added; an update or delete of a work table's record names it by the table's
@@ -49,6 +53,8 @@ class Offline implements Part {
 	 * must hold ("" any), then COLUMN=field for the columns named other than the field upper-cased}.
 	 */
 	static final Map<String, String[]> TABLES = new LinkedHashMap<String, String[]>();
+	/** The tables of a sow's records, which name her, the boar and the litter's batch by their keys. */
+	static final List<String> RECORDS = Arrays.asList("YZ_SF_SERVICE", "YZ_QC_PREGNANCY", "YZ_SF_FARROW", "YZ_SF_WEAN");
 	/** Defaults of a table's rows where the record doesn't say: a pen in use, a pig on the farm. */
 	static final Map<String, String[]> DEFAULTS = new HashMap<String, String[]>();
 
@@ -58,8 +64,8 @@ class Offline implements Part {
 		TABLES.put("YZ_BD_STATE", new String[] { ":pigstate", "", "PK_YZ_BD_STATE=pk_state", "CNAME=state" });
 		TABLES.put("YZ_BD_STRAIN", new String[] { "", "" });
 		TABLES.put("YZ_DISTRICT", new String[] { "login:pianqu login:fengongsi", "" });
-		TABLES.put("YZ_BD_ABORTION", new String[] { "", "" });
-		TABLES.put("YZ_BD_OPERATION_INFORMATION", new String[] { "", "" });
+		TABLES.put("YZ_BD_ABORTION", new String[] { "pregnancyresults", "", "PK_YZ_BD_ABORTION=id", "CNAME=name" });
+		TABLES.put("YZ_BD_OPERATION_INFORMATION", new String[] { ":operation", "" });
 		TABLES.put("BD_PSNDOC", new String[] { ":per", "", "PK_PSNDOC=id", "PSNNAME=name" });
 		TABLES.put("YZ_D_FEEDTYPE", new String[] { "feed:feedtype", "", "CNAME=name" });
 		TABLES.put("YZ_BD_ELIMINATE", new String[] { ":dielimtreasons", "type=limt", "CNAME=name" });
@@ -71,10 +77,10 @@ class Offline implements Part {
 		TABLES.put("YZ_HE_BASEDATAS", new String[] { "healthplan:basedata", "" });
 		TABLES.put("YZ_BD_PIGPEN", new String[] { ":pigpen :pos", "", "PK_YZ_BD_PIGPEN=id", "CNAME=name", "PK_FATHERORG=pk_pigpen_type" });
 		TABLES.put("YZ_PD_ARCHIVES", new String[] { ":archives", "" });
-		TABLES.put("YZ_PD_BATCH", new String[] { ":batch", "" });
+		TABLES.put("YZ_PD_BATCH", new String[] { ":batch", "", "REGNM=pk_pigpen" });
 		TABLES.put("YZ_SF_SERVICE", new String[] { ":service", "" });
-		TABLES.put("YZ_QC_PREGNANCY", new String[] { ":pregnancy", "" });
-		TABLES.put("YZ_SF_FARROW", new String[] { ":farrow", "" });
+		TABLES.put("YZ_QC_PREGNANCY", new String[] { ":pregnancy", "", "ACTOR=pk_actor", "ABORT=pk_abort" });
+		TABLES.put("YZ_SF_FARROW", new String[] { ":farrow", "", "ACTOR=pk_actor" });
 		TABLES.put("YZ_SF_WEAN", new String[] { ":wean", "" });
 		TABLES.put("YZ_SF_TRANSFER", new String[] { ":transfer", "" });
 		TABLES.put("YZ_SF_DIELIMT", new String[] { ":dielimt", "" });
@@ -115,7 +121,9 @@ class Offline implements Part {
 			}
 			for (String kind : spec[0].split(" ")) {
 				for (JsonObject record : kind.isEmpty() ? new ArrayList<JsonObject>() : server.found(kind, query)) {
-					rows.add(row(table, record, rows.size(), farm, FarmServer.text(body, "farmidname", "")));
+					JsonObject row = row(table, record, rows.size(), farm, FarmServer.text(body, "farmidname", ""));
+					held(server, table, record, row);
+					rows.add(row);
 				}
 			}
 		} else {
@@ -216,6 +224,26 @@ class Offline implements Part {
 		}
 		row.remove("TS");
 		return row;
+	}
+
+	/**
+	 * What the offline queries compare that the stand-in keeps otherwise: an operation's state (PK) by the
+	 * id a pig's PK_STATE holds; an ended batch (valid 是) VALID 2, else 1; in a sow's records the pigs
+	 * (SOWNO, BORNO) and a farrowing's batch (BTHNO) by their keys, not their ear tags and numbers.
+	 */
+	static void held(FarmServer server, String table, JsonObject record, JsonObject row) {
+		if (table.equals("YZ_BD_OPERATION_INFORMATION")) {
+			row.addProperty("PK", Archives.id(server, FarmServer.text(record, "state", "")));
+		} else if (table.equals("YZ_PD_BATCH")) {
+			row.addProperty("VALID", FarmServer.text(record, "valid", "").equals("是") ? "2" : "1");
+		} else if (RECORDS.contains(table)) {
+			for (String column : new String[] { "SOWNO", "BORNO", "BTHNO" }) {
+				JsonObject found = Archives.of(server, record, FarmServer.text(row, column, ""));
+				if (found != null) {
+					row.addProperty(column, FarmServer.text(found, "pk_yz_pd_archives", FarmServer.text(found, "pk_yz_pd_batch", "")));
+				}
+			}
+		}
 	}
 
 	static void put(JsonObject row, String column, String value) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,19 +13,24 @@ import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenronia.byz.MyApplication;
 import com.zenronia.byz.R;
+import com.zenronia.byz.activity.BreedingAddActivity;
 import com.zenronia.byz.activity.LoginActivity;
 import com.zenronia.byz.activity.MainActivity;
 import com.zenronia.byz.activity.PigarchivesManageAddActivity;
+import com.zenronia.byz.activity.PigarchivesSownShowActivity;
 import com.zenronia.byz.activity.UserInfoActivity;
 import com.zenronia.byz.activityoffline.DownHistoryActivity;
 import com.zenronia.byz.activityoffline.SyncDataActivty;
 import com.zenronia.byz.activityoffline.UpdateDataActivity;
+import com.zenronia.byz.model.Breeding;
+import com.zenronia.byz.model.BreedingBean;
 import com.zenronia.byz.model.PageInfo;
 import com.zenronia.byz.model.PigArchives;
 import com.zenronia.byz.model.PigArchivesBean;
@@ -33,6 +39,7 @@ import com.zenronia.byz.net.HttpConnect;
 import farmserver.FarmServer;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
@@ -100,8 +107,16 @@ public class OfflineJobsTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	/** Picks the item of a list dialog (the form's pickers) that shows the name. */
-	static void pick(String name) {
+	/** Taps a picker row of a form and, once its list dialog shows, the item that shows the name. */
+	static void pick(ListView form, int at, String name) throws Exception {
+		final Dialog before = ShadowDialog.getLatestDialog();
+		form.getChildAt(at).findViewById(R.id.et_value).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				Dialog d = ShadowDialog.getLatestDialog();
+				return d != before && d != null && d.isShowing() && d.findViewById(R.id.listview) != null;
+			}
+		});
 		ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
@@ -113,10 +128,37 @@ public class OfflineJobsTest {
 		throw new AssertionError("no " + name);
 	}
 
+	static EditText value(ListView form, int row) {
+		return (EditText) form.getChildAt(row).findViewById(R.id.et_value);
+	}
+
+	/** Taps a page's save (tab2) and waits for its message. */
+	static String save(Activity page) throws Exception {
+		ShadowToast.reset();
+		page.findViewById(R.id.tab2).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowToast.getTextOfLatestToast() != null;
+			}
+		});
+		return ShadowToast.getTextOfLatestToast();
+	}
+
 	@Test
 	public void downloadedUserRegistersAPigOfflineAndItsUploadReachesTheServer() throws Exception {
 		// online: 设置 → 断网同步 → 同步数据, then the download's record
 		MainActivity main = login("13800000001", "123456", false);
+		// a sow registered online, which the download brings
+		PigarchivesManageAddActivity sow = Robolectric.buildActivity(PigarchivesManageAddActivity.class).setup().get();
+		ListView sowForm = (ListView) sow.findViewById(R.id.listview);
+		value(sowForm, 0).setText("S1001");
+		pick(sowForm, 1, "配怀1栏");
+		pick(sowForm, 2, "大白");
+		pick(sowForm, 3, "后备母猪");
+		value(sowForm, 4).setText("0");
+		value(sowForm, 6).setText("2023-06-01"); // born
+		value(sowForm, 7).setText("2024-01-01"); // entered
+		assertEquals("添加成功", save(sow));
 		main.findViewById(R.id.ll_setting).performClick();
 		UserInfoActivity info = open(main, UserInfoActivity.class);
 		info.findViewById(R.id.offline).performClick();
@@ -138,20 +180,32 @@ public class OfflineJobsTest {
 		PigarchivesManageAddActivity add = Robolectric.buildActivity(PigarchivesManageAddActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView form = (ListView) add.findViewById(R.id.listview);
-		((EditText) form.getChildAt(0).findViewById(R.id.et_value)).setText("B1001");
-		form.getChildAt(1).findViewById(R.id.et_value).performClick();
-		pick("配怀2栏");
-		form.getChildAt(2).findViewById(R.id.et_value).performClick();
-		pick("大白");
-		form.getChildAt(3).findViewById(R.id.et_value).performClick();
-		pick("生产公猪");
+		value(form, 0).setText("B1001");
+		pick(form, 1, "配怀2栏");
+		pick(form, 2, "大白");
+		pick(form, 3, "生产公猪");
 		shadowOf(Looper.getMainLooper()).idle();
 		add.findViewById(R.id.tab2).performClick();
 		assertTrue(ShadowToast.showedToast("新增成功"));
 
-		// 上传数据: the record waits, and 开始上传 sends it to the stand-in
+		// and breeds the downloaded sow from her view's toolbar (配种, as her state offers it) with that boar
+		Intent view = new Intent(add, PigarchivesSownShowActivity.class).putExtra("cfarm", "S1001");
+		PigarchivesSownShowActivity sowView = Robolectric.buildActivity(PigarchivesSownShowActivity.class, view).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		((GridView) sowView.findViewById(R.id.grid)).performItemClick(null, 0, 0);
+		BreedingAddActivity breed = open(sowView, BreedingAddActivity.class);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the form takes the sow after 500 ms
+		form = (ListView) breed.findViewById(R.id.listview);
+		assertEquals("请输入耳牌号(公)!", save(breed));
+		pick(form, 1, "B1001");
+		pick(form, 3, "李饲养员");
+		pick(form, 4, "本交");
+		value(form, 5).setText("2024-03-01");
+		assertEquals("操作成功", save(breed));
+
+		// 上传数据: the records wait, and 开始上传 sends them to the stand-in
 		final UpdateDataActivity upload = Robolectric.buildActivity(UpdateDataActivity.class).setup().get();
-		assertEquals("待上传数据1条.", text(upload, R.id.updateresult));
+		assertEquals("待上传数据2条.", text(upload, R.id.updateresult));
 		upload.findViewById(R.id.ib_setting).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(new Callable<Boolean>() {
@@ -159,7 +213,7 @@ public class OfflineJobsTest {
 				return text(upload, R.id.updateresult).startsWith("成功上传");
 			}
 		});
-		assertTrue(text(upload, R.id.updateresult), text(upload, R.id.updateresult).startsWith("成功上传:1条数据--上传失败:0条数据"));
+		assertTrue(text(upload, R.id.updateresult), text(upload, R.id.updateresult).startsWith("成功上传:2条数据--上传失败:0条数据"));
 
 		// the stand-in keeps it: the archive search finds the boar in the farm
 		PigArchivesBean query = new PigArchivesBean();
@@ -169,5 +223,12 @@ public class OfflineJobsTest {
 		JSONObject pig = found.getJSONArray(HttpConnect.KEY_RESULT).getJSONObject(1).getJSONArray("pigArchivesList").getJSONObject(0);
 		assertEquals("B1001", pig.getString("cfarm"));
 		assertEquals("3102", pig.getString("pk_pk_pigpen"));
+		// and the sow's breedings list the breeding, with its boar, pen and staff
+		BreedingBean bred = new BreedingBean();
+		bred.setPk_pigfarm("2001");
+		bred.setSowno("S1001");
+		JSONObject breeding = new Breeding().serach(bred, "", "", new PageInfo(10, 1)).getJSONArray(HttpConnect.KEY_RESULT).getJSONObject(1)
+				.getJSONArray("breedList").getJSONObject(0);
+		assertEquals("B1001 配怀1栏 李饲养员", breeding.getString("borno") + " " + breeding.getString("pk_pigpen") + " " + breeding.getString("actor"));
 	}
 }

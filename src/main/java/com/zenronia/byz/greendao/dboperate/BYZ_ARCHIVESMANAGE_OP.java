@@ -303,7 +303,7 @@ public class BYZ_ARCHIVESMANAGE_OP extends BaseDb<PigArchivesBean> {
 					sql = " select scode as scode ,cname  as cname from YZ_BD_operation_information where pk = "
 							+ quote(map.get("state")) + "   and   0 = " + map.get("pk_tgsex") + " and " + quote(map.get("pk_prest")) + " = '在场' ";
 					List<Map<String, String>> object = database.rawQuery(sql, null);
-					for (int i = 1; i < object.size(); i++) {
+					for (int i = 0; i < object.size(); i++) {
 						SCMXBeanVo bean = new SCMXBeanVo();
 						bean.setType(object.get(i).get("scode"));
 						bean.setName(object.get(i).get("cname"));
@@ -313,7 +313,7 @@ public class BYZ_ARCHIVESMANAGE_OP extends BaseDb<PigArchivesBean> {
 					//若淘汰在场，按如下操作方式只显示9,7
 					sql = "   select scode as scode ,cname  as cname from YZ_BD_operation_information where scode in ('09','07')   group by scode,cname ";
 					List<Map<String, String>> object = database.rawQuery(sql, null);
-					for (int i = 1; i < object.size(); i++) {
+					for (int i = 0; i < object.size(); i++) {
 						SCMXBeanVo bean = new SCMXBeanVo();
 						bean.setType(object.get(i).get("scode"));
 						bean.setName(object.get(i).get("cname"));
@@ -328,7 +328,7 @@ public class BYZ_ARCHIVESMANAGE_OP extends BaseDb<PigArchivesBean> {
 					}
 					sql = "   select scode as scode ,cname  as cname from YZ_BD_operation_information where scode in ('05','07'"+vt+",'12')   group by scode,cname ";
 					List<Map<String, String>> object = database.rawQuery(sql, null);
-					for (int i = 1; i < object.size(); i++) {
+					for (int i = 0; i < object.size(); i++) {
 						SCMXBeanVo bean = new SCMXBeanVo();
 						bean.setType(object.get(i).get("scode"));
 						bean.setName(object.get(i).get("cname"));
