@@ -47,7 +47,8 @@ import java.util.Map;
  * entries the stored records can't give (可上市数, 盘点, 保健, the 产前 and 普免 immune items, the
  * 连续 and 胎龄 culling warnings, 批次出栏) have none. remindWarn/selectRemindList and
  * selectWarnList list an item's pigs (cfarm, with the date, the parity of the pig's archive and the
- * days since, and for an immune plan's item the plan's immune and vaccine).
+ * days since, and for an immune plan's item the plan's immune and vaccine). The day report's warnings
+ * (Reports, dayReport/selectWarnDay*) count by the same rules as of the day asked.
  *
  * Immune plans (immunePlanService, each with an id) and health-care plans (healthplan) are kept with
  * the names their lists show, looked up from the seeded base lists by the ids the add pages send:
@@ -464,6 +465,11 @@ class Plans implements Part {
 	 * its setting is empty.
 	 */
 	static List<JsonObject> sows(FarmServer server, JsonObject body, JsonObject settings, String type, Rule rule, JsonObject plan) {
+		return sows(server, body, settings, type, rule, plan, null);
+	}
+
+	/** The pigs an item counts as of a day (yyyy-MM-dd), the records after it left out; today, of all records, when null. */
+	static List<JsonObject> sows(FarmServer server, JsonObject body, JsonObject settings, String type, Rule rule, JsonObject plan, String day) {
 		if (rule == null || rule.plan != null && plan == null) {
 			return null;
 		}
@@ -479,9 +485,9 @@ class Plans implements Part {
 		JsonObject farm = new JsonObject();
 		farm.addProperty("pk_pigfarm", FarmServer.text(body, "pk_pigfarm", ""));
 		farm.addProperty("PK_PIGFARM", FarmServer.text(body, "pk_pigfarm", ""));
-		Map<String, String> since = latest(server.found(rule.kind, farm), rule.kind, rule.field, rule.values);
+		Map<String, String> since = latest(server.found(rule.kind, farm), rule.kind, rule.field, rule.values, day);
 		String[] vaccine = { plan == null ? "" : FarmServer.text(plan, "VACCIN_ID", "") };
-		Map<String, String> ended = latest(server.found(rule.until, farm), rule.until, plan == null ? null : "VACCIN_ID", vaccine);
+		Map<String, String> ended = latest(server.found(rule.until, farm), rule.until, plan == null ? null : "VACCIN_ID", vaccine, day);
 		String[][] shown = { { "SOWNO", "" }, { "IMMUNE_ID", "IMMUNE_ID" }, { "IMMUNE_NAME", "IMMUNENAME" }, { "VACCIN_ID", "VACCIN_ID" },
 				{ "VACCIN_NAME", "VACCINNAME" }, { "IMMUNE_TYPE", "IMMUNETYPE" }, { "DAYS", "DAYS" } };
 		// the parity (curpt) of each pig's archive, which the backfat page takes from the row's second state
@@ -489,7 +495,7 @@ class Plans implements Part {
 		for (JsonObject pig : server.found(":archives", farm)) {
 			parities.put(FarmServer.text(pig, "cfarm", ""), FarmServer.text(pig, "curpt", ""));
 		}
-		LocalDate today = LocalDate.now();
+		LocalDate today = day == null ? LocalDate.now() : LocalDate.parse(day);
 		List<JsonObject> sows = new ArrayList<JsonObject>();
 		for (Map.Entry<String, String> e : since.entrySet()) {
 			LocalDate at = LocalDate.parse(e.getValue());
@@ -516,9 +522,9 @@ class Plans implements Part {
 
 	/**
 	 * The latest date (yyyy-MM-dd) of the records found of a kind (of the values given in a field,
-	 * when one is), by pig.
+	 * when one is), by pig; up to a day, when one is given.
 	 */
-	static Map<String, String> latest(List<JsonObject> found, String kind, String field, String[] values) {
+	static Map<String, String> latest(List<JsonObject> found, String kind, String field, String[] values, String upTo) {
 		String[] fields = { kind, "sowno", "dbilldate", "dbillDate" };
 		for (String[] f : FIELDS) {
 			fields = f[0].equals(kind) ? f : fields;
@@ -530,7 +536,8 @@ class Plans implements Part {
 			boolean kept = field == null || Arrays.asList(values).contains(FarmServer.text(record, field, ""));
 			for (String sow : FarmServer.text(record, fields[1], "").split(",")) {
 				sow = sow.trim();
-				if (kept && !sow.isEmpty() && date.matches("\\d{4}-\\d{2}-\\d{2}") && date.compareTo(latest.getOrDefault(sow, "")) > 0) {
+				if (kept && !sow.isEmpty() && date.matches("\\d{4}-\\d{2}-\\d{2}") && date.compareTo(latest.getOrDefault(sow, "")) > 0
+						&& (upTo == null || date.compareTo(upTo) <= 0)) {
 					latest.put(sow, date);
 				}
 			}

@@ -17,7 +17,8 @@ import java.util.TreeMap;
  * or a sum of the records the app stored for the farm in the asked period (pigs, batches, breedings,
  * pregnancy checks, farrowings, weanings, transfers, deaths, sales, the easy version's daily entries),
  * grouped by kind, type, state, pen or day, or a lookup in them (a sow's state is the kind of her
- * latest record). A figure that needs a formula beyond that (rates, averages, PSY, quotas) is "".
+ * latest record). The day report's warnings count the sows the warning pages' rules (Plans) give as
+ * of each day. A figure that needs a formula beyond that (rates, averages, PSY, quotas) is "".
  * Names of the ids the app's pickers send come from the base lists in base.json: pigtypes (with the
  * stock column each counts in), the sow states (:pigstate, :pigstatepz), pregnancyresults, dielimtkinds, and the easy version's
  * operation and pig codes (easySystem:opcodes, easySystem:pigcodes, with the stock row each counts in).
@@ -870,13 +871,13 @@ class Reports implements Part {
 			return data;
 		}
 
-		/** dayReport/selectWarnDayList: the period's days, checked (BILLSTAT 1) or not, as BeanYuJing. */
+		/** dayReport/selectWarnDayList: the period's days, checked (BILLSTAT 1) or not, as BeanYuJing with the day's warnings. */
 		JsonArray warnDays() {
 			boolean checked = text(body, "BILLSTAT").equals("1");
 			JsonArray data = new JsonArray();
 			for (String day : periodDays()) {
 				if (kept("dayReport:warncheck", day) == checked) {
-					JsonObject row = new JsonObject();
+					JsonObject row = warned(day, day);
 					row.addProperty("FARM", farm);
 					row.addProperty("BILLDATE", day);
 					row.addProperty("BILLSTAT", checked ? "1" : "0");
@@ -887,32 +888,69 @@ class Reports implements Part {
 		}
 
 		/**
-		 * dayReport/selectWarnDayItem: [the day, the month, the month before], each with the warning
-		 * days set (baseParam) and the remark kept; the counts of sows past them need the warning
-		 * rules, so they stay "".
+		 * dayReport/selectWarnDayItem: [the day, its month to it, the month before], each with the
+		 * warning days set (baseParam) and the remark kept, and the warnings of its days summed.
 		 */
 		JsonArray warnDay() {
 			String bill = text(body, "BILLDATE");
-			List<JsonObject> settings = of("baseParam:remindwarn");
-			JsonObject set = settings.isEmpty() ? new JsonObject() : settings.get(settings.size() - 1);
+			JsonObject set = Plans.settings(server, asked());
 			String remark = "";
 			for (JsonObject kept : of("dayReport:warnremark")) {
 				remark = bill.equals(text(kept, "BILLDATE")) ? text(kept, "COMENT") : remark;
 			}
+			String[][] periods = { { bill, bill }, { "", "" }, { "", "" } };
+			if (bill.matches("\\d{4}-\\d{2}-\\d{2}")) {
+				LocalDate month = LocalDate.parse(bill).withDayOfMonth(1);
+				periods[1] = new String[] { month.toString(), bill };
+				periods[2] = new String[] { month.minusMonths(1).toString(), month.minusDays(1).toString() };
+			}
 			JsonArray data = new JsonArray();
-			for (int i = 0; i < 3; i++) {
-				JsonObject row = new JsonObject();
+			for (String[] period : periods) {
+				JsonObject row = warned(period[0], period[1]);
 				row.addProperty("BILLDATE", bill);
 				row.addProperty("COMENT", remark);
 				for (String key : new String[] { "DNPE", "KFL", "HYBE", "FME", "IMMUNE_SOW_E" }) {
 					row.addProperty(key, text(set, key));
 				}
-				for (String key : new String[] { "WEAN", "MISCARRY", "SERVS", "CHILDBIRTH", "IMMUNE" }) {
-					row.addProperty(key, "");
-				}
 				data.add(row);
 			}
 			return data;
+		}
+
+		/** The farm as the warning rules (Plans) are asked for it. */
+		JsonObject asked() {
+			JsonObject asked = new JsonObject();
+			asked.addProperty("pk_pigfarm", farm);
+			return asked;
+		}
+
+		/** The day report's warnings under BeanYuJing's names, each the warning items (Plans' rules by subtype) it counts. */
+		static final String[][] WARNED = { { "WEAN", "0" }, { "BACK", "3" }, { "MISCARRY", "1" }, { "SERVS", "4" }, { "CHILDBIRTH", "5" },
+				{ "IMMUNE", "20", "21" } };
+
+		/**
+		 * The sows past the days set for each warning, as the warning pages count them (Plans), on each
+		 * day from first to last, summed; "" for a warning none of whose items is given.
+		 */
+		JsonObject warned(String first, String last) {
+			JsonObject settings = Plans.settings(server, asked());
+			JsonObject counts = new JsonObject();
+			for (String[] warning : WARNED) {
+				int count = 0;
+				boolean given = false;
+				for (int i = 1; i < warning.length; i++) {
+					Plans.Rule rule = Plans.rule(warning[i]);
+					for (JsonObject plan : Plans.plans(server, asked(), rule)) {
+						for (String day = first; !day.isEmpty() && day.compareTo(last) <= 0 && !day.equals(shift(day, 1)); day = shift(day, 1)) {
+							List<JsonObject> sows = Plans.sows(server, asked(), settings, "1", rule, plan, day);
+							given |= sows != null;
+							count += sows == null ? 0 : sows.size();
+						}
+					}
+				}
+				counts.addProperty(warning[0], given ? String.valueOf(count) : "");
+			}
+			return counts;
 		}
 
 		/** dayReport/checkWarnDayItem keeps the day checked; updateWarnDayItem keeps its remark. */

@@ -22,6 +22,7 @@ import com.zenronia.byz.fragment.EasyBreedTab1Fragment;
 import com.zenronia.byz.fragment.ScReportTab1Fragment;
 import com.zenronia.byz.model.BatchArchives;
 import com.zenronia.byz.model.BatchArchivesBean;
+import com.zenronia.byz.model.BeanYuJing;
 import com.zenronia.byz.model.Breeding;
 import com.zenronia.byz.model.BreedingBean;
 import com.zenronia.byz.model.Farrow;
@@ -238,6 +239,9 @@ public class ReportJobsTest {
 		pig("S001", GILT, LocalDate.now().minusDays(40).toString());
 		breeding("S001", TODAY);
 		farrow("S002", "10", TODAY);
+		// weaned 8 days ago and not bred since, past the 7 days set: a warning today only
+		PlanJobsTest.post("baseParam/updateRemindWarn", "{PK_PIGFARM: 2001, DNPS: '3', DNPE: '7'}");
+		PlanJobsTest.wean("S003", LocalDate.now().minusDays(8));
 
 		final ScReportActivity report = Robolectric.buildActivity(ScReportActivity.class).setup().get();
 		waitFor(new Callable<Boolean>() {
@@ -258,6 +262,12 @@ public class ReportJobsTest {
 		assertTrue(rows.toString(), rows.contains("后备配|1|1|0"));
 		assertTrue(rows.toString(), rows.contains("配种合计|1|1|0"));
 		assertTrue(rows.toString(), rows.contains("健仔总数|10|10|0"));
+
+		BeanYuJing warned = new BeanYuJing();
+		warned.setBILLDATE(TODAY);
+		open = new Intent(report, ScjbaoShow_yujingActivity.class).putExtra("bean", warned);
+		rows = rows(Robolectric.buildActivity(ScjbaoShow_yujingActivity.class, open).setup().get(), R.id.table);
+		assertTrue(rows.toString(), rows.contains("断奶超(7)天未配|1|1|0"));
 	}
 
 	@Test
