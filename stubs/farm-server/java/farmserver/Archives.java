@@ -21,9 +21,10 @@ import java.util.Map;
  * (pk_yz_pd_archives), its sex (tgsex "0" sow, "1" boar) and its state on entry (pk_state 后备, or
  * 公猪 for a boar) from its type's name, and pk_prest "0" on the farm ("1" once sold in a batch). A
  * state is kept by the id the farm's pig states (:pigstate) give it, as the offline tables hold it
- * (YZ_PD_ARCHIVES PK_STATE). The lists (SelectArchives → pigArchivesList) show a pig with the names the
+ * (YZ_PD_ARCHIVES PK_STATE); its latest breeding, pregnancy check, farrowing or weaning moves it on
+ * from there (stateId). The lists (SelectArchives → pigArchivesList) show a pig with the names the
  * farm's base lists give those ids (pk_pigpen, pk_breed, pk_vtype; the ids in pk_pk_pigpen, pk_pk_breed,
- * pk_pk_vtype; pk_state its state's name), tgsex
+ * pk_pk_vtype; pk_state its state's name now), tgsex
  * 母/公 and pk_tgsex "0"/"1", pk_prest 在场/离场 (a pig has left once sold in a batch, or once a
  * sale (:order) or death (:dielimt) kept names it); selectByPigSum counts the pigs on site all
  * together (全部), by state and by pen ("pen name,pen id"), and those that left (已离场).
@@ -49,7 +50,7 @@ import java.util.Map;
  *
  * The batch actions on pigs: BatchSelectService lists the sows, transfer/searchPig and
  * batchSale/searchcfarm the pigs on site; BatchSaveService keeps a breeding record (:service) for
- * each sow chosen and marks it 已配; transfer/tfPig moves the pigs chosen to the pen it names and
+ * each sow chosen (which makes her 已配); transfer/tfPig moves the pigs chosen to the pen it names and
  * keeps a transfer record (:transfer) for each; batchSale/addBatchSale keeps a sale (:order) for
  * each pig chosen, which then leaves (离场).
  */
@@ -383,7 +384,7 @@ class Archives implements Part {
 		return list("breedList", rows, body, "page_size", "page_num");
 	}
 
-	/** BatchSaveService: a breeding record (:service) for each sow of breedList, and the sow marked 已配 on that date. */
+	/** BatchSaveService: a breeding record (:service) for each sow of breedList (which makes her 已配), its date her dynamicdate. */
 	JsonArray breed(FarmServer server, JsonObject body) {
 		JsonArray chosen = body.has("breedList") && body.get("breedList").isJsonArray() ? body.getAsJsonArray("breedList") : new JsonArray();
 		int n = 0;
@@ -402,7 +403,6 @@ class Archives implements Part {
 			service.addProperty("sowno", FarmServer.text(sow, "cfarm", ""));
 			service.addProperty("pk_pigpen", FarmServer.text(sow, "pk_pigpen", ""));
 			stored(server, ":service").add(service);
-			sow.addProperty("pk_state", id(server, "已配"));
 			sow.addProperty("dynamicdate", FarmServer.text(body, "dbilldate", ""));
 			n++;
 		}
@@ -493,7 +493,7 @@ class Archives implements Part {
 		JsonObject pig = pig(server, body, indno);
 		if (pig != null) {
 			found.addProperty("type", "0");
-			found.addProperty("pk_state", FarmServer.text(pig, "pk_state", ""));
+			found.addProperty("pk_state", stateId(server, pig));
 			found.addProperty("state", state(server, pig));
 		} else {
 			for (JsonObject batch : farm(server, BATCHES, body)) {
@@ -893,10 +893,33 @@ class Archives implements Part {
 		}
 	}
 
-	/** A pig's state by name: the farm's pig states name the id it holds (a name it holds is its own). */
+	/** A pig's state now by name: the farm's pig states name its id (stateId; a name it holds is its own). */
 	static String state(FarmServer server, JsonObject pig) {
-		String state = FarmServer.text(pig, "pk_state", "");
+		String state = stateId(server, pig);
 		return name(server, state).isEmpty() ? state : name(server, state);
+	}
+
+	/**
+	 * A pig's state now, by its :pigstate id: its state on entry (pk_state), moved on by its latest
+	 * breeding (已配), pregnancy check (已孕 when that is its result, else 妊检空怀), farrowing (哺乳) or
+	 * weaning (断奶未配), as the offline tables move it. The lists, type bar, toolbar and Reports read it.
+	 */
+	static String stateId(FarmServer server, JsonObject pig) {
+		String state = FarmServer.text(pig, "pk_state", "");
+		String latest = "";
+		for (String kind : new String[] { ":service", ":pregnancy", ":farrow", ":wean" }) {
+			for (JsonObject record : farm(server, kind, pig)) {
+				// by day, then in the order kept (ids count up)
+				String when = Reports.day(record) + String.format("%12s", FarmServer.text(record, "id", ""));
+				if (FarmServer.text(record, "sowno", "").equals(FarmServer.text(pig, "cfarm", null)) && when.compareTo(latest) >= 0) {
+					latest = when;
+					String result = name(server, Reports.text(record, "pk_abort", "abort"));
+					state = id(server, kind.equals(":service") ? "已配" : kind.equals(":farrow") ? "哺乳" : kind.equals(":wean") ? "断奶未配"
+							: result.equals("已孕") ? "已孕" : "妊检空怀");
+				}
+			}
+		}
+		return state;
 	}
 
 	/** The id the farm's pig states (:pigstate) give a state's name; "" when none does. */

@@ -16,8 +16,8 @@ import java.util.TreeMap;
  * The farm server stand-in's part for reports, stock and the easy version. Every figure is a count
  * or a sum of the records the app stored for the farm in the asked period (pigs, batches, breedings,
  * pregnancy checks, farrowings, weanings, transfers, deaths, sales, the easy version's daily entries),
- * grouped by kind, type, state, pen or day, or a lookup in them (a sow's state is the kind of her
- * latest record). A figure that needs a formula beyond that (rates, averages, PSY, quotas) is "".
+ * grouped by kind, type, state, pen or day, or a lookup in them (a sow's state is the one the pig
+ * lists show, Archives.state). A figure that needs a formula beyond that (rates, averages, PSY, quotas) is "".
  * Names of the ids the app's pickers send come from the base lists in base.json: pigtypes (with the
  * stock column each counts in), the sow states (:pigstate, :pigstatepz), pregnancyresults, dielimtkinds, and the easy version's
  * operation and pig codes (easySystem:opcodes, easySystem:pigcodes, with the stock row each counts in).
@@ -324,39 +324,12 @@ class Reports implements Part {
 			return state != null ? state : entry(":pigstatepz", key, value);
 		}
 
-		/** A sow's state: the kind of her latest breeding, pregnancy check, farrowing or weaning, else her own or her type's. */
-		String sowState(JsonObject sow) {
-			String ear = earOf(sow);
-			String latest = "";
-			String state = text(sow, "pkState", "pk_state");
-			String[][] kinds = { { ":service", "" }, { ":pregnancy", "" }, { ":farrow", "哺乳" }, { ":wean", "断奶未配" } };
-			for (String[] kind : kinds) {
-				for (JsonObject record : of(kind[0])) {
-					if (ear.equals(text(record, "sowno")) && day(record).compareTo(latest) >= 0) {
-						latest = day(record);
-						state = kind[1];
-						if (kind[0].equals(":service")) {
-							state = "已配";
-						} else if (kind[0].equals(":pregnancy")) {
-							String result = name("pregnancyresults", text(record, "pk_abort", "abort"));
-							state = result.equals("已孕") ? "已配" : "妊检空怀";
-						}
-					}
-				}
-			}
-			if (state.isEmpty() || sowState("state", state) == null && sowState("pk_state", state) == null) {
-				state = typeOf(sow).startsWith("后备") ? "后备" : "断奶未配";
-			}
-			JsonObject named = sowState("pk_state", state);
-			return named != null ? text(named, "state") : state;
-		}
-
 		/** selectPigSow: the sows counted by state, [{typeName, sowNum, pkState}]. */
 		JsonArray sowStates() {
 			Map<String, Double> counts = new LinkedHashMap<String, Double>();
 			for (JsonObject pig : pigs()) {
 				if (stockOf(pig).equals("sow")) {
-					add(counts, sowState(pig), 1);
+					add(counts, Archives.state(server, pig), 1);
 				}
 			}
 			JsonArray data = new JsonArray();
@@ -380,7 +353,7 @@ class Reports implements Part {
 			for (JsonObject pig : pigs()) {
 				String at = text(pig, "pk_pigpen", "pkPigpen");
 				if (stockOf(pig).equals(column) && (pen.isEmpty() || pen.equals(at))
-						&& (state.isEmpty() || !column.equals("sow") || state.equals(stateId(sowState(pig))))) {
+						&& (state.isEmpty() || !column.equals("sow") || state.equals(Archives.stateId(server, pig)))) {
 					JsonObject row = new JsonObject();
 					row.addProperty("pigpen", pen(at));
 					row.addProperty("earCard", earOf(pig));
@@ -394,10 +367,6 @@ class Reports implements Part {
 			return rows;
 		}
 
-		String stateId(String name) {
-			JsonObject state = sowState("state", name);
-			return state == null ? name : text(state, "pk_state");
-		}
 
 		/** The stock column the detail screens ask by (tgsex: their grid position). */
 		String stockColumn() {
@@ -590,7 +559,7 @@ class Reports implements Part {
 			row.addProperty("servicetype", text(record, "breedingtype"));
 			for (JsonObject pig : of(":archives")) {
 				if (earOf(pig).equals(text(record, "sowno"))) {
-					row.addProperty("pkstate", sowState(pig));
+					row.addProperty("pkstate", Archives.state(server, pig));
 				}
 			}
 			row.addProperty("ilive", figure(number(record, "ilive")));
@@ -693,7 +662,7 @@ class Reports implements Part {
 						if (state) {
 							JsonObject row = new JsonObject();
 							row.addProperty("dbilldate", day(pig));
-							row.addProperty("pkstate", sowState(pig));
+							row.addProperty("pkstate", Archives.state(server, pig));
 							row.addProperty("cfarm", earOf(pig));
 							data.add(row);
 						}
@@ -823,7 +792,7 @@ class Reports implements Part {
 					add(f, "repTtHj", heads);
 				} else {
 					add(f, type.equals("哺乳仔猪") ? "breastPig" : type.equals("保育仔猪") ? "welfare" : type.equals("育肥猪") ? "fatten"
-							: stage.equals("哺乳") ? "birthPig" : stage.equals("已配") ? "pregnancyPig" : "others", heads);
+							: stage.equals("哺乳") ? "birthPig" : stage.equals("已配") || stage.equals("已孕") ? "pregnancyPig" : "others", heads);
 					add(f, "repDeathHj", heads);
 				}
 			}
@@ -1360,8 +1329,8 @@ class Reports implements Part {
 				String type = typeOf(pig);
 				String kind = type.equals("后备公猪") ? "hbgz" : type.endsWith("公猪") ? "scgz" : type.equals("后备母猪") ? "hbmz" : "";
 				if (kind.isEmpty() && stockOf(pig).equals("sow")) {
-					String state = sowState(pig);
-					kind = state.equals("已配") ? "hymz" : state.equals("哺乳") ? "brmz" : state.equals("后备") ? "hbmz" : "kdmz";
+					String state = Archives.state(server, pig);
+					kind = state.equals("已配") || state.equals("已孕") ? "hymz" : state.equals("哺乳") ? "brmz" : state.equals("后备") ? "hbmz" : "kdmz";
 				}
 				add(f, kind, 1);
 			}

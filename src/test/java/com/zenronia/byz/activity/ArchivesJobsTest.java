@@ -50,8 +50,8 @@ import org.robolectric.shadows.ShadowToast;
  * listed on 种猪管理 (home grid 0) with the names of its pen, breed and type, and its row opens its
  * view; then what the lists rest on: an edit saves, the batch breeding, transfer and sale change the
  * pigs the lists show (and the bred sow's records and history), the type bar and a pen's detail list
- * their own pigs, a breeding and a backfat measurement made from the sow view's toolbar are listed with
- * the names of their pen, staff and type, and a batch gets its number and leaves the counts when it ends.
+ * their own pigs, a breeding made from the sow view's toolbar moves her on to 已配 and its toolbar, and
+ * it and a backfat measurement are listed with the names of their pen, staff and type, and a batch gets its number and leaves the counts when it ends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArchivesJobsTest {
@@ -235,6 +235,9 @@ public class ArchivesJobsTest {
 		pick(form, 4, 0);
 		value(form, 5).setText(today);
 		save(breed, "添加成功");
+		// the breeding moves her on to 已配: listed so, and her toolbar offers 已配's 妊检 (its add page)
+		assertEquals("已配", ((PigArchivesBean) rows(list(pigList())).getItem(0)).getPk_state());
+		assertEquals(PregnancyAddActivity.class.getName(), toolbar("S001", 1).getComponent().getClassName());
 		Intent records = new Intent(RuntimeEnvironment.getApplication(), BreedingShowActivity.class).putExtra("cfarm", "S001");
 		BreedingBean bred = (BreedingBean) rows(viewList(Robolectric.buildActivity(BreedingShowActivity.class, records).setup().get())).getItem(0);
 		assertEquals("配怀1栏 李饲养员", bred.getPk_pigpen() + " " + bred.getActor());
