@@ -579,12 +579,9 @@ class Production implements Part {
 		return found;
 	}
 
-	/** A pig's state (pk_state, a name, or an id of the farm's pig states), else its type's name. */
+	/** A pig's state now, as the pig lists show it (Archives.state), else its type's name. */
 	static String state(FarmServer server, JsonObject pig) {
-		String state = FarmServer.text(pig, "pk_state", "");
-		String named = name(stored(server, ":pigstate"), "pk_state", "state", state);
-		named = named.isEmpty() ? name(stored(server, ":pigstatepz"), "pk_state", "state", state) : named;
-		named = named.isEmpty() ? state : named;
+		String named = Archives.state(server, pig);
 		return named.isEmpty() ? name(stored(server, TYPES), "pk_vtype", "vtype", FarmServer.text(pig, "pk_vtype", "")) : named;
 	}
 
