@@ -16,8 +16,9 @@ import java.util.TreeMap;
  * The farm server stand-in's part for reports, stock and the easy version. Every figure is a count
  * or a sum of the records the app stored for the farm in the asked period (pigs, batches, breedings,
  * pregnancy checks, farrowings, weanings, transfers, deaths, sales, the easy version's daily entries),
- * grouped by kind, type, state, pen or day, or a lookup in them (a sow's state is the kind of her
- * latest record). A figure that needs a formula beyond that (rates, averages, PSY, quotas) is "".
+ * grouped by kind, type, state, pen or day, or a lookup in them (a sow's state is the one the pig
+ * lists show, Archives.state). The day report's warnings count the sows the warning pages' rules
+ * (Plans) give as of each day. A figure that needs a formula beyond that (rates, averages, PSY, quotas) is "".
  * Names of the ids the app's pickers send come from the base lists in base.json: pigtypes (with the
  * stock column each counts in), the sow states (:pigstate, :pigstatepz), pregnancyresults, dielimtkinds, and the easy version's
  * operation and pig codes (easySystem:opcodes, easySystem:pigcodes, with the stock row each counts in).
@@ -324,39 +325,12 @@ class Reports implements Part {
 			return state != null ? state : entry(":pigstatepz", key, value);
 		}
 
-		/** A sow's state: the kind of her latest breeding, pregnancy check, farrowing or weaning, else her own or her type's. */
-		String sowState(JsonObject sow) {
-			String ear = earOf(sow);
-			String latest = "";
-			String state = text(sow, "pkState", "pk_state");
-			String[][] kinds = { { ":service", "" }, { ":pregnancy", "" }, { ":farrow", "哺乳" }, { ":wean", "断奶未配" } };
-			for (String[] kind : kinds) {
-				for (JsonObject record : of(kind[0])) {
-					if (ear.equals(text(record, "sowno")) && day(record).compareTo(latest) >= 0) {
-						latest = day(record);
-						state = kind[1];
-						if (kind[0].equals(":service")) {
-							state = "已配";
-						} else if (kind[0].equals(":pregnancy")) {
-							String result = name("pregnancyresults", text(record, "pk_abort", "abort"));
-							state = result.equals("已孕") ? "已配" : "妊检空怀";
-						}
-					}
-				}
-			}
-			if (state.isEmpty() || sowState("state", state) == null && sowState("pk_state", state) == null) {
-				state = typeOf(sow).startsWith("后备") ? "后备" : "断奶未配";
-			}
-			JsonObject named = sowState("pk_state", state);
-			return named != null ? text(named, "state") : state;
-		}
-
 		/** selectPigSow: the sows counted by state, [{typeName, sowNum, pkState}]. */
 		JsonArray sowStates() {
 			Map<String, Double> counts = new LinkedHashMap<String, Double>();
 			for (JsonObject pig : pigs()) {
 				if (stockOf(pig).equals("sow")) {
-					add(counts, sowState(pig), 1);
+					add(counts, Archives.state(server, pig), 1);
 				}
 			}
 			JsonArray data = new JsonArray();
@@ -380,7 +354,7 @@ class Reports implements Part {
 			for (JsonObject pig : pigs()) {
 				String at = text(pig, "pk_pigpen", "pkPigpen");
 				if (stockOf(pig).equals(column) && (pen.isEmpty() || pen.equals(at))
-						&& (state.isEmpty() || !column.equals("sow") || state.equals(stateId(sowState(pig))))) {
+						&& (state.isEmpty() || !column.equals("sow") || state.equals(Archives.stateId(server, pig)))) {
 					JsonObject row = new JsonObject();
 					row.addProperty("pigpen", pen(at));
 					row.addProperty("earCard", earOf(pig));
@@ -394,10 +368,6 @@ class Reports implements Part {
 			return rows;
 		}
 
-		String stateId(String name) {
-			JsonObject state = sowState("state", name);
-			return state == null ? name : text(state, "pk_state");
-		}
 
 		/** The stock column the detail screens ask by (tgsex: their grid position). */
 		String stockColumn() {
@@ -590,7 +560,7 @@ class Reports implements Part {
 			row.addProperty("servicetype", text(record, "breedingtype"));
 			for (JsonObject pig : of(":archives")) {
 				if (earOf(pig).equals(text(record, "sowno"))) {
-					row.addProperty("pkstate", sowState(pig));
+					row.addProperty("pkstate", Archives.state(server, pig));
 				}
 			}
 			row.addProperty("ilive", figure(number(record, "ilive")));
@@ -693,7 +663,7 @@ class Reports implements Part {
 						if (state) {
 							JsonObject row = new JsonObject();
 							row.addProperty("dbilldate", day(pig));
-							row.addProperty("pkstate", sowState(pig));
+							row.addProperty("pkstate", Archives.state(server, pig));
 							row.addProperty("cfarm", earOf(pig));
 							data.add(row);
 						}
@@ -823,7 +793,7 @@ class Reports implements Part {
 					add(f, "repTtHj", heads);
 				} else {
 					add(f, type.equals("哺乳仔猪") ? "breastPig" : type.equals("保育仔猪") ? "welfare" : type.equals("育肥猪") ? "fatten"
-							: stage.equals("哺乳") ? "birthPig" : stage.equals("已配") ? "pregnancyPig" : "others", heads);
+							: stage.equals("哺乳") ? "birthPig" : stage.equals("已配") || stage.equals("已孕") ? "pregnancyPig" : "others", heads);
 					add(f, "repDeathHj", heads);
 				}
 			}
@@ -870,13 +840,13 @@ class Reports implements Part {
 			return data;
 		}
 
-		/** dayReport/selectWarnDayList: the period's days, checked (BILLSTAT 1) or not, as BeanYuJing. */
+		/** dayReport/selectWarnDayList: the period's days, checked (BILLSTAT 1) or not, as BeanYuJing with the day's warnings. */
 		JsonArray warnDays() {
 			boolean checked = text(body, "BILLSTAT").equals("1");
 			JsonArray data = new JsonArray();
 			for (String day : periodDays()) {
 				if (kept("dayReport:warncheck", day) == checked) {
-					JsonObject row = new JsonObject();
+					JsonObject row = warned(day, day);
 					row.addProperty("FARM", farm);
 					row.addProperty("BILLDATE", day);
 					row.addProperty("BILLSTAT", checked ? "1" : "0");
@@ -887,32 +857,69 @@ class Reports implements Part {
 		}
 
 		/**
-		 * dayReport/selectWarnDayItem: [the day, the month, the month before], each with the warning
-		 * days set (baseParam) and the remark kept; the counts of sows past them need the warning
-		 * rules, so they stay "".
+		 * dayReport/selectWarnDayItem: [the day, its month to it, the month before], each with the
+		 * warning days set (baseParam) and the remark kept, and the warnings of its days summed.
 		 */
 		JsonArray warnDay() {
 			String bill = text(body, "BILLDATE");
-			List<JsonObject> settings = of("baseParam:remindwarn");
-			JsonObject set = settings.isEmpty() ? new JsonObject() : settings.get(settings.size() - 1);
+			JsonObject set = Plans.settings(server, asked());
 			String remark = "";
 			for (JsonObject kept : of("dayReport:warnremark")) {
 				remark = bill.equals(text(kept, "BILLDATE")) ? text(kept, "COMENT") : remark;
 			}
+			String[][] periods = { { bill, bill }, { "", "" }, { "", "" } };
+			if (bill.matches("\\d{4}-\\d{2}-\\d{2}")) {
+				LocalDate month = LocalDate.parse(bill).withDayOfMonth(1);
+				periods[1] = new String[] { month.toString(), bill };
+				periods[2] = new String[] { month.minusMonths(1).toString(), month.minusDays(1).toString() };
+			}
 			JsonArray data = new JsonArray();
-			for (int i = 0; i < 3; i++) {
-				JsonObject row = new JsonObject();
+			for (String[] period : periods) {
+				JsonObject row = warned(period[0], period[1]);
 				row.addProperty("BILLDATE", bill);
 				row.addProperty("COMENT", remark);
 				for (String key : new String[] { "DNPE", "KFL", "HYBE", "FME", "IMMUNE_SOW_E" }) {
 					row.addProperty(key, text(set, key));
 				}
-				for (String key : new String[] { "WEAN", "MISCARRY", "SERVS", "CHILDBIRTH", "IMMUNE" }) {
-					row.addProperty(key, "");
-				}
 				data.add(row);
 			}
 			return data;
+		}
+
+		/** The farm as the warning rules (Plans) are asked for it. */
+		JsonObject asked() {
+			JsonObject asked = new JsonObject();
+			asked.addProperty("pk_pigfarm", farm);
+			return asked;
+		}
+
+		/** The day report's warnings under BeanYuJing's names, each the warning items (Plans' rules by subtype) it counts. */
+		static final String[][] WARNED = { { "WEAN", "0" }, { "BACK", "3" }, { "MISCARRY", "1" }, { "SERVS", "4" }, { "CHILDBIRTH", "5" },
+				{ "IMMUNE", "20", "21" } };
+
+		/**
+		 * The sows past the days set for each warning, as the warning pages count them (Plans), on each
+		 * day from first to last, summed; "" for a warning none of whose items is given.
+		 */
+		JsonObject warned(String first, String last) {
+			JsonObject settings = Plans.settings(server, asked());
+			JsonObject counts = new JsonObject();
+			for (String[] warning : WARNED) {
+				int count = 0;
+				boolean given = false;
+				for (int i = 1; i < warning.length; i++) {
+					Plans.Rule rule = Plans.rule(warning[i]);
+					for (JsonObject plan : Plans.plans(server, asked(), rule)) {
+						for (String day = first; !day.isEmpty() && day.compareTo(last) <= 0 && !day.equals(shift(day, 1)); day = shift(day, 1)) {
+							List<JsonObject> sows = Plans.sows(server, asked(), settings, "1", rule, plan, day);
+							given |= sows != null;
+							count += sows == null ? 0 : sows.size();
+						}
+					}
+				}
+				counts.addProperty(warning[0], given ? String.valueOf(count) : "");
+			}
+			return counts;
 		}
 
 		/** dayReport/checkWarnDayItem keeps the day checked; updateWarnDayItem keeps its remark. */
@@ -1360,8 +1367,8 @@ class Reports implements Part {
 				String type = typeOf(pig);
 				String kind = type.equals("后备公猪") ? "hbgz" : type.endsWith("公猪") ? "scgz" : type.equals("后备母猪") ? "hbmz" : "";
 				if (kind.isEmpty() && stockOf(pig).equals("sow")) {
-					String state = sowState(pig);
-					kind = state.equals("已配") ? "hymz" : state.equals("哺乳") ? "brmz" : state.equals("后备") ? "hbmz" : "kdmz";
+					String state = Archives.state(server, pig);
+					kind = state.equals("已配") || state.equals("已孕") ? "hymz" : state.equals("哺乳") ? "brmz" : state.equals("后备") ? "hbmz" : "kdmz";
 				}
 				add(f, kind, 1);
 			}
