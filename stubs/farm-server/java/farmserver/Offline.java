@@ -36,7 +36,8 @@ import java.util.regex.Matcher;
  * (farmidname, PK_PIGFARM or PFARM) and its corp, DR "0", a few defaults (DEFAULTS), and TS: the time
  * the stand-in first served the row as it is. Rows older than maxtime are left out. Where the offline
  * queries compare ids the stand-in keeps otherwise, a row holds them as they do (held): an operation's
- * state by its id, an ended batch VALID 2, and in a sow's records the pigs and batch by their keys.
+ * state by its id, a pig's state now (Archives.stateId), an ended batch VALID 2, and in a sow's records
+ * the pigs and batch by their keys.
  *
  * The upload sends each record kept offline to the path it names (AddArchives, Updateservice ...). The
  * plain work keeps what is added; an update or delete of a work table's record names it by the table's
@@ -228,12 +229,15 @@ class Offline implements Part {
 
 	/**
 	 * What the offline queries compare that the stand-in keeps otherwise: an operation's state (PK) by the
-	 * id a pig's PK_STATE holds; an ended batch (valid 是) VALID 2, else 1; in a sow's records the pigs
-	 * (SOWNO, BORNO) and a farrowing's batch (BTHNO) by their keys, not their ear tags and numbers.
+	 * id a pig's PK_STATE holds; a pig's state now, as her latest record moved it; an ended batch (valid
+	 * 是) VALID 2, else 1; in a sow's records the pigs (SOWNO, BORNO) and a farrowing's batch (BTHNO) by
+	 * their keys, not their ear tags and numbers.
 	 */
 	static void held(FarmServer server, String table, JsonObject record, JsonObject row) {
 		if (table.equals("YZ_BD_OPERATION_INFORMATION")) {
 			row.addProperty("PK", Archives.id(server, FarmServer.text(record, "state", "")));
+		} else if (table.equals("YZ_PD_ARCHIVES")) {
+			row.addProperty("PK_STATE", Archives.stateId(server, record));
 		} else if (table.equals("YZ_PD_BATCH")) {
 			row.addProperty("VALID", FarmServer.text(record, "valid", "").equals("是") ? "2" : "1");
 		} else if (RECORDS.contains(table)) {
