@@ -254,6 +254,11 @@ class Archives implements Part {
 		for (String key : new String[] { "cfarm", "birth", "infrm", "ingrp", "curpt", "srcno", "dbilldate", "dynamicdate", "breeddate", "hiscfarm" }) {
 			row.addProperty(key, FarmServer.text(pig, key, ""));
 		}
+		// the day she took her state: that of her latest record, where one moved her on
+		Object[] latest = latest(server, pig);
+		if (latest != null) {
+			row.addProperty("dynamicdate", Reports.day((JsonObject) latest[1]));
+		}
 		// 1 once the sow has been bred, which the edit page reads to lock the fields a breeding fixed
 		boolean bred = false;
 		for (JsonObject service : stored(server, ":service")) {
@@ -905,21 +910,31 @@ class Archives implements Part {
 	 * weaning (断奶未配), as the offline tables move it. The lists, type bar, toolbar and Reports read it.
 	 */
 	static String stateId(FarmServer server, JsonObject pig) {
-		String state = FarmServer.text(pig, "pk_state", "");
-		String latest = "";
+		Object[] latest = latest(server, pig);
+		if (latest == null) {
+			return FarmServer.text(pig, "pk_state", "");
+		}
+		String kind = (String) latest[0];
+		String result = name(server, Reports.text((JsonObject) latest[1], "pk_abort", "abort"));
+		return id(server, kind.equals(":service") ? "已配" : kind.equals(":farrow") ? "哺乳" : kind.equals(":wean") ? "断奶未配"
+				: result.equals("已孕") ? "已孕" : "妊检空怀");
+	}
+
+	/** A sow's latest breeding, pregnancy check, farrowing or weaning, {kind, record}; null when she has none. */
+	static Object[] latest(FarmServer server, JsonObject pig) {
+		Object[] latest = null;
+		String at = "";
 		for (String kind : new String[] { ":service", ":pregnancy", ":farrow", ":wean" }) {
 			for (JsonObject record : farm(server, kind, pig)) {
 				// by day, then in the order kept (ids count up)
 				String when = Reports.day(record) + String.format("%12s", FarmServer.text(record, "id", ""));
-				if (FarmServer.text(record, "sowno", "").equals(FarmServer.text(pig, "cfarm", null)) && when.compareTo(latest) >= 0) {
-					latest = when;
-					String result = name(server, Reports.text(record, "pk_abort", "abort"));
-					state = id(server, kind.equals(":service") ? "已配" : kind.equals(":farrow") ? "哺乳" : kind.equals(":wean") ? "断奶未配"
-							: result.equals("已孕") ? "已孕" : "妊检空怀");
+				if (FarmServer.text(record, "sowno", "").equals(FarmServer.text(pig, "cfarm", null)) && when.compareTo(at) >= 0) {
+					at = when;
+					latest = new Object[] { kind, record };
 				}
 			}
 		}
-		return state;
+		return latest;
 	}
 
 	/** The id the farm's pig states (:pigstate) give a state's name; "" when none does. */

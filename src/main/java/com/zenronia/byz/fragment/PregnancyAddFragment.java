@@ -279,7 +279,7 @@ public class PregnancyAddFragment extends Fragment {
                     // one whole day after dbilldate, which stays "2018-01-01" unless the activity
                     // list supplies one. If a date fails to parse, the stack trace is printed and
                     // the save still goes ahead.
-                    if(abort.equals("已孕")){
+                    if("已孕".equals(((BaseDataInfo) adapter.hashMap.get(3)).getName())){
                         RelativeLayout relativeLayout2 = (RelativeLayout) listView.getChildAt(4);
                         final EditText dateEditText1 = (EditText) relativeLayout2.findViewById(R.id.et_value);
                         String newdate = dateEditText1.getText().toString().trim();

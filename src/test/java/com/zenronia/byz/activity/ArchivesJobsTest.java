@@ -5,6 +5,7 @@ import static com.zenronia.byz.activity.FarmServerJobsTest.nextScreen;
 import static com.zenronia.byz.activity.FarmServerJobsTest.rows;
 import static com.zenronia.byz.activity.FarmServerJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -237,7 +238,19 @@ public class ArchivesJobsTest {
 		save(breed, "添加成功");
 		// the breeding moves her on to 已配: listed so, and her toolbar offers 已配's 妊检 (its add page)
 		assertEquals("已配", ((PigArchivesBean) rows(list(pigList())).getItem(0)).getPk_state());
-		assertEquals(PregnancyAddActivity.class.getName(), toolbar("S001", 1).getComponent().getClassName());
+		Intent pregnancy = toolbar("S001", 1);
+		assertEquals(PregnancyAddActivity.class.getName(), pregnancy.getComponent().getClassName());
+		// a check that finds her 已孕 on the day she took her state is refused by the page's date check
+		PregnancyAddActivity check = Robolectric.buildActivity(PregnancyAddActivity.class, pregnancy).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		form = (ListView) check.findViewById(R.id.listview);
+		pick(form, 2, 1); // 检测员
+		pick(form, 3, 4); // 已孕
+		value(form, 4).setText(today);
+		ShadowToast.reset();
+		check.findViewById(R.id.tab2).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("所选日期必须大于已孕日期"));
 		Intent records = new Intent(RuntimeEnvironment.getApplication(), BreedingShowActivity.class).putExtra("cfarm", "S001");
 		BreedingBean bred = (BreedingBean) rows(viewList(Robolectric.buildActivity(BreedingShowActivity.class, records).setup().get())).getItem(0);
 		assertEquals("配怀1栏 李饲养员", bred.getPk_pigpen() + " " + bred.getActor());
