@@ -237,12 +237,7 @@ class Production implements Part {
 	}
 
 	static List<JsonObject> stored(FarmServer server, String kind) {
-		List<JsonObject> stored = server.records.get(kind);
-		if (stored == null) {
-			stored = new ArrayList<JsonObject>();
-			server.records.put(kind, stored);
-		}
-		return stored;
+		return Archives.stored(server, kind);
 	}
 
 	/**
