@@ -43,11 +43,13 @@ import java.util.Map;
  * measurement (backfat/addBackFat) made within BKFAT28_S to _E, BKFAT70, BKFATF and BKFATD; and
  * for each 特免 immune plan 产后 or 断奶后 N days (its id the item's pk), a farrowing or weaning
  * without an immune record (immuneService/addRecord) of the plan's vaccine made from IMMUNE_SOW_S
- * days before the N to IMMUNE_SOW_E days after. An item whose setting is empty isn't given; the
+ * days before the N to IMMUNE_SOW_E days after; 批次出栏预警 (商品猪预警) the open batches (AddBatch,
+ * valid 否) whose date is past LIVEDS days. An item whose setting is empty isn't given; the
  * entries the stored records can't give (可上市数, 盘点, 保健, the 产前 and 普免 immune items, the
- * 连续 and 胎龄 culling warnings, 批次出栏) have none. remindWarn/selectRemindList and
+ * 连续 and 胎龄 culling warnings) have none. remindWarn/selectRemindList and
  * selectWarnList list an item's pigs (cfarm, with the date, the parity of the pig's archive and the
- * days since, and for an immune plan's item the plan's immune and vaccine). The day report's warnings
+ * days since, and for an immune plan's item the plan's immune and vaccine), or its batches (cfarm
+ * the batch number, with the batch's type, typeName, and pen, and the date and days since). The day report's warnings
  * (Reports, dayReport/selectWarnDay*) count by the same rules as of the day asked.
  *
  * Immune plans (immunePlanService, each with an id) and health-care plans (healthplan) are kept with
@@ -300,6 +302,8 @@ class Plans implements Part {
 
 	/** The results 返情, 流产 and 空怀 of a pregnancy check, by the ids the app's result picker sends. */
 	static final String[] NOT_PREGNANT = { "1062211000000001GTXR", "0001AA100000000MTDGH", "1062211000000001GTXS" };
+	/** A batch not ended (valid 否). */
+	static final String[] OPEN = { "否" };
 	/** The pig type 后备母猪, by the app's id for it. */
 	static final String[] GILTS = { "1062AA1000000001G3RW" };
 	/**
@@ -307,7 +311,7 @@ class Plans implements Part {
 	 * (or else the second), where they aren't sowno and dbilldate (or dbillDate).
 	 */
 	static final String[][] FIELDS = { { ":archives", "cfarm", "birth", "birth" }, { "backfat:backfat", "cfarm", "der_date", "der_date" },
-			{ "immuneService:record", "cfarm", "IMMUNE_DATE", "IMMUNE_DATE" } };
+			{ "immuneService:record", "cfarm", "IMMUNE_DATE", "IMMUNE_DATE" }, { Archives.BATCHES, "bthno", "dbilldate", "dbilldate" } };
 
 	/**
 	 * The rule of an item: the pigs whose last record of a kind (of the values given in a field, when
@@ -346,7 +350,7 @@ class Plans implements Part {
 		}
 	}
 
-	/** The rules by subtype; a first setting of null counts from the day of the record. */
+	/** The rules by subtype; a first setting of null counts from the day of the record, a kind that ends it of null has no record. */
 	static final Rule[] RULES = { new Rule("0", "DNPS", "DNPE", ":wean", ":service", false, "断奶"),
 			new Rule("1", null, "KFL", ":pregnancy", ":service", false, "妊检").only("pk_abort", NOT_PREGNANT),
 			new Rule("2", "HBPS", "HBPE", ":archives", ":service", false, "出生").only("pk_vtype", GILTS),
@@ -357,6 +361,7 @@ class Plans implements Part {
 			new Rule("7", "SOWPS", "SOWPE", ":wean", ":service", false, "断奶"),
 			new Rule("11", "SOWPS", "SOWPE", ":wean", ":service", false, "断奶"),
 			new Rule("13", null, "SOWDAGE", ":archives", ":service", false, "出生").only("pk_vtype", GILTS),
+			new Rule("14", null, "LIVEDS", Archives.BATCHES, null, false, "业务").only("valid", OPEN),
 			new Rule("15", "BKFAT28_S", "BKFAT28_E", ":service", "backfat:backfat", true, "配种"),
 			new Rule("16", "BKFAT70_S", "BKFAT70_E", ":service", "backfat:backfat", true, "配种"),
 			new Rule("17", "BKFATF_S", "BKFATF_E", ":farrow", "backfat:backfat", true, "分娩"),
@@ -372,7 +377,8 @@ class Plans implements Part {
 			{ { "0", "20", "产后%s天免疫提醒(%s)" }, { "0", "21", "断奶后%s天免疫提醒(%s)" } }, {},
 			{ { "1", "0", "断奶未配预警" }, { "1", "1", "空返流待配预警" }, { "1", "2", "后备待配预警" }, { "1", "3", "怀孕查返情预警" },
 					{ "1", "4", "怀孕B超测孕预警" } },
-			{ { "1", "5", "分娩预警" }, { "1", "6", "断奶预警" } }, { { "1", "11", "经产母猪未配预警" }, { "1", "13", "后备母猪日龄预警" } }, {},
+			{ { "1", "5", "分娩预警" }, { "1", "6", "断奶预警" } }, { { "1", "11", "经产母猪未配预警" }, { "1", "13", "后备母猪日龄预警" } },
+			{ { "1", "14", "批次出栏预警" } },
 			{ { "1", "15", "28天测背膘预警" }, { "1", "16", "70天测背膘预警" }, { "1", "17", "分娩测背膘预警" }, { "1", "18", "断奶测背膘预警" } },
 			{ { "1", "20", "产后%s天免疫预警(%s)" }, { "1", "21", "断奶后%s天免疫预警(%s)" } }, {}, {} };
 
@@ -495,6 +501,11 @@ class Plans implements Part {
 		for (JsonObject pig : server.found(":archives", farm)) {
 			parities.put(FarmServer.text(pig, "cfarm", ""), FarmServer.text(pig, "curpt", ""));
 		}
+		// a batch's row names its type and pen, which the sale page it opens takes
+		Map<String, JsonObject> batches = new LinkedHashMap<String, JsonObject>();
+		for (JsonObject batch : rule.kind.equals(Archives.BATCHES) ? server.found(rule.kind, farm) : new ArrayList<JsonObject>()) {
+			batches.put(FarmServer.text(batch, "bthno", ""), batch);
+		}
 		LocalDate today = day == null ? LocalDate.now() : LocalDate.parse(day);
 		List<JsonObject> sows = new ArrayList<JsonObject>();
 		for (Map.Entry<String, String> e : since.entrySet()) {
@@ -509,9 +520,17 @@ class Plans implements Part {
 				for (int i = 0; plan != null && i < shown.length; i++) {
 					sow.addProperty(shown[i][0], i == 0 ? e.getKey() : FarmServer.text(plan, shown[i][1], ""));
 				}
+				JsonObject batch = batches.get(e.getKey());
+				if (batch != null) {
+					sow.addProperty("typeName", Archives.name(server, FarmServer.text(batch, "pk_vtype", "")));
+					sow.addProperty("pigpen", Archives.name(server, FarmServer.text(batch, "pk_pigpen", "")));
+					sow.addProperty("pk_pigpen", FarmServer.text(batch, "pk_pigpen", ""));
+				}
 				JsonArray state = new JsonArray();
 				state.add(keyValue(rule.name + "日期", e.getValue()));
-				state.add(keyValue("胎次", parities.getOrDefault(e.getKey(), "")));
+				if (batch == null) {
+					state.add(keyValue("胎次", parities.getOrDefault(e.getKey(), "")));
+				}
 				state.add(keyValue("天数", String.valueOf(passed)));
 				sow.add("state", state);
 				sows.add(sow);

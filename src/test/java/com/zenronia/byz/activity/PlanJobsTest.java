@@ -200,7 +200,7 @@ public class PlanJobsTest {
 		// the leader sets the days: weaned 3 to 7 days without a breeding, bred 110 to 116 without a
 		// farrowing, farrowed 21 to 28 without a weaning, found empty up to 7 days without a breeding,
 		// bred 28 to 35 days without a pregnancy check made since the 28th, and 3 days either side of
-		// an immune plan's days (the others far off)
+		// an immune plan's days, a batch 30 days (the others far off)
 		final Activity settings = tap(tap(leader(), R.id.gridview, 7), R.id.gridview, 0);
 		assertEquals(WarningParameterActivity.class, settings.getClass());
 		waitFor(new Callable<Boolean>() {
@@ -209,8 +209,8 @@ public class PlanJobsTest {
 			}
 		});
 		fill(settings.getWindow().getDecorView());
-		int[] ids = { R.id.r1s, R.id.r1e, R.id.r6s, R.id.r6e, R.id.r7s, R.id.r7e, R.id.r2s, R.id.r5s, R.id.r5e, R.id.x5s, R.id.x5e };
-		String[] days = { "3", "7", "110", "116", "21", "28", "7", "28", "35", "3", "3" };
+		int[] ids = { R.id.r1s, R.id.r1e, R.id.r6s, R.id.r6e, R.id.r7s, R.id.r7e, R.id.r2s, R.id.r5s, R.id.r5e, R.id.x5s, R.id.x5e, R.id.w5s };
+		String[] days = { "3", "7", "110", "116", "21", "28", "7", "28", "35", "3", "3", "30" };
 		for (int i = 0; i < ids.length; i++) {
 			((TextView) settings.findViewById(ids[i])).setText(days[i]);
 		}
@@ -242,6 +242,9 @@ public class PlanJobsTest {
 		farrowed.setSowno("S4");
 		farrowed.setDbilldate(today.minusDays(30).toString());
 		new Farrow().add(farrowed, "1001");
+		// an open batch kept 40 days ago is past the 30, one kept 10 days ago isn't
+		post("AddBatch", "{pk_pigfarm: 2001, dbilldate: '" + today.minusDays(40) + "'}");
+		post("AddBatch", "{pk_pigfarm: 2001, dbilldate: '" + today.minusDays(10) + "'}");
 
 		main.findViewById(R.id.ll_produce_warn).performClick();
 		final FragmentActivity warn = (FragmentActivity) open(main);
@@ -251,13 +254,15 @@ public class PlanJobsTest {
 				return cells(pages.get(0)).startsWith("配怀预警=1") && cells(pages.get(1)).startsWith("配怀提醒=3");
 			}
 		});
-		assertEquals("配怀预警=1 分娩断奶预警=1 母猪淘汰预警=0 商品猪预警=0 测背膘预警=0 免疫预警=1 盘点预警=0 保健预警=0 =", cells(pages.get(0)));
+		assertEquals("配怀预警=1 分娩断奶预警=1 母猪淘汰预警=0 商品猪预警=1 测背膘预警=0 免疫预警=1 盘点预警=0 保健预警=0 =", cells(pages.get(0)));
 		assertEquals("配怀提醒=3 分娩断奶提醒=0 淘汰提醒=0 可上市数=0 测背膘提醒=0 免疫提醒=0 保健提醒=0 = =", cells(pages.get(1)));
 
 		// 配怀预警 → 断奶未配预警 → the sow weaned 10 days ago and not bred since
 		assertEquals("S2", sow(warn, pages.get(0), 0, "断奶未配预警"));
 		// 免疫预警 → the plan's item → S4
 		assertEquals("S4", sow(warn, pages.get(0), 5, "产后14天免疫预警(猪瘟活疫苗)"));
+		// 商品猪预警 → 批次出栏预警 → the old batch, by its number
+		assertEquals(today.minusDays(40).toString().replace("-", "") + "001", sow(warn, pages.get(0), 3, "批次出栏预警"));
 	}
 
 	/** The one pig of a warning page's cell's item of the title given (an item of that title tapped). */
