@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
@@ -80,12 +79,9 @@ class Accounts implements Part {
 		JsonObject sent = new JsonObject();
 		sent.addProperty("phone", phone);
 		List<JsonObject> earlier = server.found(":messaging", sent);
-		if (!server.records.containsKey(":messaging")) {
-			server.records.put(":messaging", new ArrayList<JsonObject>());
-		}
-		server.records.get(":messaging").removeAll(earlier);
+		server.stored(":messaging").removeAll(earlier);
 		sent.addProperty("content", String.format("%06d", random.nextInt(1000000)));
-		server.records.get(":messaging").add(sent);
+		server.stored(":messaging").add(sent);
 		return FarmServer.reply("0000", "验证码已发送", sent);
 	}
 
@@ -146,7 +142,7 @@ class Accounts implements Part {
 			farm.remove(key);
 		}
 		farm.addProperty("pk_pigfarm", String.valueOf(pk + 1));
-		server.records.computeIfAbsent("login:pigfarm", k -> new ArrayList<JsonObject>()).add(farm);
+		server.stored("login:pigfarm").add(farm);
 		for (JsonElement e : server.users) {
 			JsonObject entry = e.getAsJsonObject();
 			if (id.equals(FarmServer.text(entry, "user_id", null))

@@ -147,7 +147,7 @@ class Archives implements Part {
 			enter(server, pig, body);
 		}
 		pig.addProperty("pk_prest", "0");
-		stored(server, PIGS).add(pig);
+		server.stored(PIGS).add(pig);
 		JsonObject result = new JsonObject();
 		result.addProperty("id", id);
 		return FarmServer.reply("0000", "添加成功", result);
@@ -171,7 +171,7 @@ class Archives implements Part {
 		for (String[] field : fields) {
 			pig.addProperty(field[1], FarmServer.text(body, field[0], ""));
 		}
-		for (JsonObject type : stored(server, ":vtpe")) {
+		for (JsonObject type : server.stored(":vtpe")) {
 			if (FarmServer.text(type, "vtype", "").equals("生产母猪")) {
 				pig.addProperty("pk_vtype", FarmServer.text(type, "pk_vtype", ""));
 			}
@@ -188,7 +188,7 @@ class Archives implements Part {
 
 	/** UpdateArchives: the pig takes the fields sent, and the sex and state of a new type. */
 	JsonArray updatePig(FarmServer server, JsonObject body) {
-		for (JsonObject pig : stored(server, PIGS)) {
+		for (JsonObject pig : server.stored(PIGS)) {
 			if (FarmServer.text(pig, "pk_yz_pd_archives", "").equals(FarmServer.text(body, "pk_yz_pd_archives", null))) {
 				String type = FarmServer.text(pig, "pk_vtype", "");
 				JsonArray answer = update(server, PIGS, "pk_yz_pd_archives", body);
@@ -261,14 +261,14 @@ class Archives implements Part {
 		}
 		// 1 once the sow has been bred, which the edit page reads to lock the fields a breeding fixed
 		boolean bred = false;
-		for (JsonObject service : stored(server, ":service")) {
+		for (JsonObject service : server.stored(":service")) {
 			bred |= FarmServer.text(service, "sowno", "").equals(FarmServer.text(pig, "cfarm", null))
 					&& FarmServer.text(service, "pk_pigfarm", "").equals(FarmServer.text(pig, "pk_pigfarm", ""));
 		}
 		row.addProperty("recognition", bred ? "1" : "2");
 		// what the farm does with a pig on site in its state (:operation), the toolbar of the sow and boar views
 		JsonArray modes = new JsonArray();
-		for (JsonObject operation : stored(server, ":operation")) {
+		for (JsonObject operation : server.stored(":operation")) {
 			if (!gone(server, pig) && FarmServer.text(operation, "state", "").equals(state(server, pig))) {
 				JsonObject mode = new JsonObject();
 				mode.addProperty("type", FarmServer.text(operation, "scode", ""));
@@ -296,23 +296,18 @@ class Archives implements Part {
 		return "";
 	}
 
-	/** Whether a pig left the farm by the batch sale (pk_prest 1). */
-	static boolean gone(JsonObject pig) {
-		return FarmServer.text(pig, "pk_prest", "").equals("1");
-	}
-
 	/** Whether a pig left the farm: by the batch sale, or a sale (:order) or death (:dielimt) kept for its farm names it. */
 	static boolean gone(FarmServer server, JsonObject pig) {
 		String tag = FarmServer.text(pig, "cfarm", "");
 		String farm = FarmServer.text(pig, "pk_pigfarm", "");
 		for (String[] kind : new String[][] { { ":order", "bthno" }, { ":dielimt", "indno" } }) {
-			for (JsonObject record : stored(server, kind[0])) {
+			for (JsonObject record : server.stored(kind[0])) {
 				if (tag.equals(FarmServer.text(record, kind[1], null)) && farm.equals(FarmServer.text(record, "pk_pigfarm", ""))) {
 					return true;
 				}
 			}
 		}
-		return gone(pig);
+		return FarmServer.text(pig, "pk_prest", "").equals("1");
 	}
 
 	/** selectByPigSum: data 全部 (the pigs on site) and the count of each group; datacl the pigs on site by pen, "pen name,pen id". */
@@ -407,7 +402,7 @@ class Archives implements Part {
 			}
 			service.addProperty("sowno", FarmServer.text(sow, "cfarm", ""));
 			service.addProperty("pk_pigpen", FarmServer.text(sow, "pk_pigpen", ""));
-			stored(server, ":service").add(service);
+			server.stored(":service").add(service);
 			sow.addProperty("dynamicdate", FarmServer.text(body, "dbilldate", ""));
 			n++;
 		}
@@ -456,7 +451,7 @@ class Archives implements Part {
 			for (String key : new String[] { "inpen", "dbilldate", "pk_pigfarm", "user_id" }) {
 				record.addProperty(key, FarmServer.text(body, key, ""));
 			}
-			stored(server, ":transfer").add(record);
+			server.stored(":transfer").add(record);
 			pig.addProperty("pk_pigpen", inpen);
 			n++;
 		}
@@ -480,7 +475,7 @@ class Archives implements Part {
 			for (String key : new String[] { "pk_pigfarm", "customer", "phone", "dbilldate", "price", "towgt", "tocnt", "user_id" }) {
 				order.addProperty(key, FarmServer.text(body, key, ""));
 			}
-			stored(server, ":order").add(order);
+			server.stored(":order").add(order);
 			pig.addProperty("pk_prest", "1");
 			pig.addProperty("otfrm", FarmServer.text(body, "dbilldate", ""));
 			n++;
@@ -648,7 +643,7 @@ class Archives implements Part {
 			}
 		}
 		JsonArray data = new JsonArray();
-		for (JsonObject type : stored(server, "backfat:inittype")) {
+		for (JsonObject type : server.stored("backfat:inittype")) {
 			JsonObject item = type.deepCopy();
 			item.addProperty("BREED_DATE", bred);
 			data.add(item);
@@ -706,7 +701,7 @@ class Archives implements Part {
 		batch.addProperty("bthno", day + String.format(Locale.ROOT, "%03d", n));
 		batch.addProperty("dbilldate", date);
 		batch.addProperty("valid", "否");
-		stored(server, BATCHES).add(batch);
+		server.stored(BATCHES).add(batch);
 		JsonObject result = new JsonObject();
 		result.addProperty("id", id);
 		return FarmServer.reply("0000", "添加成功", result);
@@ -714,7 +709,7 @@ class Archives implements Part {
 
 	/** updatePDBatch: the batch ends (valid 是). */
 	JsonArray endBatch(FarmServer server, JsonObject body) {
-		for (JsonObject batch : stored(server, BATCHES)) {
+		for (JsonObject batch : server.stored(BATCHES)) {
 			if (FarmServer.text(batch, "pk_yz_pd_batch", "").equals(FarmServer.text(body, "pk_yz_pd_batch", null))) {
 				batch.addProperty("valid", "是");
 				return FarmServer.reply("0000", "批次已结束", null);
@@ -809,7 +804,7 @@ class Archives implements Part {
 
 	/** An update of the record with that key, from the fields sent with a value (paging aside). */
 	JsonArray update(FarmServer server, String kind, String key, JsonObject body) {
-		for (JsonObject record : stored(server, kind)) {
+		for (JsonObject record : server.stored(kind)) {
 			if (FarmServer.text(record, key, "").equals(FarmServer.text(body, key, null))) {
 				for (Map.Entry<String, JsonElement> e : body.entrySet()) {
 					if (!FarmServer.text(body, e.getKey(), "").isEmpty() && !FarmServer.PAGING.contains(e.getKey())) {
@@ -823,7 +818,7 @@ class Archives implements Part {
 	}
 
 	JsonArray delete(FarmServer server, String kind, String key, JsonObject body) {
-		List<JsonObject> stored = stored(server, kind);
+		List<JsonObject> stored = server.stored(kind);
 		for (int i = 0; i < stored.size(); i++) {
 			if (FarmServer.text(stored.get(i), key, "").equals(FarmServer.text(body, key, null))) {
 				stored.remove(i);
@@ -842,19 +837,10 @@ class Archives implements Part {
 		return record;
 	}
 
-	static List<JsonObject> stored(FarmServer server, String kind) {
-		List<JsonObject> stored = server.records.get(kind);
-		if (stored == null) {
-			stored = new ArrayList<JsonObject>();
-			server.records.put(kind, stored);
-		}
-		return stored;
-	}
-
 	/** The records of a kind kept for the request's farm (pk_pigfarm), all when it names none. */
 	static List<JsonObject> farm(FarmServer server, String kind, JsonObject body) {
 		List<JsonObject> found = new ArrayList<JsonObject>();
-		for (JsonObject record : stored(server, kind)) {
+		for (JsonObject record : server.stored(kind)) {
 			if (same(FarmServer.text(record, "pk_pigfarm", ""), body, "pk_pigfarm")) {
 				found.add(record);
 			}
@@ -939,7 +925,7 @@ class Archives implements Part {
 
 	/** The id the farm's pig states (:pigstate) give a state's name; "" when none does. */
 	static String id(FarmServer server, String state) {
-		for (JsonObject record : stored(server, ":pigstate")) {
+		for (JsonObject record : server.stored(":pigstate")) {
 			if (!state.isEmpty() && state.equals(FarmServer.text(record, "state", null))) {
 				return FarmServer.text(record, "pk_state", "");
 			}
@@ -960,7 +946,7 @@ class Archives implements Part {
 
 	/** The name one base list (kind, the id's field, the name's field) gives an id; "" when it holds none. */
 	static String named(FarmServer server, String[] list, String id) {
-		for (JsonObject record : stored(server, list[0])) {
+		for (JsonObject record : server.stored(list[0])) {
 			if (!id.isEmpty() && id.equals(FarmServer.text(record, list[1], null))) {
 				return FarmServer.text(record, list[2], "");
 			}

@@ -22,10 +22,7 @@ class FarmFiles implements Part {
 		if (!module.equals("developPigpen")) {
 			return null;
 		}
-		if (!server.records.containsKey(KIND)) {
-			server.records.put(KIND, new ArrayList<JsonObject>());
-		}
-		List<JsonObject> files = server.records.get(KIND);
+		List<JsonObject> files = server.stored(KIND);
 		JsonObject result = new JsonObject();
 		switch (last) {
 		case "init":

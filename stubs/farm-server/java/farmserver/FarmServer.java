@@ -229,11 +229,7 @@ public class FarmServer {
 			verb = m.group(1) == null ? "" : m.group(1);
 			kind = module + ":" + m.group(2);
 		}
-		List<JsonObject> stored = records.get(kind);
-		if (stored == null) {
-			stored = new ArrayList<JsonObject>();
-			records.put(kind, stored);
-		}
+		List<JsonObject> stored = stored(kind);
 		switch (module + "/" + last) {
 		case "baseParam/updateRemindWarn":
 			stored.add(body.deepCopy());
@@ -312,6 +308,16 @@ public class FarmServer {
 		return reply("0000", "登录成功", result);
 	}
 
+	/** The stored records of a kind (an empty list kept for it when there are none yet). */
+	List<JsonObject> stored(String kind) {
+		List<JsonObject> stored = records.get(kind);
+		if (stored == null) {
+			stored = new ArrayList<JsonObject>();
+			records.put(kind, stored);
+		}
+		return stored;
+	}
+
 	/** The stored records of a kind that match the request. */
 	List<JsonObject> found(String kind, JsonObject body) {
 		List<JsonObject> found = new ArrayList<JsonObject>();
@@ -323,39 +329,6 @@ public class FarmServer {
 			}
 		}
 		return found;
-	}
-
-	/**
-	 * The pigs' stock in selectPigSumByPkPigFarm's first shape (the plans read its sows; Reports answers
-	 * that path itself): data [the names of the kinds of pigs, their counts]. Sows and boars are
-	 * the pigs found on site with tgsex 0 and 1 and pigSum all of those; the batch kinds count 0, as the
-	 * stand-in can't tell a batch's kind from its ids.
-	 */
-	static JsonObject stock(List<JsonObject> pigs) {
-		String[] keys = { "sow", "boar", "lactation", "conservation", "fatten", "hbPig", "pigSum" };
-		String[] names = { "母猪", "公猪", "哺乳猪", "保育猪", "育肥猪", "无耳后备", "合计" };
-		int[] counts = new int[keys.length];
-		for (JsonObject pig : pigs) {
-			if (Archives.gone(pig)) {
-				continue;
-			}
-			counts[6]++;
-			String sex = text(pig, "tgsex", "");
-			counts[0] += sex.equals("0") ? 1 : 0;
-			counts[1] += sex.equals("1") ? 1 : 0;
-		}
-		JsonObject name = new JsonObject();
-		JsonObject count = new JsonObject();
-		for (int i = 0; i < keys.length; i++) {
-			name.addProperty(keys[i], names[i]);
-			count.addProperty(keys[i], String.valueOf(counts[i]));
-		}
-		JsonArray data = new JsonArray();
-		data.add(name);
-		data.add(count);
-		JsonObject result = new JsonObject();
-		result.add("data", data);
-		return result;
 	}
 
 	/** A date answer: data the latest billDate of the records found, or "" when there is none. */

@@ -87,7 +87,7 @@ class Plans implements Part {
 		case "enter/selMonthList":
 			return list(server, "projMange:month", body, true);
 		case "projMange/updateParam":
-			List<JsonObject> params = stored(server, "projMange:param");
+			List<JsonObject> params = server.stored("projMange:param");
 			params.remove(param(server, FarmServer.text(body, "PK_PIGFARM", "")));
 			params.add(body.deepCopy());
 			return FarmServer.reply("0000", "提交成功", null);
@@ -99,10 +99,10 @@ class Plans implements Part {
 		case "immunePlanService/addImmune":
 			JsonObject added = new JsonObject();
 			added.addProperty("id", String.valueOf(server.nextId++));
-			stored(server, "immunePlanService:immune").add(immune(server, body, added));
+			server.stored("immunePlanService:immune").add(immune(server, body, added));
 			return FarmServer.reply("0000", "添加成功", null);
 		case "immunePlanService/updateImmune":
-			for (JsonObject plan : stored(server, "immunePlanService:immune")) {
+			for (JsonObject plan : server.stored("immunePlanService:immune")) {
 				if (FarmServer.text(plan, "PK_PIGFARM", "").equals(FarmServer.text(body, "PK_PIGFARM", ""))
 						&& FarmServer.text(plan, "IMMUNE_ID", "").equals(FarmServer.text(body, "IMMUNE_ID_OLD", ""))
 						&& FarmServer.text(plan, "VACCIN_ID", "").equals(FarmServer.text(body, "VACCIN_ID_OLD", ""))) {
@@ -112,7 +112,7 @@ class Plans implements Part {
 			}
 			return FarmServer.reply("0001", "没有找到要修改的记录", null);
 		case "immunePlanService/delImmunePlan":
-			return stored(server, "immunePlanService:immune").removeAll(server.found("immunePlanService:immune", body))
+			return server.stored("immunePlanService:immune").removeAll(server.found("immunePlanService:immune", body))
 					? FarmServer.reply("0000", "删除成功", null) : FarmServer.reply("0001", "没有找到要删除的记录", null);
 		case "healthplan/healthplan_add":
 			JsonObject health = body.deepCopy();
@@ -123,7 +123,7 @@ class Plans implements Part {
 			}
 			health.addProperty("DRUG_NAME", name(server, "healthplan:drugs", "DRUG_ID", FarmServer.text(body, "DRUG_ID", ""), "DRUG_NAME", null));
 			health.addProperty("id", String.valueOf(server.nextId++));
-			stored(server, "healthplan:healthplan").add(health);
+			server.stored("healthplan:healthplan").add(health);
 			return FarmServer.reply("0000", "添加成功", null);
 		case "remindWarn/init":
 			return warnings(server, body);
@@ -150,7 +150,7 @@ class Plans implements Part {
 
 	/** The name a base list gives an id (of the CTYPE given, when one is), "" when it has none. */
 	static String name(FarmServer server, String kind, String idKey, String id, String nameKey, String ctype) {
-		for (JsonObject record : stored(server, kind)) {
+		for (JsonObject record : server.stored(kind)) {
 			if (id.equals(FarmServer.text(record, idKey, null)) && (ctype == null || ctype.equals(FarmServer.text(record, "CTYPE", "")))) {
 				return FarmServer.text(record, nameKey, "");
 			}
@@ -168,7 +168,7 @@ class Plans implements Part {
 	}
 
 	static JsonObject param(FarmServer server, String farm) {
-		for (JsonObject param : stored(server, "projMange:param")) {
+		for (JsonObject param : server.stored("projMange:param")) {
 			if (farm.equals(FarmServer.text(param, "PK_PIGFARM", ""))) {
 				return param;
 			}
@@ -176,18 +176,11 @@ class Plans implements Part {
 		return null;
 	}
 
-	/** The stored records of a kind (an empty list kept for it when there are none yet). */
-	static List<JsonObject> stored(FarmServer server, String kind) {
-		if (!server.records.containsKey(kind)) {
-			server.records.put(kind, new ArrayList<JsonObject>());
-		}
-		return server.records.get(kind);
-	}
 
 	/** The kept plan with the ID asked, else the one of the farm for the same week or month. */
 	static JsonObject kept(FarmServer server, String kind, JsonObject asked, boolean month) {
 		String id = FarmServer.text(asked, "ID", "");
-		for (JsonObject plan : stored(server, kind)) {
+		for (JsonObject plan : server.stored(kind)) {
 			if (id.isEmpty() ? samePeriod(plan, asked, month) : id.equals(FarmServer.text(plan, "ID", ""))) {
 				return plan;
 			}
@@ -228,8 +221,8 @@ class Plans implements Part {
 		if (month) {
 			JsonObject farm = new JsonObject();
 			farm.addProperty("pk_pigfarm", FarmServer.text(body, "PK_PIGFARM", ""));
-			JsonObject stock = FarmServer.stock(server.found(":archives", farm));
-			quota.addProperty("SOWS", stock.getAsJsonArray("data").get(1).getAsJsonObject().get("sow").getAsString());
+			JsonArray stock = new Reports.Farm(server, farm).stockSum();
+			quota.addProperty("SOWS", stock.get(1).getAsJsonObject().get("sow").getAsString());
 			JsonObject param = param(server, FarmServer.text(body, "PK_PIGFARM", ""));
 			for (String rate : RATES) {
 				quota.addProperty(rate, param == null ? "" : FarmServer.text(param, rate, ""));
@@ -254,7 +247,7 @@ class Plans implements Part {
 			plan = new JsonObject();
 			plan.addProperty("ID", String.valueOf(server.nextId++));
 			plan.addProperty("BILLSTAT", "0");
-			stored(server, kind).add(plan);
+			server.stored(kind).add(plan);
 		}
 		for (Map.Entry<String, JsonElement> e : sent.entrySet()) {
 			if (!e.getKey().equals("ID") && !e.getKey().equals("BILLSTAT")) {
@@ -278,7 +271,7 @@ class Plans implements Part {
 		List<JsonObject> found = new ArrayList<JsonObject>();
 		String from = month ? FarmServer.text(body, "YM_S", "") : week(FarmServer.text(body, "DATEY_S", ""), FarmServer.text(body, "DATEW_S", ""));
 		String to = month ? FarmServer.text(body, "YM_E", "") : week(FarmServer.text(body, "DATEY_E", ""), FarmServer.text(body, "DATEW_E", ""));
-		for (JsonObject plan : stored(server, kind)) {
+		for (JsonObject plan : server.stored(kind)) {
 			String at = month ? FarmServer.text(plan, "YM", "") : week(FarmServer.text(plan, "DATEY", ""), FarmServer.text(plan, "DATEW", ""));
 			if (FarmServer.text(plan, "PK_PIGFARM", "").equals(FarmServer.text(body, "PK_PIGFARM", ""))
 					&& FarmServer.text(plan, "BILLSTAT", "").equals(FarmServer.text(body, "BILLSTAT", ""))
@@ -448,7 +441,7 @@ class Plans implements Part {
 			plans.add(null);
 			return plans;
 		}
-		for (JsonObject plan : stored(server, "immunePlanService:immune")) {
+		for (JsonObject plan : server.stored("immunePlanService:immune")) {
 			if (FarmServer.text(plan, "PK_PIGFARM", "").equals(FarmServer.text(body, "pk_pigfarm", ""))
 					&& FarmServer.text(plan, "IMMUNETYPE", "").equals("0") && rule.plan.equals(FarmServer.text(plan, "IMMUNENAME", ""))) {
 				plans.add(plan);

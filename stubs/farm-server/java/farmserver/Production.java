@@ -175,7 +175,7 @@ class Production implements Part {
 		record.addProperty("id", id);
 		// a TS of "1" marks a record not yet kept (BJPageTwoActivity), so a kept one's TS is the time it was kept
 		record.addProperty(key, key.equals("TS") ? LocalDateTime.now().withNano(0) + "." + id : id);
-		stored(server, kind).add(record);
+		server.stored(kind).add(record);
 		return id;
 	}
 
@@ -206,7 +206,7 @@ class Production implements Part {
 
 	/** Puts the fields sent into the record with the key sent. */
 	static JsonArray update(FarmServer server, String kind, String key, JsonObject body) {
-		for (JsonObject record : stored(server, kind)) {
+		for (JsonObject record : server.stored(kind)) {
 			if (same(record, body, key)) {
 				for (String field : body.keySet()) {
 					if (!field.equals("id") && !field.equals(key)) {
@@ -221,7 +221,7 @@ class Production implements Part {
 
 	/** Removes the record with the key sent. */
 	static JsonArray delete(FarmServer server, String kind, String key, JsonObject body) {
-		List<JsonObject> stored = stored(server, kind);
+		List<JsonObject> stored = server.stored(kind);
 		for (int i = 0; i < stored.size(); i++) {
 			if (same(stored.get(i), body, key)) {
 				stored.remove(i);
@@ -234,10 +234,6 @@ class Production implements Part {
 	static boolean same(JsonObject record, JsonObject body, String key) {
 		String value = FarmServer.text(body, key, "");
 		return !value.isEmpty() && value.equals(FarmServer.text(record, key, ""));
-	}
-
-	static List<JsonObject> stored(FarmServer server, String kind) {
-		return Archives.stored(server, kind);
 	}
 
 	/**
@@ -344,7 +340,7 @@ class Production implements Part {
 	 */
 	static List<JsonObject> batches(FarmServer server) {
 		List<JsonObject> batches = new ArrayList<JsonObject>();
-		for (JsonObject record : stored(server, BATCHES)) {
+		for (JsonObject record : server.stored(BATCHES)) {
 			JsonObject batch = new JsonObject();
 			String id = FarmServer.text(record, "pk_yz_pd_batch", FarmServer.text(record, "id", ""));
 			batch.addProperty("id", id);
@@ -356,7 +352,7 @@ class Production implements Part {
 			batches.add(batch);
 		}
 		// the pigs moved by the group transfers
-		for (JsonObject group : stored(server, GROUPS)) {
+		for (JsonObject group : server.stored(GROUPS)) {
 			int moved = FarmServer.count(group, "incnt");
 			for (JsonObject batch : batches) {
 				String id = FarmServer.text(batch, "id", "");
@@ -384,7 +380,7 @@ class Production implements Part {
 	static List<JsonObject> transfers(FarmServer server) {
 		List<JsonObject> pens = pens(server);
 		List<JsonObject> rows = new ArrayList<JsonObject>();
-		for (JsonObject record : stored(server, TRANSFERS)) {
+		for (JsonObject record : server.stored(TRANSFERS)) {
 			JsonObject row = row(record, TRANSFER_FIELDS);
 			for (String side : new String[] { "inpen", "otpen" }) {
 				JsonObject pen = entry(pens, "id", "name", FarmServer.text(record, side, ""));
@@ -407,7 +403,7 @@ class Production implements Part {
 		List<JsonObject> batches = batches(server);
 		List<JsonObject> types = entries(server, "/control/TurngroupServlet", new JsonObject());
 		List<JsonObject> rows = new ArrayList<JsonObject>();
-		for (JsonObject record : stored(server, GROUPS)) {
+		for (JsonObject record : server.stored(GROUPS)) {
 			JsonObject row = row(record, TRANSFER_FIELDS);
 			JsonObject type = entry(types, "pk_categories", "categories", FarmServer.text(record, "pk_categories", ""));
 			row.addProperty("categories", FarmServer.text(type, "categories", FarmServer.text(type, "name", "")));
@@ -475,24 +471,24 @@ class Production implements Part {
 		JsonObject entry = new JsonObject();
 		entry.addProperty("pkYzPdBatch", id);
 		entry.addProperty("cname", name);
-		entry.addProperty("type", FarmServer.text(entry(stored(server, TYPES), "pk_vtype", "vtype", type), "vtype", ""));
+		entry.addProperty("type", FarmServer.text(entry(server.stored(TYPES), "pk_vtype", "vtype", type), "vtype", ""));
 		return entry;
 	}
 
 
 	/** The name of the type of the pig with the ear tag, or else of the batch with the number; "" when neither is kept. */
 	static String typeOf(FarmServer server, String name) {
-		JsonObject pig = entry(stored(server, PIGS), "cfarm", "cfarm", name);
+		JsonObject pig = entry(server.stored(PIGS), "cfarm", "cfarm", name);
 		JsonObject batch = entry(batches(server), "bthno", "bthno", name);
 		String type = FarmServer.text(pig, "pk_vtype", FarmServer.text(batch, "pk_vtype", ""));
-		return name(stored(server, TYPES), "pk_vtype", "vtype", type);
+		return name(server.stored(TYPES), "pk_vtype", "vtype", type);
 	}
 
 	/** SelectOrder: the sales, with the pen's name and the type of what was sold (pig or batch). */
 	static List<JsonObject> sales(FarmServer server) {
 		List<JsonObject> pens = pens(server);
 		List<JsonObject> rows = new ArrayList<JsonObject>();
-		for (JsonObject record : stored(server, SALES)) {
+		for (JsonObject record : server.stored(SALES)) {
 			JsonObject row = row(record, SALE_FIELDS);
 			String id = FarmServer.text(record, "pk_pigpen", "");
 			JsonObject pen = entry(pens, "id", "name", id);
@@ -512,7 +508,7 @@ class Production implements Part {
 	static List<JsonObject> materials(FarmServer server) {
 		List<JsonObject> categories = entries(server, "/control/SelectInvbasdocServlet", new JsonObject());
 		List<JsonObject> rows = new ArrayList<JsonObject>();
-		for (JsonObject record : stored(server, MATERIALS)) {
+		for (JsonObject record : server.stored(MATERIALS)) {
 			JsonObject row = row(record, MATERIAL_FIELDS);
 			JsonObject category = entry(categories, "pk_invbasdoc", "invname", FarmServer.text(record, "pk_invbasdoc", ""));
 			JsonObject query = new JsonObject();
@@ -532,7 +528,7 @@ class Production implements Part {
 	static List<JsonObject> materialNames(FarmServer server, JsonObject body) {
 		List<JsonObject> names = new ArrayList<JsonObject>();
 		List<String> seen = new ArrayList<String>();
-		for (JsonObject record : stored(server, MATERIALS)) {
+		for (JsonObject record : server.stored(MATERIALS)) {
 			String name = FarmServer.text(record, "cname", "");
 			if (!seen.contains(name)
 					&& FarmServer.text(body, "materialName", "").equals(FarmServer.text(record, "pk_invbasdoc", ""))
@@ -577,13 +573,13 @@ class Production implements Part {
 	/** A pig's state now, as the pig lists show it (Archives.state), else its type's name. */
 	static String state(FarmServer server, JsonObject pig) {
 		String named = Archives.state(server, pig);
-		return named.isEmpty() ? name(stored(server, TYPES), "pk_vtype", "vtype", FarmServer.text(pig, "pk_vtype", "")) : named;
+		return named.isEmpty() ? name(server.stored(TYPES), "pk_vtype", "vtype", FarmServer.text(pig, "pk_vtype", "")) : named;
 	}
 
 	/** The pigs on the farm (those sold or dead have left: Archives.gone). */
 	static List<JsonObject> onSite(FarmServer server) {
 		List<JsonObject> found = new ArrayList<JsonObject>();
-		for (JsonObject pig : stored(server, PIGS)) {
+		for (JsonObject pig : server.stored(PIGS)) {
 			if (!Archives.gone(server, pig)) {
 				found.add(pig);
 			}
@@ -626,7 +622,7 @@ class Production implements Part {
 	/** Whether a pig is a boar: by the sex the store holds (tgsex "1"), else by its type's name (公猪). */
 	static boolean boar(FarmServer server, JsonObject pig) {
 		String sex = FarmServer.text(pig, "tgsex", "");
-		return sex.isEmpty() ? name(stored(server, TYPES), "pk_vtype", "vtype", FarmServer.text(pig, "pk_vtype", "")).contains("公")
+		return sex.isEmpty() ? name(server.stored(TYPES), "pk_vtype", "vtype", FarmServer.text(pig, "pk_vtype", "")).contains("公")
 				: sex.equals("1");
 	}
 
@@ -657,7 +653,7 @@ class Production implements Part {
 		if (batch.has("bthno")) {
 			return FarmServer.text(batch, "bthno", "");
 		}
-		JsonObject pig = entry(stored(server, PIGS), "id", "id", id);
+		JsonObject pig = entry(server.stored(PIGS), "id", "id", id);
 		return FarmServer.text(pig, "cfarm", FarmServer.text(record, tag, ""));
 	}
 
@@ -669,7 +665,7 @@ class Production implements Part {
 		List<JsonObject> plans = entries(server, "/control/immuneService/selectImmuneList", new JsonObject());
 		List<JsonObject> vaccines = entries(server, "/control//immuneService/selectVaccinList", new JsonObject());
 		List<JsonObject> rows = new ArrayList<JsonObject>();
-		for (JsonObject record : stored(server, IMMUNES)) {
+		for (JsonObject record : server.stored(IMMUNES)) {
 			JsonObject row = row(record, IMMUNE_FIELDS);
 			JsonObject plan = entry(plans, "IMMUNE_ID", "IMMUNE_ID", FarmServer.text(record, "IMMUNE_ID", ""));
 			for (String field : new String[] { "IMMUNENAME", "IMMUNETYPE", "DAYS" }) {
@@ -690,7 +686,7 @@ class Production implements Part {
 	static List<JsonObject> plannedTypes(FarmServer server, JsonObject body) {
 		List<JsonObject> types = entries(server, "/control//healthplan/basedata_select", "CTYPE", "1");
 		List<JsonObject> found = new ArrayList<JsonObject>();
-		for (JsonObject plan : stored(server, PLANS)) {
+		for (JsonObject plan : server.stored(PLANS)) {
 			JsonObject type = entry(types, "CODE", "CODE", FarmServer.text(plan, "HEALTH_ID", ""));
 			if (type.has("CODE") && !found.contains(type)
 					&& FarmServer.text(body, "PIGTYPE_ID", "").equals(FarmServer.text(plan, "PIGTYPE_ID", ""))) {
@@ -710,7 +706,7 @@ class Production implements Part {
 		List<JsonObject> usages = entries(server, "/control//healthplan/basedata_select", "CTYPE", "3");
 		List<JsonObject> units = entries(server, "/control//healthplan/basedata_select", "CTYPE", "4");
 		List<JsonObject> found = new ArrayList<JsonObject>();
-		for (JsonObject plan : stored(server, PLANS)) {
+		for (JsonObject plan : server.stored(PLANS)) {
 			if (FarmServer.text(body, "HEALTH_ID", "").equals(FarmServer.text(plan, "HEALTH_ID", ""))
 					&& FarmServer.text(body, "PIGTYPE_ID", "").equals(FarmServer.text(plan, "PIGTYPE_ID", ""))) {
 				JsonObject entry = row(plan, "HEALTH_ID", "PIGTYPE_ID", "DRUG_ID", "SETDRUG_ID", "DOSE", "UNIT", "DBILLDATE");
@@ -733,7 +729,7 @@ class Production implements Part {
 		List<JsonObject> drugs = entries(server, "/control//healthplan/drugs_select", new JsonObject());
 		List<JsonObject> pens = pens(server);
 		List<JsonObject> rows = new ArrayList<JsonObject>();
-		for (JsonObject record : stored(server, HEALTHS)) {
+		for (JsonObject record : server.stored(HEALTHS)) {
 			if (batches != COMMERCIAL.equals(FarmServer.text(record, "PIGTYPE_ID", ""))) {
 				continue;
 			}
@@ -754,7 +750,7 @@ class Production implements Part {
 		List<JsonObject> types = entries(server, "/control//feed/feedType", new JsonObject());
 		List<JsonObject> pens = pens(server);
 		List<JsonObject> rows = new ArrayList<JsonObject>();
-		for (JsonObject record : stored(server, FEEDS)) {
+		for (JsonObject record : server.stored(FEEDS)) {
 			JsonObject row = row(record, FEED_FIELDS);
 			row.addProperty("name", name(types, "code", "name", FarmServer.text(record, "feedtype", "")));
 			row.addProperty("regnm", name(pens, "id", "name", FarmServer.text(record, "pigpen", "")));
@@ -815,7 +811,7 @@ class Production implements Part {
 			String first = "";
 			String last = "";
 			List<String> names = new ArrayList<String>();
-			for (JsonObject record : stored(server, WORK[t][1])) {
+			for (JsonObject record : server.stored(WORK[t][1])) {
 				String day = day(record);
 				String id = FarmServer.text(record, "INDNO", "");
 				boolean batch = entry(batches(server), "id", "id", id).has("id");

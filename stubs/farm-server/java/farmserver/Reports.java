@@ -761,7 +761,7 @@ class Reports implements Part {
 			kept.addProperty("farm", text(day, "farm"));
 			kept.addProperty("billDate", text(day, "billDate"));
 			kept.addProperty("operId", text(day, "operId"));
-			server.records.computeIfAbsent("dayReport:review", k -> new ArrayList<JsonObject>()).add(kept);
+			server.stored("dayReport:review").add(kept);
 			return FarmServer.reply("0000", "审核成功", null);
 		}
 
@@ -928,7 +928,7 @@ class Reports implements Part {
 			kept.addProperty("FARM", farm);
 			kept.addProperty("BILLDATE", text(body, "BILLDATE"));
 			kept.addProperty("COMENT", text(body, "COMENT"));
-			server.records.computeIfAbsent(check ? "dayReport:warncheck" : "dayReport:warnremark", k -> new ArrayList<JsonObject>()).add(kept);
+			server.stored(check ? "dayReport:warncheck" : "dayReport:warnremark").add(kept);
 			return FarmServer.reply("0000", check ? "审核成功" : "保存成功", null);
 		}
 
