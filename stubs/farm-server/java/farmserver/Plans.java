@@ -50,7 +50,11 @@ import java.util.Map;
  * selectWarnList list an item's pigs (cfarm, with the date, the parity of the pig's archive and the
  * days since, and for an immune plan's item the plan's immune and vaccine), or its batches (cfarm
  * the batch number, with the batch's type, typeName, and pen, and the date and days since). The day report's warnings
- * (Reports, dayReport/selectWarnDay*) count by the same rules as of the day asked.
+ * (Reports, dayReport/selectWarnDay*) count by the same rules as of the day asked. SelectsYjtx, the
+ * warning screens a pushed warning opens, lists the pigs of the entry its pk names (the entry's place
+ * among the 15, as remindWarn/init answers them), a page at a time (the page in page_size, its size in
+ * page_num): name the pig's ear tag, its row's state and its pen, a line each, and pk_pigpen the pen
+ * of its archive (or batch).
  *
  * Immune plans (immunePlanService, each with an id) and health-care plans (healthplan) are kept with
  * the names their lists show, looked up from the seeded base lists by the ids the add pages send:
@@ -130,6 +134,8 @@ class Plans implements Part {
 		case "remindWarn/selectRemindList":
 		case "remindWarn/selectWarnList":
 			return sows(server, body);
+		case "/SelectsYjtx":
+			return entry(server, body);
 		}
 		return null;
 	}
@@ -423,6 +429,38 @@ class Plans implements Part {
 		List<JsonObject> sows = sows(server, body, settings(server, body), FarmServer.text(body, "type", ""), rule, plan);
 		JsonObject result = FarmServer.table(page(sows == null ? new ArrayList<JsonObject>() : sows, body, "pageNum", "pageSize"));
 		return FarmServer.reply("0000", "查询成功", result);
+	}
+
+	/** SelectsYjtx: the pigs the items of the entry pk count, each {name (its lines), pk_pigpen}, a page. */
+	JsonArray entry(FarmServer server, JsonObject body) {
+		String pk = FarmServer.text(body, "pk", "");
+		JsonObject settings = settings(server, body);
+		JsonObject farm = new JsonObject();
+		farm.addProperty("pk_pigfarm", FarmServer.text(body, "pk_pigfarm", ""));
+		Map<String, String> pens = new LinkedHashMap<String, String>();
+		for (JsonObject pig : server.found(Archives.PIGS, farm)) {
+			pens.put(FarmServer.text(pig, "cfarm", ""), FarmServer.text(pig, "pk_pigpen", ""));
+		}
+		List<JsonObject> rows = new ArrayList<JsonObject>();
+		for (String[] item : pk.matches("\\d+") && Integer.parseInt(pk) < ITEMS.length ? ITEMS[Integer.parseInt(pk)] : new String[0][]) {
+			Rule rule = rule(item[1]);
+			for (JsonObject plan : plans(server, body, rule)) {
+				List<JsonObject> sows = sows(server, body, settings, item[0], rule, plan);
+				for (JsonObject sow : sows == null ? new ArrayList<JsonObject>() : sows) {
+					String pen = FarmServer.text(sow, "pk_pigpen", pens.getOrDefault(FarmServer.text(sow, "cfarm", ""), ""));
+					StringBuilder name = new StringBuilder("耳号:" + FarmServer.text(sow, "cfarm", ""));
+					for (JsonElement state : sow.getAsJsonArray("state")) {
+						JsonObject pair = state.getAsJsonObject();
+						name.append("\n").append(FarmServer.text(pair, "key", "")).append(":").append(FarmServer.text(pair, "value", ""));
+					}
+					JsonObject row = new JsonObject();
+					row.addProperty("name", name.append("\n猪舍:").append(Archives.name(server, pen)).toString());
+					row.addProperty("pk_pigpen", pen);
+					rows.add(row);
+				}
+			}
+		}
+		return FarmServer.reply("0000", "查询成功", FarmServer.table(page(rows, body, "page_size", "page_num")));
 	}
 
 	static Rule rule(String subtype) {

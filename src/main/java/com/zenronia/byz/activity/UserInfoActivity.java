@@ -289,7 +289,7 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
 				} else {
 			// Switching needs at least one other farm, so more than one entry is required. The
 			// change-role lists need only one.
-			if (MainActivity.hashMap.size()>1) {
+			if (MainActivity.hashMap != null && MainActivity.hashMap.size()>1) {
 				CheckPigfarmDialog checkPigfarmDialog = new CheckPigfarmDialog(
 						UserInfoActivity.this, R.style.myDialog,MainActivity.hashMap,1);
 				showDialog(checkPigfarmDialog);

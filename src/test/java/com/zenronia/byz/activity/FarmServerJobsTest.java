@@ -53,7 +53,7 @@ public class FarmServerJobsTest {
 	}
 
 	/** Lets the worker threads and Volley answer, running what they post to the main looper; 5 s at most. */
-	static void waitFor(Callable<Boolean> done) throws Exception {
+	public static void waitFor(Callable<Boolean> done) throws Exception {
 		for (int i = 0; i < 50 && !done.call(); i++) {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -61,7 +61,7 @@ public class FarmServerJobsTest {
 	}
 
 	/** The next screen started, skipping intents without a component (the permission request). */
-	static Intent nextScreen(Activity activity) {
+	public static Intent nextScreen(Activity activity) {
 		for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null;) {
 			if (i.getComponent() != null) {
 				return i;
@@ -70,7 +70,7 @@ public class FarmServerJobsTest {
 		return null;
 	}
 
-	static LoginActivity login(String user, String password) throws Exception {
+	public static LoginActivity login(String user, String password) throws Exception {
 		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((TextView) login.findViewById(R.id.et_username)).setText(user);
 		((TextView) login.findViewById(R.id.et_pwd)).setText(password);
@@ -161,7 +161,7 @@ public class FarmServerJobsTest {
 		throw new AssertionError("no page " + type.getSimpleName());
 	}
 
-	static ListAdapter rows(ListView list) {
+	public static ListAdapter rows(ListView list) {
 		ListAdapter adapter = list.getAdapter();
 		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
 	}

@@ -54,6 +54,10 @@ public class LeaderJobsTest {
 		district.findViewById(R.id.ib_setting).performClick();
 		UserInfoActivity settings = Robolectric.buildActivity(UserInfoActivity.class, nextScreen(district)).setup().get();
 		assertEquals("切换到猪场", ((TextView) settings.findViewById(R.id.tv_changrole)).getText().toString());
+		// 切换猪场 answers as for one farm, as no farm screen has made its list of farms
+		MainActivity.hashMap = null;
+		settings.findViewById(R.id.rl_changepigfarm).performClick();
+		assertEquals("您当前账户没有其他猪场！", ShadowToast.getTextOfLatestToast());
 		MainActivity.instance = null;
 		settings.findViewById(R.id.rl_changerole).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -294,7 +294,7 @@ public class PlanJobsTest {
 		}
 	}
 
-	static void breed(String sow, LocalDate day) {
+	public static void breed(String sow, LocalDate day) {
 		BreedingBean bred = new BreedingBean();
 		bred.setPk_pigfarm("2001");
 		bred.setSowno(sow);
@@ -303,11 +303,11 @@ public class PlanJobsTest {
 	}
 
 	/** A record the app's add pages send, posted to the stand-in. */
-	static void post(String path, String body) throws Exception {
+	public static void post(String path, String body) throws Exception {
 		HttpConnect.post("http://farm-service.example:9999/control/" + path, new RequestHeader(), new JSONObject(body));
 	}
 
-	static void wean(String sow, LocalDate day) {
+	public static void wean(String sow, LocalDate day) {
 		WeanBean weaned = new WeanBean();
 		weaned.setPk_pigfarm("2001");
 		weaned.setSowno(sow);

@@ -175,11 +175,18 @@ public class Notifier {
 					Log.e("Notifier", e.getMessage());
 				}
 			}
+		} else if (code > 0 && code != 4) {
+			// A warning's screen (01 to 06 but 04, the list of warnings) lists the warning entry
+			// whose key follows its title: "title,id".
+			String[] pair = title.split(",", -1);
+			title = pair[0];
+			mintent.putExtra("name", title);
+			mintent.putExtra("id", pair.length > 1 ? pair[1] : "");
 		}
 
 		// With FLAG_UPDATE_CURRENT, notifications for the same target share one PendingIntent, and
-		// the newest extras (cid or uid) replace older ones. Distinct codes keep the targets
-		// apart.
+		// the newest extras (cid, uid, or a warning's name and id) replace older ones. Distinct codes
+		// keep the targets apart.
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, code, mintent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		builder.setContentIntent(pendingIntent);

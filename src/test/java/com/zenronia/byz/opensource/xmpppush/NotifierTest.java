@@ -1,26 +1,41 @@
 package com.zenronia.byz.opensource.xmpppush;
 
+import static com.zenronia.byz.activity.FarmServerJobsTest.login;
+import static com.zenronia.byz.activity.FarmServerJobsTest.nextScreen;
+import static com.zenronia.byz.activity.FarmServerJobsTest.rows;
+import static com.zenronia.byz.activity.FarmServerJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.activity.MainActivity;
+import com.zenronia.byz.activity.PlanJobsTest;
 import com.zenronia.byz.activity.RjyjActivity;
+import com.zenronia.byz.model.WarningBean;
+import com.zenronia.byz.view.PullDownView;
 
+import farmserver.FarmServer;
+
+import java.time.LocalDate;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -63,6 +78,37 @@ public class NotifierTest {
         Intent target = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(RjyjActivity.class.getName(), target.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, target.getFlags());
+    }
+
+    @Test
+    public void pushedWarningsOpenTheirScreensOnTheSowsOfTheEntriesTheyName() throws Exception {
+        FarmServer.start().clear();
+        // S1 weaned 10 days ago and not bred, past the 7 days set; S2 bred 120 days ago and not farrowed, past the 116
+        PlanJobsTest.post("baseParam/updateRemindWarn", "{PK_PIGFARM: 2001, DNPS: '3', DNPE: '7', FMS: '110', FME: '116'}");
+        PlanJobsTest.wean("S1", LocalDate.now().minusDays(10));
+        PlanJobsTest.breed("S2", LocalDate.now().minusDays(120));
+        // the farm manager's main screen, which runs the push service
+        Robolectric.buildActivity(MainActivity.class, nextScreen(login("13800000001", "123456"))).setup();
+
+        // the warning entries 7 (配怀预警) and 8 (分娩断奶预警) of remindWarn/init
+        PushConnection.deliver("1", "key", "配怀预警,7", "断奶未配预警1头", "01");
+        PushConnection.deliver("2", "key", "分娩断奶预警,8", "分娩预警1头", "02");
+        List<Notification> shown = shadowOf(notificationManager).getAllNotifications();
+        String[][] screens = { { "配怀预警", "S1" }, { "分娩断奶预警", "S2" } };
+        for (int i = 0; i < screens.length; i++) {
+            Intent target = shadowOf(shown.get(i).contentIntent).getSavedIntent();
+            Activity screen = Robolectric.buildActivity(Class.forName(target.getComponent().getClassName()).asSubclass(Activity.class),
+                    target).setup().get();
+            final ListView list = ((PullDownView) screen.findViewById(R.id.pulldownview)).getListView();
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return rows(list).getCount() > 0;
+                }
+            });
+            assertEquals(screens[i][0], ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+            assertEquals(1, rows(list).getCount());
+            assertTrue(((WarningBean) rows(list).getItem(0)).getName().startsWith("耳号:" + screens[i][1] + "\n"));
+        }
     }
 
     @Test
