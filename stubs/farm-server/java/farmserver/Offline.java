@@ -33,11 +33,12 @@ import java.util.regex.Matcher;
  *   keeps (AddArchives, Addservice ...).
  * A stored record's row is its fields upper-cased, the table's own names for some (TABLES), its key
  * (PK_TABLE from its pk_table or id; ID that when a number, else its place), the farm asked for
- * (farmidname, PK_PIGFARM or PFARM) and its corp, DR "0", a few defaults (DEFAULTS), and TS: the time
- * the stand-in first served the row as it is. Rows older than maxtime are left out. Where the offline
- * queries compare ids the stand-in keeps otherwise, a row holds them as they do (held): an operation's
- * state by its id, a pig's state now (Archives.stateId), an ended batch VALID 2, and in a sow's records
- * the pigs and batch by their keys.
+ * (farmidname, PK_PIGFARM or PFARM) and its corp, DR "0", a few defaults (DEFAULTS), no DS (the app
+ * marks its own changes there), and TS: the time the stand-in first served the row as it is. Rows not
+ * newer than maxtime are left out. Where the offline queries compare ids the stand-in keeps otherwise,
+ * a row holds them as they do (held): an operation's state by its id, a pig's state now
+ * (Archives.stateId), a pen type as the building its pens stand under (ILEVL 1), an ended batch
+ * VALID 2, and in a sow's records the pigs and batch by their keys.
  *
  * The upload sends each record kept offline to the path it names (AddArchives, Updateservice ...). The
  * plain work keeps what is added; an update or delete of a work table's record names it by the table's
@@ -76,7 +77,7 @@ class Offline implements Part {
 		TABLES.put("YZ_D_IMMUNE", new String[] { "immuneService:immune", "", "ID=IMMUNE_ID", "CODE=IMMUNE_ID", "CNAME=IMMUNENAME" });
 		TABLES.put("YZ_D_VACCIN", new String[] { "immuneService:vaccin", "", "CNAME=NAME" });
 		TABLES.put("YZ_HE_BASEDATAS", new String[] { "healthplan:basedata", "" });
-		TABLES.put("YZ_BD_PIGPEN", new String[] { ":pigpen :pos", "", "PK_YZ_BD_PIGPEN=id", "CNAME=name", "PK_FATHERORG=pk_pigpen_type" });
+		TABLES.put("YZ_BD_PIGPEN", new String[] { ":pigpentype :pigpen :pos", "", "PK_YZ_BD_PIGPEN=id", "CNAME=name", "PK_FATHERORG=pk_pigpen_type" });
 		TABLES.put("YZ_PD_ARCHIVES", new String[] { ":archives", "" });
 		TABLES.put("YZ_PD_BATCH", new String[] { ":batch", "", "REGNM=pk_pigpen" });
 		TABLES.put("YZ_SF_SERVICE", new String[] { ":service", "" });
@@ -144,7 +145,7 @@ class Offline implements Part {
 				served.put(key, seen);
 			}
 			row.addProperty("TS", seen[1]);
-			if (seen[1].compareTo(maxtime) >= 0) {
+			if (seen[1].compareTo(maxtime) > 0) {
 				lines.add(row);
 			}
 		}
@@ -224,13 +225,15 @@ class Offline implements Part {
 			put(row, defaults[i], defaults[i + 1]);
 		}
 		row.remove("TS");
+		row.remove("DS");
 		return row;
 	}
 
 	/**
 	 * What the offline queries compare that the stand-in keeps otherwise: an operation's state (PK) by the
-	 * id a pig's PK_STATE holds; a pig's state now, as her latest record moved it; an ended batch (valid
-	 * 是) VALID 2, else 1; in a sow's records the pigs (SOWNO, BORNO) and a farrowing's batch (BTHNO) by
+	 * id a pig's PK_STATE holds; a pig's state now, as her latest record moved it; a pen type (:pigpentype)
+	 * as a building, its key the one its pens' PK_FATHERORG holds, under none, ILEVL 1; an ended batch
+	 * (valid 是) VALID 2, else 1; in a sow's records the pigs (SOWNO, BORNO) and a farrowing's batch (BTHNO) by
 	 * their keys, not their ear tags and numbers.
 	 */
 	static void held(FarmServer server, String table, JsonObject record, JsonObject row) {
@@ -238,6 +241,10 @@ class Offline implements Part {
 			row.addProperty("PK", Archives.id(server, FarmServer.text(record, "state", "")));
 		} else if (table.equals("YZ_PD_ARCHIVES")) {
 			row.addProperty("PK_STATE", Archives.stateId(server, record));
+		} else if (table.equals("YZ_BD_PIGPEN") && server.stored(":pigpentype").contains(record)) {
+			row.addProperty("PK_YZ_BD_PIGPEN", FarmServer.text(record, "pk_pigpen_type", FarmServer.text(record, "id", "")));
+			row.remove("PK_FATHERORG");
+			row.addProperty("ILEVL", "1");
 		} else if (table.equals("YZ_PD_BATCH")) {
 			row.addProperty("VALID", FarmServer.text(record, "valid", "").equals("是") ? "2" : "1");
 		} else if (RECORDS.contains(table)) {

@@ -11,9 +11,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +27,7 @@ import com.zenronia.byz.activity.BreedingAddActivity;
 import com.zenronia.byz.activity.LoginActivity;
 import com.zenronia.byz.activity.MainActivity;
 import com.zenronia.byz.activity.PigarchivesManageAddActivity;
+import com.zenronia.byz.activity.PigarchivesManageShowActivity;
 import com.zenronia.byz.activity.PigarchivesSownShowActivity;
 import com.zenronia.byz.activity.UserInfoActivity;
 import com.zenronia.byz.activityoffline.DownHistoryActivity;
@@ -35,6 +39,7 @@ import com.zenronia.byz.model.PageInfo;
 import com.zenronia.byz.model.PigArchives;
 import com.zenronia.byz.model.PigArchivesBean;
 import com.zenronia.byz.net.HttpConnect;
+import com.zenronia.byz.view.PullDownViewNoWithRefresh;
 
 import farmserver.FarmServer;
 
@@ -52,9 +57,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The offline jobs against the farm server stand-in: the farm's tables downloaded (断网同步), the
- * downloaded user logged in offline, a pig registered offline kept locally, and its upload reaching
- * the stand-in.
+ * The offline jobs against the farm server stand-in: the farm's tables downloaded (断网同步), and
+ * nothing again when nothing is new, the downloaded user logged in offline, a pig registered offline
+ * kept locally and counted in 种猪管理, and its upload reaching the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineJobsTest {
@@ -173,9 +178,18 @@ public class OfflineJobsTest {
 		DownHistoryActivity history = open(sync, DownHistoryActivity.class);
 		history.findViewById(R.id.select).performClick();
 		assertTrue(text(history, R.id.data), text(history, R.id.data).contains("CFSTATE='成功', CFPIGFARMID='2001'"));
+		// 断网同步 again with nothing new: no rows come
+		final SyncDataActivty again = Robolectric.buildActivity(SyncDataActivty.class).setup().get();
+		again.findViewById(R.id.btn_down).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text(again, R.id.tv_downing_hint).equals("同步完成");
+			}
+		});
+		assertEquals("0", text(again, R.id.tv_down_count));
 
 		// offline: the downloaded user logs in, and registers a boar on the pig archive's add page
-		login("13800000001", "123456", true);
+		MainActivity offline = login("13800000001", "123456", true);
 		assertTrue(MyApplication.getInstance().isOffline());
 		PigarchivesManageAddActivity add = Robolectric.buildActivity(PigarchivesManageAddActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -187,6 +201,19 @@ public class OfflineJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		add.findViewById(R.id.tab2).performClick();
 		assertTrue(ShadowToast.showedToast("新增成功"));
+
+		// 种猪管理 (the home grid's first cell) counts and lists the two pigs, the type bar by their building
+		((GridView) offline.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
+		PigarchivesManageShowActivity pigs = open(offline, PigarchivesManageShowActivity.class);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the local queries run after 100 ms
+		assertEquals("全部(2)", text(pigs, R.id.edit_total_type));
+		View building = ((RecyclerView) pigs.findViewById(R.id.grid)).getChildAt(0);
+		assertEquals("配怀舍 2", ((TextView) building.findViewById(R.id.pigtype_name)).getText() + " "
+				+ ((TextView) building.findViewById(R.id.sum_total)).getText());
+		ListAdapter listed = ((HeaderViewListAdapter) ((PullDownViewNoWithRefresh) pigs.findViewById(R.id.pulldownview)).getListView()
+				.getAdapter()).getWrappedAdapter();
+		assertEquals(2, listed.getCount());
+		assertEquals("S1001 B1001", ((PigArchivesBean) listed.getItem(0)).getCfarm() + " " + ((PigArchivesBean) listed.getItem(1)).getCfarm());
 
 		// and breeds the downloaded sow from her view's toolbar (配种, as her state offers it) with that boar
 		Intent view = new Intent(add, PigarchivesSownShowActivity.class).putExtra("cfarm", "S1001");
