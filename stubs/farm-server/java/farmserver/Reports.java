@@ -262,21 +262,25 @@ class Reports implements Part {
 			return sex.equals("0") ? "sow" : sex.equals("1") ? "boar" : record.has("pkState") ? "sow" : "";
 		}
 
-		/** The ear numbers and batch numbers the farm's deaths, culls and sales took out, with the heads of each. */
-		Map<String, Double> gone() {
+		/** The ear numbers and batch numbers the farm's deaths, culls and sales (up to a day, when one is given) took out, with the heads of each. */
+		Map<String, Double> gone(String until) {
 			Map<String, Double> gone = new LinkedHashMap<String, Double>();
 			for (JsonObject death : of(":dielimt")) {
-				add(gone, text(death, "indno", "sowno"), Math.max(1, number(death, "incnt")));
+				if (until.isEmpty() || within(day(death), "", until)) {
+					add(gone, text(death, "indno", "sowno"), Math.max(1, number(death, "incnt")));
+				}
 			}
 			for (JsonObject sale : of(":order")) {
-				add(gone, text(sale, "bthno", "sowno"), Math.max(1, number(sale, "tocnt")));
+				if (until.isEmpty() || within(day(sale), "", until)) {
+					add(gone, text(sale, "bthno", "sowno"), Math.max(1, number(sale, "tocnt")));
+				}
 			}
 			return gone;
 		}
 
 		/** The farm's pigs that no death, cull or sale took out. */
 		List<JsonObject> pigs() {
-			Map<String, Double> gone = gone();
+			Map<String, Double> gone = gone("");
 			List<JsonObject> pigs = new ArrayList<JsonObject>();
 			for (JsonObject pig : of(":archives")) {
 				if (!gone.containsKey(earOf(pig))) {
@@ -302,7 +306,7 @@ class Reports implements Part {
 				add(counts, stockOf(pig), 1);
 				add(counts, "pigSum", 1);
 			}
-			Map<String, Double> gone = gone();
+			Map<String, Double> gone = gone("");
 			for (JsonObject batch : of(":batch")) {
 				add(counts, stockOf(batch), heads(batch, gone));
 				add(counts, "pigSum", heads(batch, gone));
@@ -379,7 +383,7 @@ class Reports implements Part {
 		JsonArray batchDetails() {
 			String column = stockColumn();
 			String pen = text(body, "pk_pigpen");
-			Map<String, Double> gone = gone();
+			Map<String, Double> gone = gone("");
 			JsonArray rows = new JsonArray();
 			for (JsonObject batch : of(":batch")) {
 				String at = text(batch, "pk_pigpen");
@@ -518,6 +522,36 @@ class Reports implements Part {
 			return found;
 		}
 
+		/** The stock column of the stage a survival index's path names (哺乳仔猪, 保育, 育肥存活率), "" for other paths. */
+		static String stage(String path) {
+			return path.startsWith("selectSurvivalRate") ? "lactation" : path.startsWith("selectConservationRate") ? "conservation"
+					: path.startsWith("selectFatteningRate") ? "fatten" : "";
+		}
+
+		/** The period's deaths of the pigs and batches of a stock column (their type's, pigtypes' stock). */
+		List<JsonObject> deaths(String column) {
+			List<JsonObject> found = new ArrayList<JsonObject>();
+			for (JsonObject death : of(":dielimt", from, to)) {
+				if (stockOf(death).equals(column)) {
+					found.add(death);
+				}
+			}
+			return found;
+		}
+
+		/** The heads of a stock column as a day began: its pigs and batches come in before it, less what went before it. */
+		double stockAt(String column, String day) {
+			Map<String, Double> gone = gone(shift(day, -1));
+			double heads = 0;
+			for (JsonObject pig : of(":archives", "", shift(day, -1))) {
+				heads += stockOf(pig).equals(column) && !gone.containsKey(earOf(pig)) ? 1 : 0;
+			}
+			for (JsonObject batch : of(":batch", "", shift(day, -1))) {
+				heads += stockOf(batch).equals(column) ? heads(batch, gone) : 0;
+			}
+			return heads;
+		}
+
 		double sum(List<JsonObject> records, String key) {
 			double sum = 0;
 			for (JsonObject record : records) {
@@ -572,9 +606,10 @@ class Reports implements Part {
 
 		/**
 		 * control//indexThrough/*: the records behind an index. The index's own path answers its
-		 * counts and sums ({farrowcount, ilive, servicecount, wncnt}, rates ""); the paths of its parts
-		 * answer a row a day (dbilldate, the part's figure and the 合计 row's hj) or, for a day
-		 * (singleDate) and the 114-day lists, a row a record.
+		 * counts and sums ({farrowcount, ilive, servicecount, wncnt}, a survival index's qcincnt, die
+		 * and birth of its stage, rates ""); the paths of its parts answer a row a day (dbilldate, the
+		 * part's figure and the 合计 row's hj) or, for a day (singleDate) and the 114-day lists, a row a
+		 * record. The Die paths take the deaths of the stage the index names.
 		 */
 		JsonArray through(String path) {
 			String single = text(body, "singleDate");
@@ -593,7 +628,7 @@ class Reports implements Part {
 				records = of(":wean", from, to);
 				figure = "wncnt";
 			} else if (path.contains("Die")) {
-				records = of(":dielimt", from, to);
+				records = deaths(stage(path));
 				figure = "incnt";
 			} else if (path.contains("Income") || path.contains("Birth")) {
 				records = of(":transfer", from, to);
@@ -622,6 +657,13 @@ class Reports implements Part {
 				index.addProperty("wncnt", figure(sum(of(":wean", from, to), "wncnt")));
 				for (String rate : new String[] { "avsno", "psy", "conservationRate", "fatteningRate", "dieRate" }) {
 					index.addProperty(rate, "");
+				}
+				if (!stage(path).isEmpty()) {
+					// a survival index's stage: its stock as the period began, its deaths, and what came in (born alive, or transferred)
+					index.addProperty("qcincnt", figure(stockAt(stage(path), from)));
+					index.addProperty("die", figure(sum(deaths(stage(path)), "incnt")));
+					index.addProperty("birth", figure(stage(path).equals("lactation") ? sum(of(":farrow", from, to), "ilive")
+							: sum(of(":transfer", from, to), "incnt")));
 				}
 				data.add(index);
 				return data;
@@ -1357,7 +1399,7 @@ class Reports implements Part {
 			return data;
 		}
 
-		/** The farm's stock under selectInstanList's names: boars and gilts by type, sows by state, batches' heads by type, and totals. */
+		/** The farm's stock under selectInstanList's names: boars and gilts by type, sows by state, batches' heads by type, and totals (sczhj the sows', zj all). */
 		Map<String, Double> stockByKind() {
 			Map<String, Double> f = new LinkedHashMap<String, Double>();
 			for (String key : new String[] { "hbgz", "scgz", "hbmz", "hymz", "brmz", "kdmz", "ttzcz", "przz", "byzz", "yfz", "ccz" }) {
@@ -1372,19 +1414,19 @@ class Reports implements Part {
 				}
 				add(f, kind, 1);
 			}
-			Map<String, Double> gone = gone();
+			Map<String, Double> gone = gone("");
 			for (JsonObject batch : of(":batch")) {
 				String type = typeOf(batch);
 				add(f, type.equals("哺乳仔猪") ? "przz" : type.equals("保育仔猪") ? "byzz" : type.equals("残次猪") ? "ccz" : "yfz", heads(batch, gone));
 			}
 			f.remove("");
 			double breeding = 0;
-			for (String key : new String[] { "hbgz", "scgz", "hbmz", "hymz", "brmz", "kdmz", "ttzcz" }) {
+			for (String key : new String[] { "hbmz", "hymz", "brmz", "kdmz", "ttzcz" }) {
 				breeding += get(f, key);
 			}
 			f.put("sczhj", breeding);
 			f.put("spzhj", get(f, "przz") + get(f, "byzz") + get(f, "yfz") + get(f, "ccz"));
-			f.put("zj", breeding + get(f, "spzhj"));
+			f.put("zj", get(f, "hbgz") + get(f, "scgz") + breeding + get(f, "spzhj"));
 			return f;
 		}
 

@@ -18,8 +18,11 @@ import com.zenronia.byz.R;
 import com.zenronia.byz.activity2.BJManageActivity;
 import com.zenronia.byz.activity2.WorkListActivity;
 import com.zenronia.byz.dialog.CheckPigfarmDialog;
+import com.zenronia.byz.fragment.LeaderInterfaceListFragment;
 
 import farmserver.FarmServer;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,6 +72,24 @@ public class LeaderJobsTest {
 		assertEquals("东区二场", ((TextView) main.findViewById(R.id.tv_pigfarmname)).getText().toString());
 		assertEquals("2002", MyApplication.getInstance().getPk_pigfarm());
 		assertEquals("0", main.getSharedPreferences("user_login_info", Context.MODE_PRIVATE).getString("role_key", ""));
+	}
+
+	@Test
+	public void leadersStockCountsTheSowsApartFromTheBoars() throws Exception {
+		ReportJobsTest.pig("S001", ReportJobsTest.SOW, ReportJobsTest.TODAY);
+		ReportJobsTest.pig("S002", ReportJobsTest.GILT, ReportJobsTest.TODAY);
+		ReportJobsTest.pig("B001", ReportJobsTest.BOAR, ReportJobsTest.TODAY);
+		LeaderInterActivity district = Robolectric.buildActivity(LeaderInterActivity.class, nextScreen(login("13900000001", "123456")))
+				.setup().get();
+		((GridView) district.findViewById(R.id.gridview)).performItemClick(null, 1, 1);
+		LeaderInterfaceActivity reports = Robolectric.buildActivity(LeaderInterfaceActivity.class, nextScreen(district)).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		((GridView) ReportJobsTest.fragment(reports, LeaderInterfaceListFragment.class).getView().findViewById(R.id.gridview))
+				.performItemClick(null, 4, 4);
+		LeaderTimePenActivity stock = Robolectric.buildActivity(LeaderTimePenActivity.class, nextScreen(reports)).setup().get();
+		// 存栏情况: 后备公猪, 生产公猪, 后备母猪, 怀孕, 哺乳, 空断, 淘汰在场 and 母猪合计, the sows only
+		List<String> rows = ReportJobsTest.rows(stock, R.id.table);
+		assertTrue(rows.toString(), rows.contains("东区|0|1|1|0|0|1|0|2"));
 	}
 
 	@Test

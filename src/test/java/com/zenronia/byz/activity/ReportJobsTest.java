@@ -232,6 +232,22 @@ public class ReportJobsTest {
 		rows = rows(item, R.id.table);
 		assertTrue(rows.toString(), rows.contains("区间合格总仔数|11"));
 		assertTrue(rows.toString(), rows.contains("区间分娩窝数|1"));
+
+		// 哺乳仔猪存活率 → 死亡率: the suckling pigs at the start, their deaths (a sow's is not one), those born alive
+		pig("P001", SUCKLING, LocalDate.now().minusDays(40).toString());
+		pig("P002", SUCKLING, LocalDate.now().minusDays(40).toString());
+		// as the death form sends them (the pig's type from VtypeStateDielimt)
+		String died = "', vkind: '1', incnt: '1', dbilldate: '" + TODAY + "'}";
+		PlanJobsTest.post("AddDielimt", "{pk_pigfarm: '2001', indno: 'P001', pk_vtype: '" + SUCKLING + died);
+		PlanJobsTest.post("AddDielimt", "{pk_pigfarm: '2001', indno: 'S001', pk_vtype: '" + SOW + died);
+		open = new Intent(screen, ProduceGjzbCountItem_Item_ItemModelActivity.class).putExtra("urltitle", "哺乳仔猪存活率")
+				.putExtra("starttime", TODAY.substring(0, 8) + "01").putExtra("endtime", TODAY);
+		rows = rows(Robolectric.buildActivity(ProduceGjzbCountItem_Item_ItemModelActivity.class, open).setup().get(), R.id.table);
+		assertEquals("[期初存栏数|哺乳猪死亡数|本阶段转入数, 2|1|11]", rows.toString());
+		open = new Intent(screen, ProduceGjzbCountItem_ItemActivity.class).putExtra("title", "哺乳猪死亡数").putExtra("params", "die")
+				.putExtra("urltitle", "哺乳仔猪存活率").putExtra("starttime", TODAY.substring(0, 8) + "01").putExtra("endtime", TODAY);
+		rows = rows(Robolectric.buildActivity(ProduceGjzbCountItem_ItemActivity.class, open).setup().get(), R.id.table);
+		assertTrue(rows.toString(), rows.contains(TODAY + "|1") && rows.contains("合计|1"));
 	}
 
 	@Test
