@@ -26,7 +26,9 @@ import java.util.Map;
  * farm's base lists give those ids (pk_pigpen, pk_breed, pk_vtype; the ids in pk_pk_pigpen, pk_pk_breed,
  * pk_pk_vtype; pk_state its state's name now), tgsex
  * 母/公 and pk_tgsex "0"/"1", pk_prest 在场/离场 (a pig has left once sold in a batch, or once a
- * sale (:order) or death (:dielimt) kept names it); selectByPigSum counts the pigs on site all
+ * sale (:order) or death (:dielimt) kept names it), breeddate the day of her latest breeding, and
+ * curpt her parity: the one she entered with and her farrowings (:farrow), which the edit's parity
+ * sent back takes off again; selectByPigSum counts the pigs on site all
  * together (全部), by state and by pen ("pen name,pen id"), and those that left (已离场).
  *
  * A batch (AddBatch, kind :batch) gets its key (pk_yz_pd_batch), a batch number (bthno: its date
@@ -40,7 +42,9 @@ import java.util.Map;
  * records lists (RECORDS: Selectservice, Selectpregnancy, SelectFarrow, SelectWean, SelectDielimt,
  * Selectchecksemen) are the plain searches of their kinds, of the pig asked for, with the names of the
  * pens, staff, types, states and reasons their ids point at (the pen and breed a record doesn't hold
- * are its pig's), and the history (selectPigHistory) gathers the pig's entry and records of every kind.
+ * are its pig's), and the history (selectPigHistory) gathers the pig's entry and records of every kind,
+ * each with her parity at it (parit). A weaning (AddWean, UpdateWean, kept by the plain work) that
+ * names a pen to move into (inpen) moves her there.
  * The backfat page (背膘): backfat/getInitType lists the measurement types (base list
  * backfat:inittype) with the date of the pig's latest breeding; backfat/addBackFat is the plain work
  * (backfat:backfat, which the warnings read), selectBackFatList lists the measurements in the page's
@@ -104,6 +108,14 @@ class Archives implements Part {
 			return dying(server, body);
 		case "/selectpighistory":
 			return history(server, body);
+		case "/addwean":
+		case "/updatewean":
+			// a weaning that names a pen to move into (inpen) moves her there, as a transfer does; the plain work keeps it
+			JsonObject weaned = pig(server, body, FarmServer.text(body, "sowno", ""));
+			if (weaned != null && !FarmServer.text(body, "inpen", "").isEmpty()) {
+				weaned.addProperty("pk_pigpen", FarmServer.text(body, "inpen", ""));
+			}
+			return null;
 		case "/batchselectservice":
 			return sows(server, body);
 		case "/batchsaveservice":
@@ -184,6 +196,7 @@ class Archives implements Part {
 				pig.addProperty("dynamicdate", FarmServer.text(body, stage[0], ""));
 			}
 		}
+		pig.addProperty("breeddate", FarmServer.text(body, "dbillDate", ""));
 	}
 
 	/** UpdateArchives: the pig takes the fields sent, and the sex and state of a new type. */
@@ -191,7 +204,12 @@ class Archives implements Part {
 		for (JsonObject pig : server.stored(PIGS)) {
 			if (FarmServer.text(pig, "pk_yz_pd_archives", "").equals(FarmServer.text(body, "pk_yz_pd_archives", null))) {
 				String type = FarmServer.text(pig, "pk_vtype", "");
-				JsonArray answer = update(server, PIGS, "pk_yz_pd_archives", body);
+				JsonObject sent = body.deepCopy();
+				if (FarmServer.text(body, "curpt", "").matches("\\d+")) {
+					// the parity the lists show, and the edit sends back, counts her farrowings on the one kept
+					sent.addProperty("curpt", String.valueOf(FarmServer.count(body, "curpt") - farrowings(server, pig, null)));
+				}
+				JsonArray answer = update(server, PIGS, "pk_yz_pd_archives", sent);
 				if (!type.equals(FarmServer.text(pig, "pk_vtype", ""))) {
 					enter(server, pig, body);
 				}
@@ -259,6 +277,12 @@ class Archives implements Part {
 		if (latest != null) {
 			row.addProperty("dynamicdate", Reports.day((JsonObject) latest[1]));
 		}
+		// the day of her latest breeding, from which the list counts her pregnancy; her parity with her farrowings
+		String breeding = bred(server, pig, FarmServer.text(pig, "cfarm", ""));
+		if (!breeding.isEmpty()) {
+			row.addProperty("breeddate", breeding);
+		}
+		row.addProperty("curpt", String.valueOf(FarmServer.count(pig, "curpt") + farrowings(server, pig, null)));
 		// 1 once the sow has been bred, which the edit page reads to lock the fields a breeding fixed
 		boolean bred = false;
 		for (JsonObject service : server.stored(":service")) {
@@ -530,8 +554,10 @@ class Archives implements Part {
 		farm.addProperty("pk_pigfarm", FarmServer.text(body, "pkPigfarm", ""));
 		String tag = FarmServer.text(body, "cfarm", "");
 		JsonArray items = new JsonArray();
+		JsonObject sow = null;
 		for (JsonObject pig : farm(server, PIGS, farm)) {
 			if (tag.equals(FarmServer.text(pig, "cfarm", ""))) {
+				sow = pig;
 				JsonObject item = item("1", "入场", pig, "");
 				item.addProperty("billDate", entered(pig));
 				item.addProperty("nikeName", name(server, FarmServer.text(pig, "user_id", "")));
@@ -551,6 +577,11 @@ class Archives implements Part {
 				}
 				JsonObject item = item(kind[2], kind[3], record, kind[0].startsWith("backfat") ? "der_date" : "dbilldate");
 				item.addProperty("nikeName", name(server, FarmServer.text(record, kind[4], "")));
+				if (sow != null) {
+					// her parity at that record: the one she entered with and her farrowings up to it
+					item.addProperty("parit", String.valueOf(FarmServer.count(sow, "curpt")
+							+ farrowings(server, sow, when(FarmServer.text(item, "billDate", ""), record))));
+				}
 				if (kind[2].equals("2")) {
 					item.addProperty("amount", FarmServer.text(record, "borno", ""));
 				} else if (kind[2].equals("3")) {
@@ -635,13 +666,7 @@ class Archives implements Part {
 	 * DER_TYPENAME), each with the date of the pig's (cfarm) latest breeding as BREED_DATE, "" when none.
 	 */
 	JsonArray backfatTypes(FarmServer server, JsonObject body) {
-		String bred = "";
-		for (JsonObject service : farm(server, ":service", body)) {
-			String date = FarmServer.text(service, "dbilldate", "");
-			if (FarmServer.text(service, "sowno", "").equals(FarmServer.text(body, "cfarm", null)) && date.compareTo(bred) > 0) {
-				bred = date;
-			}
-		}
+		String bred = bred(server, body, FarmServer.text(body, "cfarm", ""));
 		JsonArray data = new JsonArray();
 		for (JsonObject type : server.stored("backfat:inittype")) {
 			JsonObject item = type.deepCopy();
@@ -912,8 +937,7 @@ class Archives implements Part {
 		String at = "";
 		for (String kind : new String[] { ":service", ":pregnancy", ":farrow", ":wean" }) {
 			for (JsonObject record : farm(server, kind, pig)) {
-				// by day, then in the order kept (ids count up)
-				String when = Reports.day(record) + String.format("%12s", FarmServer.text(record, "id", ""));
+				String when = when(Reports.day(record), record);
 				if (FarmServer.text(record, "sowno", "").equals(FarmServer.text(pig, "cfarm", null)) && when.compareTo(at) >= 0) {
 					at = when;
 					latest = new Object[] { kind, record };
@@ -921,6 +945,35 @@ class Archives implements Part {
 			}
 		}
 		return latest;
+	}
+
+	/** When a record was made, to order a sow's records: by day, then in the order kept (ids count up). */
+	static String when(String day, JsonObject record) {
+		return day + String.format("%12s", FarmServer.text(record, "id", ""));
+	}
+
+	/** A sow's farrowings (:farrow) made up to that time (when; null for all of them). */
+	static int farrowings(FarmServer server, JsonObject pig, String at) {
+		int n = 0;
+		for (JsonObject farrow : farm(server, ":farrow", pig)) {
+			if (FarmServer.text(farrow, "sowno", "").equals(FarmServer.text(pig, "cfarm", null))
+					&& (at == null || when(Reports.day(farrow), farrow).compareTo(at) <= 0)) {
+				n++;
+			}
+		}
+		return n;
+	}
+
+	/** The day of the latest breeding (:service) of the sow with that ear tag on the request's farm; "" when none. */
+	static String bred(FarmServer server, JsonObject body, String tag) {
+		String bred = "";
+		for (JsonObject service : farm(server, ":service", body)) {
+			String date = FarmServer.text(service, "dbilldate", "");
+			if (FarmServer.text(service, "sowno", "").equals(tag) && date.compareTo(bred) > 0) {
+				bred = date;
+			}
+		}
+		return bred;
 	}
 
 	/** The id the farm's pig states (:pigstate) give a state's name; "" when none does. */

@@ -393,12 +393,20 @@ public class FarmServer {
 		return true;
 	}
 
-	/** An update finds its record by id, else by the pk_ fields both hold (the farm's own pk_pigfarm aside). */
+	/**
+	 * An update finds its record by id, or by a record key (pk_yz_...) that is its id, as its list gave
+	 * it; else by the pk_ fields both hold (the farm's own pk_pigfarm aside).
+	 */
 	static boolean sameKey(JsonObject record, JsonObject body) {
 		if (body.has("id")) {
 			return text(body, "id", "").equals(text(record, "id", null));
 		}
 		boolean any = false;
+		for (String key : body.keySet()) {
+			if (key.startsWith("pk_yz_") && text(body, key, "").equals(text(record, "id", null))) {
+				return true;
+			}
+		}
 		for (String key : body.keySet()) {
 			if (key.startsWith("pk_") && !key.equals("pk_pigfarm") && record.has(key)) {
 				if (!text(body, key, "").equals(text(record, key, ""))) {

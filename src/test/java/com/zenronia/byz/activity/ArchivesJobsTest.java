@@ -26,6 +26,7 @@ import com.zenronia.byz.model.BackFatBean;
 import com.zenronia.byz.model.BatchArchivesBean;
 import com.zenronia.byz.model.BreedingBean;
 import com.zenronia.byz.model.PigArchivesBean;
+import com.zenronia.byz.model.SemenDetectionBean;
 import com.zenronia.byz.view.PullDownView;
 import com.zenronia.byz.view.PullDownViewNoWithRefresh;
 
@@ -33,6 +34,7 @@ import farmserver.FarmServer;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -50,7 +52,9 @@ import org.robolectric.shadows.ShadowToast;
  * The pig and batch archives against the farm server stand-in: a pig added on the add page is
  * listed on 种猪管理 (home grid 0) with the names of its pen, breed and type, and its row opens its
  * view; then what the lists rest on: an edit saves, the batch breeding, transfer and sale change the
- * pigs the lists show (and the bred sow's records and history), the type bar and a pen's detail list
+ * pigs the lists show (and the bred sow's records and history; her check, farrowing and weaning from
+ * her toolbar show her days in pig and due day, her parity and the pen she moved to, and her parity at
+ * each record of her history), a semen check from the boar view's toolbar is edited from its list, the type bar and a pen's detail list
  * their own pigs, a breeding made from the sow view's toolbar moves her on to 已配 and its toolbar, and
  * it and a backfat measurement are listed with the names of their pen, staff and type, and a batch gets its number and leaves the counts when it ends.
  */
@@ -161,7 +165,50 @@ public class ArchivesJobsTest {
 		ListView breedings = viewList(Robolectric.buildActivity(BreedingShowActivity.class, records).setup().get());
 		assertEquals(1, rows(breedings).getCount());
 		assertEquals("B001", ((BreedingBean) rows(breedings).getItem(0)).getBorno());
-		// the sow's history: her entry and the breeding
+		// her check from her toolbar finds her 已孕: listed with the days since her breeding and the day she is due
+		PregnancyAddActivity check = Robolectric.buildActivity(PregnancyAddActivity.class, toolbar("S001", 1)).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the form takes the sow after 500 ms
+		form = (ListView) check.findViewById(R.id.listview);
+		pick(form, 2, 1); // 检测员
+		pick(form, 3, 4); // 已孕
+		value(form, 4).setText("2024-05-22");
+		save(check, "添加成功");
+		ListView sowList = list(pigList());
+		TextView state = (TextView) rows(sowList).getView(0, null, sowList).findViewById(R.id.tv_pk_state);
+		assertEquals("怀孕" + ChronoUnit.DAYS.between(LocalDate.of(2024, 5, 1), LocalDate.now()) + "天,预产期:2024-08-23", state.getText().toString());
+		// her farrowing, into a batch of 哺乳仔猪, counts on her parity
+		BatcharchivesManageAddActivity litter = Robolectric.buildActivity(BatcharchivesManageAddActivity.class).setup().get();
+		form = (ListView) litter.findViewById(R.id.listview);
+		pick(form, 0, 2); // 分娩1栏
+		pick(form, 1, 0); // 饲养员
+		pick(form, 2, 1); // 哺乳仔猪
+		value(form, 3).setText("0");
+		value(form, 4).setText("10");
+		value(form, 5).setText("2024-08-23");
+		save(litter, "添加成功");
+		FarrowAddActivity farrow = Robolectric.buildActivity(FarrowAddActivity.class, toolbar("S001", 2)).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		form = (ListView) farrow.findViewById(R.id.listview);
+		pick(form, 2, 0); // 批次
+		pick(form, 3, 1); // 接产员
+		for (int row = 4; row <= 8; row++) {
+			value(form, row).setText(row == 4 ? "10" : "0");
+		}
+		value(form, 9).setText("2024-08-23");
+		save(farrow, "添加成功");
+		assertEquals("1", ((PigArchivesBean) rows(list(pigList())).getItem(0)).getCurpt());
+		// her weaning that names a pen to move into (转入舍) moves her there
+		WeanAddActivity wean = Robolectric.buildActivity(WeanAddActivity.class, toolbar("S001", 3)).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		form = (ListView) wean.findViewById(R.id.listview);
+		pick(form, 2, 1); // 转入舍 配怀2栏
+		value(form, 4).setText("10");
+		value(form, 5).setText("0");
+		value(form, 6).setText("60");
+		value(form, 7).setText("2024-09-15");
+		save(wean, "添加成功");
+		assertEquals("配怀2栏", ((PigArchivesBean) rows(list(pigList())).getItem(0)).getPk_pigpen());
+		// the sow's history: her entry and her records, newest first, each record with her parity at it (胎次)
 		Intent history = new Intent(RuntimeEnvironment.getApplication(), BoarHistoryActivity.class).putExtra("cfarm", "S001").putExtra("hiscfarm", "");
 		final RecyclerView entries = (RecyclerView) Robolectric.buildActivity(BoarHistoryActivity.class, history).setup().get().findViewById(R.id.list);
 		waitFor(new Callable<Boolean>() {
@@ -169,7 +216,8 @@ public class ArchivesJobsTest {
 				return entries.getAdapter() != null;
 			}
 		});
-		assertEquals(2, entries.getAdapter().getItemCount());
+		assertEquals(5, entries.getAdapter().getItemCount());
+		assertEquals("[2024-09-15 1, 2024-08-23 1, 2024-05-22 0, 2024-05-01 0]", parities(entries).toString());
 	}
 
 	@Test
@@ -270,6 +318,38 @@ public class ArchivesJobsTest {
 		// another pig's backfat page lists only that pig's measurements: none
 		Intent other = new Intent(RuntimeEnvironment.getApplication(), BeiBiaoShowActivity.class).putExtra("cfarm", "B001");
 		assertEquals(0, rows(viewList(Robolectric.buildActivity(BeiBiaoShowActivity.class, other).setup().get())).getCount());
+	}
+
+	@Test
+	public void semenCheckFromTheBoarsToolbarIsEditedFromItsList() throws Exception {
+		addPig("B001", 1, 2);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PigarchivesBoarShowActivity.class).putExtra("cfarm", "B001");
+		PigarchivesBoarShowActivity boar = Robolectric.buildActivity(PigarchivesBoarShowActivity.class, intent).setup().get();
+		viewList(boar);
+		((GridView) boar.findViewById(R.id.grid)).performItemClick(null, 2, 2); // 精液检测
+		SemenDetectionAddActivity add = Robolectric.buildActivity(SemenDetectionAddActivity.class, nextScreen(boar)).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the form takes the boar after 500 ms
+		ListView form = (ListView) add.findViewById(R.id.listview);
+		value(form, 0).setText("2024-05-01");
+		value(form, 2).setText("200");
+		value(form, 3).setText("3");
+		value(form, 4).setText("0.8");
+		value(form, 5).setText("5");
+		pick(form, 6, 1); // 制单人
+		value(form, 7).setText("2024-05-01");
+		save(add, "添加成功");
+
+		SemenDetectionShowActivity show = Robolectric.buildActivity(SemenDetectionShowActivity.class, nextScreen(add)).setup().get();
+		ListView checks = viewList(show);
+		checks.getChildAt(checks.getHeaderViewsCount()).findViewById(R.id.btn_edit).performClick();
+		SemenDetectionAddActivity edit = Robolectric.buildActivity(SemenDetectionAddActivity.class, nextScreen(show)).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // and the check after 500 ms
+		form = (ListView) edit.findViewById(R.id.listview);
+		value(form, 2).setText("250");
+		save(edit, "修改成功");
+		checks = viewList(Robolectric.buildActivity(SemenDetectionShowActivity.class).setup().get());
+		assertEquals(1, rows(checks).getCount());
+		assertEquals("250", ((SemenDetectionBean) rows(checks).getItem(0)).getOrign());
 	}
 
 	/** The page a cell of the sow view's toolbar opens for that sow. */
@@ -383,6 +463,23 @@ public class ArchivesJobsTest {
 			cells.bindViewHolder(cell, i);
 			shown.add(((TextView) cell.itemView.findViewById(R.id.pigtype_name)).getText() + " "
 					+ ((TextView) cell.itemView.findViewById(R.id.sum_total)).getText());
+		}
+		return shown;
+	}
+
+	/** The 胎次 that the entries of a pig's history show, each after its date. */
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	static List<String> parities(RecyclerView history) {
+		RecyclerView.Adapter entries = history.getAdapter();
+		List<String> shown = new ArrayList<String>();
+		for (int i = 0; i < entries.getItemCount(); i++) {
+			RecyclerView.ViewHolder entry = entries.createViewHolder(history, entries.getItemViewType(i));
+			entries.bindViewHolder(entry, i);
+			for (int[] pair : new int[][] { { R.id.key1, R.id.value1 }, { R.id.key2, R.id.value2 } }) {
+				if (((TextView) entry.itemView.findViewById(pair[0])).getText().toString().equals("胎次:")) {
+					shown.add(((TextView) entry.itemView.findViewById(R.id.timeDate)).getText() + " " + ((TextView) entry.itemView.findViewById(pair[1])).getText());
+				}
+			}
 		}
 		return shown;
 	}
