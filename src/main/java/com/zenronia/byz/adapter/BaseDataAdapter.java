@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 基础数据列表. Used by the choice dialogs, whose entries carry a name, and by the spinners of the
  * search and add screens, whose entries carry only a content text. A row shows the name, or the
- * content when the entry has no name.
+ * CNAME or DRUG_NAME the 保健 pickers' entries carry, or else the content.
  */
 public class BaseDataAdapter extends BaseAdapter {
 
@@ -54,7 +54,8 @@ public class BaseDataAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		BaseDataInfo item = items.get(position);
-		holder.content.setText(item.getName() != null ? item.getName() : item.getContent());
+		holder.content.setText(item.getName() != null ? item.getName() : item.getCNAME() != null ? item.getCNAME()
+				: item.getDRUG_NAME() != null ? item.getDRUG_NAME() : item.getContent());
 		return convertView;
 	}
 

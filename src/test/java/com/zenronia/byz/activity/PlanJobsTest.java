@@ -4,11 +4,15 @@ import static com.zenronia.byz.activity.FarmServerJobsTest.login;
 import static com.zenronia.byz.activity.FarmServerJobsTest.nextScreen;
 import static com.zenronia.byz.activity.FarmServerJobsTest.rows;
 import static com.zenronia.byz.activity.FarmServerJobsTest.waitFor;
+import static com.zenronia.byz.activity.ProductionJobsTest.pick;
+import static com.zenronia.byz.activity.ProductionJobsTest.row;
+import static com.zenronia.byz.activity.ProductionJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -29,6 +33,7 @@ import com.zenronia.byz.model.Breeding;
 import com.zenronia.byz.model.BreedingBean;
 import com.zenronia.byz.model.Farrow;
 import com.zenronia.byz.model.FarrowBean;
+import com.zenronia.byz.model.ImmuneNewBean;
 import com.zenronia.byz.model.PlanManageBean;
 import com.zenronia.byz.model.RequestHeader;
 import com.zenronia.byz.model.Wean;
@@ -55,7 +60,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Plans, plan parameters and warnings against the farm server stand-in, from the home screen: a
  * week plan added, listed under 未审, opened and updated; the plan parameters saved and read back;
- * the warning pages' counts from the stored records and the warning settings.
+ * a 特免 immune plan saved with the parity picked and listed; the warning pages' counts from the
+ * stored records and the warning settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlanJobsTest {
@@ -193,6 +199,36 @@ public class PlanJobsTest {
 		for (int i = 0; i < rates.length; i++) {
 			assertEquals(String.valueOf(85 + i), text(again, rates[i]));
 		}
+	}
+
+	@Test
+	public void aSpecialImmunePlanIsSavedWithTheParityPickedAndListed() throws Exception {
+		final Activity plans = tap(tap(leader(), R.id.gridview, 7), R.id.gridview, 1);
+		assertEquals(ImmuneParatemerEidtActivity.class, plans.getClass());
+		plans.findViewById(R.id.ib_home).performClick();
+		Activity add = open(plans);
+		ProductionJobsTest.settle();
+		pick(((ListView) add.findViewById(R.id.listview0)).getChildAt(0).findViewById(R.id.et_value), 0);
+		pick(row(add, 0), 1);
+		type(row(add, 1), "14");
+		pick(row(add, 2), 0);
+		row(add, 3).performClick();
+		Dialog parity = ShadowDialog.getLatestDialog();
+		((ViewGroup) parity.findViewById(R.id.radiocontent)).getChildAt(2).performClick();
+		parity.findViewById(R.id.tv_confirm).performClick();
+		type(row(add, 4), "2");
+		pick(row(add, 5), 0);
+		assertEquals("添加成功", ProductionJobsTest.tap(add.findViewById(R.id.tab2)));
+
+		final ListView list = (ListView) Robolectric.buildActivity(ImmuneParatemerEidtActivity.class).setup().get().findViewById(R.id.myListview);
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows(list).getCount() == 1;
+			}
+		});
+		ImmuneNewBean listed = (ImmuneNewBean) rows(list).getItem(0);
+		assertEquals("产后", listed.getIMMUNENAME());
+		assertEquals("1胎", listed.IMMUNE_CURPTSTR);
 	}
 
 	@Test

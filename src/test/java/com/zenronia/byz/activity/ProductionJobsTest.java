@@ -110,6 +110,12 @@ public class ProductionJobsTest {
 		settle();
 	}
 
+	/** The text the last picker shows on its entry at position. */
+	static String label(int position) {
+		ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.tv_content)).getText().toString();
+	}
+
 	/** The value field of a form row. */
 	static EditText row(Activity page, int i) {
 		return (EditText) ((ListView) page.findViewById(R.id.listview)).getChildAt(i).findViewById(R.id.et_value);
@@ -274,8 +280,10 @@ public class ProductionJobsTest {
 		FarmServerJobsTest.login("13900000001", "123456");
 		BJPlanAddActivity plan = open(BJPlanAddActivity.class);
 		pick(row(plan, 0), 0);
+		assertEquals("驱虫", label(0));
 		pick(row(plan, 1), 0);
 		pick(row(plan, 2), 0);
+		assertEquals("阿莫西林", label(0));
 		pick(row(plan, 3), 0);
 		type(row(plan, 4), "5");
 		pick(row(plan, 5), 1);
