@@ -142,6 +142,7 @@ public class ArchivesJobsTest {
 		addPig("S002", 0, 1);
 		addPig("B001", 1, 2);
 		BatchedXiaoShouActivity choose = Robolectric.buildActivity(BatchedXiaoShouActivity.class).setup().get();
+		assertEquals("批量配种", ((TextView) choose.findViewById(R.id.tv_title)).getText().toString());
 		ListView sows = list(choose);
 		assertEquals(2, rows(sows).getCount()); // the sows, not the boar
 		sows.getChildAt(sows.getHeaderViewsCount()).performClick(); // S001
