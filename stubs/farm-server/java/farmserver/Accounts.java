@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * The farm server stand-in's part for register, administrators and passwords.
+ * The farm server stand-in's part for register, administrators, their farms and pens, and passwords.
  *
  * MessagingServlet makes a six-digit code for the phone, keeps it (kind :messaging, the phone's latest)
  * and answers it in content, which RegisterActivity compares with the code typed; the register
@@ -22,8 +22,13 @@ import java.util.Random;
  * AddPigfarmInfoServlet (RegistersActivity: the farm of the administrator user_id) keeps the farm the
  * form sends as a farm (login:pigfarm) under a new pk_pigfarm, answered as pk_pigfarm, and gives it to
  * the user's entry that held the request's pk_pigfarm (pigfarm its name, is_add_pig_info 1).
- * AddPigpenTypeServlet (the farm's pens, kept by the plain add) marks the entries of its farm
- * is_add_pig_pen_info 1; the user's next login then opens the farm's home grid.
+ * AddPigpenTypeServlet (a type of the farm's pens and their count) keeps the type (:pigpentype) under a
+ * new pk_pigpen_type and count pens of it (:pigpen, named as ShowPigpenInfo names a type's next pen:
+ * the type's name, the pen's number, 栋), and marks the entries of its farm is_add_pig_pen_info 1; the
+ * user's next login then opens the farm's home grid. SelectPigpenServlet answers pigpenList, the farm's
+ * pen types {pk_pigpen, name}, each with its pens in pigpenChildList {type (the pen's id), name}.
+ * SelectPigfarmServlet answers the farm of pk_pigfarm (login:pigfarm) with pigfarmer and phone, the
+ * nikename and userName of its administrator.
  */
 class Accounts implements Part {
 
@@ -67,7 +72,22 @@ class Accounts implements Part {
 					entry.addProperty("is_add_pig_pen_info", "1");
 				}
 			}
-			return null;
+			JsonObject type = body.deepCopy();
+			type.addProperty("pk_pigpen_type", String.valueOf(server.nextId++));
+			server.stored(":pigpentype").add(type);
+			for (int i = 1; i <= FarmServer.count(body, "count"); i++) {
+				JsonObject pen = new JsonObject();
+				pen.addProperty("id", String.valueOf(server.nextId++));
+				pen.addProperty("name", FarmServer.text(body, "name", "") + i + "栋");
+				pen.addProperty("pk_pigpen_type", FarmServer.text(type, "pk_pigpen_type", ""));
+				pen.addProperty("pk_pigfarm", FarmServer.text(body, "pk_pigfarm", ""));
+				server.stored(":pigpen").add(pen);
+			}
+			return FarmServer.reply("0000", "添加成功", null);
+		case "SelectPigpenServlet":
+			return pens(server, body);
+		case "SelectPigfarmServlet":
+			return pigfarm(server, body);
 		case "PasswordServlet":
 			return user(server, "userName", FarmServer.text(body, "phone", "")) != null
 					? FarmServer.reply("0000", "密码已发送到您的手机", null) : FarmServer.reply("0001", "该手机号未注册", null);
@@ -155,6 +175,52 @@ class Accounts implements Part {
 		JsonObject result = new JsonObject();
 		result.addProperty("pk_pigfarm", String.valueOf(pk + 1));
 		return FarmServer.reply("0000", "添加成功", result);
+	}
+
+	/** The farm's pen types, each with its pens. */
+	JsonArray pens(FarmServer server, JsonObject body) {
+		JsonArray types = new JsonArray();
+		for (JsonObject type : BaseLists.inFarm(server, ":pigpentype", body)) {
+			String key = FarmServer.text(type, "pk_pigpen_type", "");
+			JsonArray pens = new JsonArray();
+			for (JsonObject pen : BaseLists.inFarm(server, ":pigpen", body)) {
+				if (key.equals(FarmServer.text(pen, "pk_pigpen_type", null))) {
+					JsonObject shown = new JsonObject();
+					shown.addProperty("type", FarmServer.text(pen, "id", ""));
+					shown.addProperty("name", FarmServer.text(pen, "name", ""));
+					pens.add(shown);
+				}
+			}
+			JsonObject shown = new JsonObject();
+			shown.addProperty("pk_pigpen", key);
+			shown.addProperty("name", FarmServer.text(type, "name", ""));
+			shown.add("pigpenChildList", pens);
+			types.add(shown);
+		}
+		JsonObject result = new JsonObject();
+		result.add("pigpenList", types);
+		return FarmServer.reply("0000", "查询成功", result);
+	}
+
+	/** The farm of pk_pigfarm, with its administrator's name and phone. */
+	JsonArray pigfarm(FarmServer server, JsonObject body) {
+		List<JsonObject> farms = BaseLists.inFarm(server, "login:pigfarm", body);
+		if (farms.isEmpty()) {
+			return FarmServer.reply("0001", "猪场不存在", null);
+		}
+		JsonObject farm = farms.get(0).deepCopy();
+		farm.addProperty("pigfarmer", "");
+		farm.addProperty("phone", "");
+		for (JsonElement e : server.users) {
+			JsonObject entry = e.getAsJsonObject();
+			if (ADMIN_ROLE.equals(FarmServer.text(entry, "role", null))
+					&& FarmServer.text(farm, "pk_pigfarm", "").equals(FarmServer.text(entry, "pk_pigfarm", null))) {
+				farm.addProperty("pigfarmer", FarmServer.text(entry, "nikename", ""));
+				farm.addProperty("phone", FarmServer.text(entry, "userName", ""));
+				break;
+			}
+		}
+		return FarmServer.reply("0000", "查询成功", farm);
 	}
 
 	static JsonObject user(FarmServer server, String key, String value) {

@@ -739,13 +739,29 @@ class Reports implements Part {
 			return false;
 		}
 
-		/** dayReport/selectNotReview, selectReview: the period's days not reviewed, or reviewed, latest first. */
+		/**
+		 * dayReport/selectNotReview, selectReview: the period's days not reviewed, or reviewed, latest first; a
+		 * reviewed day as a row (BILLDATE) with the day's figures under the names ScReport2Adapter reads.
+		 */
 		JsonArray reviewDays(boolean reviewed) {
+			String[][] names = { { "PZSUM", "repHzHj" }, { "RJSUM", "repRjHj" }, { "CHILDBIRTH", "childbirth" }, { "HEALTH", "health" },
+					{ "WEANPIG", "weanPig" }, { "WEANSON", "weanSon" }, { "AMOUNT", "sellCount" } };
 			JsonArray data = new JsonArray();
 			for (String day : periodDays()) {
-				if (kept("dayReport:review", day) == reviewed) {
-					data.add(day);
+				if (kept("dayReport:review", day) != reviewed) {
+					continue;
 				}
+				if (!reviewed) {
+					data.add(day);
+					continue;
+				}
+				JsonObject figures = dayFigures(day, day);
+				JsonObject row = new JsonObject();
+				row.addProperty("BILLDATE", day);
+				for (String[] name : names) {
+					row.addProperty(name[0], text(figures, name[1]));
+				}
+				data.add(row);
 			}
 			return data;
 		}

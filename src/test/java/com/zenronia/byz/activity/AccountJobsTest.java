@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.zenronia.byz.cityselect.CitySelectList;
 import farmserver.FarmServer;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -32,7 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The account jobs against the farm server stand-in, each from its own screen: register (SMS code,
  * code typed, submit), log in with the new account and add its farm (the form's message for an empty
- * field, a city from the picker) and pens, after which its login opens the farm's home grid; a user
+ * field, a city from the picker) and pens, after which its login opens the farm's home grid, and 猪场设置
+ * and 猪舍信息 show the farm and its pens; a user
  * added on AddAdminActivity logs in; change password (a wrong old password refused, then only the new one logs in); forgot password
  * (a user's phone answered, an unknown one refused).
  */
@@ -124,6 +127,20 @@ public class AccountJobsTest {
 		MainActivity main = next(login("13912345678", "abc123"), MainActivity.class);
 		assertNull(nextScreen(main));
 		assertEquals("新建猪场", ((TextView) main.findViewById(R.id.tv_pigfarmname)).getText().toString());
+
+		// 设置 → 猪场设置: the farm, its administrator and his phone; → 猪舍信息: the pens added, under their type
+		final PigFarmBaseInfo info = open(open(main, R.id.ll_setting, UserInfoActivity.class), R.id.rl_pig_farm, PigFarmBaseInfo.class);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((TextView) info.findViewById(R.id.phone)).length() > 0;
+			}
+		});
+		assertEquals("新建猪场", ((TextView) info.findViewById(R.id.pigfarm)).getText().toString());
+		assertEquals("李四", ((TextView) info.findViewById(R.id.tv_farmer)).getText().toString());
+		assertEquals("13912345678", ((TextView) info.findViewById(R.id.phone)).getText().toString());
+		ShowPigpenInfo pigpens = open(info, R.id.rl_pigpen_info, ShowPigpenInfo.class);
+		assertEquals(Arrays.asList("配怀舍", "配怀舍1栋", "配怀舍2栋", "配怀舍3栋", "配怀舍4栋"),
+				ReportJobsTest.items((AdapterView<?>) pigpens.findViewById(R.id.expendlist)));
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.zenronia.byz.activity;
 
 import static com.zenronia.byz.activity.FarmServerJobsTest.login;
 import static com.zenronia.byz.activity.FarmServerJobsTest.nextScreen;
+import static com.zenronia.byz.activity.FarmServerJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,8 +21,19 @@ import com.zenronia.byz.R;
 import com.zenronia.byz.activity2.BJManageActivity;
 import com.zenronia.byz.activity2.WorkListActivity;
 import com.zenronia.byz.dialog.CheckPigfarmDialog;
+import com.zenronia.byz.fragment.ScReportTab1Fragment;
+import com.zenronia.byz.fragment.ScReportTab2Fragment;
+import com.zenronia.byz.model.Breeding;
+import com.zenronia.byz.model.BreedingBean;
+import com.zenronia.byz.view.PullDownViewNoWithRefresh;
 
 import farmserver.FarmServer;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,8 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The seed users' roles against the farm server stand-in: the district leader logs in to his district
- * screen and switches to one of his farms; the farm manager opens every cell of 生产管理; the visitor
- * is refused the farm's information.
+ * screen and switches to one of his farms, where he reviews a past day of 生产简报; the farm manager
+ * opens every cell of 生产管理; the visitor is refused the farm's information.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderJobsTest {
@@ -69,6 +83,65 @@ public class LeaderJobsTest {
 		assertEquals("东区二场", ((TextView) main.findViewById(R.id.tv_pigfarmname)).getText().toString());
 		assertEquals("2002", MyApplication.getInstance().getPk_pigfarm());
 		assertEquals("0", main.getSharedPreferences("user_login_info", Context.MODE_PRIVATE).getString("role_key", ""));
+
+		// inside it, 生产简报 → 日常简报: he reviews a past day (审核), which then lists as reviewed
+		BreedingBean breeding = new BreedingBean();
+		breeding.setPk_pigfarm("2002");
+		breeding.setSowno("S201");
+		breeding.setDbilldate(LocalDate.now().minusDays(2).toString());
+		new Breeding().add(breeding, "1002");
+		String yesterday = LocalDate.now().minusDays(1).toString();
+		main.findViewById(R.id.ll_produce_jb).performClick();
+		ProduceReportActivity brief = AccountJobsTest.next(main, ProduceReportActivity.class);
+		((GridView) brief.findViewById(R.id.gridview)).performItemClick(null, 1, 1);
+		final ScReportActivity report = AccountJobsTest.next(brief, ScReportActivity.class);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ReportJobsTest.fragment(report, ScReportTab1Fragment.class) != null;
+			}
+		});
+		ListView notReviewed = days(tab(report, ScReportTab1Fragment.class), yesterday);
+		assertEquals(Arrays.asList(ReportJobsTest.TODAY, yesterday), texts(notReviewed));
+		shadowOf(notReviewed).performItemClick(1);
+		ScjbaoCheckActivity day = AccountJobsTest.next(report, ScjbaoCheckActivity.class);
+		ReportJobsTest.rows(day, R.id.table);
+		ReportJobsTest.save(day, day.findViewById(R.id.bt_save));
+		assertEquals("审核成功", ShadowToast.getTextOfLatestToast());
+		List<String> reviewed = texts(days(tab(report, ScReportTab2Fragment.class), yesterday));
+		assertEquals(1, reviewed.size());
+		assertTrue(reviewed.toString(), reviewed.get(0).contains(yesterday));
+	}
+
+	/** The day report's tab of a type (ReportJobsTest.fragment finds the first only: a tab holds no fragments, which ends its walk). */
+	static View tab(ScReportActivity report, Class<? extends Fragment> type) {
+		for (Fragment tab : ReportJobsTest.fragment(report, ScReportTab1Fragment.class).getFragmentManager().getFragments()) {
+			if (type.isInstance(tab)) {
+				return tab.getView();
+			}
+		}
+		throw new AssertionError("no tab " + type.getSimpleName());
+	}
+
+	/** A day report tab's list of days, once its 查询 from the day given has listed some. */
+	static ListView days(View tab, String from) throws Exception {
+		((TextView) tab.findViewById(R.id.tv_start_time)).setText(from);
+		tab.findViewById(R.id.tv_search).performClick();
+		final ListView days = ((PullDownViewNoWithRefresh) tab.findViewById(R.id.pulldownview)).getListView();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return FarmServerJobsTest.rows(days).getCount() > 0;
+			}
+		});
+		return days;
+	}
+
+	/** The texts of a list's rows (its footer aside). */
+	static List<String> texts(ListView list) {
+		List<String> texts = new ArrayList<String>();
+		for (int i = 0; i < FarmServerJobsTest.rows(list).getCount(); i++) {
+			texts.add(ReportJobsTest.text(FarmServerJobsTest.rows(list).getView(i, null, list)));
+		}
+		return texts;
 	}
 
 	@Test
