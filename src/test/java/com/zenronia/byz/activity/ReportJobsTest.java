@@ -163,7 +163,10 @@ public class ReportJobsTest {
 			if (type.isInstance(all.get(i))) {
 				return all.get(i);
 			}
-			all.addAll(all.get(i).getChildFragmentManager().getFragments());
+			List<Fragment> children = all.get(i).getChildFragmentManager().getFragments();
+			if (children != null) { // a fragment whose child manager never held one
+				all.addAll(children);
+			}
 		}
 		return null;
 	}
