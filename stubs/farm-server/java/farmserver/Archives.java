@@ -31,11 +31,11 @@ import java.util.Map;
  * sent back takes off again; selectByPigSum counts the pigs on site all
  * together (全部), by state and by pen ("pen name,pen id"), and those that left (已离场).
  *
- * A batch (AddBatch, kind :batch) gets its key (pk_yz_pd_batch), a batch number (bthno: its date
- * and the farm's count of batches that day) and valid 否 (是 once ended, updatePDBatch); the list
- * (SelectBatch → batchArchivesList) shows its pen (regnm, pk_regnm), feeder (feder, pk_feder) and
- * type (pk_vtype, pk_pk_vtype) by name and id; selectByPigBatchSum counts the pigs of the open
- * batches all together and by type ("type name,type id"), or by pen for one type.
+ * A batch (AddBatch, kind :batch) gets its key (pk_yz_pd_batch), a batch number (bthno: its date, the
+ * dbilldate or dbillDate sent, and the farm's count of batches that day) and valid 否 (是 once ended,
+ * updatePDBatch); the list (SelectBatch → batchArchivesList) shows its pen (regnm, pk_regnm), feeder
+ * (feder, pk_feder) and type (pk_vtype, pk_pk_vtype) by name and id; selectByPigBatchSum counts the
+ * pigs of the open batches all together and by type ("type name,type id"), or by pen for one type.
  *
  * A pig's row carries modeShowList, what the farm does with a pig in its state (the base list
  * :operation, state → scode and cname), which the sow and boar views make their toolbar of; their
@@ -50,7 +50,8 @@ import java.util.Map;
  * (backfat:backfat, which the warnings read), selectBackFatList lists the measurements in the page's
  * upper-case fields, which updateBackFatRecord and deleteBackFatRecord name by the id given as SOWNO.
  * dialog/selBoarNos lists the boars on site, VtypeStateDielimt tells the death page a pig's or
- * batch's type, state and pen, and pdBatch offers the farrowing page the open batches of 哺乳仔猪.
+ * batch's type, stage (a pig's state, else its type) and pen, and pdBatch offers the farrowing page
+ * the open batches of 哺乳仔猪.
  *
  * The batch actions on pigs: BatchSelectService lists the sows, transfer/searchPig and
  * batchSale/searchcfarm the pigs on site; BatchSaveService keeps a breeding record (:service) for
@@ -509,7 +510,7 @@ class Archives implements Part {
 
 	/**
 	 * VtypeStateDielimt: what the death page fills in for an ear tag or batch number (indno): [{type
-	 * (0 a pig, 1 a batch), pk_vtype, vtype, pk_state, state, pk_pigpen, cname (the pen)}], in an array.
+	 * (0 a pig, 1 a batch), pk_vtype, vtype, pk_state, state (the stage), pk_pigpen, cname (the pen)}], in an array.
 	 */
 	JsonArray dying(FarmServer server, JsonObject body) {
 		String indno = FarmServer.text(body, "indno", "");
@@ -517,8 +518,6 @@ class Archives implements Part {
 		JsonObject pig = pig(server, body, indno);
 		if (pig != null) {
 			found.addProperty("type", "0");
-			found.addProperty("pk_state", stateId(server, pig));
-			found.addProperty("state", state(server, pig));
 		} else {
 			for (JsonObject batch : farm(server, BATCHES, body)) {
 				if (!indno.isEmpty() && indno.equals(FarmServer.text(batch, "bthno", "")) && !FarmServer.text(batch, "valid", "").equals("是")) {
@@ -529,9 +528,11 @@ class Archives implements Part {
 				return FarmServer.reply("0001", "没有找到该耳号或批次", null);
 			}
 			found.addProperty("type", "1");
-			found.addProperty("pk_state", "");
-			found.addProperty("state", "");
 		}
+		// the stage (死淘阶段), which the page requires: the pig's state; a batch's, or a pig's of no state, its type
+		boolean typed = stateId(server, pig).isEmpty();
+		found.addProperty("pk_state", typed ? FarmServer.text(pig, "pk_vtype", "") : stateId(server, pig));
+		found.addProperty("state", typed ? name(server, FarmServer.text(pig, "pk_vtype", "")) : state(server, pig));
 		found.addProperty("pk_vtype", FarmServer.text(pig, "pk_vtype", ""));
 		found.addProperty("vtype", name(server, FarmServer.text(pig, "pk_vtype", "")));
 		found.addProperty("pk_pigpen", FarmServer.text(pig, "pk_pigpen", ""));
@@ -717,7 +718,8 @@ class Archives implements Part {
 		String id = String.valueOf(server.nextId++);
 		batch.addProperty("id", id);
 		batch.addProperty("pk_yz_pd_batch", id);
-		String date = FarmServer.text(body, "dbilldate", "").matches("\\d{4}-\\d{2}-\\d{2}") ? FarmServer.text(body, "dbilldate", "") : today();
+		String sent = FarmServer.text(body, "dbilldate", FarmServer.text(body, "dbillDate", ""));
+		String date = sent.matches("\\d{4}-\\d{2}-\\d{2}") ? sent : today();
 		String day = date.replace("-", "");
 		int n = 1;
 		for (JsonObject other : farm(server, BATCHES, body)) {

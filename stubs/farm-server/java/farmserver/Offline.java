@@ -37,8 +37,8 @@ import java.util.regex.Matcher;
  * marks its own changes there), and TS: the time the stand-in first served the row as it is. Rows not
  * newer than maxtime are left out. Where the offline queries compare ids the stand-in keeps otherwise,
  * a row holds them as they do (held): an operation's state by its id, a pig's state now
- * (Archives.stateId), a pen type as the building its pens stand under (ILEVL 1), an ended batch
- * VALID 2, and in a sow's records the pigs and batch by their keys.
+ * (Archives.stateId) and parity with her farrowings (CURPT), a pen type as the building its pens
+ * stand under (ILEVL 1), an ended batch VALID 2, and in a sow's records the pigs and batch by their keys.
  *
  * The upload sends each record kept offline to the path it names (AddArchives, Updateservice ...). The
  * plain work keeps what is added; an update or delete of a work table's record names it by the table's
@@ -231,7 +231,8 @@ class Offline implements Part {
 
 	/**
 	 * What the offline queries compare that the stand-in keeps otherwise: an operation's state (PK) by the
-	 * id a pig's PK_STATE holds; a pig's state now, as her latest record moved it; a pen type (:pigpentype)
+	 * id a pig's PK_STATE holds; a pig's state now, as her latest record moved it, and her parity (CURPT) with
+	 * her farrowings, as her row online has it; a pen type (:pigpentype)
 	 * as a building, its key the one its pens' PK_FATHERORG holds, under none, ILEVL 1; an ended batch
 	 * (valid 是) VALID 2, else 1; in a sow's records the pigs (SOWNO, BORNO) and a farrowing's batch (BTHNO) by
 	 * their keys, not their ear tags and numbers.
@@ -241,6 +242,7 @@ class Offline implements Part {
 			row.addProperty("PK", Archives.id(server, FarmServer.text(record, "state", "")));
 		} else if (table.equals("YZ_PD_ARCHIVES")) {
 			row.addProperty("PK_STATE", Archives.stateId(server, record));
+			row.addProperty("CURPT", String.valueOf(FarmServer.count(record, "curpt") + Archives.farrowings(server, record, null)));
 		} else if (table.equals("YZ_BD_PIGPEN") && server.stored(":pigpentype").contains(record)) {
 			row.addProperty("PK_YZ_BD_PIGPEN", FarmServer.text(record, "pk_pigpen_type", FarmServer.text(record, "id", "")));
 			row.remove("PK_FATHERORG");

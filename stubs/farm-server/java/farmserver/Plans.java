@@ -527,10 +527,10 @@ class Plans implements Part {
 		Map<String, String> ended = latest(server.found(rule.until, farm), rule.until, plan == null ? null : "VACCIN_ID", vaccine, day);
 		String[][] shown = { { "SOWNO", "" }, { "IMMUNE_ID", "IMMUNE_ID" }, { "IMMUNE_NAME", "IMMUNENAME" }, { "VACCIN_ID", "VACCIN_ID" },
 				{ "VACCIN_NAME", "VACCINNAME" }, { "IMMUNE_TYPE", "IMMUNETYPE" }, { "DAYS", "DAYS" } };
-		// the parity (curpt) of each pig's archive, which the backfat page takes from the row's second state
+		// each pig's parity as her row has it (curpt and her farrowings), which the backfat page takes from the row's second state
 		Map<String, String> parities = new LinkedHashMap<String, String>();
 		for (JsonObject pig : server.found(":archives", farm)) {
-			parities.put(FarmServer.text(pig, "cfarm", ""), FarmServer.text(pig, "curpt", ""));
+			parities.put(FarmServer.text(pig, "cfarm", ""), String.valueOf(FarmServer.count(pig, "curpt") + Archives.farrowings(server, pig, null)));
 		}
 		// a batch's row names its type and pen, which the sale page it opens takes
 		Map<String, JsonObject> batches = new LinkedHashMap<String, JsonObject>();

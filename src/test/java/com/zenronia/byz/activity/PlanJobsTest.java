@@ -234,7 +234,8 @@ public class PlanJobsTest {
 		breed("S6", today.minusDays(30));
 		post("Addpregnancy", "{pk_pigfarm: 2001, sowno: S5, pk_abort: 1062211000000001GTXS, dbilldate: '" + today.minusDays(1) + "'}");
 		post("Addpregnancy", "{pk_pigfarm: 2001, sowno: S6, pk_abort: 128421100000000117I9, dbilldate: '" + today.minusDays(10) + "'}");
-		// a plan 产后 14 days of 猪瘟活疫苗: S4, farrowed 30 days ago, has had another vaccine only
+		// a plan 产后 14 days of 猪瘟活疫苗: S4 (entered at parity 1), farrowed 30 days ago, has had another vaccine only
+		ReportJobsTest.pig("S4", ReportJobsTest.SOW, today.minusDays(60).toString());
 		post("immunePlanService/addImmune", "{PK_PIGFARM: 2001, TYPE: '0', IMMUNE_ID: '002', VACCIN_ID: '4301', DAYS: '14'}");
 		post("immuneService/addRecord", "{PK_PIGFARM: 2001, cfarm: 'S2,S4', VACCIN_ID: '4302', IMMUNE_DATE: '" + today + "'}");
 		FarrowBean farrowed = new FarrowBean();
@@ -258,15 +259,16 @@ public class PlanJobsTest {
 		assertEquals("配怀提醒=3 分娩断奶提醒=0 淘汰提醒=0 可上市数=0 测背膘提醒=0 免疫提醒=0 保健提醒=0 = =", cells(pages.get(1)));
 
 		// 配怀预警 → 断奶未配预警 → the sow weaned 10 days ago and not bred since
-		assertEquals("S2", sow(warn, pages.get(0), 0, "断奶未配预警"));
-		// 免疫预警 → the plan's item → S4
-		assertEquals("S4", sow(warn, pages.get(0), 5, "产后14天免疫预警(猪瘟活疫苗)"));
+		assertEquals("S2", sow(warn, pages.get(0), 0, "断奶未配预警").getCfarm());
+		// 免疫预警 → the plan's item → S4, her 胎次 counting her farrowing
+		BeanWorkParameter immune = sow(warn, pages.get(0), 5, "产后14天免疫预警(猪瘟活疫苗)");
+		assertEquals("S4 胎次:2", immune.getCfarm() + " " + immune.getState().get(1).getKey() + ":" + immune.getState().get(1).getValue());
 		// 商品猪预警 → 批次出栏预警 → the old batch, by its number
-		assertEquals(today.minusDays(40).toString().replace("-", "") + "001", sow(warn, pages.get(0), 3, "批次出栏预警"));
+		assertEquals(today.minusDays(40).toString().replace("-", "") + "001", sow(warn, pages.get(0), 3, "批次出栏预警").getCfarm());
 	}
 
-	/** The one pig of a warning page's cell's item of the title given (an item of that title tapped). */
-	static String sow(Activity warn, Fragment page, int cell, String title) throws Exception {
+	/** The one pig's row of a warning page's cell's item of the title given (an item of that title tapped). */
+	static BeanWorkParameter sow(Activity warn, Fragment page, int cell, String title) throws Exception {
 		GridView grid = (GridView) page.getView().findViewById(R.id.gridview);
 		grid.performItemClick(grid.getChildAt(cell), cell, 0);
 		Activity items = open(warn);
@@ -282,7 +284,7 @@ public class PlanJobsTest {
 				return rows(rows).getCount() == 1;
 			}
 		});
-		return ((BeanWorkParameter) rows(rows).getItem(0)).getCfarm();
+		return (BeanWorkParameter) rows(rows).getItem(0);
 	}
 
 	static void fill(View view) {

@@ -23,6 +23,7 @@ import com.zenronia.byz.activity2.BJBatchShowActivity;
 import com.zenronia.byz.activity2.BJPlanAddActivity;
 import com.zenronia.byz.activity2.WorkListActivity;
 import com.zenronia.byz.model.BeanBJRecord;
+import com.zenronia.byz.model.DielimtBean;
 import com.zenronia.byz.model.ImmuneNewBean;
 import com.zenronia.byz.model.RecfeedBean;
 import com.zenronia.byz.model.SaleBean;
@@ -328,6 +329,47 @@ public class ProductionJobsTest {
 		type(row(search, 2), batch);
 		search(show, searching, search);
 		assertEquals(1, rows(show, 1).getCount());
+	}
+
+	@Test
+	public void deathsOfABatchAndASucklingPigAreSavedOnTheDeathPageAndListed() throws Exception {
+		addBatch(0, "100");
+		ReportJobsTest.pig("P001", ReportJobsTest.SUCKLING, ReportJobsTest.TODAY);
+
+		DielimtShowActivity show = open(DielimtShowActivity.class);
+		show.findViewById(R.id.ib_home).performClick();
+		assertEquals("请输入耳牌号/批次号!", tap(next(show, DielimtAddActivity.class).findViewById(R.id.tab2)));
+		String batch = ReportJobsTest.TODAY.replace("-", "") + "001";
+		addDeath(batch, "3");
+		addDeath("P001", null);
+
+		ListAdapter rows = rows(open(DielimtShowActivity.class), 2);
+		assertEquals(2, rows.getCount());
+		DielimtBean batchDied = (DielimtBean) rows.getItem(0);
+		DielimtBean pigDied = (DielimtBean) rows.getItem(1);
+		assertEquals(batch + " 育肥猪 3", batchDied.getIndno() + " " + batchDied.getState() + " " + batchDied.getIncnt());
+		assertEquals("P001 哺乳仔猪 1", pigDied.getIndno() + " " + pigDied.getState() + " " + pigDied.getIncnt());
+	}
+
+	/**
+	 * A death on the death page (死淘登记): the ear tag or batch number, which the page looks up (type,
+	 * stage and pen), 死亡 of the first reason, the heads (a pig's the page fills in) and weight.
+	 */
+	static void addDeath(String tag, String heads) throws Exception {
+		final DielimtAddActivity add = open(DielimtAddActivity.class);
+		type(row(add, 0), tag);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return row(add, 3).getText().length() > 0;
+			}
+		});
+		pick(row(add, 4), 1);
+		pick(row(add, 5), 0);
+		if (heads != null) {
+			type(row(add, 6), heads);
+		}
+		type(row(add, 7), "30");
+		assertEquals("添加成功", tap(add.findViewById(R.id.tab2)));
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.inqbarna.tablefixheaders.TableFixHeaders;
@@ -31,6 +32,7 @@ import com.zenronia.byz.model.PigArchives;
 import com.zenronia.byz.model.PigArchivesBean;
 import com.zenronia.byz.model.Sale;
 import com.zenronia.byz.model.SaleBean;
+import com.zenronia.byz.model.SownInformation;
 import com.zenronia.byz.view.PullDownViewNoWithRefresh;
 
 import farmserver.FarmServer;
@@ -236,10 +238,10 @@ public class ReportJobsTest {
 		// 哺乳仔猪存活率 → 死亡率: the suckling pigs at the start, their deaths (a sow's is not one), those born alive
 		pig("P001", SUCKLING, LocalDate.now().minusDays(40).toString());
 		pig("P002", SUCKLING, LocalDate.now().minusDays(40).toString());
-		// as the death form sends them (the pig's type from VtypeStateDielimt)
-		String died = "', vkind: '1', incnt: '1', dbilldate: '" + TODAY + "'}";
-		PlanJobsTest.post("AddDielimt", "{pk_pigfarm: '2001', indno: 'P001', pk_vtype: '" + SUCKLING + died);
-		PlanJobsTest.post("AddDielimt", "{pk_pigfarm: '2001', indno: 'S001', pk_vtype: '" + SOW + died);
+		pig("S001", SOW, LocalDate.now().minusDays(40).toString());
+		// a suckling pig's death and the sow's, from the death page
+		ProductionJobsTest.addDeath("P001", null);
+		ProductionJobsTest.addDeath("S001", null);
 		open = new Intent(screen, ProduceGjzbCountItem_Item_ItemModelActivity.class).putExtra("urltitle", "哺乳仔猪存活率")
 				.putExtra("starttime", TODAY.substring(0, 8) + "01").putExtra("endtime", TODAY);
 		rows = rows(Robolectric.buildActivity(ProduceGjzbCountItem_Item_ItemModelActivity.class, open).setup().get(), R.id.table);
@@ -291,6 +293,7 @@ public class ReportJobsTest {
 		pig("S001", SOW, TODAY);
 		pig("S002", GILT, TODAY);
 		pig("B001", BOAR, TODAY);
+		farrow("S001", "10", LocalDate.now().minusDays(1).toString());
 		breeding("S001", TODAY);
 		BatchArchivesBean batch = new BatchArchivesBean();
 		batch.setPk_pigfarm("2001");
@@ -311,6 +314,18 @@ public class ReportJobsTest {
 		List<String> states = items((AdapterView<?>) byState.findViewById(R.id.gridview));
 		assertTrue(states.toString(), states.contains("已配1") || states.contains("1已配"));
 		assertTrue(states.toString(), states.contains("后备1") || states.contains("1后备"));
+		// 已配's sows, as its cell opens them: S001, her farrowing counted on her parity
+		((AdapterView<?>) byState.findViewById(R.id.gridview)).performItemClick(null, states.indexOf("1已配"), 0);
+		Intent bred = FarmServerJobsTest.nextScreen(byState);
+		final ListView sowRows = ((PullDownViewNoWithRefresh) Robolectric.buildActivity(SownDatailInformationActivity.class, bred).setup().get()
+				.findViewById(R.id.detail_listview)).getListView();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return FarmServerJobsTest.rows(sowRows).getCount() > 1;
+			}
+		});
+		SownInformation sow = (SownInformation) FarmServerJobsTest.rows(sowRows).getItem(1);
+		assertEquals("S001 2", sow.getEarCard() + " " + sow.getParity());
 	}
 
 	@Test

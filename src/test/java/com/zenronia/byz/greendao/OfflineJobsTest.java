@@ -26,6 +26,7 @@ import com.zenronia.byz.R;
 import com.zenronia.byz.activity.BreedingAddActivity;
 import com.zenronia.byz.activity.LoginActivity;
 import com.zenronia.byz.activity.MainActivity;
+import com.zenronia.byz.activity.PlanJobsTest;
 import com.zenronia.byz.activity.PigarchivesManageAddActivity;
 import com.zenronia.byz.activity.PigarchivesManageShowActivity;
 import com.zenronia.byz.activity.PigarchivesSownShowActivity;
@@ -45,6 +46,7 @@ import farmserver.FarmServer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
@@ -164,6 +166,9 @@ public class OfflineJobsTest {
 		value(sowForm, 6).setText("2023-06-01"); // born
 		value(sowForm, 7).setText("2024-01-01"); // entered
 		assertEquals("添加成功", save(sow));
+		// her farrowing and weaning, which her parity counts
+		PlanJobsTest.post("AddFarrow", "{pk_pigfarm: 2001, sowno: S1001, ilive: 10, dbilldate: '2024-01-20'}");
+		PlanJobsTest.wean("S1001", LocalDate.of(2024, 2, 10));
 		main.findViewById(R.id.ll_setting).performClick();
 		UserInfoActivity info = open(main, UserInfoActivity.class);
 		info.findViewById(R.id.offline).performClick();
@@ -214,6 +219,7 @@ public class OfflineJobsTest {
 				.getAdapter()).getWrappedAdapter();
 		assertEquals(2, listed.getCount());
 		assertEquals("S1001 B1001", ((PigArchivesBean) listed.getItem(0)).getCfarm() + " " + ((PigArchivesBean) listed.getItem(1)).getCfarm());
+		assertEquals("1", ((PigArchivesBean) listed.getItem(0)).getCurpt());
 
 		// and breeds the downloaded sow from her view's toolbar (配种, as her state offers it) with that boar
 		Intent view = new Intent(add, PigarchivesSownShowActivity.class).putExtra("cfarm", "S1001");
