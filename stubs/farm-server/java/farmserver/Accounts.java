@@ -27,8 +27,12 @@ import java.util.Random;
  * the type's name, the pen's number, 栋), and marks the entries of its farm is_add_pig_pen_info 1; the
  * user's next login then opens the farm's home grid. SelectPigpenServlet answers pigpenList, the farm's
  * pen types {pk_pigpen, name}, each with its pens in pigpenChildList {type (the pen's id), name}.
+ * UpdatePigpenServlet and DeletePigpenServlet name that pen by its id, sent as type, and change or
+ * remove it alone.
  * SelectPigfarmServlet answers the farm of pk_pigfarm (login:pigfarm) with pigfarmer and phone, the
- * nikename and userName of its administrator.
+ * nikename and userName of its administrator. UpdatePigfarmServlet keeps the fields sent (pigfarm,
+ * introduce) on the farm of pk_pigfarm, and its name in the entries of that farm; UpdatePersonal
+ * (名字, shown as the farm's pigfarmer) keeps nikeName as the nikename of each entry of user_id.
  */
 class Accounts implements Part {
 
@@ -86,6 +90,45 @@ class Accounts implements Part {
 			return FarmServer.reply("0000", "添加成功", null);
 		case "SelectPigpenServlet":
 			return pens(server, body);
+		case "UpdatePigpenServlet":
+		case "DeletePigpenServlet":
+			if (body.has("type")) {
+				// a pen as pens() gives it: its id comes as type, by which the plain update or delete of :pigpen finds it
+				JsonObject pen = body.deepCopy();
+				pen.add("id", pen.remove("type"));
+				return server.answer("/control/" + last, pen);
+			}
+			break;
+		case "UpdatePigfarmServlet":
+			int n = 0;
+			for (JsonObject farm : server.stored("login:pigfarm")) {
+				if (FarmServer.text(body, "pk_pigfarm", "").equals(FarmServer.text(farm, "pk_pigfarm", null))) {
+					for (String key : body.keySet()) {
+						farm.add(key, body.get(key));
+					}
+					farm.remove("user_id");
+					n++;
+				}
+			}
+			for (JsonElement e : server.users) {
+				// the name each entry of the farm holds, which the home grid shows
+				JsonObject entry = e.getAsJsonObject();
+				if (n > 0 && body.has("pigfarm") && FarmServer.text(body, "pk_pigfarm", "").equals(FarmServer.text(entry, "pk_pigfarm", null))) {
+					entry.addProperty("pigfarm", FarmServer.text(body, "pigfarm", ""));
+				}
+			}
+			return n > 0 ? FarmServer.reply("0000", "修改成功", null) : FarmServer.reply("0001", "没有找到要修改的记录", null);
+		case "UpdatePersonal":
+			if (user(server, "user_id", FarmServer.text(body, "user_id", "")) == null) {
+				return FarmServer.reply("0001", "用户不存在", null);
+			}
+			for (JsonElement e : server.users) {
+				// every entry of the user (one a farm)
+				if (body.has("nikeName") && FarmServer.text(e.getAsJsonObject(), "user_id", "").equals(FarmServer.text(body, "user_id", null))) {
+					e.getAsJsonObject().addProperty("nikename", FarmServer.text(body, "nikeName", ""));
+				}
+			}
+			return FarmServer.reply("0000", "修改成功", null);
 		case "SelectPigfarmServlet":
 			return pigfarm(server, body);
 		case "PasswordServlet":

@@ -9,9 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.AdapterView;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +25,7 @@ import farmserver.FarmServer;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -29,13 +33,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The account jobs against the farm server stand-in, each from its own screen: register (SMS code,
  * code typed, submit), log in with the new account and add its farm (the form's message for an empty
  * field, a city from the picker) and pens, after which its login opens the farm's home grid, and 猪场设置
- * and 猪舍信息 show the farm and its pens; a user
+ * and 猪舍信息 show the farm and its pens (a pen renamed and another deleted leave the rest; the farm and
+ * its 场长 renamed show, the farm's name on the home grid too); a user
  * added on AddAdminActivity logs in; change password (a wrong old password refused, then only the new one logs in); forgot password
  * (a user's phone answered, an unknown one refused).
  */
@@ -138,9 +144,59 @@ public class AccountJobsTest {
 		assertEquals("新建猪场", ((TextView) info.findViewById(R.id.pigfarm)).getText().toString());
 		assertEquals("李四", ((TextView) info.findViewById(R.id.tv_farmer)).getText().toString());
 		assertEquals("13912345678", ((TextView) info.findViewById(R.id.phone)).getText().toString());
-		ShowPigpenInfo pigpens = open(info, R.id.rl_pigpen_info, ShowPigpenInfo.class);
+		final ShowPigpenInfo pigpens = open(info, R.id.rl_pigpen_info, ShowPigpenInfo.class);
 		assertEquals(Arrays.asList("配怀舍", "配怀舍1栋", "配怀舍2栋", "配怀舍3栋", "配怀舍4栋"),
 				ReportJobsTest.items((AdapterView<?>) pigpens.findViewById(R.id.expendlist)));
+
+		// a pen renamed and another deleted (long-press, 修改 / 删除): the list then shows the rest
+		pen(pigpens, 1, 1, "东1栋");
+		assertTrue(ShadowToast.showedToast("修改成功"));
+		pen(pigpens, 3, 2, null);
+		assertTrue(ShadowToast.showedToast("删除成功"));
+		final List<String> rest = Arrays.asList("配怀舍", "东1栋", "配怀舍2栋", "配怀舍4栋");
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return rest.equals(ReportJobsTest.items((AdapterView<?>) pigpens.findViewById(R.id.expendlist)));
+			}
+		});
+		assertEquals(rest, ReportJobsTest.items((AdapterView<?>) pigpens.findViewById(R.id.expendlist)));
+
+		// the farm and its 场长 renamed: 猪场设置 opened again shows both, and the next login's home grid the farm's
+		PigBaseInfoUpdate name = open(info, R.id.rl_pig_farm, PigBaseInfoUpdate.class);
+		type(name, R.id.et_content, "新建猪场二");
+		assertEquals("修改成功", click(name, R.id.ib_home));
+		PigBaseInfoUpdate farmer = open(info, R.id.rl_farmer, PigBaseInfoUpdate.class);
+		type(farmer, R.id.et_content, "李四二");
+		assertEquals("修改成功", click(farmer, R.id.ib_home));
+		final PigFarmBaseInfo again = Robolectric.buildActivity(PigFarmBaseInfo.class).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((TextView) again.findViewById(R.id.phone)).length() > 0;
+			}
+		});
+		assertEquals("新建猪场二", ((TextView) again.findViewById(R.id.pigfarm)).getText().toString());
+		assertEquals("李四二", ((TextView) again.findViewById(R.id.tv_farmer)).getText().toString());
+		main = next(login("13912345678", "abc123"), MainActivity.class);
+		assertEquals("新建猪场二", ((TextView) main.findViewById(R.id.tv_pigfarmname)).getText().toString());
+	}
+
+	/** Long-presses the pen list's row at position, picks the 操作提示 item, types the name if one is given and saves, until a message shows. */
+	static void pen(ShowPigpenInfo screen, int position, int item, String name) throws Exception {
+		ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.expendlist);
+		shadowOf(Looper.getMainLooper()).idle();
+		list.getChildAt(position - list.getFirstVisiblePosition()).performLongClick();
+		shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(item);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (name != null) {
+			((TextView) dialog.findViewById(R.id.et_edit)).setText(name);
+		}
+		ShadowToast.reset();
+		dialog.findViewById(R.id.btn_submit).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowToast.getTextOfLatestToast() != null;
+			}
+		});
 	}
 
 	@Test
