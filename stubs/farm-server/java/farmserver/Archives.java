@@ -34,7 +34,9 @@ import java.util.Map;
  * A batch (AddBatch, kind :batch) gets its key (pk_yz_pd_batch), a batch number (bthno: its date, the
  * dbilldate or dbillDate sent, and the farm's count of batches that day) and valid 否 (是 once ended,
  * updatePDBatch); the list (SelectBatch → batchArchivesList) shows its pen (regnm, pk_regnm), feeder
- * (feder, pk_feder) and type (pk_vtype, pk_pk_vtype) by name and id; selectByPigBatchSum counts the
+ * (feder, pk_feder) and type (pk_vtype, pk_pk_vtype) by name and id, and modeShowList, what the farm
+ * does with an open batch: the operations (:operation, once a code) of the codes the batch view's
+ * toolbar has cells for (07 死淘, 08 转群, 09 销售, 10 后备留种); selectByPigBatchSum counts the
  * pigs of the open batches all together and by type ("type name,type id"), or by pen for one type.
  *
  * A pig's row carries modeShowList, what the farm does with a pig in its state (the base list
@@ -42,7 +44,8 @@ import java.util.Map;
  * records lists (RECORDS: Selectservice, Selectpregnancy, SelectFarrow, SelectWean, SelectDielimt,
  * Selectchecksemen) are the plain searches of their kinds, of the pig asked for, with the names of the
  * pens, staff, types, states and reasons their ids point at (the pen and breed a record doesn't hold
- * are its pig's), and the history (selectPigHistory) gathers the pig's entry and records of every kind,
+ * are its pig's; a death's type is 0 when it names a pig, 1 a batch), and the history
+ * (selectPigHistory) gathers the pig's entry and records of every kind,
  * each with her parity at it (parit). A weaning (AddWean, UpdateWean, kept by the plain work) that
  * names a pen to move into (inpen) moves her there.
  * The backfat page (背膘): backfat/getInitType lists the measurement types (base list
@@ -634,7 +637,7 @@ class Archives implements Part {
 	/**
 	 * A toolbar records list (RECORDS): the records of its kind matching the request (the plain search's
 	 * rule), of the pig it asks for (sowno) when it does, each with its key, which the edit and delete
-	 * send back (Offline finds a record by it), and the names its rows read.
+	 * send back (Offline finds a record by it), and the names its rows read (a death's its type).
 	 */
 	List<JsonObject> records(FarmServer server, String[] records, JsonObject body) {
 		List<JsonObject> rows = new ArrayList<JsonObject>();
@@ -643,7 +646,12 @@ class Archives implements Part {
 			if (same(tag, body, "sowno")) {
 				JsonObject row = record.deepCopy();
 				row.addProperty(records[3], FarmServer.text(record, records[3], FarmServer.text(record, "id", "")));
-				names(server, row, record, of(server, record, tag), Arrays.copyOfRange(records, 5, records.length));
+				JsonObject pig = of(server, record, tag);
+				names(server, row, record, pig, Arrays.copyOfRange(records, 5, records.length));
+				if (records[1].equals(":dielimt")) {
+					// a death's type, which its edit page reads: 0 a pig's, 1 a batch's (as VtypeStateDielimt told the page)
+					row.addProperty("type", pig != null && pig.has("pk_yz_pd_archives") ? "0" : "1");
+				}
 				rows.add(row);
 			}
 		}
@@ -767,6 +775,20 @@ class Archives implements Part {
 			for (String key : new String[] { "inday", "incnt" }) {
 				row.addProperty(key, FarmServer.text(batch, key, ""));
 			}
+			// what the farm does with an open batch (:operation, once a code), of the codes the batch view's toolbar has cells for
+			JsonArray modes = new JsonArray();
+			List<String> codes = new ArrayList<String>();
+			for (JsonObject operation : server.stored(":operation")) {
+				String code = FarmServer.text(operation, "scode", "");
+				if (!FarmServer.text(batch, "valid", "").equals("是") && Arrays.asList("07", "08", "09", "10").contains(code) && !codes.contains(code)) {
+					codes.add(code);
+					JsonObject mode = new JsonObject();
+					mode.addProperty("type", code);
+					mode.addProperty("name", FarmServer.text(operation, "cname", ""));
+					modes.add(mode);
+				}
+			}
+			row.add("modeShowList", modes);
 			rows.add(row);
 		}
 		return rows;

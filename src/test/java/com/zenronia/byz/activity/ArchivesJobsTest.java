@@ -56,7 +56,8 @@ import org.robolectric.shadows.ShadowToast;
  * her toolbar show her days in pig and due day, her parity and the pen she moved to, and her parity at
  * each record of her history), a semen check from the boar view's toolbar is edited from its list, the type bar and a pen's detail list
  * their own pigs, a breeding made from the sow view's toolbar moves her on to 已配 and its toolbar, and
- * it and a backfat measurement are listed with the names of their pen, staff and type, and a batch gets its number and leaves the counts when it ends.
+ * it and a backfat measurement are listed with the names of their pen, staff and type, and a batch gets its number and leaves the counts when it ends,
+ * and its view's toolbar opens its death page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArchivesJobsTest {
@@ -393,6 +394,21 @@ public class ArchivesJobsTest {
 		BatcharchivesManageShowActivity again = Robolectric.buildActivity(BatcharchivesManageShowActivity.class).setup().get();
 		assertEquals("是", ((BatchArchivesBean) rows(list(again)).getItem(0)).getValid());
 		assertEquals("[全部 0]", typeBar(again).toString());
+	}
+
+	@Test
+	public void aBatchsToolbarOpensTheDeathPageForTheBatch() throws Exception {
+		ProductionJobsTest.addBatch(4, "100"); // 育肥1栏, 育肥猪
+		((GridView) main.findViewById(R.id.gridview)).performItemClick(null, 1, 1); // 商品猪管理
+		BatcharchivesManageShowActivity batches = Robolectric.buildActivity(BatcharchivesManageShowActivity.class, nextScreen(main)).setup().get();
+		ListView list = list(batches);
+		click(list, 0);
+		BatcharchivesShowActivity batch = Robolectric.buildActivity(BatcharchivesShowActivity.class, nextScreen(batches)).setup().get();
+		viewList(batch);
+		((GridView) batch.findViewById(R.id.grid)).performItemClick(null, 2, 2); // 死淘
+		Intent death = nextScreen(batch);
+		assertEquals(DielimtAddActivity.class.getName(), death.getComponent().getClassName());
+		assertEquals(((BatchArchivesBean) rows(list).getItem(0)).getBthno(), death.getStringExtra("cfarm"));
 	}
 
 	/** Adds a pig on the add page: ear tag, the pen and type pickers' items, breed 大白, parity 0. */

@@ -351,12 +351,20 @@ public class ProductionJobsTest {
 		addDeath(batch, "3");
 		addDeath("P001", null);
 
-		ListAdapter rows = rows(open(DielimtShowActivity.class), 2);
+		show = open(DielimtShowActivity.class);
+		ListAdapter rows = rows(show, 2);
 		assertEquals(2, rows.getCount());
 		DielimtBean batchDied = (DielimtBean) rows.getItem(0);
 		DielimtBean pigDied = (DielimtBean) rows.getItem(1);
 		assertEquals(batch + " 育肥猪 3", batchDied.getIndno() + " " + batchDied.getState() + " " + batchDied.getIncnt());
 		assertEquals("P001 哺乳仔猪 1", pigDied.getIndno() + " " + pigDied.getState() + " " + pigDied.getIncnt());
+		// the batch's death edited from its row: the list shows its new heads
+		show.findViewById(R.id.btn_edit).performClick();
+		DielimtAddActivity edit = next(show, DielimtAddActivity.class);
+		type(row(edit, 6), "2");
+		assertEquals("修改成功", tap(edit.findViewById(R.id.tab2)));
+		DielimtBean edited = (DielimtBean) rows(open(DielimtShowActivity.class), 2).getItem(0);
+		assertEquals(batch + " 2", edited.getIndno() + " " + edited.getIncnt());
 	}
 
 	/**
