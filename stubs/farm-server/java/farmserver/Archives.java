@@ -286,7 +286,7 @@ class Archives implements Part {
 		if (!breeding.isEmpty()) {
 			row.addProperty("breeddate", breeding);
 		}
-		row.addProperty("curpt", String.valueOf(FarmServer.count(pig, "curpt") + farrowings(server, pig, null)));
+		row.addProperty("curpt", parity(server, pig));
 		// 1 once the sow has been bred, which the edit page reads to lock the fields a breeding fixed
 		boolean bred = false;
 		for (JsonObject service : server.stored(":service")) {
@@ -533,8 +533,9 @@ class Archives implements Part {
 			found.addProperty("type", "1");
 		}
 		// the stage (死淘阶段), which the page requires: the pig's state; a batch's, or a pig's of no state, its type
-		boolean typed = stateId(server, pig).isEmpty();
-		found.addProperty("pk_state", typed ? FarmServer.text(pig, "pk_vtype", "") : stateId(server, pig));
+		String stateId = stateId(server, pig);
+		boolean typed = stateId.isEmpty();
+		found.addProperty("pk_state", typed ? FarmServer.text(pig, "pk_vtype", "") : stateId);
 		found.addProperty("state", typed ? name(server, FarmServer.text(pig, "pk_vtype", "")) : state(server, pig));
 		found.addProperty("pk_vtype", FarmServer.text(pig, "pk_vtype", ""));
 		found.addProperty("vtype", name(server, FarmServer.text(pig, "pk_vtype", "")));
@@ -974,6 +975,11 @@ class Archives implements Part {
 	/** When a record was made, to order a sow's records: by day, then in the order kept (ids count up). */
 	static String when(String day, JsonObject record) {
 		return day + String.format("%12s", FarmServer.text(record, "id", ""));
+	}
+
+	/** A sow's parity now, as her row shows it: the one she entered with and her farrowings. */
+	static String parity(FarmServer server, JsonObject pig) {
+		return String.valueOf(FarmServer.count(pig, "curpt") + farrowings(server, pig, null));
 	}
 
 	/** A sow's farrowings (:farrow) made up to that time (when; null for all of them). */

@@ -242,7 +242,7 @@ class Offline implements Part {
 			row.addProperty("PK", Archives.id(server, FarmServer.text(record, "state", "")));
 		} else if (table.equals("YZ_PD_ARCHIVES")) {
 			row.addProperty("PK_STATE", Archives.stateId(server, record));
-			row.addProperty("CURPT", String.valueOf(FarmServer.count(record, "curpt") + Archives.farrowings(server, record, null)));
+			row.addProperty("CURPT", Archives.parity(server, record));
 		} else if (table.equals("YZ_BD_PIGPEN") && server.stored(":pigpentype").contains(record)) {
 			row.addProperty("PK_YZ_BD_PIGPEN", FarmServer.text(record, "pk_pigpen_type", FarmServer.text(record, "id", "")));
 			row.remove("PK_FATHERORG");

@@ -530,7 +530,7 @@ class Plans implements Part {
 		// each pig's parity as her row has it (curpt and her farrowings), which the backfat page takes from the row's second state
 		Map<String, String> parities = new LinkedHashMap<String, String>();
 		for (JsonObject pig : server.found(":archives", farm)) {
-			parities.put(FarmServer.text(pig, "cfarm", ""), String.valueOf(FarmServer.count(pig, "curpt") + Archives.farrowings(server, pig, null)));
+			parities.put(FarmServer.text(pig, "cfarm", ""), Archives.parity(server, pig));
 		}
 		// a batch's row names its type and pen, which the sale page it opens takes
 		Map<String, JsonObject> batches = new LinkedHashMap<String, JsonObject>();

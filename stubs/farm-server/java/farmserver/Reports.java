@@ -364,7 +364,7 @@ class Reports implements Part {
 					row.addProperty("earCard", earOf(pig));
 					JsonObject breed = entry(":breed", "pkYzBdBreed", text(pig, "pk_breed", "pkBreed"));
 					row.addProperty("breed", breed == null ? text(pig, "pk_breed", "pkBreed") : text(breed, "cname"));
-					row.addProperty("parity", String.valueOf(FarmServer.count(pig, "curpt") + Archives.farrowings(server, pig, null)));
+					row.addProperty("parity", Archives.parity(server, pig));
 					row.addProperty("pigAmount", "1");
 					rows.add(row);
 				}
