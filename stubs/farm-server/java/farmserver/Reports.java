@@ -1370,6 +1370,8 @@ class Reports implements Part {
 		 * of it (orgId the farm). A row's figures are the sums of its farms' records: breedings,
 		 * farrowings and piglets (selectKeyindex), the stock by type and sow state (selectInstanList);
 		 * PSY, MSY, the rates and the non-productive days are rates of the records: "".
+		 * selectInstanList's list ends in a 合计 row over the farms of the rows above, which its
+		 * screens leave unopened and out of the chart.
 		 */
 		JsonArray leader(String path) {
 			String asked = text(body, "orgId", "orgid");
@@ -1382,6 +1384,13 @@ class Reports implements Part {
 				} else if (asked.equals(district) || asked.equals(e.getKey())) {
 					units.put(e.getKey(), new ArrayList<String>(Arrays.asList(e.getKey())));
 				}
+			}
+			if (path.equals("selectInstanList")) {
+				List<String> all = new ArrayList<String>();
+				for (List<String> ids : units.values()) {
+					all.addAll(ids);
+				}
+				units.put("合计", all);
 			}
 			JsonArray data = new JsonArray();
 			for (Map.Entry<String, List<String>> unit : units.entrySet()) {

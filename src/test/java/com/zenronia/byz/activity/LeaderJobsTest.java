@@ -154,6 +154,12 @@ public class LeaderJobsTest {
 		// 存栏情况: 后备公猪, 生产公猪, 后备母猪, 怀孕, 哺乳, 空断, 淘汰在场 and 母猪合计, the sows only
 		List<String> rows = ReportJobsTest.rows(stock, R.id.table);
 		assertTrue(rows.toString(), rows.contains("东区|0|1|1|0|0|1|0|2"));
+		assertEquals("合计|0|1|1|0|0|1|0|2", rows.get(rows.size() - 1));
+		// the district opens its farms
+		ProductionJobsTest.cell(stock.findViewById(R.id.table), "东区").performClick();
+		LeaderTimePenConpanyActivity farms = Robolectric.buildActivity(LeaderTimePenConpanyActivity.class, nextScreen(stock)).setup().get();
+		rows = ReportJobsTest.rows(farms, R.id.table);
+		assertTrue(rows.toString(), rows.contains("东区二场|0|0|0|0|0|0|0|0"));
 	}
 
 	@Test
