@@ -54,7 +54,8 @@ import java.util.Map;
  * warning screens a pushed warning opens, lists the pigs of the entry its pk names (the entry's place
  * among the 15, as remindWarn/init answers them), a page at a time (the page in page_size, its size in
  * page_num): name the pig's ear tag, its row's state and its pen, a line each, and pk_pigpen the pen
- * of its archive (or batch).
+ * of its archive (or batch). SelectsYjtxsServlet, which the 母猪淘汰预警 screen asks with the farm
+ * alone, lists the rows of that entry (9) the same way, all at once.
  *
  * Immune plans (immunePlanService, each with an id) and health-care plans (healthplan) are kept with
  * the names their lists show, looked up from the seeded base lists by the ids the add pages send:
@@ -71,6 +72,8 @@ class Plans implements Part {
 			"QUALIBIRTH", "SOWTAOTAI", "LACTATIONDEATHS", "LACTATIONRATE", "CONSERVATIONDEATHS", "CONSERVATIONRATE",
 			"FATTENINGDEATHS", "FATTENINGRATE", "LISTEDCOUNT" };
 	static final String[] RATES = { "BIRTHRATE", "LACTATIONRATE", "CONSERVATIONRATE", "FATTENINGRATE" };
+	/** The warning entry 母猪淘汰预警, by its place among the 15. */
+	static final String CULLED = "9";
 
 	public JsonArray answer(FarmServer server, String module, String last, JsonObject body) {
 		switch (module + "/" + last) {
@@ -136,6 +139,10 @@ class Plans implements Part {
 			return sows(server, body);
 		case "/SelectsYjtx":
 			return entry(server, body);
+		case "/SelectsYjtxsServlet":
+			JsonObject culled = body.deepCopy();
+			culled.addProperty("pk", CULLED);
+			return entry(server, culled);
 		}
 		return null;
 	}

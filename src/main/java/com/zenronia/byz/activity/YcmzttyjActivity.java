@@ -198,7 +198,7 @@ public class YcmzttyjActivity extends Activity implements View.OnClickListener, 
 							JSONArray array = jsonArray.getJSONObject(1).getJSONArray("list");
 							if (array != null) {
 								List<WarningBean> items = new ArrayList<WarningBean>();
-								for (int i = 0; i < array.length() - 1; i++) {
+								for (int i = 0; i < array.length(); i++) {
 									WarningBean warningBean = new WarningBean();
 									JSONObject json = array.getJSONObject(i);
 									warningBean.setName(json.optString("name"));

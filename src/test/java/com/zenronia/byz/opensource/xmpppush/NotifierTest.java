@@ -83,18 +83,22 @@ public class NotifierTest {
     @Test
     public void pushedWarningsOpenTheirScreensOnTheSowsOfTheEntriesTheyName() throws Exception {
         FarmServer.start().clear();
-        // S1 weaned 10 days ago and not bred, past the 7 days set; S2 bred 120 days ago and not farrowed, past the 116
-        PlanJobsTest.post("baseParam/updateRemindWarn", "{PK_PIGFARM: 2001, DNPS: '3', DNPE: '7', FMS: '110', FME: '116'}");
+        // S1 weaned 10 days ago and not bred, past the 7 days set; S2 bred 120 days ago and not farrowed, past the 116;
+        // S3, a 后备母猪 born 300 days ago and not bred, past the 240
+        PlanJobsTest.post("baseParam/updateRemindWarn", "{PK_PIGFARM: 2001, DNPS: '3', DNPE: '7', FMS: '110', FME: '116', SOWDAGE: '240'}");
+        PlanJobsTest.post("AddArchives", "{pk_pigfarm: '2001', cfarm: 'S3', pk_vtype: '1062AA1000000001G3RW', birth: '"
+                + LocalDate.now().minusDays(300) + "'}");
         PlanJobsTest.wean("S1", LocalDate.now().minusDays(10));
         PlanJobsTest.breed("S2", LocalDate.now().minusDays(120));
         // the farm manager's main screen, which runs the push service
         Robolectric.buildActivity(MainActivity.class, nextScreen(login("13800000001", "123456"))).setup();
 
-        // the warning entries 7 (配怀预警) and 8 (分娩断奶预警) of remindWarn/init
+        // the warning entries 7 (配怀预警), 8 (分娩断奶预警) and 9 (母猪淘汰预警) of remindWarn/init
         PushConnection.deliver("1", "key", "配怀预警,7", "断奶未配预警1头", "01");
         PushConnection.deliver("2", "key", "分娩断奶预警,8", "分娩预警1头", "02");
+        PushConnection.deliver("3", "key", "母猪淘汰预警,9", "后备母猪日龄预警1头", "05");
         List<Notification> shown = shadowOf(notificationManager).getAllNotifications();
-        String[][] screens = { { "配怀预警", "S1" }, { "分娩断奶预警", "S2" } };
+        String[][] screens = { { "配怀预警", "S1" }, { "分娩断奶预警", "S2" }, { "母猪淘汰预警", "S3" } };
         for (int i = 0; i < screens.length; i++) {
             Intent target = shadowOf(shown.get(i).contentIntent).getSavedIntent();
             Activity screen = Robolectric.buildActivity(Class.forName(target.getComponent().getClassName()).asSubclass(Activity.class),
