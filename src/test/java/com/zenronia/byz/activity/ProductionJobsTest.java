@@ -20,6 +20,7 @@ import com.zenronia.byz.MyApplication;
 import com.zenronia.byz.R;
 import com.zenronia.byz.activity2.BJBatchActivity;
 import com.zenronia.byz.activity2.BJBatchShowActivity;
+import com.zenronia.byz.activity2.BJPlanActivity;
 import com.zenronia.byz.activity2.BJPlanAddActivity;
 import com.zenronia.byz.activity2.WorkListActivity;
 import com.zenronia.byz.model.BeanBJRecord;
@@ -29,6 +30,7 @@ import com.zenronia.byz.model.RecfeedBean;
 import com.zenronia.byz.model.SaleBean;
 import com.zenronia.byz.model.SwarchivesBean;
 import com.zenronia.byz.model.TransferBean;
+import com.zenronia.byz.util.DateFormat;
 import com.zenronia.byz.view.PullDownView;
 
 import farmserver.FarmServer;
@@ -289,6 +291,18 @@ public class ProductionJobsTest {
 		type(row(plan, 4), "5");
 		pick(row(plan, 5), 1);
 		assertEquals("添加成功", tap(plan.findViewById(R.id.tab2)));
+		// and 全群保健 of 商品猪, whose plan row shows its 时间 (today, as the form fills it)
+		pick(row(plan, 0), 3);
+		pick(row(plan, 1), 0);
+		pick(row(plan, 2), 0);
+		pick(row(plan, 3), 0);
+		type(row(plan, 4), "5");
+		pick(row(plan, 5), 1);
+		assertEquals("添加成功", tap(plan.findViewById(R.id.tab2)));
+		ListView plans = (ListView) open(BJPlanActivity.class).findViewById(R.id.myListview);
+		View planRow = plans.getAdapter().getView(1, null, plans);
+		assertEquals(View.VISIBLE, planRow.findViewById(R.id.bjtime).getVisibility());
+		assertEquals(DateFormat.formateTime(System.currentTimeMillis(), "yyyy-MM-dd"), ((TextView) planRow.findViewById(R.id.value5)).getText().toString());
 		FarmServerJobsTest.login("13800000001", "123456");
 		addBatch(0, "100");
 
@@ -307,6 +321,14 @@ public class ProductionJobsTest {
 		assertEquals("阿莫西林", shown.DRUGNAME);
 		assertEquals("拌料", shown.SETDRUGNAME);
 		assertEquals("500", shown.DOSE_TOTAL);
+
+		// 全群保健 needs no batch
+		add = open(BJBatchActivity.class);
+		pick(add.findViewById(R.id.et_bjtypename), 1);
+		pick(add.findViewById(R.id.et_yao), 0);
+		pick(add.findViewById(R.id.et_operate), 1);
+		assertEquals("添加成功", tap(add.findViewById(R.id.tab2)));
+		assertEquals("全群保健", ((BeanBJRecord) rows(open(BJBatchShowActivity.class), 2).getItem(1)).HEALTHNAME);
 	}
 
 	@Test
