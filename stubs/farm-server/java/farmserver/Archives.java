@@ -596,6 +596,8 @@ class Archives implements Part {
 					item.addProperty("ihege", FarmServer.text(record, "ilive", ""));
 					item.addProperty("incnt", String.valueOf(FarmServer.count(record, "ilive") + FarmServer.count(record, "idith")
 							+ FarmServer.count(record, "iweak") + FarmServer.count(record, "imumy") + FarmServer.count(record, "iderm")));
+				} else if (kind[2].equals("5")) {
+					item.addProperty("duannaizongshu", String.valueOf(FarmServer.count(record, "wncnt") + FarmServer.count(record, "fosterling")));
 				} else if (kind[2].equals("6")) {
 					item.addProperty("kind", named(server, new String[] { "dielimtkinds", "id", "name" }, FarmServer.text(record, "vkind", "")));
 				} else if (kind[2].equals("7")) {

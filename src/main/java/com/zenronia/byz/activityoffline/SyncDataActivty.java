@@ -207,6 +207,7 @@ public class SyncDataActivty extends BaseActivity implements DownTableDatas.Down
             }
 
             isComplete = false;
+            downCount = 0;
             MyApplication.getInstance().setDowningData(true);
             //插入初始的下载日志
             downLogData = new BYZ_DOWN_LOG();

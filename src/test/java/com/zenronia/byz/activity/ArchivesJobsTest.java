@@ -205,7 +205,7 @@ public class ArchivesJobsTest {
 		form = (ListView) wean.findViewById(R.id.listview);
 		pick(form, 2, 1); // 转入舍 配怀2栏
 		value(form, 4).setText("10");
-		value(form, 5).setText("0");
+		value(form, 5).setText("2"); // 寄养数
 		value(form, 6).setText("60");
 		value(form, 7).setText("2024-09-15");
 		save(wean, "添加成功");
@@ -220,6 +220,11 @@ public class ArchivesJobsTest {
 		});
 		assertEquals(5, entries.getAdapter().getItemCount());
 		assertEquals("[2024-09-15 1, 2024-08-23 1, 2024-05-22 0, 2024-05-01 0]", parities(entries).toString());
+		// her weaning's 总断奶头数: its 分娩断奶数 and 寄养数 together
+		RecyclerView.Adapter shown = entries.getAdapter();
+		RecyclerView.ViewHolder weaning = shown.createViewHolder(entries, shown.getItemViewType(1)); // after her entry (today)
+		shown.bindViewHolder(weaning, 1);
+		assertEquals("12", ((TextView) weaning.itemView.findViewById(R.id.value4)).getText().toString());
 	}
 
 	@Test

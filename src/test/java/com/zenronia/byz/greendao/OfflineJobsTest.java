@@ -183,15 +183,15 @@ public class OfflineJobsTest {
 		DownHistoryActivity history = open(sync, DownHistoryActivity.class);
 		history.findViewById(R.id.select).performClick();
 		assertTrue(text(history, R.id.data), text(history, R.id.data).contains("CFSTATE='成功', CFPIGFARMID='2001'"));
-		// 断网同步 again with nothing new: no rows come
-		final SyncDataActivty again = Robolectric.buildActivity(SyncDataActivty.class).setup().get();
-		again.findViewById(R.id.btn_down).performClick();
+		// 同步数据 again on the same screen with nothing new: no rows come
+		shadowOf(Looper.getMainLooper()).idle(); // the taps' debounce lets the next tap through
+		sync.findViewById(R.id.btn_down).performClick();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return text(again, R.id.tv_downing_hint).equals("同步完成");
+				return sync.findViewById(R.id.btn_down).isEnabled(); // till the download completes
 			}
 		});
-		assertEquals("0", text(again, R.id.tv_down_count));
+		assertEquals("0", text(sync, R.id.tv_down_count));
 
 		// offline: the downloaded user logs in, and registers a boar on the pig archive's add page
 		MainActivity offline = login("13800000001", "123456", true);
