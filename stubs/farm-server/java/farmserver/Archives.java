@@ -34,7 +34,8 @@ import java.util.Map;
  * A batch (AddBatch, kind :batch) gets its key (pk_yz_pd_batch), a batch number (bthno: its date, the
  * dbilldate or dbillDate sent, and the farm's count of batches that day) and valid 否 (是 once ended,
  * updatePDBatch); the list (SelectBatch → batchArchivesList) shows its pen (regnm, pk_regnm), feeder
- * (feder, pk_feder) and type (pk_vtype, pk_pk_vtype) by name and id, and modeShowList, what the farm
+ * (feder, pk_feder) and type (pk_vtype, pk_pk_vtype) by name and id, its heads now (incnt, Production.heads,
+ * which the edit's incnt sent back turns into those it came in with again), and modeShowList, what the farm
  * does with an open batch: the operations (:operation, once a code) of the codes the batch view's
  * toolbar has cells for (07 死淘, 08 转群, 09 销售, 10 后备留种); selectByPigBatchSum counts the
  * pigs of the open batches all together and by type ("type name,type id"), or by pen for one type.
@@ -135,7 +136,7 @@ class Archives implements Part {
 		case "/addbatch":
 			return addBatch(server, body);
 		case "/updatebatch":
-			return update(server, BATCHES, "pk_yz_pd_batch", body);
+			return updateBatch(server, body);
 		case "/updatepdbatch":
 			return endBatch(server, body);
 		case "/deletebatch":
@@ -743,6 +744,18 @@ class Archives implements Part {
 		return FarmServer.reply("0000", "添加成功", result);
 	}
 
+	/** UpdateBatch: the batch takes the fields sent. */
+	JsonArray updateBatch(FarmServer server, JsonObject body) {
+		JsonObject sent = body.deepCopy();
+		for (JsonObject batch : server.stored(BATCHES)) {
+			if (FarmServer.text(batch, "pk_yz_pd_batch", "").equals(FarmServer.text(body, "pk_yz_pd_batch", null)) && FarmServer.text(body, "incnt", "").matches("\\d+")) {
+				// the heads the list shows, and the edit sends back, count its deaths, sales and group transfers on the incnt kept
+				sent.addProperty("incnt", String.valueOf(FarmServer.count(body, "incnt") - Production.heads(server, batch, "") + FarmServer.count(batch, "incnt")));
+			}
+		}
+		return update(server, BATCHES, "pk_yz_pd_batch", sent);
+	}
+
 	/** updatePDBatch: the batch ends (valid 是). */
 	JsonArray endBatch(FarmServer server, JsonObject body) {
 		for (JsonObject batch : server.stored(BATCHES)) {
@@ -773,9 +786,8 @@ class Archives implements Part {
 			}
 			JsonObject row = batch.deepCopy();
 			names(server, row, batch, null, "regnm=pk_pigpen", "feder", "pk_vtype");
-			for (String key : new String[] { "inday", "incnt" }) {
-				row.addProperty(key, FarmServer.text(batch, key, ""));
-			}
+			row.addProperty("inday", FarmServer.text(batch, "inday", ""));
+			row.addProperty("incnt", String.valueOf(Production.heads(server, batch, "")));
 			// what the farm does with an open batch (:operation, once a code), of the codes the batch view's toolbar has cells for
 			JsonArray modes = new JsonArray();
 			List<String> codes = new ArrayList<String>();
@@ -820,7 +832,7 @@ class Archives implements Part {
 	}
 
 	/**
-	 * selectByPigBatchSum: the pigs (incnt) of the open batches found, all together ("全部,farm")
+	 * selectByPigBatchSum: the pigs (incnt, their heads now) of the open batches found, all together ("全部,farm")
 	 * and by type ("type name,type id"); for one type (pk_vtype) by pen ("pen name,pen id").
 	 */
 	JsonObject batchSum(FarmServer server, JsonObject body) {

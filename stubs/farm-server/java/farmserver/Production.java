@@ -19,8 +19,8 @@ import java.util.List;
  * - 转舍: control/AddTransfer, UpdateTransfer, DeleteTransfer, SelectTransfer (transferList); a pig
  *   transferred by its ear tag moves to the pen it enters.
  * - 转群: AddTurngroup …, SelectTurngroup (transferList, the batches' numbers, pens and pigs now);
- *   TurngrouptypeServlet the batches to leave (otList) and enter (inList), their pigs counted after
- *   the group transfers.
+ *   TurngrouptypeServlet the batches to leave (otList) and enter (inList), with their pigs now (heads:
+ *   less their deaths and sales, with the group transfers).
  * - 销售: AddOrder …, SelectOrder (orderList); selectPDBatch the pigs and batches in a pen.
  * - 物料档案: AddSlarchivesServlet …, SelectSlarchivesServlet (swarchivesList);
  *   SelectSlarchivesnameServlet the names kept under a category and its detail.
@@ -336,7 +336,7 @@ class Production implements Part {
 
 	/**
 	 * The stored batches, each {id, bthno (the batch number, its id when it has none), pk_pigpen,
-	 * pk_vtype, count, open (not ended: valid 是)}.
+	 * pk_vtype, count (its heads now), open (not ended: valid 是)}.
 	 */
 	static List<JsonObject> batches(FarmServer server) {
 		List<JsonObject> batches = new ArrayList<JsonObject>();
@@ -347,22 +347,38 @@ class Production implements Part {
 			batch.addProperty("bthno", FarmServer.text(record, "bthno", id));
 			batch.addProperty("pk_pigpen", FarmServer.text(record, "pk_pigpen", ""));
 			batch.addProperty("pk_vtype", FarmServer.text(record, "pk_vtype", ""));
-			batch.addProperty("count", FarmServer.count(record, "incnt"));
+			batch.addProperty("count", heads(server, record, ""));
 			batch.addProperty("open", !FarmServer.text(record, "valid", "").equals("是"));
 			batches.add(batch);
 		}
-		// the pigs moved by the group transfers
-		for (JsonObject group : server.stored(GROUPS)) {
-			int moved = FarmServer.count(group, "incnt");
-			for (JsonObject batch : batches) {
-				String id = FarmServer.text(batch, "id", "");
-				int count = batch.get("count").getAsInt();
-				count -= id.equals(FarmServer.text(group, "otbth", "")) ? moved : 0;
-				count += id.equals(FarmServer.text(group, "inbth", "")) ? moved : 0;
-				batch.addProperty("count", count);
+		return batches;
+	}
+
+	/**
+	 * A batch's heads as of a day (now, when until is ""): those it came in with (incnt), less its farm's
+	 * deaths (:dielimt, indno its number) and sales (:order, bthno its number), with the group transfers
+	 * it entered (inbth its id) and left (otbth).
+	 */
+	static int heads(FarmServer server, JsonObject batch, String until) {
+		String farm = Reports.text(batch, "pk_pigfarm");
+		String no = Reports.text(batch, "bthno", "id");
+		String id = Reports.text(batch, "pk_yz_pd_batch", "id");
+		double heads = Reports.number(batch, "incnt");
+		for (String kind : new String[] { ":dielimt", SALES, GROUPS }) {
+			for (JsonObject record : server.stored(kind)) {
+				String owner = Reports.text(record, "pk_pigfarm", "pkPigfarm", "farm", "FARM");
+				if (!until.isEmpty() && !Reports.within(Reports.day(record), "", until) || !farm.isEmpty() && !owner.isEmpty() && !owner.equals(farm)) {
+					continue;
+				}
+				if (kind.equals(GROUPS)) {
+					int moved = FarmServer.count(record, "incnt");
+					heads += (id.equals(FarmServer.text(record, "inbth", "")) ? moved : 0) - (id.equals(FarmServer.text(record, "otbth", "")) ? moved : 0);
+				} else if (no.equals(Reports.text(record, kind.equals(SALES) ? "bthno" : "indno", "sowno"))) {
+					heads -= Math.max(1, Reports.number(record, kind.equals(SALES) ? "tocnt" : "incnt"));
+				}
 			}
 		}
-		return batches;
+		return (int) Math.max(0, heads);
 	}
 
 	/** A transfer of a pig (type 0) moves the pig with its ear tag (indno) to the pen it enters, as transfer/tfPig does. */

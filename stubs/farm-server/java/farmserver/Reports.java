@@ -294,11 +294,6 @@ class Reports implements Part {
 			return text(batch, "bthno", "id");
 		}
 
-		/** A batch's heads now: those it came in with, less its deaths and sales. */
-		double heads(JsonObject batch, Map<String, Double> gone) {
-			return Math.max(0, number(batch, "incnt") - get(gone, batchNo(batch)));
-		}
-
 		/** selectPigSumByPkPigFarm: data [names, counts] of the pigs by their stock column and the batches' heads by theirs. */
 		JsonArray stockSum() {
 			Map<String, Double> counts = new LinkedHashMap<String, Double>();
@@ -306,10 +301,9 @@ class Reports implements Part {
 				add(counts, stockOf(pig), 1);
 				add(counts, "pigSum", 1);
 			}
-			Map<String, Double> gone = gone("");
 			for (JsonObject batch : of(":batch")) {
-				add(counts, stockOf(batch), heads(batch, gone));
-				add(counts, "pigSum", heads(batch, gone));
+				add(counts, stockOf(batch), Production.heads(server, batch, ""));
+				add(counts, "pigSum", Production.heads(server, batch, ""));
 			}
 			JsonObject names = new JsonObject();
 			JsonObject sums = new JsonObject();
@@ -383,15 +377,14 @@ class Reports implements Part {
 		JsonArray batchDetails() {
 			String column = stockColumn();
 			String pen = text(body, "pk_pigpen");
-			Map<String, Double> gone = gone("");
 			JsonArray rows = new JsonArray();
 			for (JsonObject batch : of(":batch")) {
 				String at = text(batch, "pk_pigpen");
-				if (stockOf(batch).equals(column) && (pen.isEmpty() || pen.equals(at)) && heads(batch, gone) > 0) {
+				if (stockOf(batch).equals(column) && (pen.isEmpty() || pen.equals(at)) && Production.heads(server, batch, "") > 0) {
 					JsonObject row = new JsonObject();
 					row.addProperty("pigpen", pen(at));
 					row.addProperty("earCard", batchNo(batch));
-					row.addProperty("pigAmount", figure(heads(batch, gone)));
+					row.addProperty("pigAmount", figure(Production.heads(server, batch, "")));
 					rows.add(row);
 				}
 			}
@@ -547,7 +540,7 @@ class Reports implements Part {
 				heads += stockOf(pig).equals(column) && !gone.containsKey(earOf(pig)) ? 1 : 0;
 			}
 			for (JsonObject batch : of(":batch", "", shift(day, -1))) {
-				heads += stockOf(batch).equals(column) ? heads(batch, gone) : 0;
+				heads += stockOf(batch).equals(column) ? Production.heads(server, batch, shift(day, -1)) : 0;
 			}
 			return heads;
 		}
@@ -1430,10 +1423,9 @@ class Reports implements Part {
 				}
 				add(f, kind, 1);
 			}
-			Map<String, Double> gone = gone("");
 			for (JsonObject batch : of(":batch")) {
 				String type = typeOf(batch);
-				add(f, type.equals("哺乳仔猪") ? "przz" : type.equals("保育仔猪") ? "byzz" : type.equals("残次猪") ? "ccz" : "yfz", heads(batch, gone));
+				add(f, type.equals("哺乳仔猪") ? "przz" : type.equals("保育仔猪") ? "byzz" : type.equals("残次猪") ? "ccz" : "yfz", Production.heads(server, batch, ""));
 			}
 			f.remove("");
 			double breeding = 0;

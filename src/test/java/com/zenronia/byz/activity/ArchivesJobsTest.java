@@ -409,6 +409,11 @@ public class ArchivesJobsTest {
 		Intent death = nextScreen(batch);
 		assertEquals(DielimtAddActivity.class.getName(), death.getComponent().getClassName());
 		assertEquals(((BatchArchivesBean) rows(list).getItem(0)).getBthno(), death.getStringExtra("cfarm"));
+		// a death of 2 saved there leaves the batch 98 heads in the list and the type bar
+		ProductionJobsTest.addDeath(ProductionJobsTest.open(DielimtAddActivity.class, death), "2");
+		BatcharchivesManageShowActivity again = Robolectric.buildActivity(BatcharchivesManageShowActivity.class).setup().get();
+		assertEquals("98", ((BatchArchivesBean) rows(list(again)).getItem(0)).getIncnt());
+		assertEquals("[全部 98, 育肥猪 98]", typeBar(again).toString());
 	}
 
 	/** Adds a pig on the add page: ear tag, the pen and type pickers' items, breed 大白, parity 0. */

@@ -372,8 +372,13 @@ public class ProductionJobsTest {
 	 * stage and pen), 死亡 of the first reason, the heads (a pig's the page fills in) and weight.
 	 */
 	static void addDeath(String tag, String heads) throws Exception {
-		final DielimtAddActivity add = open(DielimtAddActivity.class);
+		DielimtAddActivity add = open(DielimtAddActivity.class);
 		type(row(add, 0), tag);
+		addDeath(add, heads);
+	}
+
+	/** The death on a death page that has its ear tag or batch number. */
+	static void addDeath(final DielimtAddActivity add, String heads) throws Exception {
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return row(add, 3).getText().length() > 0;
