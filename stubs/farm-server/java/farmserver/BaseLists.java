@@ -62,7 +62,7 @@ class BaseLists implements Part {
 				}
 				for (JsonObject batch : inFarm(server, ":batch", body)) {
 					if (pen.equals(FarmServer.text(batch, "pk_pigpen", "")) && vtype.equals(FarmServer.text(batch, "pk_vtype", ""))) {
-						num += FarmServer.count(batch, "incnt");
+						num += Production.heads(server, batch, "");
 					}
 				}
 				JsonObject shown = type.deepCopy();
