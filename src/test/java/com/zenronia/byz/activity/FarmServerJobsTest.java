@@ -25,6 +25,7 @@ import com.zenronia.byz.fragment.PurchaseAddFragment;
 import com.zenronia.byz.fragment.PurchaseSearchFragment;
 import com.zenronia.byz.fragment.PurchaseShowFragment;
 import com.zenronia.byz.model.PurchaseBean;
+import com.zenronia.byz.util.CommonConfigs;
 import com.zenronia.byz.view.AccountBookSlidingMainActivity;
 import com.zenronia.byz.view.PullDownView;
 
@@ -71,6 +72,7 @@ public class FarmServerJobsTest {
 	}
 
 	public static LoginActivity login(String user, String password) throws Exception {
+		CommonConfigs.SOWNO = ""; // as the app starts: no pig number a breeding of an earlier test left (statics outlive a test), which the ear tag rows start from
 		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((TextView) login.findViewById(R.id.et_username)).setText(user);
 		((TextView) login.findViewById(R.id.et_pwd)).setText(password);

@@ -30,7 +30,6 @@ import com.zenronia.byz.model.RecfeedBean;
 import com.zenronia.byz.model.SaleBean;
 import com.zenronia.byz.model.SwarchivesBean;
 import com.zenronia.byz.model.TransferBean;
-import com.zenronia.byz.util.CommonConfigs;
 import com.zenronia.byz.util.DateFormat;
 import com.zenronia.byz.view.PullDownView;
 
@@ -59,7 +58,6 @@ public class ProductionJobsTest {
 	@Before
 	public void startServerAndLogIn() throws Exception {
 		FarmServer.start().clear();
-		CommonConfigs.SOWNO = ""; // the pig number a breeding saved in an earlier test class leaves (statics outlive a test), which the ear tag rows start from
 		FarmServerJobsTest.login("13800000001", "123456");
 	}
 
