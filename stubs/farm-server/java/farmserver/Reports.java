@@ -302,8 +302,9 @@ class Reports implements Part {
 				add(counts, "pigSum", 1);
 			}
 			for (JsonObject batch : of(":batch")) {
-				add(counts, stockOf(batch), Production.heads(server, batch, ""));
-				add(counts, "pigSum", Production.heads(server, batch, ""));
+				int heads = Production.heads(server, batch, "");
+				add(counts, stockOf(batch), heads);
+				add(counts, "pigSum", heads);
 			}
 			JsonObject names = new JsonObject();
 			JsonObject sums = new JsonObject();
@@ -380,11 +381,12 @@ class Reports implements Part {
 			JsonArray rows = new JsonArray();
 			for (JsonObject batch : of(":batch")) {
 				String at = text(batch, "pk_pigpen");
-				if (stockOf(batch).equals(column) && (pen.isEmpty() || pen.equals(at)) && Production.heads(server, batch, "") > 0) {
+				int heads = Production.heads(server, batch, "");
+				if (stockOf(batch).equals(column) && (pen.isEmpty() || pen.equals(at)) && heads > 0) {
 					JsonObject row = new JsonObject();
 					row.addProperty("pigpen", pen(at));
 					row.addProperty("earCard", batchNo(batch));
-					row.addProperty("pigAmount", figure(Production.heads(server, batch, "")));
+					row.addProperty("pigAmount", figure(heads));
 					rows.add(row);
 				}
 			}
