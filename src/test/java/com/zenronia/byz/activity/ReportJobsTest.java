@@ -26,6 +26,7 @@ import com.zenronia.byz.model.BatchArchivesBean;
 import com.zenronia.byz.model.BeanYuJing;
 import com.zenronia.byz.model.Breeding;
 import com.zenronia.byz.model.BreedingBean;
+import com.zenronia.byz.model.ChartBean;
 import com.zenronia.byz.model.Farrow;
 import com.zenronia.byz.model.FarrowBean;
 import com.zenronia.byz.model.PigArchives;
@@ -48,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -213,6 +215,92 @@ public class ReportJobsTest {
 		assertEquals("日期|配种|妊检|分娩|健仔|断奶|断奶仔猪|转舍|死淘|销售头数|销售重量", rows.get(0));
 		assertTrue(rows.toString(), rows.contains(TODAY + "|1|0|1|10|0|0|0|0|2|250"));
 		assertTrue(rows.toString(), rows.contains("合计|1|0|1|10|0|0|0|0|2|250"));
+	}
+
+	@Test
+	public void indexPerformanceAndPlanReportsCountThePeriodsRecordsBesideItsPlans() throws Exception {
+		// with no records, each screen opens in its whole shape
+		assertEquals(9, rows(report(2, 0), R.id.table).size());
+		assertEquals(17, rows(report(4, 0), R.id.table).size());
+		assertTrue(rows(report(4, 1), R.id.table).contains("配种头数||0|0"));
+
+		// a month plan and a week plan entered through 计划管理, each figure 10, 11 ... in the page's order
+		Activity plans = PlanJobsTest.tap(PlanJobsTest.home("13800000001", "123456"), R.id.gridview, 5);
+		int[] month = { R.id.tv_jihua114, R.id.tv_jihuayingzhong, R.id.tv_jihuamuzhu, R.id.tv_jihuapeizhong, R.id.tv_jihuawoshu,
+				R.id.tv_jihuafenmianlv, R.id.tv_jihuazongzai, R.id.tv_jihuahegezai, R.id.tv_jihuataotai, R.id.tv_jihuabrsw,
+				R.id.tv_jihuabrchl, R.id.tv_jihuabysw, R.id.tv_jihuabychl, R.id.tv_jihuayfsw, R.id.tv_jihuayfchl, R.id.tv_jihuasss };
+		for (int[] plan : new int[][] { month, PlanJobsTest.WEEK_PLAN }) {
+			Activity list = PlanJobsTest.tap(plans, R.id.gridview, plan == month ? 0 : 1);
+			list.findViewById(R.id.ib_home).performClick();
+			final Activity add = PlanJobsTest.open(list);
+			PlanJobsTest.until(new Callable<Boolean>() {
+				public Boolean call() {
+					return PlanJobsTest.text(add, add instanceof PlanManageMothAddActivity ? R.id.tv_moth : R.id.tv_week).length() > 0;
+				}
+			});
+			for (int i = 0; i < plan.length; i++) {
+				((TextView) add.findViewById(plan[i])).setText(String.valueOf(10 + i));
+			}
+			save(add, add.findViewById(R.id.ib_home));
+		}
+		// two sows bred 114 days ago, one by 李饲养员 (1003), the other entered by 张场长 (1001), both farrowed today
+		String bred = LocalDate.now().minusDays(114).toString();
+		pig("S001", SOW, TODAY);
+		pig("S002", SOW, TODAY);
+		breeding("S001", bred);
+		BreedingBean byStaff = new BreedingBean();
+		byStaff.setPk_pigfarm("2001");
+		byStaff.setSowno("S002");
+		byStaff.setActor("1003");
+		byStaff.setDbilldate(bred);
+		new Breeding().add(byStaff, "1001");
+		farrow("S001", "11", TODAY);
+		farrow("S002", "9", TODAY);
+
+		ProcudeIndicatorCountActivity indexes = (ProcudeIndicatorCountActivity) report(2, 0);
+		assertTrue(rows(indexes, R.id.table).contains("114天前配种数|114天前配种记录数"));
+		StringBuilder charts = new StringBuilder();
+		for (ChartBean bar : indexes.chartList2) {
+			charts.append(bar.axisName).append('=').append(bar.axisData).append(' ');
+		}
+		assertEquals("114天前配种数=2 分娩窝数=2 胎产总仔=20 胎产合格仔=20 ", charts.toString());
+
+		List<String> rows = rows(report(3, 0), R.id.table);
+		assertTrue(rows.toString(), rows.contains(TODAY.substring(0, 7) + "|张场长|1|1||||"));
+		assertTrue(rows.toString(), rows.contains(TODAY.substring(0, 7) + "|李饲养员|1|1||||"));
+
+		// 月计划报表 and 周计划报表 asked for this month and this week: 定额, 计划, 实际 (and 实际/计划)
+		Activity monthly = report(4, 0);
+		((TextView) monthly.findViewById(R.id.tv_start_time)).setText(TODAY.substring(0, 7));
+		monthly.findViewById(R.id.tv_search).performClick();
+		answered();
+		rows = rows(monthly, R.id.table);
+		assertTrue(rows.toString(), rows.contains("114天前配种||10|2|20.00%") && rows.contains("基础母猪数||12|2|16.67%"));
+		assertTrue(rows.toString(), rows.contains("分娩窝数||14|2|14.29%") && rows.contains("胎产合格仔||17|20|117.65%"));
+		Activity weekly = report(4, 1);
+		((TextView) weekly.findViewById(R.id.tv_datew_s)).setTag(String.valueOf(Math.min(52, (LocalDate.now().getDayOfYear() - 1) / 7 + 1)));
+		weekly.findViewById(R.id.tv_search).performClick();
+		answered();
+		rows = rows(weekly, R.id.table);
+		assertTrue(rows.toString(), rows.contains("配种头数||10|0") && rows.contains("分娩窝数||11|2") && rows.contains("胎产总仔||12|20"));
+	}
+
+	/** Waits for a screen's search to be answered (its progress dialog closed). */
+	static void answered() throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !ShadowDialog.getLatestDialog().isShowing();
+			}
+		});
+	}
+
+	/** The screen a report group (classnum) of 报表分析 opens at a position. */
+	static Activity report(int classnum, int position) throws Exception {
+		Intent group = new Intent().putExtra("titlename", "报表分析").putExtra("classnum", classnum);
+		Activity list = Robolectric.buildActivity(ReportDetailListActivity.class, group).setup().get();
+		ListView items = (ListView) list.findViewById(R.id.pulldownview);
+		items.performItemClick(items.getChildAt(position), position, position);
+		return PlanJobsTest.open(list);
 	}
 
 	@Test
