@@ -187,8 +187,8 @@ public class BoarableFragment3 extends BaseFragment {
 											DecimalFormat df = new DecimalFormat("0.00");
 											// The rate arrives as a fraction and is shown as a
 											// percentage with two decimals, so "0.8534" becomes
-											// "85.34%".
-											bodyNameTemp1[3] = df.format(Double.parseDouble(jsonObject.optString(code[3])) *100) + "%";
+											// "85.34%"; a rate not given stays empty.
+											bodyNameTemp1[3] = jsonObject.optString(code[3]).isEmpty() ? "" : df.format(Double.parseDouble(jsonObject.optString(code[3])) *100) + "%";
 											bodyNameTemp1[4] = jsonObject.optString(code[4]);
 											pk_rets.add(jsonObject.optString("PK_PREST"));
 											types.add(bodyNameTemp1);

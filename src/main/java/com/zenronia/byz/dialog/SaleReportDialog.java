@@ -250,7 +250,7 @@ public class SaleReportDialog extends Dialog {
 
             // For the selectReportTTMZTC report, TYPE gets a "胎" suffix, and TYPE "8" is shown as
             // "8胎及以上".
-            if (requestUrl == "http://byz.example:9999/control//Salereport/selectReportTTMZTC") {
+            if (requestUrl == "http://report-server.example:9999/control//Salereport/selectReportTTMZTC") {
                 if (jsonObject.optString("TYPE").equals("8")) {
                     namelist.add("8胎及以上");
                 } else {
@@ -290,7 +290,7 @@ public class SaleReportDialog extends Dialog {
                 DecimalFormat df = new DecimalFormat("0.00");
                 Double s = Double.valueOf(floats[i]) / Double.valueOf(total);
                 Double percent = s * 100;
-                if (requestUrl == "http://byz.example:9999/control//Salereport/selectReportTTMZTC") {
+                if (requestUrl == "http://report-server.example:9999/control//Salereport/selectReportTTMZTC") {
                     if (names[i].equals("8")) {
                         sliceValue.setLabel("8胎及以上" + ":" + df.format(percent).toString() + "%");
                     } else {

@@ -19,6 +19,12 @@ import com.inqbarna.tablefixheaders.TableFixHeaders;
 import com.inqbarna.tablefixheaders.adapters.BaseTableAdapter;
 import com.zenronia.byz.MyApplication;
 import com.zenronia.byz.R;
+import com.zenronia.byz.activity2.BoarAbalityActivity;
+import com.zenronia.byz.activity2.BoarableFragment1DetailOne;
+import com.zenronia.byz.activity2.SaleRepotyActivity;
+import com.zenronia.byz.activity_fragment.BoarableFragment1;
+import com.zenronia.byz.activity_fragment.BoarableFragment3;
+import com.zenronia.byz.activity_fragment.SaleReportFragment4;
 import com.zenronia.byz.fragment.EasyBreedTab1Fragment;
 import com.zenronia.byz.fragment.ScReportTab1Fragment;
 import com.zenronia.byz.model.BatchArchives;
@@ -37,6 +43,8 @@ import com.zenronia.byz.view.PullDownViewNoWithRefresh;
 
 import farmserver.FarmServer;
 
+import lecho.lib.hellocharts.view.PieChartView;
+
 import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -48,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -111,7 +120,12 @@ public class ReportJobsTest {
 
 	/** Each row of a report table as its cells' texts joined by "|", the fixed first column first. */
 	static List<String> rows(Activity activity, int tableId) throws Exception {
-		final TableFixHeaders table = (TableFixHeaders) activity.findViewById(tableId);
+		return rows(activity.getWindow().getDecorView(), tableId);
+	}
+
+	/** The rows of a report table in a view (a tab's page, where each tab holds a table of that id). */
+	static List<String> rows(View page, int tableId) throws Exception {
+		final TableFixHeaders table = (TableFixHeaders) page.findViewById(tableId);
 		final Field field = TableFixHeaders.class.getDeclaredField("adapter");
 		field.setAccessible(true);
 		waitFor(new Callable<Boolean>() {
@@ -289,6 +303,54 @@ public class ReportJobsTest {
 		open = new Intent(report, ScjbaoShow_yujingActivity.class).putExtra("bean", warned);
 		rows = rows(Robolectric.buildActivity(ScjbaoShow_yujingActivity.class, open).setup().get(), R.id.table);
 		assertTrue(rows.toString(), rows.contains("断奶超(7)天未配|1|1|0"));
+	}
+
+	@Test
+	public void saleBoarAndSowAnalysesCountTheirRecordsAndOpenTheirCells() throws Exception {
+		String before = LocalDate.now().minusDays(10).toString();
+		pig("S001", SOW, before);
+		pig("S002", SOW, before);
+		pig("B001", BOAR, before);
+		breeding("S001", before);
+		breeding("S002", TODAY);
+		ProductionJobsTest.addDeath("S002", null);
+		sale("S001", "15", "1", "120");
+		sale("X9", "20", "3", "300");
+		for (String day : new String[] { before, TODAY }) {
+			PlanJobsTest.post("Addchecksemen", "{pk_pigfarm: 2001, borno: B001, dbilldate: '" + day + "', orign: 200, actve: 0.8, desty: 3}");
+		}
+		Intent group = new Intent(MyApplication.getInstance(), ReportDetailListActivity.class).putExtra("titlename", "生产分析")
+				.putExtra("classnum", 5);
+		ReportDetailListActivity analyses = Robolectric.buildActivity(ReportDetailListActivity.class, group).setup().get();
+		ListView screens = (ListView) analyses.findViewById(R.id.pulldownview);
+
+		// 销售分析: the heads by what was sold, the sow sold among the 种猪 (the screen takes her off them), and her row on 淘汰
+		screens.performItemClick(null, 4, 4);
+		SaleRepotyActivity sales = Robolectric.buildActivity(SaleRepotyActivity.class, FarmServerJobsTest.nextScreen(analyses)).setup().get();
+		assertEquals(6, items((AdapterView<?>) sales.findViewById(R.id.mygridview)).size());
+		assertEquals("4", ((PieChartView) sales.findViewById(R.id.chart)).getPieChartData().getCenterText2());
+		View culled = fragment(sales, SaleReportFragment4.class).getView();
+		assertTrue(rows(culled, R.id.table).contains("S001|1||" + TODAY + "|15|120|1||0"));
+		ProductionJobsTest.cell(culled, "胎龄(查看)").performClick();
+		assertEquals("[1胎]", items((AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(R.id.mygridview)).toString());
+
+		// 公猪性能: B001's semen checks, which open their detail, and his breedings
+		screens.performItemClick(null, 5, 5);
+		BoarAbalityActivity boars = Robolectric.buildActivity(BoarAbalityActivity.class, FarmServerJobsTest.nextScreen(analyses)).setup().get();
+		View checked = fragment(boars, BoarableFragment1.class).getView();
+		List<String> rows = rows(checked, R.id.table);
+		assertTrue(rows.toString(), rows.contains("B001||" + before + "|2") && rows.contains("平均采精间隔(天)|--|--|10.00"));
+		ProductionJobsTest.cell(checked, "2").performClick();
+		Intent detail = FarmServerJobsTest.nextScreen(boars);
+		assertEquals(2, items((AdapterView<?>) Robolectric.buildActivity(BoarableFragment1DetailOne.class, detail).setup().get()
+				.findViewById(R.id.listview)).size());
+		assertTrue(rows(fragment(boars, BoarableFragment3.class).getView(), R.id.table).contains("B001||2||"));
+
+		// 异常经产母猪: S002 bred today and dead since, a loss
+		screens.performItemClick(null, 6, 6);
+		YcBreedPigActivity sows = Robolectric.buildActivity(YcBreedPigActivity.class, FarmServerJobsTest.nextScreen(analyses)).setup().get();
+		assertTrue(rows(sows, R.id.table1).toString(), rows(sows, R.id.table1).contains("S002|" + TODAY + "|" + TODAY + "|0|死亡|已离场"));
+		assertTrue(rows(sows, R.id.table2).toString(), rows(sows, R.id.table2).contains("S002|" + TODAY + "|" + TODAY + "|0|死亡"));
 	}
 
 	@Test
