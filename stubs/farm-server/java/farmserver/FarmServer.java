@@ -69,6 +69,7 @@ public class FarmServer {
 	final String seedBase;
 	/** The parts that answer paths of their own, asked in this order before the plain work below. */
 	final List<Part> parts = Arrays.<Part>asList(new BaseLists(), new Accounts(), new Archives(), new Production(),
+			new BreedingAnalysis(),
 			new Reports(), new Plans(), new Offline(), new FarmFiles());
 	final List<HttpServer> servers = new ArrayList<HttpServer>();
 	int nextId = 1;

@@ -39,6 +39,7 @@ import farmserver.FarmServer;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -253,6 +254,63 @@ public class ReportJobsTest {
 				.putExtra("urltitle", "哺乳仔猪存活率").putExtra("starttime", TODAY.substring(0, 8) + "01").putExtra("endtime", TODAY);
 		rows = rows(Robolectric.buildActivity(ProduceGjzbCountItem_ItemActivity.class, open).setup().get(), R.id.table);
 		assertTrue(rows.toString(), rows.contains(TODAY + "|1") && rows.contains("合计|1"));
+	}
+
+	@Test
+	public void breedingAnalysesCountTheSowsByParityTheirNonProductiveDaysLossesAndLitters() throws Exception {
+		LocalDate today = LocalDate.now();
+		String bred = today.minusDays(114).toString();
+		LocalDate monday = today.minusDays(today.getDayOfWeek().getValue() - 1).minusWeeks(2);
+		for (String sow : new String[] { "S001", "S002", "S003" }) {
+			pig(sow, SOW, today.minusDays(200).toString());
+		}
+		breeding("S001", bred);
+		breeding("S002", bred);
+		farrow("S001", "11", TODAY);
+		// S002 weaned 4 days ago and bred today; S003 bred on the Monday two weeks back, found 返情 10 days later
+		PlanJobsTest.wean("S002", today.minusDays(4));
+		breeding("S002", TODAY);
+		PlanJobsTest.breed("S003", monday);
+		PlanJobsTest.post("Addpregnancy", "{pk_pigfarm: 2001, sowno: S003, pk_abort: 1062211000000001GTXR, dbilldate: '" + monday.plusDays(10) + "'}");
+
+		// 报表分析 → 生产分析: 非生产天数, 胎龄结构, 配种分析, 分娩分析
+		Intent analyses = new Intent(MyApplication.getInstance(), ReportDetailListActivity.class).putExtra("titlename", "生产分析")
+				.putExtra("classnum", 5);
+		ReportDetailListActivity list = Robolectric.buildActivity(ReportDetailListActivity.class, analyses).setup().get();
+		List<Activity> screens = new ArrayList<Activity>();
+		for (int position = 0; position < 4; position++) {
+			((ListView) list.findViewById(R.id.pulldownview)).performItemClick(null, position, 0);
+			Intent open = FarmServerJobsTest.nextScreen(list);
+			screens.add(Robolectric.buildActivity(Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open).setup().get());
+		}
+		List<String> rows = rows(screens.get(0), R.id.table);
+		assertTrue(rows.toString(), rows.get(1).startsWith("断奶至配种|1|4|1.33|"));
+		rows = rows(screens.get(1), R.id.table);
+		assertTrue(rows.toString(), rows.contains("2胎|0.0|0.0|0.0|1.0"));
+		rows = rows(screens.get(2), R.id.table_1);
+		assertTrue(rows.toString(), rows.contains("2|1|50.00%|1"));
+		// 配种分析's loss page: S003's week, 返情 in its second week, which its cell opens
+		String week = "第15周(" + monday.format(DateTimeFormatter.ofPattern("MM.dd")) + "-"
+				+ monday.plusDays(6).format(DateTimeFormatter.ofPattern("MM.dd")) + ")";
+		rows = rows(screens.get(2), R.id.table2);
+		assertTrue(rows.toString(), rows.get(15).startsWith(week + "|1|1|0|"));
+		Field adapter = TableFixHeaders.class.getDeclaredField("adapter");
+		adapter.setAccessible(true);
+		TableFixHeaders table = (TableFixHeaders) screens.get(2).findViewById(R.id.table2);
+		((BaseTableAdapter) adapter.get(table)).getView(14, -1, null, table).performClick();
+		rows = rows(Robolectric.buildActivity(PeizhongWeekLoseReportActivity.class, FarmServerJobsTest.nextScreen(screens.get(2))).setup().get(),
+				R.id.table);
+		assertTrue(rows.toString(), rows.get(2).startsWith("第2周(") && rows.get(2).endsWith("|0|1|0|0|1"));
+		rows = rows(screens.get(3), R.id.table);
+		assertTrue(rows.toString(), rows.contains("健仔|11|1|11.00|100.00%"));
+		// 分娩分析's pens: S001's, which opens her litter with her parity at it
+		rows = rows(screens.get(3), R.id.table_3);
+		assertTrue(rows.toString(), rows.get(1).startsWith("P1|"));
+		table = (TableFixHeaders) screens.get(3).findViewById(R.id.table_3);
+		((BaseTableAdapter) adapter.get(table)).getView(0, -1, null, table).performClick();
+		rows = rows(Robolectric.buildActivity(Farrow_DerterminReportActivity.class, FarmServerJobsTest.nextScreen(screens.get(3))).setup().get(),
+				R.id.table);
+		assertEquals("[母猪耳号|分娩背膘|胎龄|品种, S001||2|]", rows.toString());
 	}
 
 	@Test
