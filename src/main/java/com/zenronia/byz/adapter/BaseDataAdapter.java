@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 基础数据列表. Used by the choice dialogs, whose entries carry a name, and by the spinners of the
  * search and add screens, whose entries carry only a content text. A row shows the name, or the
- * CNAME or DRUG_NAME the 保健 pickers' entries carry, or else the content.
+ * CNAME or DRUG_NAME the 保健 pickers' entries carry, or the NAME of 猪场开发's, or else the content.
  */
 public class BaseDataAdapter extends BaseAdapter {
 
@@ -55,7 +55,7 @@ public class BaseDataAdapter extends BaseAdapter {
 		}
 		BaseDataInfo item = items.get(position);
 		holder.content.setText(item.getName() != null ? item.getName() : item.getCNAME() != null ? item.getCNAME()
-				: item.getDRUG_NAME() != null ? item.getDRUG_NAME() : item.getContent());
+				: item.getDRUG_NAME() != null ? item.getDRUG_NAME() : item.getNAME() != null ? item.getNAME() : item.getContent());
 		return convertView;
 	}
 

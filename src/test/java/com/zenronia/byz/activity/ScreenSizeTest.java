@@ -13,11 +13,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zenronia.byz.MyApplication;
 import com.zenronia.byz.R;
 import com.zenronia.byz.activity2.FileManageAddActivity;
+import com.zenronia.byz.activity2.FileTaiLinActivity;
 import com.zenronia.byz.model.BaseDataInfo;
+import com.zenronia.byz.view.PullDownViewNoWithRefresh;
 
 import farmserver.FarmServer;
 
@@ -36,7 +39,8 @@ import org.robolectric.shadows.ShadowToast;
  * The host's screen is a common phone's (the qualifiers of robolectric.properties, which the start
  * reads too): the add forms that read their rows by position lay out every row, so the pig add page
  * saves, its dates read from rows 6 to 8; the farm-file add page, whose list is sized for every row
- * inside a ScrollView, saves and reads back its 23 and 24 rows.
+ * inside a ScrollView, saves and reads back its 23 and 24 rows; its 饲喂 page is read back too, and a
+ * parity's amount saved on its 胎龄结构 page lists in 胎龄结构.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenSizeTest {
@@ -98,6 +102,27 @@ public class ScreenSizeTest {
 		});
 		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 		assertFalse(value(list, 22).isEnabled());
+		// its 饲喂 page, and its 胎龄结构 page: the amount of the second parity
+		ListView feed = (ListView) page(activity, 3).findViewById(R.id.listview);
+		for (int row = 0; row < 4; row++) {
+			value(feed, row).setText("母猪料");
+		}
+		save(page(activity, 3));
+		View ages = page(activity, 6);
+		ages.findViewById(R.id.tv_parity).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return entries() != null;
+			}
+		});
+		entries().performItemClick(null, 1, 0);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !ShadowDialog.getLatestDialog().isShowing();
+			}
+		});
+		((EditText) ages.findViewById(R.id.et_amount)).setText("12");
+		save(ages);
 
 		// the edit page of the farm number the save gave
 		intent.putExtra("mode", 11).putExtra("serino", activity.getSerino());
@@ -112,6 +137,45 @@ public class ScreenSizeTest {
 		});
 		assertEquals("示范一场", value(edit, 0).getText().toString());
 		assertEquals("10", value(edit, 23).getText().toString());
+		final ListView feedEdit = (ListView) page(activity, 3).findViewById(R.id.listview);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return value(feedEdit, 0).getText().length() > 0;
+			}
+		});
+		assertEquals("母猪料", value(feedEdit, 0).getText().toString());
+
+		// 猪场开发 → 胎龄结构 lists it with the file's abbreviation and the parity's name
+		final ListView structure = ((PullDownViewNoWithRefresh) Robolectric.buildActivity(FileTaiLinActivity.class).setup()
+				.get().findViewById(R.id.pulldownview)).getListView();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return structure.getAdapter().getCount() > 1;
+			}
+		});
+		View row = structure.getAdapter().getView(0, null, structure);
+		assertEquals("示范 " + activity.getSerino() + " 12 2胎", text(row, R.id.tv_farm) + " " + text(row, R.id.tv_code) + " "
+				+ text(row, R.id.tv_totalnum) + " " + text(row, R.id.tv_tailing));
+	}
+
+	/** A page of the farm file (0 its first). */
+	static View page(FileManageAddActivity activity, int page) {
+		return activity.getSupportFragmentManager().getFragments().get(page).getView();
+	}
+
+	/** Saves a page and waits for its message. */
+	static void save(View page) throws Exception {
+		ShadowToast.reset();
+		page.findViewById(R.id.tab2).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowToast.getTextOfLatestToast() != null;
+			}
+		});
+	}
+
+	static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	static EditText value(ListView list, int row) {
