@@ -55,7 +55,9 @@ import java.util.Map;
  * among the 15, as remindWarn/init answers them), a page at a time (the page in page_size, its size in
  * page_num): name the pig's ear tag, its row's state and its pen, a line each, and pk_pigpen the pen
  * of its archive (or batch). SelectsYjtxsServlet, which the 母猪淘汰预警 screen asks with the farm
- * alone, lists the rows of that entry (9) the same way, all at once.
+ * alone, lists the rows of that entry (9) the same way, all at once. SelectYjtx, the grid a pushed
+ * 预警提醒 (04) opens, lists the 15 entries, each {pk its place, name, count} as remindWarn/init counts
+ * it; a tapped entry opens the SelectsYjtx screen on its pk.
  *
  * Immune plans (immunePlanService, each with an id) and health-care plans (healthplan) are kept with
  * the names their lists show, looked up from the seeded base lists by the ids the add pages send:
@@ -72,6 +74,9 @@ class Plans implements Part {
 			"QUALIBIRTH", "SOWTAOTAI", "LACTATIONDEATHS", "LACTATIONRATE", "CONSERVATIONDEATHS", "CONSERVATIONRATE",
 			"FATTENINGDEATHS", "FATTENINGRATE", "LISTEDCOUNT" };
 	static final String[] RATES = { "BIRTHRATE", "LACTATIONRATE", "CONSERVATIONRATE", "FATTENINGRATE" };
+	/** The names of the 15 warning entries, as the app's reminder (0 to 6) and warning (7 to 14) grids name them. */
+	static final String[] ENTRIES = { "配怀提醒", "分娩断奶提醒", "淘汰提醒", "可上市数", "测背膘提醒", "免疫提醒", "保健提醒", "配怀预警",
+			"分娩断奶预警", "母猪淘汰预警", "商品猪预警", "测背膘预警", "免疫预警", "盘点预警", "保健预警" };
 	/** The warning entry 母猪淘汰预警, by its place among the 15. */
 	static final String CULLED = "9";
 
@@ -137,6 +142,8 @@ class Plans implements Part {
 		case "remindWarn/selectRemindList":
 		case "remindWarn/selectWarnList":
 			return sows(server, body);
+		case "/SelectYjtx":
+			return entries(server, body);
 		case "/SelectsYjtx":
 			return entry(server, body);
 		case "/SelectsYjtxsServlet":
@@ -435,6 +442,22 @@ class Plans implements Part {
 		}
 		List<JsonObject> sows = sows(server, body, settings(server, body), FarmServer.text(body, "type", ""), rule, plan);
 		JsonObject result = FarmServer.table(page(sows == null ? new ArrayList<JsonObject>() : sows, body, "pageNum", "pageSize"));
+		return FarmServer.reply("0000", "查询成功", result);
+	}
+
+	/** SelectYjtx: the 15 entries as remindWarn/init counts them, list [{pk its place, name, count}]. */
+	JsonArray entries(FarmServer server, JsonObject body) {
+		JsonArray counted = warnings(server, body).get(1).getAsJsonObject().getAsJsonArray("data");
+		JsonArray list = new JsonArray();
+		for (int i = 0; i < counted.size(); i++) {
+			JsonObject entry = new JsonObject();
+			entry.addProperty("pk", String.valueOf(i));
+			entry.addProperty("name", ENTRIES[i]);
+			entry.addProperty("count", counted.get(i).getAsJsonObject().keySet().iterator().next());
+			list.add(entry);
+		}
+		JsonObject result = new JsonObject();
+		result.add("list", list);
 		return FarmServer.reply("0000", "查询成功", result);
 	}
 

@@ -20,6 +20,7 @@ import com.zenronia.byz.adapter.WarnRemindAdapter;
 import com.zenronia.byz.bean.AccountAnalysisBean;
 import com.zenronia.byz.model.IWarnRemind;
 import com.zenronia.byz.model.WarnRemind;
+import com.zenronia.byz.model.WorkParameterBean;
 import com.zenronia.byz.util.DialogUtil;
 import com.zenronia.byz.util.NetworkUtil;
 import com.zenronia.byz.util.SharedPreferencesUtil;
@@ -214,12 +215,15 @@ public class WarnRemindActivity extends Activity implements View.OnClickListener
 	}
 
 	/**
-	 * The detail screen receives the pk as "id" and the display name as "name".
+	 * The detail screen receives the pk and the display name as the pk and title of a
+	 * WorkParameterBean, under "Bean".
 	 */
 	void jumpToDetailUI(String idSring, String nameString) {
 		Intent intent = new Intent(this, SsyjActivity.class);
-		intent.putExtra("id", idSring);
-		intent.putExtra("name", nameString);
+		WorkParameterBean bean = new WorkParameterBean();
+		bean.setPk(idSring);
+		bean.setTitle(nameString);
+		intent.putExtra("Bean", bean);
 		startActivity(intent);
 	}
 

@@ -15,6 +15,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +23,9 @@ import com.zenronia.byz.R;
 import com.zenronia.byz.activity.MainActivity;
 import com.zenronia.byz.activity.PlanJobsTest;
 import com.zenronia.byz.activity.RjyjActivity;
+import com.zenronia.byz.activity.SsyjActivity;
+import com.zenronia.byz.activity.WarnRemindActivity;
+import com.zenronia.byz.bean.AccountAnalysisBean;
 import com.zenronia.byz.model.WarningBean;
 import com.zenronia.byz.view.PullDownView;
 
@@ -113,6 +117,29 @@ public class NotifierTest {
             assertEquals(1, rows(list).getCount());
             assertTrue(((WarningBean) rows(list).getItem(0)).getName().startsWith("耳号:" + screens[i][1] + "\n"));
         }
+
+        // a pushed 预警提醒 (04) opens the grid of the entries with their counts; a tapped entry lists its pigs
+        PushConnection.deliver("4", "key", "预警提醒", "配怀预警1头", "04");
+        Intent target = shadowOf(shadowOf(notificationManager).getAllNotifications().get(3).contentIntent).getSavedIntent();
+        Activity grid = Robolectric.buildActivity(WarnRemindActivity.class, target).setup().get();
+        final GridView entries = (GridView) grid.findViewById(R.id.gridview);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return entries.getCount() > 0;
+            }
+        });
+        AccountAnalysisBean entry = (AccountAnalysisBean) entries.getAdapter().getItem(7);
+        assertEquals("配怀预警 1", entry.getNameString() + " " + entry.getValueString());
+        entries.performItemClick(null, 7, 7);
+        Activity pigs = Robolectric.buildActivity(SsyjActivity.class, nextScreen(grid)).setup().get();
+        final ListView list = ((PullDownView) pigs.findViewById(R.id.pulldownview)).getListView();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows(list).getCount() > 0;
+            }
+        });
+        assertEquals("配怀预警", ((TextView) pigs.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(((WarningBean) rows(list).getItem(0)).getName().startsWith("耳号:S1\n"));
     }
 
     @Test
