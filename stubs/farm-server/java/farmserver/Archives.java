@@ -55,7 +55,13 @@ import java.util.Map;
  * upper-case fields, which updateBackFatRecord and deleteBackFatRecord name by the id given as SOWNO.
  * dialog/selBoarNos lists the boars on site, VtypeStateDielimt tells the death page a pig's or
  * batch's type, stage (a pig's state, else its type) and pen, and pdBatch offers the farrowing page
- * the open batches of 哺乳仔猪.
+ * the open batches of 哺乳仔猪; SelectBthnoServlet (list) and selectListSeed (a bare array) offer the
+ * batch pickers the farm's open batches, with their pen's name and heads now.
+ *
+ * 后备留种: addSeed keeps a reserve (:seed, its key ts) and its pig among the farm's pigs as AddArchives
+ * keeps one (ear tag, breed, type and pen sent, born on its batch's date), and takes one head out of its
+ * batch (Production.heads); pageSeed lists the reserves of the period (staDate to endDate) with the names
+ * of their type, maker and pen, a page at a time; deleteSeedRecord removes one (by its ts) and its pig.
  *
  * The batch actions on pigs: BatchSelectService lists the sows, transfer/searchPig and
  * batchSale/searchcfarm the pigs on site; BatchSaveService keeps a breeding record (:service) for
@@ -68,6 +74,8 @@ class Archives implements Part {
 	static final String PIGS = ":archives";
 	static final String BATCHES = ":batch";
 	static final String BACKFATS = "backfat:backfat";
+	/** The reserves (后备留种) taken from the batches. */
+	static final String SEEDS = ":seed";
 	/**
 	 * The records lists of the sow and boar views' toolbar: path, kind, the name the list reads, the
 	 * record's key (its id where it has none), the field naming the pig (or batch) a record is of, then
@@ -147,6 +155,22 @@ class Archives implements Part {
 			return FarmServer.reply("0000", "查询成功", batchSum(server, body));
 		case "/pdbatch":
 			return litters(server, body);
+		case "/selectbthnoservlet":
+			return list("list", open(server, body), new JsonObject(), "", "");
+		case "/selectlistseed":
+			JsonObject farm = new JsonObject();
+			farm.addProperty("pk_pigfarm", FarmServer.text(body, "pkPigfarm", ""));
+			JsonArray batches = new JsonArray();
+			for (JsonObject row : open(server, farm)) {
+				batches.add(row);
+			}
+			return batches;
+		case "/addseed":
+			return seed(server, body);
+		case "/pageseed":
+			return Production.list(seeds(server), body, "dbilldate", "staDate", "endDate", "pageNumber", "pageSize");
+		case "/deleteseedrecord":
+			return unseed(server, body);
 		}
 		return null;
 	}
@@ -811,7 +835,8 @@ class Archives implements Part {
 
 	/**
 	 * pdBatch, the farrowing page's batch picker: list the farm's open batches of 哺乳仔猪 in the pen asked
-	 * (pk_regnm), or all of them when it has none, each {pk_yz_pd_batch, pkYzPdBatch, bthno, cname the pen}.
+	 * (pk_regnm), or all of them when it has none, each as the batch pickers read it (picked: pk_yz_pd_batch,
+	 * pkYzPdBatch, bthno, cname the pen ...).
 	 */
 	JsonArray litters(FarmServer server, JsonObject body) {
 		List<JsonObject> all = new ArrayList<JsonObject>();
@@ -819,11 +844,7 @@ class Archives implements Part {
 		for (JsonObject batch : farm(server, BATCHES, body)) {
 			String pen = FarmServer.text(batch, "pk_pigpen", "");
 			if (!FarmServer.text(batch, "valid", "").equals("是") && name(server, FarmServer.text(batch, "pk_vtype", "")).equals("哺乳仔猪")) {
-				JsonObject row = new JsonObject();
-				row.addProperty("pk_yz_pd_batch", FarmServer.text(batch, "pk_yz_pd_batch", ""));
-				row.addProperty("pkYzPdBatch", FarmServer.text(batch, "pk_yz_pd_batch", ""));
-				row.addProperty("bthno", FarmServer.text(batch, "bthno", ""));
-				row.addProperty("cname", name(server, pen));
+				JsonObject row = picked(server, batch);
 				all.add(row);
 				if (pen.equals(FarmServer.text(body, "pk_regnm", null))) {
 					inPen.add(row);
@@ -831,6 +852,80 @@ class Archives implements Part {
 			}
 		}
 		return list("list", inPen.isEmpty() ? all : inPen, new JsonObject(), "", "");
+	}
+
+	/**
+	 * A batch as the batch pickers read it: its keys (pk_yz_pd_batch, pkYzPdBatch) and number, its pen's
+	 * name (cname, regnm), its heads now (incnt, Production.heads), its days (inday, when a number), date
+	 * (dbilldate) and farm (pkCorp).
+	 */
+	static JsonObject picked(FarmServer server, JsonObject batch) {
+		JsonObject row = new JsonObject();
+		row.addProperty("pk_yz_pd_batch", FarmServer.text(batch, "pk_yz_pd_batch", ""));
+		row.addProperty("pkYzPdBatch", FarmServer.text(batch, "pk_yz_pd_batch", ""));
+		row.addProperty("bthno", FarmServer.text(batch, "bthno", ""));
+		row.addProperty("cname", name(server, FarmServer.text(batch, "pk_pigpen", "")));
+		row.addProperty("regnm", name(server, FarmServer.text(batch, "pk_pigpen", "")));
+		row.addProperty("incnt", String.valueOf(Production.heads(server, batch, "")));
+		if (FarmServer.text(batch, "inday", "").matches("\\d+")) {
+			row.addProperty("inday", FarmServer.text(batch, "inday", ""));
+		}
+		row.addProperty("dbilldate", FarmServer.text(batch, "dbilldate", ""));
+		row.addProperty("pkCorp", FarmServer.text(batch, "pk_pigfarm", ""));
+		return row;
+	}
+
+	/** SelectBthnoServlet (list), selectListSeed (a bare array): the farm's open batches, as the batch pickers read them. */
+	static List<JsonObject> open(FarmServer server, JsonObject body) {
+		List<JsonObject> rows = new ArrayList<JsonObject>();
+		for (JsonObject batch : farm(server, BATCHES, body)) {
+			if (!FarmServer.text(batch, "valid", "").equals("是")) {
+				rows.add(picked(server, batch));
+			}
+		}
+		return rows;
+	}
+
+	/**
+	 * addSeed (后备留种): the reserve is kept (:seed, its key ts) with its maker (user_id, the voperatorid
+	 * sent), and its pig among the farm's pigs as AddArchives keeps one: the ear tag, pen (pkPigpen), breed
+	 * (pigBreed) and type (pkVtype) sent, born on its batch's date (birthDate), come on the reserve's day.
+	 * Its batch's heads (Production.heads) count it out.
+	 */
+	JsonArray seed(FarmServer server, JsonObject body) {
+		JsonObject pig = new JsonObject();
+		String[][] fields = { { "pkPigfarm", "pk_pigfarm" }, { "cfarm", "cfarm" }, { "pkPigpen", "pk_pigpen" }, { "pigBreed", "pk_breed" },
+				{ "pkVtype", "pk_vtype" }, { "birthDate", "birth" }, { "dbilldate", "infrm" }, { "voperatorid", "user_id" } };
+		for (String[] field : fields) {
+			pig.addProperty(field[1], FarmServer.text(body, field[0], ""));
+		}
+		JsonObject seed = body.deepCopy();
+		seed.addProperty("pk_yz_pd_archives", FarmServer.text(addPig(server, pig).get(1).getAsJsonObject(), "id", ""));
+		seed.addProperty("user_id", FarmServer.text(body, "voperatorid", ""));
+		return Production.add(server, SEEDS, "ts", seed);
+	}
+
+	/** pageSeed: the reserves in the fields their list shows: typeName the type's name, nikename its maker's, cname the pen's. */
+	static List<JsonObject> seeds(FarmServer server) {
+		List<JsonObject> rows = new ArrayList<JsonObject>();
+		for (JsonObject seed : server.stored(SEEDS)) {
+			JsonObject row = Production.row(seed, "ts", "pkPigfarm", "bthno", "batch", "cfarm", "pkVtype", "pigBreed", "pkPigpen", "dbilldate");
+			row.addProperty("typeName", name(server, FarmServer.text(seed, "pkVtype", "")));
+			row.addProperty("nikename", Production.maker(server, seed));
+			row.addProperty("cname", name(server, FarmServer.text(seed, "pkPigpen", "")));
+			rows.add(row);
+		}
+		return rows;
+	}
+
+	/** deleteSeedRecord: the reserve listed (its ts) goes, with the pig it kept; its head is its batch's again. */
+	JsonArray unseed(FarmServer server, JsonObject body) {
+		for (JsonObject seed : server.stored(SEEDS)) {
+			if (Production.same(seed, body, "ts")) {
+				delete(server, PIGS, "pk_yz_pd_archives", seed);
+			}
+		}
+		return Production.delete(server, SEEDS, "ts", body);
 	}
 
 	/**

@@ -20,7 +20,7 @@ import java.util.List;
  *   transferred by its ear tag moves to the pen it enters.
  * - 转群: AddTurngroup …, SelectTurngroup (transferList, the batches' numbers, pens and pigs now);
  *   TurngrouptypeServlet the batches to leave (otList) and enter (inList), with their pigs now (heads:
- *   less their deaths and sales, with the group transfers).
+ *   less their deaths, sales and reserves, with the group transfers).
  * - 销售: AddOrder …, SelectOrder (orderList); selectPDBatch the pigs and batches in a pen.
  * - 物料档案: AddSlarchivesServlet …, SelectSlarchivesServlet (swarchivesList);
  *   SelectSlarchivesnameServlet the names kept under a category and its detail.
@@ -356,15 +356,15 @@ class Production implements Part {
 
 	/**
 	 * A batch's heads as of a day (now, when until is ""): those it came in with (incnt), less its farm's
-	 * deaths (:dielimt, indno its number) and sales (:order, bthno its number), with the group transfers
-	 * it entered (inbth its id) and left (otbth).
+	 * deaths (:dielimt, indno its number), sales (:order, bthno its number) and reserves (:seed, a head each,
+	 * bthno its number), with the group transfers it entered (inbth its id) and left (otbth).
 	 */
 	static int heads(FarmServer server, JsonObject batch, String until) {
 		String farm = Reports.text(batch, "pk_pigfarm");
 		String no = Reports.text(batch, "bthno", "id");
 		String id = Reports.text(batch, "pk_yz_pd_batch", "id");
 		double heads = Reports.number(batch, "incnt");
-		for (String kind : new String[] { ":dielimt", SALES, GROUPS }) {
+		for (String kind : new String[] { ":dielimt", SALES, GROUPS, Archives.SEEDS }) {
 			for (JsonObject record : server.stored(kind)) {
 				String owner = Reports.text(record, "pk_pigfarm", "pkPigfarm", "farm", "FARM");
 				if (!until.isEmpty() && !Reports.within(Reports.day(record), "", until) || !farm.isEmpty() && !owner.isEmpty() && !owner.equals(farm)) {
@@ -373,6 +373,8 @@ class Production implements Part {
 				if (kind.equals(GROUPS)) {
 					int moved = FarmServer.count(record, "incnt");
 					heads += (id.equals(FarmServer.text(record, "inbth", "")) ? moved : 0) - (id.equals(FarmServer.text(record, "otbth", "")) ? moved : 0);
+				} else if (kind.equals(Archives.SEEDS)) {
+					heads -= no.equals(FarmServer.text(record, "bthno", "")) ? 1 : 0;
 				} else if (no.equals(Reports.text(record, kind.equals(SALES) ? "bthno" : "indno", "sowno"))) {
 					heads -= Math.max(1, Reports.number(record, kind.equals(SALES) ? "tocnt" : "incnt"));
 				}

@@ -25,6 +25,7 @@ import com.zenronia.byz.R;
 import com.zenronia.byz.model.BackFatBean;
 import com.zenronia.byz.model.BatchArchivesBean;
 import com.zenronia.byz.model.BreedingBean;
+import com.zenronia.byz.model.HoubeiAddBean;
 import com.zenronia.byz.model.PigArchivesBean;
 import com.zenronia.byz.model.SemenDetectionBean;
 import com.zenronia.byz.view.PullDownView;
@@ -199,6 +200,12 @@ public class ArchivesJobsTest {
 		value(form, 9).setText("2024-08-23");
 		save(farrow, "添加成功");
 		assertEquals("1", ((PigArchivesBean) rows(list(pigList())).getItem(0)).getCurpt());
+		// the 分娩 records' search page: its 批次 picker offers the farm's batches, and a pick fills the row
+		FarrowSearchActivity search = Robolectric.buildActivity(FarrowSearchActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		form = (ListView) search.findViewById(R.id.listview);
+		pick(form, 5, 0);
+		assertEquals("20240823001", value(form, 5).getText().toString());
 		// her weaning that names a pen to move into (转入舍) moves her there
 		WeanAddActivity wean = Robolectric.buildActivity(WeanAddActivity.class, toolbar("S001", 3)).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -419,6 +426,35 @@ public class ArchivesJobsTest {
 		BatcharchivesManageShowActivity again = Robolectric.buildActivity(BatcharchivesManageShowActivity.class).setup().get();
 		assertEquals("98", ((BatchArchivesBean) rows(list(again)).getItem(0)).getIncnt());
 		assertEquals("[全部 98, 育肥猪 98]", typeBar(again).toString());
+	}
+
+	@Test
+	public void aReserveFromABatchIsListedTakesAHeadFromItAndIsListedAmongThePigs() throws Exception {
+		ProductionJobsTest.addBatch(4, "20"); // 育肥1栏, 育肥猪
+		((GridView) main.findViewById(R.id.gridview)).performItemClick(null, 1, 1); // 商品猪管理
+		BatcharchivesManageShowActivity batches = Robolectric.buildActivity(BatcharchivesManageShowActivity.class, nextScreen(main)).setup().get();
+		click(list(batches), 0);
+		BatcharchivesShowActivity batch = Robolectric.buildActivity(BatcharchivesShowActivity.class, nextScreen(batches)).setup().get();
+		viewList(batch);
+		((GridView) batch.findViewById(R.id.grid)).performItemClick(null, 3, 3); // 后备留种: its list
+		HoubeiliuzhongShowActivity reserves = Robolectric.buildActivity(HoubeiliuzhongShowActivity.class, nextScreen(batch)).setup().get();
+		reserves.findViewById(R.id.ib_home).performClick();
+		HoubeiLiuzhongAddActivity add = Robolectric.buildActivity(HoubeiLiuzhongAddActivity.class, nextScreen(reserves)).setup().get();
+		ProductionJobsTest.pick(add.findViewById(R.id.et_picihao), 0); // the batch, with its pen and heads
+		assertEquals("育肥1栏 20", ((TextView) add.findViewById(R.id.et_cunlanweizhi)).getText() + " "
+				+ ((TextView) add.findViewById(R.id.et_picishuliang)).getText());
+		ProductionJobsTest.pick(add.findViewById(R.id.et_pingzhong), 1); // 大白
+		ProductionJobsTest.pick(add.findViewById(R.id.et_zhuzhileixing), 1); // 后备母猪
+		ProductionJobsTest.pick(add.findViewById(R.id.et_zhuanruweizhi), 0); // 配怀1栏
+		save(add, "请输入耳牌号!");
+		((TextView) add.findViewById(R.id.et_erhao)).setText("H001");
+		save(add, "添加成功");
+
+		HoubeiAddBean reserve = (HoubeiAddBean) rows(viewList(Robolectric.buildActivity(HoubeiliuzhongShowActivity.class).setup().get())).getItem(0);
+		assertEquals("H001 后备母猪 配怀1栏", reserve.getCfarm() + " " + reserve.getTypeName() + " " + reserve.getCname());
+		assertEquals("19", ((BatchArchivesBean) rows(list(Robolectric.buildActivity(BatcharchivesManageShowActivity.class).setup().get())).getItem(0)).getIncnt());
+		PigArchivesBean pig = (PigArchivesBean) rows(list(pigList())).getItem(0);
+		assertEquals("H001 配怀1栏 后备母猪 后备", pig.getCfarm() + " " + pig.getPk_pigpen() + " " + pig.getPk_vtype() + " " + pig.getPk_state());
 	}
 
 	/** Adds a pig on the add page: ear tag, the pen and type pickers' items, breed 大白, parity 0. */

@@ -22,6 +22,7 @@ import com.zenronia.byz.activity2.BJBatchActivity;
 import com.zenronia.byz.activity2.BJBatchShowActivity;
 import com.zenronia.byz.activity2.BJPlanActivity;
 import com.zenronia.byz.activity2.BJPlanAddActivity;
+import com.zenronia.byz.activity2.BjBatchSearchActivity;
 import com.zenronia.byz.activity2.WorkListActivity;
 import com.zenronia.byz.model.BeanBJRecord;
 import com.zenronia.byz.model.DielimtBean;
@@ -291,7 +292,7 @@ public class ProductionJobsTest {
 		type(row(plan, 4), "5");
 		pick(row(plan, 5), 1);
 		assertEquals("添加成功", tap(plan.findViewById(R.id.tab2)));
-		// and 全群保健 of 商品猪, whose plan row shows its 时间 (today, as the form fills it)
+		// and 全群 of 商品猪, whose plan row shows its 时间 (today, as the form fills it)
 		pick(row(plan, 0), 3);
 		pick(row(plan, 1), 0);
 		pick(row(plan, 2), 0);
@@ -322,13 +323,23 @@ public class ProductionJobsTest {
 		assertEquals("拌料", shown.SETDRUGNAME);
 		assertEquals("500", shown.DOSE_TOTAL);
 
-		// 全群保健 needs no batch
+		// 全群 needs no batch
 		add = open(BJBatchActivity.class);
 		pick(add.findViewById(R.id.et_bjtypename), 1);
 		pick(add.findViewById(R.id.et_yao), 0);
 		pick(add.findViewById(R.id.et_operate), 1);
 		assertEquals("添加成功", tap(add.findViewById(R.id.tab2)));
-		assertEquals("全群保健", ((BeanBJRecord) rows(open(BJBatchShowActivity.class), 2).getItem(1)).HEALTHNAME);
+		show = open(BJBatchShowActivity.class);
+		ListAdapter records = rows(show, 2);
+		assertEquals("全群", ((BeanBJRecord) records.getItem(1)).HEALTHNAME);
+		// its row shows its 保健时间 (its plan's 时间)
+		View whole = records.getView(1, null, (ViewGroup) show.findViewById(R.id.pulldownview));
+		assertEquals(View.VISIBLE, whole.findViewById(R.id.bjtimecontent).getVisibility());
+		assertEquals(DateFormat.formateTime(System.currentTimeMillis(), "yyyy-MM-dd"), ((TextView) whole.findViewById(R.id.et_bjtime)).getText().toString());
+		// the search page's 批次 picker offers the farm's batch, and a pick fills the field
+		BjBatchSearchActivity search = open(BjBatchSearchActivity.class, searching(show));
+		pick(search.findViewById(R.id.et_cfarm), 0);
+		assertEquals(ReportJobsTest.TODAY.replace("-", "") + "001", ((TextView) search.findViewById(R.id.et_cfarm)).getText().toString());
 	}
 
 	@Test
