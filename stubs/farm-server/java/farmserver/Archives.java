@@ -48,7 +48,9 @@ import java.util.Map;
  * are its pig's; a death's type is 0 when it names a pig, 1 a batch), and the history
  * (selectPigHistory) gathers the pig's entry and records of every kind,
  * each with her parity at it (parit). A weaning (AddWean, UpdateWean, kept by the plain work) that
- * names a pen to move into (inpen) moves her there.
+ * names a pen to move into (inpen) moves her there. selectWeanByCfarm, the weaning page's lookup of the
+ * sow it names (sowno), answers data {ILIVE, OUTPEN, PK_PIGPEN}: her latest farrowing's live count and
+ * her pen's name and key; no data when she has no farrowing.
  * The backfat page (背膘): backfat/getInitType lists the measurement types (base list
  * backfat:inittype) with the date of the pig's latest breeding; backfat/addBackFat is the plain work
  * (backfat:backfat, which the warnings read), selectBackFatList lists the measurements in the page's
@@ -121,6 +123,8 @@ class Archives implements Part {
 				weaned.addProperty("pk_pigpen", FarmServer.text(body, "inpen", ""));
 			}
 			return null;
+		case "/selectweanbycfarm":
+			return farrowed(server, body);
 		case "/batchselectservice":
 			return sows(server, body);
 		case "/batchsaveservice":
@@ -634,6 +638,29 @@ class Archives implements Part {
 			}
 		}
 		return null;
+	}
+
+	/** selectWeanByCfarm: data the live count of the latest farrowing of the sow sowno, and her pen (name and key). */
+	JsonArray farrowed(FarmServer server, JsonObject body) {
+		String tag = FarmServer.text(body, "sowno", "");
+		JsonObject latest = null;
+		for (JsonObject farrow : farm(server, ":farrow", body)) {
+			if (!tag.isEmpty() && tag.equals(FarmServer.text(farrow, "sowno", ""))
+					&& (latest == null || when(Reports.day(farrow), farrow).compareTo(when(Reports.day(latest), latest)) >= 0)) {
+				latest = farrow;
+			}
+		}
+		JsonObject result = new JsonObject();
+		if (latest != null) {
+			JsonObject sow = pig(server, body, tag);
+			String pen = FarmServer.text(sow != null ? sow : latest, "pk_pigpen", "");
+			JsonObject data = new JsonObject();
+			data.addProperty("ILIVE", FarmServer.text(latest, "ilive", ""));
+			data.addProperty("OUTPEN", name(server, pen));
+			data.addProperty("PK_PIGPEN", pen);
+			result.add("data", data);
+		}
+		return FarmServer.reply("0000", "查询成功", result);
 	}
 
 	/* ------------------------------------------------------------ records of a pig */

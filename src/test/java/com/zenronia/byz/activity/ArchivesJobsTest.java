@@ -201,8 +201,15 @@ public class ArchivesJobsTest {
 		assertEquals("1", ((PigArchivesBean) rows(list(pigList())).getItem(0)).getCurpt());
 		// her weaning that names a pen to move into (转入舍) moves her there
 		WeanAddActivity wean = Robolectric.buildActivity(WeanAddActivity.class, toolbar("S001", 3)).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600)); // the form looks her up a second after her ear tag
 		form = (ListView) wean.findViewById(R.id.listview);
+		final TextView born = value(form, 3);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return born.getText().length() > 0;
+			}
+		});
+		assertEquals("10 配怀1栏", born.getText() + " " + value(form, 1).getText()); // her farrowing's 合格仔数 and her pen
 		pick(form, 2, 1); // 转入舍 配怀2栏
 		value(form, 4).setText("10");
 		value(form, 5).setText("2"); // 寄养数
