@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
@@ -33,6 +34,11 @@ import java.util.Random;
  * nikename and userName of its administrator. UpdatePigfarmServlet keeps the fields sent (pigfarm,
  * introduce) on the farm of pk_pigfarm, and its name in the entries of that farm; UpdatePersonal
  * (名字, shown as the farm's pigfarmer) keeps nikeName as the nikename of each entry of user_id.
+ * selectpigfarminfo (猪场地址) answers data {LKADR, CITY_NAME, LAT, LNT}, the address of the farm
+ * pk_pig_farm as its register or updatepigfarminfo kept it (lkadr, city_name, lat, lnt; "" when none);
+ * updatepigfarminfo keeps the lkadr, cityName, lat and lnt sent on that farm.
+ * OpinionServlet (意见反馈: user_id, pk_pigfarm, content) is kept as the plain work keeps an add
+ * (:opinion), and its answer thanks the user.
  */
 class Accounts implements Part {
 
@@ -131,6 +137,13 @@ class Accounts implements Part {
 			return FarmServer.reply("0000", "修改成功", null);
 		case "SelectPigfarmServlet":
 			return pigfarm(server, body);
+		case "selectpigfarminfo":
+		case "updatepigfarminfo":
+			return address(server, last.startsWith("update"), body);
+		case "OpinionServlet":
+			JsonArray added = server.answer("/control/addOpinion", body);
+			added.get(0).getAsJsonObject().addProperty("rspDesc", "感谢您的反馈");
+			return added;
 		case "PasswordServlet":
 			return user(server, "userName", FarmServer.text(body, "phone", "")) != null
 					? FarmServer.reply("0000", "密码已发送到您的手机", null) : FarmServer.reply("0001", "该手机号未注册", null);
@@ -264,6 +277,29 @@ class Accounts implements Part {
 			}
 		}
 		return FarmServer.reply("0000", "查询成功", farm);
+	}
+
+	/** The address of the farm pk_pig_farm (its fields in the register's names), kept from the request first when it updates. */
+	JsonArray address(FarmServer server, boolean update, JsonObject body) {
+		String[][] fields = { { "LKADR", "lkadr", "lkadr" }, { "CITY_NAME", "city_name", "cityName" }, { "LAT", "lat", "lat" }, { "LNT", "lnt", "lnt" } };
+		JsonObject which = new JsonObject();
+		which.addProperty("pk_pigfarm", FarmServer.text(body, "pk_pig_farm", ""));
+		List<JsonObject> farms = which.get("pk_pigfarm").getAsString().isEmpty() ? new ArrayList<JsonObject>() : BaseLists.inFarm(server, "login:pigfarm", which);
+		if (update) {
+			for (JsonObject farm : farms) {
+				for (String[] field : fields) {
+					farm.addProperty(field[1], FarmServer.text(body, field[2], ""));
+				}
+			}
+			return farms.isEmpty() ? FarmServer.reply("0001", "没有找到要修改的记录", null) : FarmServer.reply("0000", "修改成功", null);
+		}
+		JsonObject data = new JsonObject();
+		for (String[] field : fields) {
+			data.addProperty(field[0], farms.isEmpty() ? "" : FarmServer.text(farms.get(0), field[1], ""));
+		}
+		JsonObject result = new JsonObject();
+		result.add("data", data);
+		return FarmServer.reply("0000", "查询成功", result);
 	}
 
 	static JsonObject user(FarmServer server, String key, String value) {

@@ -24,7 +24,8 @@ import java.util.List;
  * immuneService/selectAllCaccin: data the vaccines (immuneService:vaccin). login/selectPigfarm: data
  * the farms (login:pigfarm, ID its company, FATHER_ID its district) of the user USERID that match the
  * chosen district, company and FARMNAME, each as the user's login entry for the farm with amount1 its
- * sows and amount2 its batches.
+ * sows and amount2 its batches. AppVersionServlet (版本更新): element 1 the version records
+ * (:appversion, base.json's the manifest's versionCode) themselves, [{versionCode}].
  */
 class BaseLists implements Part {
 
@@ -77,6 +78,10 @@ class BaseLists implements Part {
 		case "login/selectPigfarm":
 			result.add("data", farms(server, body));
 			break;
+		case "/AppVersionServlet":
+			JsonArray versions = FarmServer.reply("0000", "查询成功", null);
+			versions.add(array(server.found(":appversion", body)));
+			return versions;
 		default:
 			return null;
 		}

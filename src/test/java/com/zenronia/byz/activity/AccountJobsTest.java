@@ -43,7 +43,8 @@ import org.robolectric.shadows.ShadowToast;
  * and 猪舍信息 show the farm and its pens (a pen renamed and another deleted leave the rest; the farm and
  * its 场长 renamed show, the farm's name on the home grid too); a user
  * added on AddAdminActivity logs in; change password (a wrong old password refused, then only the new one logs in); forgot password
- * (a user's phone answered, an unknown one refused).
+ * (a user's phone answered, an unknown one refused); 猪场地址 (an empty address refused, then the one located
+ * saved shows on reopening), 检查更新 (the app is current) and 意见反馈 (an empty one refused, then thanks).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -246,5 +247,52 @@ public class AccountJobsTest {
 		ForgetPasswordActivity unknown = open(start, R.id.tv_forgetpassword, ForgetPasswordActivity.class);
 		type(unknown, R.id.editText_phone, "13999999999");
 		assertEquals("该手机号未注册", click(unknown, R.id.tv_sensms));
+	}
+
+	@Test
+	public void farmAddressSavedShowsOnReopening() throws Exception {
+		MainActivity main = next(login("13800000001", "123456"), MainActivity.class);
+		PigFarmBaseInfo info = open(open(main, R.id.ll_setting, UserInfoActivity.class), R.id.rl_pig_farm, PigFarmBaseInfo.class);
+		FarmInfoActivity address = open(info, R.id.rl_farmaddress, FarmInfoActivity.class);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !ShadowDialog.getLatestDialog().isShowing(); // the farm's address, none yet, answered
+			}
+		});
+		type(address, R.id.editText_city, "南京");
+		assertEquals("请填写猪场地址", click(address, R.id.ib_home));
+		System.setProperty("byz.location", "32.05,118.78,南京市,江宁区1号");
+		try {
+			click(address, R.id.tv_loca);
+		} finally {
+			System.clearProperty("byz.location");
+		}
+		assertEquals("修改成功", click(address, R.id.ib_home));
+
+		final FarmInfoActivity again = open(info, R.id.rl_farmaddress, FarmInfoActivity.class);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((TextView) again.findViewById(R.id.editText_lkadr)).length() > 0;
+			}
+		});
+		assertEquals("南京 江宁区1号", ((TextView) again.findViewById(R.id.editText_city)).getText() + " "
+				+ ((TextView) again.findViewById(R.id.editText_lkadr)).getText());
+	}
+
+	@Test
+	public void checkForUpdatesSaysTheAppIsCurrent() throws Exception {
+		nextScreen(login("13800000001", "123456"));
+		UserInfoActivity settings = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+		assertEquals("当前已是最新版本", click(settings, R.id.rl_app_update));
+	}
+
+	@Test
+	public void feedbackSentThanksTheUser() throws Exception {
+		nextScreen(login("13800000001", "123456"));
+		UserInfoActivity settings = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+		UserInfoFeedback feedback = open(settings, R.id.rl_exit_feedback, UserInfoFeedback.class);
+		assertEquals("反馈信息不能为空!", click(feedback, R.id.tv_save));
+		type(feedback, R.id.et_content, "希望增加导出报表");
+		assertEquals("感谢您的反馈", click(feedback, R.id.tv_save));
 	}
 }
