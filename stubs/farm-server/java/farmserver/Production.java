@@ -7,7 +7,9 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.TreeMap;
 
 /**
  * The farm server stand-in's part for production records (生产管理). It keeps each record the pages
@@ -23,7 +25,8 @@ import java.util.List;
  *   less their deaths and sales, with the group transfers).
  * - 销售: AddOrder …, SelectOrder (orderList); selectPDBatch the pigs and batches in a pen.
  * - 物料档案: AddSlarchivesServlet …, SelectSlarchivesServlet (swarchivesList);
- *   SelectSlarchivesnameServlet the names kept under a category and its detail.
+ *   SelectSlarchivesnameServlet the names kept under a category and its detail; materialRecord a material's
+ *   历史 (data: its purchases and acquisitions, newest first, a page at a time).
  * - 免疫: immuneService/addRecord, updateRecord, delRecordList, selectRecordList (data; PIG_TYPE 2 the
  *   batches', 1 the pigs'); selectPigPenList the pigs; selectVaccinById the vaccine; batch/selectAllBatch
  *   the batches.
@@ -115,6 +118,8 @@ class Production implements Part {
 			return list(materials(server), body, "dbilldate", "start_time", "end_time", "page_size", "page_num", "swarchivesList");
 		case "/SelectSlarchivesnameServlet":
 			return named(materialNames(server, body), "list");
+		case "/materialRecord":
+			return Archives.list("data", materialRecords(server, FarmServer.text(body, "matnm", "")), body, "pageNumber", "pageSize");
 		case "batch/selectAllBatch":
 			return named(batchEntries(server), "list");
 		case "immuneService/selectPigPenList":
@@ -538,6 +543,36 @@ class Production implements Part {
 			rows.add(row);
 		}
 		return rows;
+	}
+
+	/**
+	 * materialRecord: the purchases (:slpurchas, their count) and acquisitions (:wlacquisition, their inventory) kept
+	 * for the material (their pk_matnm its key, or its name as the material picker gives it), newest first, each as
+	 * {matnm its name, typeName the toolbar's name of the kind, nikename the user who kept it, amount, dbilldate}.
+	 */
+	static List<JsonObject> materialRecords(FarmServer server, String material) {
+		String name = "";
+		for (JsonObject record : server.stored(MATERIALS)) {
+			name = material.equals(FarmServer.text(record, "pk_yz_pd_swarchives", "")) ? FarmServer.text(record, "cname", "") : name;
+		}
+		String[][] kinds = { { ":slpurchas", "物料采购", "count" }, { ":wlacquisition", "物料领用", "inventory" } };
+		TreeMap<String, JsonObject> rows = new TreeMap<String, JsonObject>(Collections.reverseOrder());
+		for (String[] kind : kinds) {
+			for (JsonObject record : server.stored(kind[0])) {
+				String named = FarmServer.text(record, "pk_matnm", "");
+				if (!material.isEmpty() && (named.equals(material) || named.equals(name) && !name.isEmpty())) {
+					JsonObject user = Accounts.user(server, "user_id", FarmServer.text(record, "user_id", ""));
+					JsonObject row = new JsonObject();
+					row.addProperty("matnm", name);
+					row.addProperty("typeName", kind[1]);
+					row.addProperty("nikename", user == null ? "" : FarmServer.text(user, "nikename", ""));
+					row.addProperty("amount", FarmServer.text(record, kind[2], ""));
+					row.addProperty("dbilldate", Reports.day(record));
+					rows.put(Archives.when(Reports.day(record), record), row);
+				}
+			}
+		}
+		return new ArrayList<JsonObject>(rows.values());
 	}
 
 	/** SelectSlarchivesnameServlet: the names of the materials stored under a category and its detail, {name, pk}. */

@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,12 +31,16 @@ import com.zenronia.byz.model.RecfeedBean;
 import com.zenronia.byz.model.SaleBean;
 import com.zenronia.byz.model.SwarchivesBean;
 import com.zenronia.byz.model.TransferBean;
+import com.zenronia.byz.model.WuliaoHistoryBean;
 import com.zenronia.byz.util.DateFormat;
 import com.zenronia.byz.view.PullDownView;
+import com.zenronia.byz.view.PullDownViewNoWithRefresh;
 
 import farmserver.FarmServer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -444,6 +449,38 @@ public class ProductionJobsTest {
 		type(row(add, 4), "25kg/袋");
 		type(row(add, 5), "500");
 		assertEquals("添加成功", tap(add.findViewById(R.id.tab2)));
+	}
+
+	@Test
+	public void aMaterialsHistoryListsItsPurchaseAndAcquisitionNewestFirst() throws Exception {
+		addMaterial(0, 1, "玉米");
+		Intent viewing = new Intent(MyApplication.getInstance(), SwarchivesShowActivity.class).putExtra("feedname", "玉米");
+		SwarchivesShowActivity view = open(SwarchivesShowActivity.class, viewing);
+		GridView toolbar = (GridView) view.findViewById(R.id.grid);
+		toolbar.performItemClick(null, 0, 0); // 物料采购
+		SwprocurementAddActivity buy = next(view, SwprocurementAddActivity.class);
+		type(row(buy, 4), "2.5");
+		type(row(buy, 5), "100");
+		type(row(buy, 6), "粮站");
+		type(row(buy, 7), "2024-05-01");
+		assertEquals("添加成功", tap(buy.findViewById(R.id.tab2)));
+		toolbar.performItemClick(null, 1, 1); // 物料领用
+		WlacquisitionAddActivity take = next(view, WlacquisitionAddActivity.class);
+		type(row(take, 5), "30");
+		assertEquals("请选择领料人!", tap(take.findViewById(R.id.tab2)));
+		pick(row(take, 4), 0);
+		type(row(take, 6), "2024-05-03");
+		assertEquals("添加成功", tap(take.findViewById(R.id.tab2)));
+
+		ListView materials = ((PullDownView) view.findViewById(R.id.pulldownview)).getListView();
+		materials.getAdapter().getView(materials.getHeaderViewsCount(), null, materials).findViewById(R.id.btn_history).performClick();
+		ListView history = ((PullDownViewNoWithRefresh) next(view, MaterialHistoryActivity.class).findViewById(R.id.pulldownview)).getListView();
+		List<String> shown = new ArrayList<String>();
+		for (int i = 0; i < FarmServerJobsTest.rows(history).getCount(); i++) {
+			WuliaoHistoryBean record = (WuliaoHistoryBean) FarmServerJobsTest.rows(history).getItem(i);
+			shown.add(record.getMatnm() + " " + record.getTypeName() + " " + record.getAmount() + " " + record.getDbilldate());
+		}
+		assertEquals("[玉米 物料领用 30 2024-05-03, 玉米 物料采购 100 2024-05-01]", shown.toString());
 	}
 
 	@Test
