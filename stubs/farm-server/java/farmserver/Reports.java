@@ -84,6 +84,12 @@ class Reports implements Part {
 			return ok("data", farm.easyMonths());
 		case "easySystem/selectMonthReportDetail":
 			return ok("data", farm.easyMonthDetail());
+		case "easySystem/selectChangeList":
+			return ok("data", farm.easyDay());
+		case "easySystem/updateRecord":
+			return farm.easyUpdate();
+		case "easySystem/deleteRecord":
+			return farm.easyDelete();
 		case "/selectPsy":
 		case "/selectMsy":
 		case "/selectKeyindex":
@@ -1336,6 +1342,110 @@ class Reports implements Part {
 			data.add(stock);
 			data.add(records);
 			return data;
+		}
+
+		/** The fields of an easy entry that are not its figures. */
+		static final List<String> EASY_NAMES = Arrays.asList("id", "farm", "operId", "dType", "pigType", "cnFlg", "subFlg", "colNo");
+		static final String EASY_FIGURE = "-?\\d+(\\.\\d+)?";
+
+		/** The entries of the kinds given kept for the farm on the day asked (billDate). */
+		List<JsonObject> easyEntries(String... kinds) {
+			List<JsonObject> found = new ArrayList<JsonObject>();
+			for (String kind : kinds) {
+				for (JsonObject entry : of(kind)) {
+					if (!text(body, "billDate").isEmpty() && text(body, "billDate").equals(day(entry))) {
+						found.add(entry);
+					}
+				}
+			}
+			return found;
+		}
+
+		/**
+		 * easySystem/selectChangeList, which the edits of the list's entries read: [the day (billDate) with the
+		 * figures of its opening stock, breedings and pig changes summed under their own names (iLive, hbFalCnt ...),
+		 * the same figures, its sales and deaths as kept].
+		 */
+		JsonArray easyDay() {
+			Map<String, Double> sums = new LinkedHashMap<String, Double>();
+			for (JsonObject entry : easyEntries("easySystem:init", "easySystem:breed", "easySystem:pigchg")) {
+				for (String key : entry.keySet()) {
+					if (!EASY_NAMES.contains(key) && text(entry, key).matches(EASY_FIGURE)) {
+						add(sums, key, number(entry, key));
+					}
+				}
+			}
+			JsonObject figures = new JsonObject();
+			figures.addProperty("billDate", text(body, "billDate"));
+			for (Map.Entry<String, Double> sum : sums.entrySet()) {
+				figures.addProperty(sum.getKey(), figure(sum.getValue()));
+			}
+			JsonArray data = new JsonArray();
+			data.add(figures);
+			data.add(figures);
+			data.add(BaseLists.array(easyEntries("easySystem:selldeath")));
+			return data;
+		}
+
+		/**
+		 * easySystem/updateRecord: an opening stock's edit (cnFlg 1) keeps the fields sent on that day's opening
+		 * stock; a day's edit keeps the figures sent on the first of its breedings and pig changes (a new breeding
+		 * when it has none), taken off the others, and its sales and deaths are the list sent after it (the rows
+		 * with a figure).
+		 */
+		JsonArray easyUpdate() {
+			boolean init = text(body, "cnFlg").equals("1");
+			List<JsonObject> entries = init ? easyEntries("easySystem:init")
+					: easyEntries("easySystem:breed", "easySystem:pigchg", "easySystem:selldeath");
+			if (entries.isEmpty()) {
+				return FarmServer.reply("0001", "没有找到要修改的记录", null);
+			}
+			List<JsonObject> kept = init ? entries : easyEntries("easySystem:breed", "easySystem:pigchg");
+			if (kept.isEmpty()) {
+				JsonObject breed = new JsonObject();
+				breed.addProperty("id", String.valueOf(server.nextId++));
+				breed.addProperty("farm", farm);
+				breed.addProperty("billDate", text(body, "billDate"));
+				server.stored("easySystem:breed").add(breed);
+				kept.add(breed);
+			}
+			for (String key : body.keySet()) {
+				if (init) {
+					for (JsonObject entry : kept) {
+						entry.add(key, body.get(key));
+					}
+				} else if (!EASY_NAMES.contains(key) && text(body, key).matches(EASY_FIGURE)) {
+					for (JsonObject entry : kept) {
+						entry.remove(key);
+					}
+					kept.get(0).add(key, body.get(key));
+				}
+			}
+			if (!init) {
+				server.stored("easySystem:selldeath").removeAll(easyEntries("easySystem:selldeath"));
+				JsonElement list = server.request.size() > 2 ? server.request.get(2) : null;
+				for (JsonElement row : list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
+					JsonObject entry = row.getAsJsonObject().deepCopy();
+					if (number(entry, "quant") != 0 || number(entry, "weight") != 0 || number(entry, "money") != 0) {
+						entry.addProperty("id", String.valueOf(server.nextId++));
+						entry.addProperty("farm", farm);
+						server.stored("easySystem:selldeath").add(entry);
+					}
+				}
+			}
+			return FarmServer.reply("0000", "修改成功", null);
+		}
+
+		/** easySystem/deleteRecord: the day's opening stock (cnFlg 1), or its breedings, pig changes, sales and deaths. */
+		JsonArray easyDelete() {
+			int n = 0;
+			for (String kind : text(body, "cnFlg").equals("1") ? new String[] { "easySystem:init" }
+					: new String[] { "easySystem:breed", "easySystem:pigchg", "easySystem:selldeath" }) {
+				List<JsonObject> entries = easyEntries(kind);
+				n += entries.size();
+				server.stored(kind).removeAll(entries);
+			}
+			return n > 0 ? FarmServer.reply("0000", "删除成功", null) : FarmServer.reply("0001", "没有找到要删除的记录", null);
 		}
 
 		// ---- the leader's reports over the district's farms

@@ -364,5 +364,53 @@ public class ReportJobsTest {
 		rows = rows(store, R.id.table);
 		assertTrue(rows.toString(), rows.contains("哺乳仔猪|30|0|0|0|5|0|0|0|25"));
 		assertTrue(rows.toString(), rows.contains("保育猪|20|0|5|0|0|0|0|0|25"));
+
+		// the record list's entries (opening stocks, then the day's breeding and pig change): an edit opens with its figures and keeps those saved
+		final EasyProduceShowActivity list = Robolectric.buildActivity(EasyProduceShowActivity.class).setup().get();
+		final ListView entries = ((PullDownViewNoWithRefresh) list.findViewById(R.id.pulldownview)).getListView();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return FarmServerJobsTest.rows(entries).getCount() == 4;
+			}
+		});
+		assertEquals(4, FarmServerJobsTest.rows(entries).getCount());
+		entries.getAdapter().getView(entries.getHeaderViewsCount(), null, entries).findViewById(R.id.ib_update).performClick();
+		InitalDataAddActivity stock = Robolectric.buildActivity(InitalDataAddActivity.class, FarmServerJobsTest.nextScreen(list)).setup().get();
+		final TextView piglets = (TextView) stock.findViewById(R.id.et_biruzaizhu);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return piglets.length() > 0;
+			}
+		});
+		assertEquals("30 20", piglets.getText() + " " + ((TextView) stock.findViewById(R.id.et_baoyuzhu)).getText());
+		piglets.setText("40");
+		save(stock, stock.findViewById(R.id.tab2));
+		assertTrue(stock.isFinishing());
+		entries.getAdapter().getView(entries.getHeaderViewsCount() + 2, null, entries).findViewById(R.id.ib_update).performClick();
+		EasyReportTotalUpdateActivity day = Robolectric.buildActivity(EasyReportTotalUpdateActivity.class, FarmServerJobsTest.nextScreen(list)).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return fragment(day, com.zenronia.byz.fragment.EasyUpdateTab1Fragment.class) != null;
+			}
+		});
+		TextView reserve = (TextView) fragment(day, com.zenronia.byz.fragment.EasyUpdateTab1Fragment.class).getView().findViewById(R.id.et_peihoubei);
+		assertEquals("3", reserve.getText().toString());
+		reserve.setText("4");
+		save(day, day.findViewById(R.id.ib_setting));
+		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+		rows = rows(Robolectric.buildActivity(EasyProduceReportActivity.class).setup().get(), R.id.table);
+		assertTrue(rows.toString(), rows.contains("后备配种|0|4"));
+		// a delete of the day's entry takes that day's entries off the list, and the stock follows
+		entries.getAdapter().getView(entries.getHeaderViewsCount() + 3, null, entries).findViewById(R.id.ib_delete).performClick();
+		save(list, org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return FarmServerJobsTest.rows(entries).getCount() == 2;
+			}
+		});
+		assertEquals(2, FarmServerJobsTest.rows(entries).getCount());
+		rows = rows(Robolectric.buildActivity(EasyReportAmountActivity.class).setup().get(), R.id.table);
+		assertTrue(rows.toString(), rows.contains("哺乳仔猪|40|0|0|0|0|0|0|0|40"));
 	}
 }
