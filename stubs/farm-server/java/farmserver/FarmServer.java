@@ -69,7 +69,7 @@ public class FarmServer {
 	final String seedBase;
 	/** The parts that answer paths of their own, asked in this order before the plain work below. */
 	final List<Part> parts = Arrays.<Part>asList(new BaseLists(), new Accounts(), new Archives(), new Production(),
-			new Reports(), new Plans(), new Offline(), new FarmFiles());
+			new AnalysisReports(), new Reports(), new Plans(), new Offline(), new FarmFiles());
 	final List<HttpServer> servers = new ArrayList<HttpServer>();
 	int nextId = 1;
 	/** The whole request being answered ([header, body]), for the parts whose body is a list, not an object. */

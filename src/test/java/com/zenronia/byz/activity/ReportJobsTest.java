@@ -3,9 +3,11 @@ package com.zenronia.byz.activity;
 import static com.zenronia.byz.activity.FarmServerJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -19,6 +21,7 @@ import com.inqbarna.tablefixheaders.TableFixHeaders;
 import com.inqbarna.tablefixheaders.adapters.BaseTableAdapter;
 import com.zenronia.byz.MyApplication;
 import com.zenronia.byz.R;
+import com.zenronia.byz.activity2.SlHaoYongActivtiyItem;
 import com.zenronia.byz.fragment.EasyBreedTab1Fragment;
 import com.zenronia.byz.fragment.ScReportTab1Fragment;
 import com.zenronia.byz.model.BatchArchives;
@@ -38,6 +41,7 @@ import com.zenronia.byz.view.PullDownViewNoWithRefresh;
 import farmserver.FarmServer;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -173,6 +177,21 @@ public class ReportJobsTest {
 		return null;
 	}
 
+	/** The report screen at a position of 报表分析's group classnum, opened as that group's list opens it. */
+	static Activity report(int classnum, int position) throws Exception {
+		Intent group = new Intent(MyApplication.getInstance(), ReportDetailListActivity.class).putExtra("titlename", "报表分析")
+				.putExtra("classnum", classnum);
+		Activity list = Robolectric.buildActivity(ReportDetailListActivity.class, group).setup().get();
+		((ListView) list.findViewById(R.id.pulldownview)).performItemClick(null, position, 0);
+		Intent screen = FarmServerJobsTest.nextScreen(list);
+		return Robolectric.buildActivity(Class.forName(screen.getComponent().getClassName()).asSubclass(Activity.class), screen).setup().get();
+	}
+
+	/** The choices the last filter popup offers, once they are in. */
+	static List<String> popup() throws Exception {
+		return items((AdapterView<?>) shadowOf(MyApplication.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.listview));
+	}
+
 	/** Clicks a save button and waits for the page's answer (its toast, or the page closing). */
 	static void save(final Activity page, View button) throws Exception {
 		ShadowToast.reset();
@@ -198,6 +217,98 @@ public class ReportJobsTest {
 		assertTrue(rows.toString(), rows.contains("生产母猪|15|250|2"));
 		assertTrue(rows.toString(), rows.contains("其他|20|300|3"));
 		assertEquals(3, rows.size());
+	}
+
+	@Test
+	public void productionAnalysisCountsTheStockTheBatchDeathsTheBackfatAndTheFeed() throws Exception {
+		FarmServerJobsTest.login("13800000001", "123456"); // the feed records' maker
+		pig("S001", SOW, TODAY);
+		pig("S002", SOW, TODAY);
+		// S001 bred, as the breeding page sends it: her backfat page takes its day
+		PlanJobsTest.post("Addservice", "{pk_pigfarm: 2001, sowno: S001, borno: B001, dbilldate: '" + TODAY + "'}");
+		BatchArchivesBean batch = new BatchArchivesBean();
+		batch.setPk_pigfarm("2001");
+		batch.setPk_vtype(SUCKLING);
+		batch.setIncnt("12");
+		batch.setDbilldate(TODAY);
+		new BatchArchives().add(batch, "1001");
+		String number = TODAY.replace("-", "") + "001";
+		ProductionJobsTest.addDeath(number, "2");
+		ProductionJobsTest.addDeath(number, "1");
+		for (int type = 0; type < 2; type++) { // 28天 and 70天 of S001, from her backfat page
+			Intent measure = new Intent(MyApplication.getInstance(), BeiBiaoAddActivity.class).putExtra("cfarm", "S001").putExtra("parit", "1");
+			Activity backfat = Robolectric.buildActivity(BeiBiaoAddActivity.class, measure).setup().get();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+			ListView form = (ListView) backfat.findViewById(R.id.listview);
+			ArchivesJobsTest.pick(form, 2, type);
+			ArchivesJobsTest.value(form, 3).setText(TODAY);
+			ArchivesJobsTest.pick(form, 4, 2);
+			ArchivesJobsTest.value(form, 5).setText(String.valueOf(15 + type));
+			ArchivesJobsTest.save(backfat, "添加成功");
+		}
+		for (String dose : new String[] { "25", "15" }) { // 母猪料 in 配怀1栏, twice
+			View sows = ((FragmentActivity) ProductionJobsTest.open(RecfeedAddNewActivity.class)).getSupportFragmentManager().getFragments()
+					.get(0).getChildFragmentManager().getFragments().get(0).getView();
+			ProductionJobsTest.pick(sows.findViewById(R.id.et_mater), 0);
+			ProductionJobsTest.pick(sows.findViewById(R.id.et_pigpen), 0);
+			ProductionJobsTest.pick(sows.findViewById(R.id.et_operate), 1);
+			ProductionJobsTest.type(sows.findViewById(R.id.et_totaldose), dose);
+			assertEquals("添加成功", ProductionJobsTest.tap(sows.findViewById(R.id.tab2)));
+		}
+
+		assertEquals("[猪只类型|存栏头数, 合计|11, 生产母猪|2, 哺乳仔猪|9]", rows(report(0, 0), R.id.table).toString());
+		Activity deaths = report(0, 1);
+		assertEquals("3" + number, items((AdapterView<?>) deaths.findViewById(R.id.gridview)).get(0));
+		assertEquals("总计(头):3", ((TextView) deaths.findViewById(R.id.total_sum)).getText().toString());
+		List<String> rows = rows(report(0, 2), R.id.table);
+		assertEquals("S001|" + TODAY + "|1|28天|" + TODAY + "|15|70天|" + TODAY + "|16||||||||", rows.get(1));
+		Activity feed = report(0, 3);
+		assertEquals("[品种名称|栏舍|用量(KG), 母猪料|配怀1栏|40]", rows(feed, R.id.table).toString());
+		// its row opens the feed's records in that pen
+		TableFixHeaders table = (TableFixHeaders) feed.findViewById(R.id.table);
+		Field adapter = TableFixHeaders.class.getDeclaredField("adapter");
+		adapter.setAccessible(true);
+		((BaseTableAdapter) adapter.get(table)).getView(0, 1, null, table).performClick();
+		Intent detail = FarmServerJobsTest.nextScreen(feed);
+		rows = rows(Robolectric.buildActivity(SlHaoYongActivtiyItem.class, detail).setup().get(), R.id.table);
+		assertEquals(rows.toString(), 3, rows.size());
+		assertEquals(TODAY + "|25|李饲养员|张场长", rows.get(1));
+	}
+
+	@Test
+	public void breedingAnalysisCountsTheBoarsSowsAndBreedersRecords() throws Exception {
+		String bred = LocalDate.now().minusDays(114).toString();
+		for (String[] sow : new String[][] { { "S001", "10" }, { "S002", "11" } }) {
+			pig(sow[0], SOW, LocalDate.now().minusDays(150).toString());
+			breeding(sow[0], bred);
+			farrow(sow[0], sow[1], TODAY);
+		}
+		for (String[] gilt : new String[][] { { "G001", "1003" }, { "G002", "1004" } }) { // bred by 李饲养员 and 赵技术员
+			pig(gilt[0], GILT, TODAY);
+			BreedingBean breeding = new BreedingBean();
+			breeding.setPk_pigfarm("2001");
+			breeding.setSowno(gilt[0]);
+			breeding.setBorno("B002");
+			breeding.setActor(gilt[1]);
+			breeding.setDbilldate(TODAY);
+			new Breeding().add(breeding, "1001");
+		}
+
+		Activity boars = report(1, 0);
+		List<String> rows = rows(boars, R.id.table);
+		assertEquals("公猪耳号|胎产总仔|胎产活仔|配种数|分娩窝数", rows.get(0));
+		assertTrue(rows.toString(), rows.contains("B001|0|21|0|2") && rows.contains("B002|0|0|2|0"));
+		boars.findViewById(R.id.condition_name).performClick();
+		assertEquals("[胎产总仔, 胎产活仔, 配种数, 分娩窝数]", popup().toString());
+		Activity sows = report(1, 1);
+		rows = rows(sows, R.id.table);
+		assertEquals("母猪耳号|品种|胎次|配种数|分娩窝数|胎产总仔|胎产活仔|断奶窝数|断奶头数", rows.get(0));
+		assertTrue(rows.toString(), rows.contains("S001||2|0|1|0|10|0|0") && rows.contains("G002||1|1|0|0|0|0|0"));
+		sows.findViewById(R.id.condition_name).performClick();
+		assertEquals("[全部, 1胎, 2胎]", popup().toString());
+		rows = rows(report(1, 2), R.id.table);
+		assertTrue(rows.toString(), rows.contains("李饲养员|0|0|1|1") && rows.contains("赵技术员|0|0|1|1"));
+		assertEquals("[猪只状态|存栏头数, 后备配|2]", rows(report(1, 3), R.id.table).toString());
 	}
 
 	@Test
