@@ -1308,27 +1308,36 @@ class Reports implements Part {
 
 		/**
 		 * easySystem/selectList: data [the operation codes, the pig codes (base lists), the stock
-		 * the latest initial data gives (by billDate), the entries as EyRecords: the day, cnFlg "1" for
-		 * the initial data, and the heads each entry moved (grow breedings, delivery litters, normal
-		 * piglets, pigChg moves, sell, death)].
+		 * the latest initial data gives (by billDate), the entries as EyRecords, a row a day for its
+		 * initial data (cnFlg "1") and one for its other entries (cnFlg "0"), as the row's edit and delete
+		 * take the day and cnFlg: the day and the heads its entries moved (grow breedings, delivery
+		 * litters, normal piglets, pigChg moves, sell, death)].
 		 */
 		JsonArray easyList() {
-			JsonArray records = new JsonArray();
+			Map<String, List<JsonObject>> days = new LinkedHashMap<String, List<JsonObject>>();
 			for (String kind : new String[] { "easySystem:init", "easySystem:breed", "easySystem:pigchg", "easySystem:selldeath" }) {
 				for (JsonObject entry : of(kind)) {
-					Map<String, Double> sums = easySums(Arrays.asList(entry));
-					JsonObject row = entry.deepCopy();
-					row.addProperty("billDate", day(entry));
-					row.addProperty("cnFlg", kind.equals("easySystem:init") ? "1" : "0");
-					row.addProperty("grow", figure(get(sums, "BREEDCNT")));
-					row.addProperty("delivery", figure(get(sums, "FARROWCNT")));
-					row.addProperty("normal", figure(get(sums, "ILIVE")));
-					row.addProperty("pigChg", figure(get(sums, "PRTOBY") + get(sums, "BYTOYF") + get(sums, "YFTOHB") + get(sums, "HBTOYF")
-							+ get(sums, "HBTOSC") + get(sums, "INCNT")));
-					row.addProperty("sell", figure(get(sums, "OP01")));
-					row.addProperty("death", figure(get(sums, "OP02") + get(sums, "OP03")));
-					records.add(row);
+					String key = (kind.equals("easySystem:init") ? "1" : "0") + day(entry);
+					if (!days.containsKey(key)) {
+						days.put(key, new ArrayList<JsonObject>());
+					}
+					days.get(key).add(entry);
 				}
+			}
+			JsonArray records = new JsonArray();
+			for (Map.Entry<String, List<JsonObject>> day : days.entrySet()) {
+				Map<String, Double> sums = easySums(day.getValue());
+				JsonObject row = new JsonObject();
+				row.addProperty("billDate", day.getKey().substring(1));
+				row.addProperty("cnFlg", day.getKey().substring(0, 1));
+				row.addProperty("grow", figure(get(sums, "BREEDCNT")));
+				row.addProperty("delivery", figure(get(sums, "FARROWCNT")));
+				row.addProperty("normal", figure(get(sums, "ILIVE")));
+				row.addProperty("pigChg", figure(get(sums, "PRTOBY") + get(sums, "BYTOYF") + get(sums, "YFTOHB") + get(sums, "HBTOYF")
+						+ get(sums, "HBTOSC") + get(sums, "INCNT")));
+				row.addProperty("sell", figure(get(sums, "OP01")));
+				row.addProperty("death", figure(get(sums, "OP02") + get(sums, "OP03")));
+				records.add(row);
 			}
 			JsonObject init = init();
 			JsonObject stock = new JsonObject();

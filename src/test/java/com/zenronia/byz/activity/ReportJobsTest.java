@@ -674,15 +674,15 @@ public class ReportJobsTest {
 		assertTrue(rows.toString(), rows.contains("哺乳仔猪|30|0|0|0|5|0|0|0|25"));
 		assertTrue(rows.toString(), rows.contains("保育猪|20|0|5|0|0|0|0|0|25"));
 
-		// the record list's entries (opening stocks, then the day's breeding and pig change): an edit opens with its figures and keeps those saved
+		// the record list's rows (the opening stocks, then one for the day's breeding and pig change): an edit opens with its figures and keeps those saved
 		final EasyProduceShowActivity list = Robolectric.buildActivity(EasyProduceShowActivity.class).setup().get();
 		final ListView entries = ((PullDownViewNoWithRefresh) list.findViewById(R.id.pulldownview)).getListView();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return FarmServerJobsTest.rows(entries).getCount() == 4;
+				return FarmServerJobsTest.rows(entries).getCount() == 3;
 			}
 		});
-		assertEquals(4, FarmServerJobsTest.rows(entries).getCount());
+		assertEquals(3, FarmServerJobsTest.rows(entries).getCount());
 		entries.getAdapter().getView(entries.getHeaderViewsCount(), null, entries).findViewById(R.id.ib_update).performClick();
 		InitalDataAddActivity stock = Robolectric.buildActivity(InitalDataAddActivity.class, FarmServerJobsTest.nextScreen(list)).setup().get();
 		final TextView piglets = (TextView) stock.findViewById(R.id.et_biruzaizhu);
@@ -709,8 +709,8 @@ public class ReportJobsTest {
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 		rows = rows(Robolectric.buildActivity(EasyProduceReportActivity.class).setup().get(), R.id.table);
 		assertTrue(rows.toString(), rows.contains("后备配种|0|4"));
-		// a delete of the day's entry takes that day's entries off the list, and the stock follows
-		entries.getAdapter().getView(entries.getHeaderViewsCount() + 3, null, entries).findViewById(R.id.ib_delete).performClick();
+		// a delete of the day's row takes that day's entries off the list, and the stock follows
+		entries.getAdapter().getView(entries.getHeaderViewsCount() + 2, null, entries).findViewById(R.id.ib_delete).performClick();
 		save(list, org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		waitFor(new Callable<Boolean>() {
