@@ -280,16 +280,10 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void checkForUpdatesSaysTheAppIsCurrent() throws Exception {
-		nextScreen(login("13800000001", "123456"));
-		UserInfoActivity settings = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-		assertEquals("当前已是最新版本", click(settings, R.id.rl_app_update));
-	}
-
-	@Test
 	public void feedbackSentThanksTheUser() throws Exception {
 		nextScreen(login("13800000001", "123456"));
 		UserInfoActivity settings = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+		assertEquals("当前已是最新版本", click(settings, R.id.rl_app_update)); // 检查更新
 		UserInfoFeedback feedback = open(settings, R.id.rl_exit_feedback, UserInfoFeedback.class);
 		assertEquals("反馈信息不能为空!", click(feedback, R.id.tv_save));
 		type(feedback, R.id.et_content, "希望增加导出报表");
