@@ -1308,7 +1308,7 @@ class Reports implements Part {
 
 		/**
 		 * easySystem/selectList: data [the operation codes, the pig codes (base lists), the stock
-		 * the latest initial data gives (by billDate), the entries as EyRecords, a row a day for its
+		 * the latest initial data gives (by billDate), the period's entries as EyRecords, a page at a time, a row a day for its
 		 * initial data (cnFlg "1") and one for its other entries (cnFlg "0"), as the row's edit and delete
 		 * take the day and cnFlg: the day and the heads its entries moved (grow breedings, delivery
 		 * litters, normal piglets, pigChg moves, sell, death)].
@@ -1316,7 +1316,7 @@ class Reports implements Part {
 		JsonArray easyList() {
 			Map<String, List<JsonObject>> days = new LinkedHashMap<String, List<JsonObject>>();
 			for (String kind : new String[] { "easySystem:init", "easySystem:breed", "easySystem:pigchg", "easySystem:selldeath" }) {
-				for (JsonObject entry : of(kind)) {
+				for (JsonObject entry : of(kind, from, to)) {
 					String key = (kind.equals("easySystem:init") ? "1" : "0") + day(entry);
 					if (!days.containsKey(key)) {
 						days.put(key, new ArrayList<JsonObject>());
@@ -1349,7 +1349,7 @@ class Reports implements Part {
 			data.add(list("easySystem:opcodes"));
 			data.add(list("easySystem:pigcodes"));
 			data.add(stock);
-			data.add(records);
+			data.add(page(records, body));
 			return data;
 		}
 

@@ -679,7 +679,24 @@ public class ReportJobsTest {
 		final ListView entries = ((PullDownViewNoWithRefresh) list.findViewById(R.id.pulldownview)).getListView();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
+				return FarmServerJobsTest.rows(entries).getCount() == 1;
+			}
+		});
+		assertEquals(1, FarmServerJobsTest.rows(entries).getCount()); // the last 30 days: the day's row only
+		((TextView) list.findViewById(R.id.tv_start_time)).setText(LocalDate.now().minusDays(60).toString());
+		list.findViewById(R.id.tv_search).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
 				return FarmServerJobsTest.rows(entries).getCount() == 3;
+			}
+		});
+		assertEquals(3, FarmServerJobsTest.rows(entries).getCount());
+		// 更多 finds no next page: the rows are not listed again
+		final TextView more = (TextView) ((ViewGroup) entries.getAdapter().getView(entries.getAdapter().getCount() - 1, null, entries)).getChildAt(1);
+		((View) more.getParent()).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return more.getText().toString().equals("更多");
 			}
 		});
 		assertEquals(3, FarmServerJobsTest.rows(entries).getCount());
