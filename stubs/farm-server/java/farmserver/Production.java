@@ -526,7 +526,8 @@ class Production implements Part {
 
 	/**
 	 * SelectSlarchivesServlet: the material archives, with their category's and detail's names
-	 * (invname, invnames; invtypeo the detail's id the search sends), vdef1 the stock they started with.
+	 * (invname, invnames; invtypeo the detail's id the search sends), vdef1 the stock they started with,
+	 * materialName its name (a material's view, SwarchivesShowActivity, sends it to list that material alone).
 	 */
 	static List<JsonObject> materials(FarmServer server) {
 		List<JsonObject> categories = entries(server, "/control/SelectInvbasdocServlet", new JsonObject());
@@ -542,6 +543,7 @@ class Production implements Part {
 			row.addProperty("invnames", FarmServer.text(detail, "invnames", FarmServer.text(detail, "name", "")));
 			row.addProperty("invtypeo", FarmServer.text(record, "pk_invbasdocs", ""));
 			row.addProperty("vdef1", FarmServer.text(record, "vdef1", FarmServer.text(record, "inventory", "")));
+			row.addProperty("materialName", FarmServer.text(record, "cname", ""));
 			rows.add(row);
 		}
 		return rows;

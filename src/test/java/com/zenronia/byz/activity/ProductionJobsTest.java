@@ -464,6 +464,7 @@ public class ProductionJobsTest {
 
 	@Test
 	public void aMaterialsHistoryListsItsPurchaseAndAcquisitionNewestFirst() throws Exception {
+		addMaterial(0, 1, "豆粕"); // another material, which 玉米's view does not list
 		addMaterial(0, 1, "玉米");
 		Intent viewing = new Intent(MyApplication.getInstance(), SwarchivesShowActivity.class).putExtra("feedname", "玉米");
 		SwarchivesShowActivity view = open(SwarchivesShowActivity.class, viewing);
