@@ -25,7 +25,7 @@ import java.util.TreeSet;
  *   who fed and who made each (Production.maker).
  * - control/SelectGzfzxnServlet (公猪繁殖性能): a row a boar: his breedings of the period, and the
  *   farrowings of the period of the sows whose latest breeding was his, their litters, born in all
- *   (incnt) and alive (ilive); chartList the figure its 条件 (id) names, whose choices
+ *   (IndexReports.BORN) and alive (ilive); chartList the figure its 条件 (id) names, whose choices
  *   control/selectBirthsTotal lists ([{id, name}], bare).
  * - control/SelectFzxnServlet (母猪繁殖性能): a row a sow with records in the period, of the parity
  *   (id) and breed (pkYzBdBreed) asked: breedings, farrowings, born in all and alive, weanings and
@@ -279,7 +279,7 @@ class AnalysisReports implements Part {
 				continue;
 			}
 			double[] figures = figures(boars, boar, BOAR_FIGURES.length);
-			figures[0] += Reports.number(farrow, "incnt");
+			figures[0] += sum(farrow, IndexReports.BORN);
 			figures[1] += Reports.number(farrow, "ilive");
 			figures[3]++;
 		}
@@ -293,6 +293,15 @@ class AnalysisReports implements Part {
 		JsonObject result = table("公猪耳号," + String.join(",", BOAR_FIGURES), rows);
 		result.add("chartList", chartList);
 		return result;
+	}
+
+	/** The sum of a record's figures under the keys (a farrowing's born in all: IndexReports.BORN). */
+	static double sum(JsonObject record, String... keys) {
+		double sum = 0;
+		for (String key : keys) {
+			sum += Reports.number(record, key);
+		}
+		return sum;
 	}
 
 	static double[] figures(Map<String, double[]> rows, String key, int size) {
@@ -314,8 +323,8 @@ class AnalysisReports implements Part {
 	static JsonObject sows(Reports.Farm farm) {
 		String parity = Reports.text(farm.body, "id");
 		String breed = Reports.text(farm.body, "pkYzBdBreed");
-		Object[][] kinds = { { ":service", 0, null }, { ":farrow", 1, null }, { ":farrow", 2, "incnt" }, { ":farrow", 3, "ilive" },
-				{ ":wean", 4, null }, { ":wean", 5, "wncnt" } };
+		Object[][] kinds = { { ":service", 0, null }, { ":farrow", 1, null }, { ":farrow", 2, IndexReports.BORN },
+				{ ":farrow", 3, new String[] { "ilive" } }, { ":wean", 4, null }, { ":wean", 5, new String[] { "wncnt" } } };
 		double[] sums = new double[SOW_FIGURES.length];
 		List<String> rows = new ArrayList<String>();
 		for (JsonObject pig : farm.of(Archives.PIGS)) {
@@ -329,7 +338,7 @@ class AnalysisReports implements Part {
 			for (Object[] kind : kinds) {
 				for (JsonObject record : farm.of((String) kind[0], farm.from, farm.to)) {
 					if (ear.equals(Reports.text(record, "sowno"))) {
-						figures[(Integer) kind[1]] += kind[2] == null ? 1 : Reports.number(record, (String) kind[2]);
+						figures[(Integer) kind[1]] += kind[2] == null ? 1 : sum(record, (String[]) kind[2]);
 						any = true;
 					}
 				}

@@ -313,13 +313,13 @@ public class ReportJobsTest {
 		Activity boars = report(1, 0);
 		List<String> rows = rows(boars, R.id.table);
 		assertEquals("公猪耳号|胎产总仔|胎产活仔|配种数|分娩窝数", rows.get(0));
-		assertTrue(rows.toString(), rows.contains("B001|0|21|0|2") && rows.contains("B002|0|0|2|0"));
+		assertTrue(rows.toString(), rows.contains("B001|21|21|0|2") && rows.contains("B002|0|0|2|0"));
 		boars.findViewById(R.id.condition_name).performClick();
 		assertEquals("[胎产总仔, 胎产活仔, 配种数, 分娩窝数]", popup().toString());
 		Activity sows = report(1, 1);
 		rows = rows(sows, R.id.table);
 		assertEquals("母猪耳号|品种|胎次|配种数|分娩窝数|胎产总仔|胎产活仔|断奶窝数|断奶头数", rows.get(0));
-		assertTrue(rows.toString(), rows.contains("S001||2|0|1|0|10|0|0") && rows.contains("G002||1|1|0|0|0|0|0"));
+		assertTrue(rows.toString(), rows.contains("S001||2|0|1|10|10|0|0") && rows.contains("G002||1|1|0|0|0|0|0"));
 		sows.findViewById(R.id.condition_name).performClick();
 		assertEquals("[全部, 1胎, 2胎]", popup().toString());
 		rows = rows(report(1, 2), R.id.table);
