@@ -375,11 +375,11 @@ public class FileManageAddTab3FragmentEdit extends BaseFragment {
 			ToastUtil.showToast(ctx, "猪场编号不存在");
 			return false;
 		}
-		if(PIG_TYPE.equals("")){
+		if(PIG_TYPE==null||PIG_TYPE.equals("")){
 			ToastUtil.showToast(ctx, "请选择猪只类型");
 			return false;
 		}
-		if(IMMUNE_METHOD.equals("")){
+		if(IMMUNE_METHOD==null||IMMUNE_METHOD.equals("")){
 			ToastUtil.showToast(ctx, "请选择免疫方式");
 			return false;
 		}

@@ -39,8 +39,8 @@ import org.robolectric.shadows.ShadowToast;
  * The host's screen is a common phone's (the qualifiers of robolectric.properties, which the start
  * reads too): the add forms that read their rows by position lay out every row, so the pig add page
  * saves, its dates read from rows 6 to 8; the farm-file add page, whose list is sized for every row
- * inside a ScrollView, saves and reads back its 23 and 24 rows; its 饲喂 page is read back too, and a
- * parity's amount saved on its 胎龄结构 page lists in 胎龄结构.
+ * inside a ScrollView, saves and reads back its 23 and 24 rows; its 免疫 page asks for a pig type not
+ * picked, its 饲喂 page is read back too, and a parity's amount saved on its 胎龄结构 page lists in 胎龄结构.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenSizeTest {
@@ -102,6 +102,9 @@ public class ScreenSizeTest {
 		});
 		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 		assertFalse(value(list, 22).isEnabled());
+		// its 免疫 page asks for the pig type while none is picked
+		save(page(activity, 2));
+		assertEquals("请选择猪只类型", ShadowToast.getTextOfLatestToast());
 		// its 饲喂 page, and its 胎龄结构 page: the amount of the second parity
 		ListView feed = (ListView) page(activity, 3).findViewById(R.id.listview);
 		for (int row = 0; row < 4; row++) {
