@@ -65,8 +65,8 @@ import java.util.TreeMap;
  *   (CNAME, PK_PIGPEN); their rates and averages ""}.
  * - report/farrow_dertermin: data {datalist the farrowings of the period in the pen (PK_PIGPEN): CFARM,
  *   BREEDNAME, DERVALUE the sow's latest backfat of the farrowing type, PARIT her parity at it;
- *   MORESEVEN those of parity above seven; BELOWNUM, against a backfat standard the stand-in does not
- *   hold, ""}.
+ *   MORESEVEN those of parity seven and over (the app's 7胎以上 counts curpt >= 7); BELOWNUM, against a
+ *   backfat standard the stand-in does not hold, ""}.
  */
 class BreedingAnalysis implements Part {
 
@@ -742,7 +742,7 @@ class BreedingAnalysis implements Part {
 				row.addProperty("BREEDNAME", breed(sow(text(farrow, "sowno"))));
 				row.addProperty("DERVALUE", backfat(text(farrow, "sowno"), FARROWED));
 				row.addProperty("PARIT", String.valueOf(parity));
-				older += parity > 7 ? 1 : 0;
+				older += parity >= 7 ? 1 : 0;
 				list.add(row);
 			}
 			JsonObject data = new JsonObject();
