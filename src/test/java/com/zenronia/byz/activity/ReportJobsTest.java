@@ -95,6 +95,15 @@ public class ReportJobsTest {
 		new PigArchives().add(pig, "1001");
 	}
 
+	static void batch(String type, String heads) {
+		BatchArchivesBean batch = new BatchArchivesBean();
+		batch.setPk_pigfarm("2001");
+		batch.setPk_vtype(type);
+		batch.setIncnt(heads);
+		batch.setDbilldate(TODAY);
+		new BatchArchives().add(batch, "1001");
+	}
+
 	static void breeding(String sow, String day) {
 		BreedingBean breeding = new BreedingBean();
 		breeding.setPk_pigfarm("2001");
@@ -242,12 +251,7 @@ public class ReportJobsTest {
 		pig("S002", SOW, TODAY);
 		// S001 bred, as the breeding page sends it: her backfat page takes its day
 		PlanJobsTest.post("Addservice", "{pk_pigfarm: 2001, sowno: S001, borno: B001, dbilldate: '" + TODAY + "'}");
-		BatchArchivesBean batch = new BatchArchivesBean();
-		batch.setPk_pigfarm("2001");
-		batch.setPk_vtype(SUCKLING);
-		batch.setIncnt("12");
-		batch.setDbilldate(TODAY);
-		new BatchArchives().add(batch, "1001");
+		batch(SUCKLING, "12");
 		String number = TODAY.replace("-", "") + "001";
 		ProductionJobsTest.addDeath(number, "2");
 		ProductionJobsTest.addDeath(number, "1");
@@ -607,12 +611,7 @@ public class ReportJobsTest {
 		pig("B001", BOAR, TODAY);
 		farrow("S001", "10", LocalDate.now().minusDays(1).toString());
 		breeding("S001", TODAY);
-		BatchArchivesBean batch = new BatchArchivesBean();
-		batch.setPk_pigfarm("2001");
-		batch.setPk_vtype(SUCKLING);
-		batch.setIncnt("12");
-		batch.setDbilldate(TODAY);
-		new BatchArchives().add(batch, "1001");
+		batch(SUCKLING, "12");
 
 		PigPenInformationActivity stock = Robolectric.buildActivity(PigPenInformationActivity.class).setup().get();
 		List<String> kinds = items((AdapterView<?>) stock.findViewById(R.id.gridview));
