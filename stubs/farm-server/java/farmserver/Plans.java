@@ -44,20 +44,22 @@ import java.util.Map;
  * for each 特免 immune plan 产后 or 断奶后 N days (its id the item's pk), a farrowing or weaning
  * without an immune record (immuneService/addRecord) of the plan's vaccine made from IMMUNE_SOW_S
  * days before the N to IMMUNE_SOW_E days after; 批次出栏预警 (商品猪预警) the open batches (AddBatch,
- * valid 否) whose date is past LIVEDS days. An item whose setting is empty isn't given; the
- * entries the stored records can't give (可上市数, 盘点, 保健, the 产前 and 普免 immune items, the
- * 连续 and 胎龄 culling warnings) have none. remindWarn/selectRemindList and
- * selectWarnList list an item's pigs (cfarm, with the date, the parity of the pig's archive and the
- * days since, and for an immune plan's item the plan's immune and vaccine), or its batches (cfarm
+ * valid 否) whose date is past LIVEDS days; 可上市批次 (可上市数) all the open batches, of no setting.
+ * An item of no plan has its entry's place for its pk. An item whose setting is empty isn't given;
+ * the entries the stored records can't give (盘点, 保健, the 产前 and 普免 immune items, the 连续
+ * and 胎龄 culling warnings) have none. remindWarn/selectRemindList and selectWarnList list an
+ * item's pigs (cfarm, with the date, the parity of the pig's archive and the days since, and for an
+ * immune plan's item the plan's immune and vaccine), or its batches (cfarm
  * the batch number, with the batch's type, typeName, and pen, and the date and days since). The day report's warnings
  * (Reports, dayReport/selectWarnDay*) count by the same rules as of the day asked. SelectsYjtx, the
  * warning screens a pushed warning opens, lists the pigs of the entry its pk names (the entry's place
  * among the 15, as remindWarn/init answers them), a page at a time (the page in page_size, its size in
- * page_num): name the pig's ear tag, its row's state and its pen, a line each, and pk_pigpen the pen
- * of its archive (or batch). SelectsYjtxsServlet, which the 母猪淘汰预警 screen asks with the farm
- * alone, lists the rows of that entry (9) the same way, all at once. SelectYjtx, the grid a pushed
- * 预警提醒 (04) opens, lists the 15 entries, each {pk its place, name, count} as remindWarn/init counts
- * it; a tapped entry opens the SelectsYjtx screen on its pk.
+ * page_num): name the pig's ear tag, its row's state and its pen, a line each (a batch's number,
+ * type, date, days, heads now and pen), and pk_pigpen the pen of its archive (or batch).
+ * SelectsYjtxsServlet, which the 母猪淘汰预警 screen asks with the farm alone, lists the rows of
+ * that entry (9) the same way, all at once. SelectYjtx, the 可上市数 grid a pushed 预警提醒 (04)
+ * opens, lists the items of that entry (3), each {pk, name (its title), count} as remindWarn/init
+ * counts it; a tapped item opens the SelectsYjtx screen on its pk.
  *
  * Immune plans (immunePlanService, each with an id) and health-care plans (healthplan) are kept with
  * the names their lists show, looked up from the seeded base lists by the ids the add pages send:
@@ -74,11 +76,10 @@ class Plans implements Part {
 			"QUALIBIRTH", "SOWTAOTAI", "LACTATIONDEATHS", "LACTATIONRATE", "CONSERVATIONDEATHS", "CONSERVATIONRATE",
 			"FATTENINGDEATHS", "FATTENINGRATE", "LISTEDCOUNT" };
 	static final String[] RATES = { "BIRTHRATE", "LACTATIONRATE", "CONSERVATIONRATE", "FATTENINGRATE" };
-	/** The names of the 15 warning entries, as the app's reminder (0 to 6) and warning (7 to 14) grids name them. */
-	static final String[] ENTRIES = { "配怀提醒", "分娩断奶提醒", "淘汰提醒", "可上市数", "测背膘提醒", "免疫提醒", "保健提醒", "配怀预警",
-			"分娩断奶预警", "母猪淘汰预警", "商品猪预警", "测背膘预警", "免疫预警", "盘点预警", "保健预警" };
 	/** The warning entry 母猪淘汰预警, by its place among the 15. */
 	static final String CULLED = "9";
+	/** The warning entry 可上市数, by its place among the 15. */
+	static final String MARKET = "3";
 
 	public JsonArray answer(FarmServer server, String module, String last, JsonObject body) {
 		switch (module + "/" + last) {
@@ -363,7 +364,10 @@ class Plans implements Part {
 		}
 	}
 
-	/** The rules by subtype; a first setting of null counts from the day of the record, a kind that ends it of null has no record. */
+	/**
+	 * The rules by subtype; a first setting of null counts from the day of the record, a last of null
+	 * counts all the pigs (or batches) of the records, a kind that ends it of null has no record.
+	 */
 	static final Rule[] RULES = { new Rule("0", "DNPS", "DNPE", ":wean", ":service", false, "断奶"),
 			new Rule("1", null, "KFL", ":pregnancy", ":service", false, "妊检").only("pk_abort", NOT_PREGNANT),
 			new Rule("2", "HBPS", "HBPE", ":archives", ":service", false, "出生").only("pk_vtype", GILTS),
@@ -372,6 +376,7 @@ class Plans implements Part {
 			new Rule("5", "FMS", "FME", ":service", ":farrow", false, "配种"),
 			new Rule("6", "DNS", "DNE", ":farrow", ":wean", false, "分娩"),
 			new Rule("7", "SOWPS", "SOWPE", ":wean", ":service", false, "断奶"),
+			new Rule("8", null, null, Archives.BATCHES, null, false, "业务").only("valid", OPEN),
 			new Rule("11", "SOWPS", "SOWPE", ":wean", ":service", false, "断奶"),
 			new Rule("13", null, "SOWDAGE", ":archives", ":service", false, "出生").only("pk_vtype", GILTS),
 			new Rule("14", null, "LIVEDS", Archives.BATCHES, null, false, "业务").only("valid", OPEN),
@@ -385,7 +390,7 @@ class Plans implements Part {
 	static final String[][][] ITEMS = {
 			{ { "0", "0", "断奶未配提醒" }, { "0", "1", "空返流待配提醒" }, { "0", "2", "后备待配提醒" }, { "0", "3", "怀孕查返情提醒" },
 					{ "0", "4", "怀孕B超测孕提醒" } },
-			{ { "0", "5", "分娩提醒" }, { "0", "6", "断奶提醒" } }, { { "0", "7", "经产母猪未配淘汰提醒" } }, {},
+			{ { "0", "5", "分娩提醒" }, { "0", "6", "断奶提醒" } }, { { "0", "7", "经产母猪未配淘汰提醒" } }, { { "0", "8", "可上市批次" } },
 			{ { "0", "15", "28天测背膘提醒" }, { "0", "16", "70天测背膘提醒" }, { "0", "17", "分娩测背膘提醒" }, { "0", "18", "断奶测背膘提醒" } },
 			{ { "0", "20", "产后%s天免疫提醒(%s)" }, { "0", "21", "断奶后%s天免疫提醒(%s)" } }, {},
 			{ { "1", "0", "断奶未配预警" }, { "1", "1", "空返流待配预警" }, { "1", "2", "后备待配预警" }, { "1", "3", "怀孕查返情预警" },
@@ -398,10 +403,10 @@ class Plans implements Part {
 	JsonArray warnings(FarmServer server, JsonObject body) {
 		JsonObject settings = settings(server, body);
 		JsonArray data = new JsonArray();
-		for (String[][] items : ITEMS) {
+		for (int i = 0; i < ITEMS.length; i++) {
 			JsonArray list = new JsonArray();
 			int count = 0;
-			for (String[] item : items) {
+			for (String[] item : ITEMS[i]) {
 				Rule rule = rule(item[1]);
 				for (JsonObject plan : plans(server, body, rule)) {
 					List<JsonObject> sows = sows(server, body, settings, item[0], rule, plan);
@@ -412,6 +417,8 @@ class Plans implements Part {
 						bean.addProperty("title", plan == null ? item[2]
 								: String.format(item[2], FarmServer.text(plan, "DAYS", ""), FarmServer.text(plan, "VACCINNAME", "")));
 						bean.addProperty("cnt", String.valueOf(sows.size()));
+						// the entry's place, which SelectsYjtx takes, for an item of no plan
+						bean.addProperty("pk", String.valueOf(i));
 						if (plan != null) {
 							bean.addProperty("pk", FarmServer.text(plan, "id", ""));
 							bean.addProperty("days", FarmServer.text(plan, "DAYS", ""));
@@ -445,15 +452,15 @@ class Plans implements Part {
 		return FarmServer.reply("0000", "查询成功", result);
 	}
 
-	/** SelectYjtx: the 15 entries as remindWarn/init counts them, list [{pk its place, name, count}]. */
+	/** SelectYjtx, the 可上市数 grid: the items of that entry as remindWarn/init counts them, list [{pk, name, count}]. */
 	JsonArray entries(FarmServer server, JsonObject body) {
-		JsonArray counted = warnings(server, body).get(1).getAsJsonObject().getAsJsonArray("data");
+		JsonObject counted = warnings(server, body).get(1).getAsJsonObject().getAsJsonArray("data").get(Integer.parseInt(MARKET)).getAsJsonObject();
 		JsonArray list = new JsonArray();
-		for (int i = 0; i < counted.size(); i++) {
+		for (JsonElement item : counted.getAsJsonArray(counted.keySet().iterator().next())) {
 			JsonObject entry = new JsonObject();
-			entry.addProperty("pk", String.valueOf(i));
-			entry.addProperty("name", ENTRIES[i]);
-			entry.addProperty("count", counted.get(i).getAsJsonObject().keySet().iterator().next());
+			entry.addProperty("pk", FarmServer.text(item.getAsJsonObject(), "pk", ""));
+			entry.addProperty("name", FarmServer.text(item.getAsJsonObject(), "title", ""));
+			entry.addProperty("count", FarmServer.text(item.getAsJsonObject(), "cnt", ""));
 			list.add(entry);
 		}
 		JsonObject result = new JsonObject();
@@ -461,7 +468,10 @@ class Plans implements Part {
 		return FarmServer.reply("0000", "查询成功", result);
 	}
 
-	/** SelectsYjtx: the pigs the items of the entry pk count, each {name (its lines), pk_pigpen}, a page. */
+	/**
+	 * SelectsYjtx: the pigs (or batches) the items of the entry pk count, each {name (its lines),
+	 * pk_pigpen}, a page; a batch's lines name its type and its heads now.
+	 */
 	JsonArray entry(FarmServer server, JsonObject body) {
 		String pk = FarmServer.text(body, "pk", "");
 		JsonObject settings = settings(server, body);
@@ -471,6 +481,10 @@ class Plans implements Part {
 		for (JsonObject pig : server.found(Archives.PIGS, farm)) {
 			pens.put(FarmServer.text(pig, "cfarm", ""), FarmServer.text(pig, "pk_pigpen", ""));
 		}
+		Map<String, JsonObject> batches = new LinkedHashMap<String, JsonObject>();
+		for (JsonObject batch : server.found(Archives.BATCHES, farm)) {
+			batches.put(FarmServer.text(batch, "bthno", ""), batch);
+		}
 		List<JsonObject> rows = new ArrayList<JsonObject>();
 		for (String[] item : pk.matches("\\d+") && Integer.parseInt(pk) < ITEMS.length ? ITEMS[Integer.parseInt(pk)] : new String[0][]) {
 			Rule rule = rule(item[1]);
@@ -478,10 +492,15 @@ class Plans implements Part {
 				List<JsonObject> sows = sows(server, body, settings, item[0], rule, plan);
 				for (JsonObject sow : sows == null ? new ArrayList<JsonObject>() : sows) {
 					String pen = FarmServer.text(sow, "pk_pigpen", pens.getOrDefault(FarmServer.text(sow, "cfarm", ""), ""));
-					StringBuilder name = new StringBuilder("耳号:" + FarmServer.text(sow, "cfarm", ""));
+					JsonObject batch = rule.kind.equals(Archives.BATCHES) ? batches.get(FarmServer.text(sow, "cfarm", "")) : null;
+					StringBuilder name = new StringBuilder(batch == null ? "耳号:" + FarmServer.text(sow, "cfarm", "")
+							: "批次号:" + FarmServer.text(sow, "cfarm", "") + "\n猪只类型:" + FarmServer.text(sow, "typeName", ""));
 					for (JsonElement state : sow.getAsJsonArray("state")) {
 						JsonObject pair = state.getAsJsonObject();
 						name.append("\n").append(FarmServer.text(pair, "key", "")).append(":").append(FarmServer.text(pair, "value", ""));
+					}
+					if (batch != null) {
+						name.append("\n头数:").append(Production.heads(server, batch, ""));
 					}
 					JsonObject row = new JsonObject();
 					row.addProperty("name", name.append("\n猪舍:").append(Archives.name(server, pen)).toString());
@@ -541,7 +560,7 @@ class Plans implements Part {
 			return null;
 		}
 		String first = rule.first == null ? "0" : FarmServer.text(settings, rule.first, "");
-		String last = FarmServer.text(settings, rule.last, "");
+		String last = rule.last == null ? "0" : FarmServer.text(settings, rule.last, "");
 		String days = plan == null ? "0" : FarmServer.text(plan, "DAYS", "");
 		if (!first.matches("\\d+") || !last.matches("\\d+") || !days.matches("\\d+")) {
 			return null;
@@ -573,7 +592,7 @@ class Plans implements Part {
 			LocalDate at = LocalDate.parse(e.getValue());
 			long passed = ChronoUnit.DAYS.between(at, today);
 			// a reminder from its first day to its last, a warning past the last
-			boolean due = type.equals("0") ? passed >= from && passed <= to : passed > to;
+			boolean due = rule.last == null || (type.equals("0") ? passed >= from && passed <= to : passed > to);
 			String start = rule.checked ? at.plusDays(Math.max(from, 0)).toString() : e.getValue();
 			if (due && (!ended.containsKey(e.getKey()) || ended.get(e.getKey()).compareTo(start) < 0)) {
 				JsonObject sow = new JsonObject();

@@ -292,7 +292,7 @@ public class PlanJobsTest {
 			}
 		});
 		assertEquals("配怀预警=1 分娩断奶预警=1 母猪淘汰预警=0 商品猪预警=1 测背膘预警=0 免疫预警=1 盘点预警=0 保健预警=0 =", cells(pages.get(0)));
-		assertEquals("配怀提醒=3 分娩断奶提醒=0 淘汰提醒=0 可上市数=0 测背膘提醒=0 免疫提醒=0 保健提醒=0 = =", cells(pages.get(1)));
+		assertEquals("配怀提醒=3 分娩断奶提醒=0 淘汰提醒=0 可上市数=2 测背膘提醒=0 免疫提醒=0 保健提醒=0 = =", cells(pages.get(1)));
 
 		// 配怀预警 → 断奶未配预警 → the sow weaned 10 days ago and not bred since
 		assertEquals("S2", sow(warn, pages.get(0), 0, "断奶未配预警").getCfarm());

@@ -23,6 +23,7 @@ import com.zenronia.byz.R;
 import com.zenronia.byz.activity.MainActivity;
 import com.zenronia.byz.activity.PlanJobsTest;
 import com.zenronia.byz.activity.RjyjActivity;
+import com.zenronia.byz.activity.SaleAdd2Activity;
 import com.zenronia.byz.activity.SsyjActivity;
 import com.zenronia.byz.activity.WarnRemindActivity;
 import com.zenronia.byz.bean.AccountAnalysisBean;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import pushstandin.PushConnection;
 
@@ -94,6 +96,9 @@ public class NotifierTest {
                 + LocalDate.now().minusDays(300) + "'}");
         PlanJobsTest.wean("S1", LocalDate.now().minusDays(10));
         PlanJobsTest.breed("S2", LocalDate.now().minusDays(120));
+        // an open batch of 20 育肥猪 in 育肥1栏, kept 30 days ago
+        LocalDate kept = LocalDate.now().minusDays(30);
+        PlanJobsTest.post("AddBatch", "{pk_pigfarm: 2001, pk_vtype: '1062AA1000000001G3S1', pk_pigpen: '3105', incnt: '20', dbilldate: '" + kept + "'}");
         // the farm manager's main screen, which runs the push service
         Robolectric.buildActivity(MainActivity.class, nextScreen(login("13800000001", "123456"))).setup();
 
@@ -118,8 +123,8 @@ public class NotifierTest {
             assertTrue(((WarningBean) rows(list).getItem(0)).getName().startsWith("耳号:" + screens[i][1] + "\n"));
         }
 
-        // a pushed 预警提醒 (04) opens the grid of the entries with their counts; a tapped entry lists its pigs
-        PushConnection.deliver("4", "key", "预警提醒", "配怀预警1头", "04");
+        // a pushed 预警提醒 (04) opens the 可上市数 grid: its item counts the open batch, whose row's 生产 opens the sale page filled
+        PushConnection.deliver("4", "key", "预警提醒", "可上市批次1批", "04");
         Intent target = shadowOf(shadowOf(notificationManager).getAllNotifications().get(3).contentIntent).getSavedIntent();
         Activity grid = Robolectric.buildActivity(WarnRemindActivity.class, target).setup().get();
         final GridView entries = (GridView) grid.findViewById(R.id.gridview);
@@ -128,18 +133,47 @@ public class NotifierTest {
                 return entries.getCount() > 0;
             }
         });
-        AccountAnalysisBean entry = (AccountAnalysisBean) entries.getAdapter().getItem(7);
-        assertEquals("配怀预警 1", entry.getNameString() + " " + entry.getValueString());
-        entries.performItemClick(null, 7, 7);
-        Activity pigs = Robolectric.buildActivity(SsyjActivity.class, nextScreen(grid)).setup().get();
-        final ListView list = ((PullDownView) pigs.findViewById(R.id.pulldownview)).getListView();
+        assertEquals(1, entries.getCount());
+        AccountAnalysisBean entry = (AccountAnalysisBean) entries.getAdapter().getItem(0);
+        assertEquals("可上市批次 1", entry.getNameString() + " " + entry.getValueString());
+        entries.performItemClick(null, 0, 0);
+        Activity batches = Robolectric.buildActivity(SsyjActivity.class, nextScreen(grid)).setup().get();
+        final ListView list = ((PullDownView) batches.findViewById(R.id.pulldownview)).getListView();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return rows(list).getCount() > 0;
             }
         });
-        assertEquals("配怀预警", ((TextView) pigs.findViewById(R.id.tv_title)).getText().toString());
-        assertTrue(((WarningBean) rows(list).getItem(0)).getName().startsWith("耳号:S1\n"));
+        String batch = kept.toString().replace("-", "") + "001";
+        assertEquals("批次号:" + batch + "\n猪只类型:育肥猪\n业务日期:" + kept + "\n天数:30\n头数:20\n猪舍:育肥1栏",
+                ((WarningBean) rows(list).getItem(0)).getName());
+        rows(list).getView(0, null, list).findViewById(R.id.btn_production).performClick();
+        SaleAdd2Activity sale = Robolectric.buildActivity(SaleAdd2Activity.class, nextScreen(batches)).setup().get();
+        int[] fields = { R.id.et_sown, R.id.et_pigtype, R.id.et_cunlanweizhi, R.id.et_danjia, R.id.et_toushu, R.id.et_zongzhong, R.id.et_xingming,
+                R.id.et_dianhua };
+        String[] filled = { batch, "育肥猪", "育肥1栏", "15", "5", "550", "李四", "13912345678" };
+        for (int i = 0; i < fields.length; i++) {
+            TextView field = (TextView) sale.findViewById(fields[i]);
+            assertEquals(i < 3 ? filled[i] : "", field.getText().toString());
+            field.setText(filled[i]);
+        }
+        // a sale of 5 saved there leaves the batch's row 15 heads
+        ShadowToast.reset();
+        sale.findViewById(R.id.tab2).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        final ListView after = ((PullDownView) Robolectric.buildActivity(SsyjActivity.class, batches.getIntent()).setup().get()
+                .findViewById(R.id.pulldownview)).getListView();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows(after).getCount() > 0;
+            }
+        });
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(((WarningBean) rows(after).getItem(0)).getName().contains("\n头数:15\n"));
     }
 
     @Test
