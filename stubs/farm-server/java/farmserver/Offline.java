@@ -231,7 +231,8 @@ class Offline implements Part {
 
 	/**
 	 * What the offline queries compare that the stand-in keeps otherwise: an operation's state (PK) by the
-	 * id a pig's PK_STATE holds; a pig's state now, as her latest record moved it, and her parity (CURPT) with
+	 * id a pig's PK_STATE holds (a batch's, 商品猪, no pig's state, by its name, so no pig's toolbar takes
+	 * it); a pig's state now, as her latest record moved it, and her parity (CURPT) with
 	 * her farrowings, as her row online has it; a pen type (:pigpentype)
 	 * as a building, its key the one its pens' PK_FATHERORG holds, under none, ILEVL 1; an ended batch
 	 * (valid 是) VALID 2, else 1; in a sow's records the pigs (SOWNO, BORNO) and a farrowing's batch (BTHNO) by
@@ -239,7 +240,8 @@ class Offline implements Part {
 	 */
 	static void held(FarmServer server, String table, JsonObject record, JsonObject row) {
 		if (table.equals("YZ_BD_OPERATION_INFORMATION")) {
-			row.addProperty("PK", Archives.id(server, FarmServer.text(record, "state", "")));
+			String state = FarmServer.text(record, "state", "");
+			row.addProperty("PK", Archives.id(server, state).isEmpty() ? state : Archives.id(server, state));
 		} else if (table.equals("YZ_PD_ARCHIVES")) {
 			row.addProperty("PK_STATE", Archives.stateId(server, record));
 			row.addProperty("CURPT", Archives.parity(server, record));

@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowToast;
  * each record of her history), a semen check from the boar view's toolbar is edited from its list, the type bar and a pen's detail list
  * their own pigs, a breeding made from the sow view's toolbar moves her on to 已配 and its toolbar, and
  * it and a backfat measurement are listed with the names of their pen, staff and type, and a batch gets its number and leaves the counts when it ends,
- * and its view's toolbar opens its death page.
+ * and its view's toolbar opens its death page and its 后备留种 page, filled with the batch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArchivesJobsTest {
@@ -440,16 +440,14 @@ public class ArchivesJobsTest {
 		ProductionJobsTest.addBatch(4, "20"); // 育肥1栏, 育肥猪
 		((GridView) main.findViewById(R.id.gridview)).performItemClick(null, 1, 1); // 商品猪管理
 		BatcharchivesManageShowActivity batches = Robolectric.buildActivity(BatcharchivesManageShowActivity.class, nextScreen(main)).setup().get();
-		click(list(batches), 0);
+		ListView list = list(batches);
+		click(list, 0);
 		BatcharchivesShowActivity batch = Robolectric.buildActivity(BatcharchivesShowActivity.class, nextScreen(batches)).setup().get();
 		viewList(batch);
-		((GridView) batch.findViewById(R.id.grid)).performItemClick(null, 3, 3); // 后备留种: its list
-		HoubeiliuzhongShowActivity reserves = Robolectric.buildActivity(HoubeiliuzhongShowActivity.class, nextScreen(batch)).setup().get();
-		reserves.findViewById(R.id.ib_home).performClick();
-		HoubeiLiuzhongAddActivity add = Robolectric.buildActivity(HoubeiLiuzhongAddActivity.class, nextScreen(reserves)).setup().get();
-		ProductionJobsTest.pick(add.findViewById(R.id.et_picihao), 0); // the batch, with its pen and heads
-		assertEquals("育肥1栏 20", ((TextView) add.findViewById(R.id.et_cunlanweizhi)).getText() + " "
-				+ ((TextView) add.findViewById(R.id.et_picishuliang)).getText());
+		((GridView) batch.findViewById(R.id.grid)).performItemClick(null, 3, 3); // 后备留种: its add page, filled with the batch
+		HoubeiLiuzhongAddActivity add = ProductionJobsTest.next(batch, HoubeiLiuzhongAddActivity.class);
+		assertEquals(((BatchArchivesBean) rows(list).getItem(0)).getBthno() + " 育肥1栏 20", ((TextView) add.findViewById(R.id.et_picihao)).getText() + " "
+				+ ((TextView) add.findViewById(R.id.et_cunlanweizhi)).getText() + " " + ((TextView) add.findViewById(R.id.et_picishuliang)).getText());
 		ProductionJobsTest.pick(add.findViewById(R.id.et_pingzhong), 1); // 大白
 		ProductionJobsTest.pick(add.findViewById(R.id.et_zhuzhileixing), 1); // 后备母猪
 		ProductionJobsTest.pick(add.findViewById(R.id.et_zhuanruweizhi), 0); // 配怀1栏
