@@ -24,7 +24,7 @@ import java.util.TreeMap;
  *   TurngrouptypeServlet the batches to leave (otList) and enter (inList), with their pigs now (heads:
  *   less their deaths, sales and reserves, with the group transfers).
  * - 销售: AddOrder …, SelectOrder (orderList); selectPDBatch the pigs and batches in a pen.
- * - 物料档案: AddSlarchivesServlet …, SelectSlarchivesServlet (swarchivesList);
+ * - 物料档案: AddSlarchivesServlet …, SelectSlarchivesServlet (swarchivesList, with the stock now);
  *   SelectSlarchivesnameServlet the names kept under a category and its detail; materialRecord a material's
  *   历史 (data: its purchases and acquisitions, newest first, a page at a time).
  * - 免疫: immuneService/addRecord, updateRecord, delRecordList, selectRecordList (data; PIG_TYPE 2 the
@@ -527,6 +527,7 @@ class Production implements Part {
 	/**
 	 * SelectSlarchivesServlet: the material archives, with their category's and detail's names
 	 * (invname, invnames; invtypeo the detail's id the search sends), vdef1 the stock they started with,
+	 * inventory their stock now (that, plus the purchases' count, less the acquisitions' inventory, of their 历史),
 	 * materialName its name (a material's view, SwarchivesShowActivity, sends it to list that material alone).
 	 */
 	static List<JsonObject> materials(FarmServer server) {
@@ -543,6 +544,11 @@ class Production implements Part {
 			row.addProperty("invnames", FarmServer.text(detail, "invnames", FarmServer.text(detail, "name", "")));
 			row.addProperty("invtypeo", FarmServer.text(record, "pk_invbasdocs", ""));
 			row.addProperty("vdef1", FarmServer.text(record, "vdef1", FarmServer.text(record, "inventory", "")));
+			double stock = Reports.number(record, "vdef1", "inventory");
+			for (JsonObject kept : materialRecords(server, FarmServer.text(record, "pk_yz_pd_swarchives", ""))) {
+				stock += (FarmServer.text(kept, "typeName", "").equals("物料采购") ? 1 : -1) * Reports.number(kept, "amount");
+			}
+			row.addProperty("inventory", Reports.figure(stock));
 			row.addProperty("materialName", FarmServer.text(record, "cname", ""));
 			rows.add(row);
 		}

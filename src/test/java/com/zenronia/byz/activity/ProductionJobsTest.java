@@ -493,6 +493,7 @@ public class ProductionJobsTest {
 			shown.add(record.getMatnm() + " " + record.getTypeName() + " " + record.getAmount() + " " + record.getDbilldate());
 		}
 		assertEquals("[玉米 物料领用 30 2024-05-03, 玉米 物料采购 100 2024-05-01]", shown.toString());
+		assertEquals("570", ((SwarchivesBean) rows(open(SwarchivesShowActivity.class, viewing), 1).getItem(0)).getInventory());
 	}
 
 	@Test
