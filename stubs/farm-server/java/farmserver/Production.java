@@ -579,15 +579,18 @@ class Production implements Part {
 		return new ArrayList<JsonObject>(rows.values());
 	}
 
-	/** SelectSlarchivesnameServlet: the names of the materials stored under a category and its detail, {name, pk}. */
+	/**
+	 * SelectSlarchivesnameServlet: the names of the materials stored under a category and its detail, {name, pk};
+	 * the pickers send them as PigFarmBean's fields, MaterialName the category's id and MaterialCategory the detail's.
+	 */
 	static List<JsonObject> materialNames(FarmServer server, JsonObject body) {
 		List<JsonObject> names = new ArrayList<JsonObject>();
 		List<String> seen = new ArrayList<String>();
 		for (JsonObject record : server.stored(MATERIALS)) {
 			String name = FarmServer.text(record, "cname", "");
 			if (!seen.contains(name)
-					&& FarmServer.text(body, "materialName", "").equals(FarmServer.text(record, "pk_invbasdoc", ""))
-					&& FarmServer.text(body, "materialCategory", "").equals(FarmServer.text(record, "pk_invbasdocs", ""))) {
+					&& FarmServer.text(body, "MaterialName", "").equals(FarmServer.text(record, "pk_invbasdoc", ""))
+					&& FarmServer.text(body, "MaterialCategory", "").equals(FarmServer.text(record, "pk_invbasdocs", ""))) {
 				seen.add(name);
 				JsonObject entry = new JsonObject();
 				entry.addProperty("name", name);

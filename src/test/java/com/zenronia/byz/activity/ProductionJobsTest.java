@@ -464,8 +464,9 @@ public class ProductionJobsTest {
 
 	@Test
 	public void aMaterialsHistoryListsItsPurchaseAndAcquisitionNewestFirst() throws Exception {
-		addMaterial(0, 1, "豆粕"); // another material, which 玉米's view does not list
+		addMaterial(0, 2, "豆粕"); // another material (母猪料), which 玉米's view does not list
 		addMaterial(0, 1, "玉米");
+		addMaterial(0, 1, "小麦");
 		Intent viewing = new Intent(MyApplication.getInstance(), SwarchivesShowActivity.class).putExtra("feedname", "玉米");
 		SwarchivesShowActivity view = open(SwarchivesShowActivity.class, viewing);
 		GridView toolbar = (GridView) view.findViewById(R.id.grid);
@@ -483,6 +484,10 @@ public class ProductionJobsTest {
 		pick(row(take, 4), 0);
 		type(row(take, 6), "2024-05-03");
 		assertEquals("添加成功", tap(take.findViewById(R.id.tab2)));
+		pick(row(take, 0), 0); // the cleared form's 物料名称, after 饲料 → 保育料
+		pick(row(take, 1), 1);
+		pick(row(take, 2), 1);
+		assertEquals("玉米 小麦", label(0) + " " + label(1));
 
 		ListView materials = ((PullDownView) view.findViewById(R.id.pulldownview)).getListView();
 		materials.getAdapter().getView(materials.getHeaderViewsCount(), null, materials).findViewById(R.id.btn_history).performClick();
