@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowToast;
  * each record of her history), a semen check from the boar view's toolbar is edited from its list, the type bar and a pen's detail list
  * their own pigs, a breeding made from the sow view's toolbar moves her on to 已配 and its toolbar, and
  * it and a backfat measurement are listed with the names of their pen, staff and type, and a batch gets its number and leaves the counts when it ends,
- * and its view's toolbar opens its death page and its 后备留种 page, filled with the batch.
+ * and its view's toolbar opens its death page and its 后备留种 page, filled with the batch (as the 后备留种 list's page fills it from its batch picker).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArchivesJobsTest {
@@ -455,8 +455,14 @@ public class ArchivesJobsTest {
 		((TextView) add.findViewById(R.id.et_erhao)).setText("H001");
 		save(add, "添加成功");
 
-		HoubeiAddBean reserve = (HoubeiAddBean) rows(viewList(Robolectric.buildActivity(HoubeiliuzhongShowActivity.class).setup().get())).getItem(0);
+		HoubeiliuzhongShowActivity reserves = Robolectric.buildActivity(HoubeiliuzhongShowActivity.class).setup().get();
+		HoubeiAddBean reserve = (HoubeiAddBean) rows(viewList(reserves)).getItem(0);
 		assertEquals("H001 后备母猪 配怀1栏", reserve.getCfarm() + " " + reserve.getTypeName() + " " + reserve.getCname());
+		// the list's + opens an empty add page, whose batch picker fills the batch's pen and heads now
+		reserves.findViewById(R.id.ib_home).performClick();
+		add = ProductionJobsTest.next(reserves, HoubeiLiuzhongAddActivity.class);
+		ProductionJobsTest.pick(add.findViewById(R.id.et_picihao), 0);
+		assertEquals("育肥1栏 19", ((TextView) add.findViewById(R.id.et_cunlanweizhi)).getText() + " " + ((TextView) add.findViewById(R.id.et_picishuliang)).getText());
 		assertEquals("19", ((BatchArchivesBean) rows(list(Robolectric.buildActivity(BatcharchivesManageShowActivity.class).setup().get())).getItem(0)).getIncnt());
 		PigArchivesBean pig = (PigArchivesBean) rows(list(pigList())).getItem(0);
 		assertEquals("H001 配怀1栏 后备母猪 后备", pig.getCfarm() + " " + pig.getPk_pigpen() + " " + pig.getPk_vtype() + " " + pig.getPk_state());
