@@ -586,7 +586,8 @@ class Production implements Part {
 	}
 
 	/**
-	 * SelectSlarchivesnameServlet: the names of the materials stored under a category and its detail, {name, pk};
+	 * SelectSlarchivesnameServlet: the names of the materials stored under a category and its detail, {name, pk, unit}
+	 * (the unit the purchase and acquisition pages fill in on a pick);
 	 * the pickers send them as PigFarmBean's fields, MaterialName the category's id and MaterialCategory the detail's.
 	 */
 	static List<JsonObject> materialNames(FarmServer server, JsonObject body) {
@@ -601,6 +602,7 @@ class Production implements Part {
 				JsonObject entry = new JsonObject();
 				entry.addProperty("name", name);
 				entry.addProperty("pk", name);
+				entry.addProperty("unit", FarmServer.text(record, "unit", ""));
 				names.add(entry);
 			}
 		}

@@ -243,7 +243,7 @@ public class WlacquisitionDialog extends BaseDialog {
 
 				adapter.addDatas(CommonConfigs.WLACUQUITION_NAME_TYPE_LIST,
 						true);
-
+				this.showDialog();
 			} else {
 				dismiss();
 				ToastUtil.showToast(ctx, "暂无数据");

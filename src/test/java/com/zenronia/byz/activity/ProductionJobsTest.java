@@ -477,6 +477,10 @@ public class ProductionJobsTest {
 		type(row(buy, 6), "粮站");
 		type(row(buy, 7), "2024-05-01");
 		assertEquals("添加成功", tap(buy.findViewById(R.id.tab2)));
+		pick(row(buy, 0), 0); // the cleared purchase form's 物料名称, after 饲料 → 保育料, and the unit its pick fills in
+		pick(row(buy, 1), 1);
+		pick(row(buy, 2), 0);
+		assertEquals("玉米 小麦 kg", label(0) + " " + label(1) + " " + row(buy, 3).getText());
 		toolbar.performItemClick(null, 1, 1); // 物料领用
 		WlacquisitionAddActivity take = next(view, WlacquisitionAddActivity.class);
 		type(row(take, 5), "30");
@@ -484,10 +488,10 @@ public class ProductionJobsTest {
 		pick(row(take, 4), 0);
 		type(row(take, 6), "2024-05-03");
 		assertEquals("添加成功", tap(take.findViewById(R.id.tab2)));
-		pick(row(take, 0), 0); // the cleared form's 物料名称, after 饲料 → 保育料
+		pick(row(take, 0), 0); // the cleared form's 物料名称, after 饲料 → 保育料, and the unit its pick fills in
 		pick(row(take, 1), 1);
 		pick(row(take, 2), 1);
-		assertEquals("玉米 小麦", label(0) + " " + label(1));
+		assertEquals("玉米 小麦 kg", label(0) + " " + label(1) + " " + row(take, 3).getText());
 
 		ListView materials = ((PullDownView) view.findViewById(R.id.pulldownview)).getListView();
 		materials.getAdapter().getView(materials.getHeaderViewsCount(), null, materials).findViewById(R.id.btn_history).performClick();
