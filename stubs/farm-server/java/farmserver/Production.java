@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.TreeMap;
@@ -27,6 +28,9 @@ import java.util.TreeMap;
  * - 物料档案: AddSlarchivesServlet …, SelectSlarchivesServlet (swarchivesList, with the stock now);
  *   SelectSlarchivesnameServlet the names kept under a category and its detail; materialRecord a material's
  *   历史 (data: its purchases and acquisitions, newest first, a page at a time).
+ * - 物料采购, 物料领用: AddSlpurchasServlet …, SelectSlpurchasServlet (swprocurementList); AddWlacquisitionServlet …,
+ *   SelectWlacquisitionServlet (wlacquisitionList); each row with its material's name, category and detail, and the
+ *   领料人's name, as their edit pages show them.
  * - 免疫: immuneService/addRecord, updateRecord, delRecordList, selectRecordList (data; PIG_TYPE 2 the
  *   batches', 1 the pigs'); selectPigPenList the pigs; selectVaccinById the vaccine; batch/selectAllBatch
  *   the batches.
@@ -43,6 +47,8 @@ class Production implements Part {
 	static final String GROUPS = ":turngroup";
 	static final String SALES = ":order";
 	static final String MATERIALS = ":slarchives";
+	static final String PURCHASES = ":slpurchas";
+	static final String ACQUISITIONS = ":wlacquisition";
 	static final String PIGS = ":archives";
 	static final String BATCHES = ":batch";
 	static final String IMMUNES = "immuneService:record";
@@ -61,6 +67,10 @@ class Production implements Part {
 			"touAverage", "vdef6", "vdef9" };
 	static final String[] MATERIAL_FIELDS = { "pk_yz_pd_swarchives", "pk_pigfarm", "user_id", "dbilldate", "cname", "unit",
 			"specific", "inventory", "vdef1", "pk_invbasdoc", "invname", "pk_invbasdocs", "invnames", "invtypeo" };
+	static final String[] PURCHASE_FIELDS = { "pk_yz_sf_swprocurement", "pk_pigfarm", "user_id", "pk_matnm", "price", "unit",
+			"count", "money", "supplier" };
+	static final String[] ACQUISITION_FIELDS = { "pk_yz_sf_wlacquisition", "pk_pigfarm", "user_id", "pk_matnm", "pk_people",
+			"inventory", "unit" };
 
 	static final String[] IMMUNE_FIELDS = { "TS", "PK_PIGFARM", "OPER_ID", "OPER_NAME", "PIG_TYPE", "INDNO", "INDNO_NAME",
 			"CFARM", "PK_PIGPEN", "PIGPEN_NAME", "IMMUNE_ID", "IMMUNENAME", "IMMUNETYPE", "DAYS", "IMMUNE_DATE", "VACCIN_ID",
@@ -118,6 +128,25 @@ class Production implements Part {
 			return list(materials(server), body, "dbilldate", "start_time", "end_time", "page_size", "page_num", "swarchivesList");
 		case "/SelectSlarchivesnameServlet":
 			return named(materialNames(server, body), "list");
+		case "/AddSlpurchasServlet":
+			return add(server, PURCHASES, "pk_yz_sf_swprocurement", body);
+		case "/UpdateSlpurchasServlet":
+			return update(server, PURCHASES, "pk_yz_sf_swprocurement", body);
+		case "/DeleteSlpurchasServlet":
+			// a delete that sends no key (the model Purchase's may not) is the plain work's: the records like the one sent
+			return keyed(body, "pk_yz_sf_swprocurement") ? delete(server, PURCHASES, "pk_yz_sf_swprocurement", body) : null;
+		case "/SelectSlpurchasServlet":
+			return list(materialUses(server, PURCHASES, PURCHASE_FIELDS, body), unasked(body), "dbilldate", "start_time", "end_time",
+					"page_size", "page_num", "swprocurementList");
+		case "/AddWlacquisitionServlet":
+			return add(server, ACQUISITIONS, "pk_yz_sf_wlacquisition", body);
+		case "/UpdateWlacquisitionServlet":
+			return update(server, ACQUISITIONS, "pk_yz_sf_wlacquisition", body);
+		case "/DeleteWlacquisitionServlet":
+			return keyed(body, "pk_yz_sf_wlacquisition") ? delete(server, ACQUISITIONS, "pk_yz_sf_wlacquisition", body) : null;
+		case "/SelectWlacquisitionServlet":
+			return list(materialUses(server, ACQUISITIONS, ACQUISITION_FIELDS, body), unasked(body), "dbilldate", "start_time",
+					"end_time", "page_size", "page_num", "wlacquisitionList");
 		case "/materialRecord":
 			return Archives.list("data", materialRecords(server, FarmServer.text(body, "matnm", "")), body, "pageNumber", "pageSize");
 		case "batch/selectAllBatch":
@@ -565,7 +594,7 @@ class Production implements Part {
 		for (JsonObject record : server.stored(MATERIALS)) {
 			name = material.equals(FarmServer.text(record, "pk_yz_pd_swarchives", "")) ? FarmServer.text(record, "cname", "") : name;
 		}
-		String[][] kinds = { { ":slpurchas", "物料采购", "count" }, { ":wlacquisition", "物料领用", "inventory" } };
+		String[][] kinds = { { PURCHASES, "物料采购", "count" }, { ACQUISITIONS, "物料领用", "inventory" } };
 		TreeMap<String, JsonObject> rows = new TreeMap<String, JsonObject>(Collections.reverseOrder());
 		for (String[] kind : kinds) {
 			for (JsonObject record : server.stored(kind[0])) {
@@ -583,6 +612,58 @@ class Production implements Part {
 			}
 		}
 		return new ArrayList<JsonObject>(rows.values());
+	}
+
+	/**
+	 * SelectSlpurchasServlet and SelectWlacquisitionServlet: the purchases or acquisitions kept, each with its day
+	 * (dbilldate, or the model Purchase's dbillDate), its material's name (matnm), category's and detail's names
+	 * (invnameo, invtypeo) and, for an acquisition, its 领料人's name (people, pk_people's in the staff list); those of
+	 * the category, detail and material the search sends (invnameo, invtypeo: their ids; pk_matnm: its key or name),
+	 * when it sends them.
+	 */
+	static List<JsonObject> materialUses(FarmServer server, String kind, String[] fields, JsonObject body) {
+		List<JsonObject> archived = materials(server);
+		List<JsonObject> staff = entries(server, "/control/SelectPer", new JsonObject());
+		List<JsonObject> rows = new ArrayList<JsonObject>();
+		for (JsonObject record : server.stored(kind)) {
+			String key = FarmServer.text(record, "pk_matnm", "");
+			JsonObject material = entry(archived, "pk_yz_pd_swarchives", "cname", key);
+			if (asked(body, "invnameo", FarmServer.text(material, "pk_invbasdoc", ""))
+					&& asked(body, "invtypeo", FarmServer.text(material, "pk_invbasdocs", ""))
+					&& asked(body, "pk_matnm", key, FarmServer.text(material, "pk_yz_pd_swarchives", ""),
+							FarmServer.text(material, "cname", ""))) {
+				JsonObject row = row(record, fields);
+				row.addProperty("matnm", FarmServer.text(material, "cname", FarmServer.text(record, "matnm", "")));
+				row.addProperty("invnameo", FarmServer.text(material, "invname", ""));
+				row.addProperty("invtypeo", FarmServer.text(material, "invnames", ""));
+				row.addProperty("dbilldate", Reports.day(record));
+				if (kind.equals(ACQUISITIONS)) {
+					row.addProperty("people", name(staff, "id", "name", FarmServer.text(record, "pk_people", "")));
+				}
+				rows.add(row);
+			}
+		}
+		return rows;
+	}
+
+	/** Whether the body sends a value for the key. */
+	static boolean keyed(JsonObject body, String key) {
+		return !FarmServer.text(body, key, "").isEmpty();
+	}
+
+	/** Whether the search sends no value for the field, or one of the values given. */
+	static boolean asked(JsonObject body, String field, String... values) {
+		String value = FarmServer.text(body, field, "");
+		return value.isEmpty() || Arrays.asList(values).contains(value);
+	}
+
+	/** The search without the fields materialUses reads itself. */
+	static JsonObject unasked(JsonObject body) {
+		JsonObject rest = body.deepCopy();
+		rest.remove("invnameo");
+		rest.remove("invtypeo");
+		rest.remove("pk_matnm");
+		return rest;
 	}
 
 	/**

@@ -499,6 +499,14 @@ public class ProductionJobsTest {
 		}
 		assertEquals("[玉米 物料领用 30 2024-05-03, 玉米 物料采购 100 2024-05-01]", shown.toString());
 		assertEquals("570", ((SwarchivesBean) rows(open(SwarchivesShowActivity.class, viewing), 1).getItem(0)).getInventory());
+		take.findViewById(R.id.ib_home).performClick(); // 物料领用's list: its row edited to 300
+		WlacquisitionShowActivity taken = next(take, WlacquisitionShowActivity.class);
+		rows(taken, 1);
+		taken.findViewById(R.id.btn_edit).performClick();
+		WlacquisitionAddActivity edit = next(taken, WlacquisitionAddActivity.class);
+		type(row(edit, 5), "300");
+		tap(edit.findViewById(R.id.tab2));
+		assertEquals("300", ((SwarchivesBean) rows(open(SwarchivesShowActivity.class, viewing), 1).getItem(0)).getInventory());
 	}
 
 	@Test
