@@ -110,10 +110,10 @@ public class WlacquisitionSearchFragment extends Fragment {
 		boolean checkData() {
 			String start_time = (String) adapter.hashMap.get(0);
 			String end_time = (String) adapter.hashMap.get(1);
-			String name = ((BaseDataInfo) adapter.hashMap.get(2)).getPk();
+			String name = ((BaseDataInfo) adapter.hashMap.get(4)).getPk();
 			String invnameo = ((BaseDataInfo) adapter.hashMap.get(2)).getPk_invbasdoc();
 			String invtypeo = ((BaseDataInfo) adapter.hashMap.get(3)).getPk_invbasdocs();
-			String staff = ((BaseDataInfo) adapter.hashMap.get(3)).getId();
+			String staff = ((BaseDataInfo) adapter.hashMap.get(5)).getId();
 			boolean flag = true;
 			if ((start_time == null || start_time.trim().equals(""))
 					&& (end_time == null || end_time.trim().equals("")) && (invnameo==null||invnameo.trim().equals(""))&&(invtypeo==null||invtypeo.trim().equals(""))

@@ -511,6 +511,11 @@ public class ProductionJobsTest {
 		type(row(edit, 5), "300");
 		tap(edit.findViewById(R.id.tab2));
 		assertEquals("300", ((SwarchivesBean) rows(open(SwarchivesShowActivity.class, viewing), 1).getItem(0)).getInventory());
+		Intent searching = searching(taken); // 物料领用's search by 领料人 alone: 李饲养员 took none of it
+		WlacquisitionSearchActivity search = open(WlacquisitionSearchActivity.class, searching);
+		pick(row(search, 5), 1);
+		search(taken, searching, search);
+		assertEquals(0, rows(taken, 0).getCount());
 	}
 
 	@Test
