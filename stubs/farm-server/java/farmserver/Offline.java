@@ -241,7 +241,8 @@ class Offline implements Part {
 	static void held(FarmServer server, String table, JsonObject record, JsonObject row) {
 		if (table.equals("YZ_BD_OPERATION_INFORMATION")) {
 			String state = FarmServer.text(record, "state", "");
-			row.addProperty("PK", Archives.id(server, state).isEmpty() ? state : Archives.id(server, state));
+			String id = Archives.id(server, state);
+			row.addProperty("PK", id.isEmpty() ? state : id);
 		} else if (table.equals("YZ_PD_ARCHIVES")) {
 			row.addProperty("PK_STATE", Archives.stateId(server, record));
 			row.addProperty("CURPT", Archives.parity(server, record));

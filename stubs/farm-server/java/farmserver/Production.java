@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.TreeMap;
@@ -628,10 +627,11 @@ class Production implements Part {
 		for (JsonObject record : server.stored(kind)) {
 			String key = FarmServer.text(record, "pk_matnm", "");
 			JsonObject material = entry(archived, "pk_yz_pd_swarchives", "cname", key);
-			if (asked(body, "invnameo", FarmServer.text(material, "pk_invbasdoc", ""))
-					&& asked(body, "invtypeo", FarmServer.text(material, "pk_invbasdocs", ""))
-					&& asked(body, "pk_matnm", key, FarmServer.text(material, "pk_yz_pd_swarchives", ""),
-							FarmServer.text(material, "cname", ""))) {
+			if (Archives.same(FarmServer.text(material, "pk_invbasdoc", ""), body, "invnameo")
+					&& Archives.same(FarmServer.text(material, "pk_invbasdocs", ""), body, "invtypeo")
+					&& (Archives.same(key, body, "pk_matnm")
+							|| Archives.same(FarmServer.text(material, "pk_yz_pd_swarchives", ""), body, "pk_matnm")
+							|| Archives.same(FarmServer.text(material, "cname", ""), body, "pk_matnm"))) {
 				JsonObject row = row(record, fields);
 				row.addProperty("matnm", FarmServer.text(material, "cname", FarmServer.text(record, "matnm", "")));
 				row.addProperty("invnameo", FarmServer.text(material, "invname", ""));
@@ -649,12 +649,6 @@ class Production implements Part {
 	/** Whether the body sends a value for the key. */
 	static boolean keyed(JsonObject body, String key) {
 		return !FarmServer.text(body, key, "").isEmpty();
-	}
-
-	/** Whether the search sends no value for the field, or one of the values given. */
-	static boolean asked(JsonObject body, String field, String... values) {
-		String value = FarmServer.text(body, field, "");
-		return value.isEmpty() || Arrays.asList(values).contains(value);
 	}
 
 	/** The search without the fields materialUses reads itself. */
