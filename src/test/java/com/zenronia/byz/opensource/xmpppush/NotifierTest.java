@@ -90,9 +90,10 @@ public class NotifierTest {
     public void pushedWarningsOpenTheirScreensOnTheSowsOfTheEntriesTheyName() throws Exception {
         FarmServer.start().clear();
         // S1 weaned 10 days ago and not bred, past the 7 days set; S2 bred 120 days ago and not farrowed, past the 116;
-        // S3, a 后备母猪 born 300 days ago and not bred, past the 240
-        PlanJobsTest.post("baseParam/updateRemindWarn", "{PK_PIGFARM: 2001, DNPS: '3', DNPE: '7', FMS: '110', FME: '116', SOWDAGE: '240'}");
-        PlanJobsTest.post("AddArchives", "{pk_pigfarm: '2001', cfarm: 'S3', pk_vtype: '1062AA1000000001G3RW', birth: '"
+        // S3, a 后备母猪 in 配怀1栏 born 300 days ago and not bred, past the 30 (后备待配) and the 240
+        PlanJobsTest.post("baseParam/updateRemindWarn", "{PK_PIGFARM: 2001, DNPS: '3', DNPE: '7', HBPS: '7', HBPE: '30', FMS: '110', FME: '116', "
+                + "SOWDAGE: '240'}");
+        PlanJobsTest.post("AddArchives", "{pk_pigfarm: '2001', cfarm: 'S3', pk_vtype: '1062AA1000000001G3RW', pk_pigpen: '3101', birth: '"
                 + LocalDate.now().minusDays(300) + "'}");
         PlanJobsTest.wean("S1", LocalDate.now().minusDays(10));
         PlanJobsTest.breed("S2", LocalDate.now().minusDays(120));
@@ -102,12 +103,13 @@ public class NotifierTest {
         // the farm manager's main screen, which runs the push service
         Robolectric.buildActivity(MainActivity.class, nextScreen(login("13800000001", "123456"))).setup();
 
-        // the warning entries 7 (配怀预警), 8 (分娩断奶预警) and 9 (母猪淘汰预警) of remindWarn/init
+        // the warning entries 7 (配怀预警), 8 (分娩断奶预警) and 9 (母猪淘汰预警) of remindWarn/init, and entry 7's item 2 (后备待配预警)
         PushConnection.deliver("1", "key", "配怀预警,7", "断奶未配预警1头", "01");
         PushConnection.deliver("2", "key", "分娩断奶预警,8", "分娩预警1头", "02");
         PushConnection.deliver("3", "key", "母猪淘汰预警,9", "后备母猪日龄预警1头", "05");
+        PushConnection.deliver("4", "key", "待配种猪,7-2", "后备待配预警1头", "06");
         List<Notification> shown = shadowOf(notificationManager).getAllNotifications();
-        String[][] screens = { { "配怀预警", "S1" }, { "分娩断奶预警", "S2" }, { "母猪淘汰预警", "S3" } };
+        String[][] screens = { { "配怀预警", "S1", "S3" }, { "分娩断奶预警", "S2" }, { "母猪淘汰预警", "S3" }, { "待配种猪", "S3" } };
         for (int i = 0; i < screens.length; i++) {
             Intent target = shadowOf(shown.get(i).contentIntent).getSavedIntent();
             Activity screen = Robolectric.buildActivity(Class.forName(target.getComponent().getClassName()).asSubclass(Activity.class),
@@ -119,13 +121,22 @@ public class NotifierTest {
                 }
             });
             assertEquals(screens[i][0], ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
-            assertEquals(1, rows(list).getCount());
-            assertTrue(((WarningBean) rows(list).getItem(0)).getName().startsWith("耳号:" + screens[i][1] + "\n"));
+            assertEquals(screens[i].length - 1, rows(list).getCount());
+            for (int j = 1; j < screens[i].length; j++) {
+                assertTrue(((WarningBean) rows(list).getItem(j - 1)).getName().startsWith("耳号:" + screens[i][j] + "\n"));
+            }
+            if (i > 1) {
+                // 生产 opens the cull (05) or breeding (06) page on the sow and the pen the screen reads from her row
+                rows(list).getView(0, null, list).findViewById(R.id.btn_production).performClick();
+                Intent opened = nextScreen(screen);
+                assertEquals("S3 配怀1栏 3101", opened.getStringExtra("cfarm") + " " + opened.getStringExtra("pigpen") + " "
+                        + opened.getStringExtra("pk_pigpen"));
+            }
         }
 
         // a pushed 预警提醒 (04) opens the 可上市数 grid: its item counts the open batch, whose row's 生产 opens the sale page filled
-        PushConnection.deliver("4", "key", "预警提醒", "可上市批次1批", "04");
-        Intent target = shadowOf(shadowOf(notificationManager).getAllNotifications().get(3).contentIntent).getSavedIntent();
+        PushConnection.deliver("5", "key", "预警提醒", "可上市批次1批", "04");
+        Intent target = shadowOf(shadowOf(notificationManager).getAllNotifications().get(4).contentIntent).getSavedIntent();
         Activity grid = Robolectric.buildActivity(WarnRemindActivity.class, target).setup().get();
         final GridView entries = (GridView) grid.findViewById(R.id.gridview);
         waitFor(new Callable<Boolean>() {
