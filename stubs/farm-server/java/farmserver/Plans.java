@@ -55,7 +55,8 @@ import java.util.Map;
  * warning screens a pushed warning opens, lists the pigs of the entry its pk names (the entry's place
  * among the 15, as remindWarn/init answers them), a page at a time (the page in page_size, its size in
  * page_num): name the pig's ear tag, its row's state and its pen, a line each (a batch's number,
- * type, date, days, heads now and pen), and pk_pigpen the pen of its archive (or batch).
+ * type, date, days, heads now and pen; a 待配 item's sow (断奶未配, 空返流待配, 后备待配) her 品种 and
+ * 猪只状态 by name from her archive before her pen), and pk_pigpen the pen of its archive (or batch).
  * SelectsYjtxsServlet, which the 母猪淘汰预警 screen asks with the farm alone, lists the rows of
  * that entry (9) the same way, all at once. SelectYjtx, the 可上市数 grid a pushed 预警提醒 (04)
  * opens, lists the items of that entry (3), each {pk, name (its title), count} as remindWarn/init
@@ -80,6 +81,8 @@ class Plans implements Part {
 	static final String CULLED = "9";
 	/** The warning entry 可上市数, by its place among the 15. */
 	static final String MARKET = "3";
+	/** The 待配 items (断奶未配, 空返流待配, 后备待配), by subtype, whose SelectsYjtx rows name the sow's 品种 and 猪只状态 too. */
+	static final List<String> UNBRED = Arrays.asList("0", "1", "2");
 
 	public JsonArray answer(FarmServer server, String module, String last, JsonObject body) {
 		switch (module + "/" + last) {
@@ -470,16 +473,17 @@ class Plans implements Part {
 
 	/**
 	 * SelectsYjtx: the pigs (or batches) the items of the entry pk count, each {name (its lines),
-	 * pk_pigpen}, a page; a batch's lines name its type and its heads now.
+	 * pk_pigpen}, a page; a batch's lines name its type and its heads now, a 待配 item's sow's her
+	 * 品种 and 猪只状态 (before her pen).
 	 */
 	JsonArray entry(FarmServer server, JsonObject body) {
 		String pk = FarmServer.text(body, "pk", "");
 		JsonObject settings = settings(server, body);
 		JsonObject farm = new JsonObject();
 		farm.addProperty("pk_pigfarm", FarmServer.text(body, "pk_pigfarm", ""));
-		Map<String, String> pens = new LinkedHashMap<String, String>();
+		Map<String, JsonObject> pigs = new LinkedHashMap<String, JsonObject>();
 		for (JsonObject pig : server.found(Archives.PIGS, farm)) {
-			pens.put(FarmServer.text(pig, "cfarm", ""), FarmServer.text(pig, "pk_pigpen", ""));
+			pigs.put(FarmServer.text(pig, "cfarm", ""), pig);
 		}
 		Map<String, JsonObject> batches = new LinkedHashMap<String, JsonObject>();
 		for (JsonObject batch : server.found(Archives.BATCHES, farm)) {
@@ -491,7 +495,8 @@ class Plans implements Part {
 			for (JsonObject plan : plans(server, body, rule)) {
 				List<JsonObject> sows = sows(server, body, settings, item[0], rule, plan);
 				for (JsonObject sow : sows == null ? new ArrayList<JsonObject>() : sows) {
-					String pen = FarmServer.text(sow, "pk_pigpen", pens.getOrDefault(FarmServer.text(sow, "cfarm", ""), ""));
+					JsonObject pig = pigs.getOrDefault(FarmServer.text(sow, "cfarm", ""), new JsonObject());
+					String pen = FarmServer.text(sow, "pk_pigpen", FarmServer.text(pig, "pk_pigpen", ""));
 					JsonObject batch = rule.kind.equals(Archives.BATCHES) ? batches.get(FarmServer.text(sow, "cfarm", "")) : null;
 					StringBuilder name = new StringBuilder(batch == null ? "耳号:" + FarmServer.text(sow, "cfarm", "")
 							: "批次号:" + FarmServer.text(sow, "cfarm", "") + "\n猪只类型:" + FarmServer.text(sow, "typeName", ""));
@@ -501,6 +506,10 @@ class Plans implements Part {
 					}
 					if (batch != null) {
 						name.append("\n头数:").append(Production.heads(server, batch, ""));
+					}
+					if (UNBRED.contains(item[1])) {
+						name.append("\n品种:").append(Archives.name(server, FarmServer.text(pig, "pk_breed", "")));
+						name.append("\n猪只状态:").append(Archives.state(server, pig));
 					}
 					JsonObject row = new JsonObject();
 					row.addProperty("name", name.append("\n猪舍:").append(Archives.name(server, pen)).toString());
