@@ -53,7 +53,8 @@ import java.util.Map;
  * the batch number, with the batch's type, typeName, and pen, and the date and days since). The day report's warnings
  * (Reports, dayReport/selectWarnDay*) count by the same rules as of the day asked. SelectsYjtx, the
  * warning screens a pushed warning opens, lists the pigs of the entry its pk names (the entry's place
- * among the 15, as remindWarn/init answers them), a page at a time (the page in page_size, its size in
+ * among the 15, as remindWarn/init answers them; of one item alone when pk joins its entry's place
+ * and its subtype with -, 7-2 后备待配预警), a page at a time (the page in page_size, its size in
  * page_num): name the pig's ear tag, its row's state and its pen, a line each (a batch's number,
  * type, date, days, heads now and pen), and pk_pigpen the pen of its archive (or batch).
  * SelectsYjtxsServlet, which the 母猪淘汰预警 screen asks with the farm alone, lists the rows of
@@ -469,11 +470,13 @@ class Plans implements Part {
 	}
 
 	/**
-	 * SelectsYjtx: the pigs (or batches) the items of the entry pk count, each {name (its lines),
-	 * pk_pigpen}, a page; a batch's lines name its type and its heads now.
+	 * SelectsYjtx: the pigs (or batches) the items of the entry pk count (the one item of its subtype
+	 * when pk is place-subtype), each {name (its lines), pk_pigpen}, a page; a batch's lines name its
+	 * type and its heads now.
 	 */
 	JsonArray entry(FarmServer server, JsonObject body) {
-		String pk = FarmServer.text(body, "pk", "");
+		String[] key = FarmServer.text(body, "pk", "").split("-", 2);
+		String pk = key[0];
 		JsonObject settings = settings(server, body);
 		JsonObject farm = new JsonObject();
 		farm.addProperty("pk_pigfarm", FarmServer.text(body, "pk_pigfarm", ""));
@@ -487,6 +490,9 @@ class Plans implements Part {
 		}
 		List<JsonObject> rows = new ArrayList<JsonObject>();
 		for (String[] item : pk.matches("\\d+") && Integer.parseInt(pk) < ITEMS.length ? ITEMS[Integer.parseInt(pk)] : new String[0][]) {
+			if (key.length > 1 && !key[1].equals(item[1])) {
+				continue;
+			}
 			Rule rule = rule(item[1]);
 			for (JsonObject plan : plans(server, body, rule)) {
 				List<JsonObject> sows = sows(server, body, settings, item[0], rule, plan);
