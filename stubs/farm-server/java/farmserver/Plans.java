@@ -57,9 +57,10 @@ import java.util.Map;
  * page_num): name the pig's ear tag, its row's state and its pen, a line each (a batch's number,
  * type, date, days, heads now and pen), and pk_pigpen the pen of its archive (or batch).
  * SelectsYjtxsServlet, which the 母猪淘汰预警 screen asks with the farm alone, lists the rows of
- * that entry (9) the same way, all at once. SelectYjtx, the 可上市数 grid a pushed 预警提醒 (04)
- * opens, lists the items of that entry (3), each {pk, name (its title), count} as remindWarn/init
- * counts it; a tapped item opens the SelectsYjtx screen on its pk.
+ * that entry (9) the same way, all at once, but with the pen the second line, after the ear tag.
+ * SelectYjtx, the 可上市数 grid a pushed 预警提醒 (04) opens, lists the items of that entry (3), each
+ * {pk, name (its title), count} as remindWarn/init counts it; a tapped item opens the SelectsYjtx
+ * screen on its pk.
  *
  * Immune plans (immunePlanService, each with an id) and health-care plans (healthplan) are kept with
  * the names their lists show, looked up from the seeded base lists by the ids the add pages send:
@@ -146,11 +147,11 @@ class Plans implements Part {
 		case "/SelectYjtx":
 			return entries(server, body);
 		case "/SelectsYjtx":
-			return entry(server, body);
+			return entry(server, body, false);
 		case "/SelectsYjtxsServlet":
 			JsonObject culled = body.deepCopy();
 			culled.addProperty("pk", CULLED);
-			return entry(server, culled);
+			return entry(server, culled, true);
 		}
 		return null;
 	}
@@ -470,9 +471,10 @@ class Plans implements Part {
 
 	/**
 	 * SelectsYjtx: the pigs (or batches) the items of the entry pk count, each {name (its lines),
-	 * pk_pigpen}, a page; a batch's lines name its type and its heads now.
+	 * pk_pigpen}, a page; a batch's lines name its type and its heads now. The pen is the last line,
+	 * or the second when penSecond (SelectsYjtxsServlet).
 	 */
-	JsonArray entry(FarmServer server, JsonObject body) {
+	JsonArray entry(FarmServer server, JsonObject body, boolean penSecond) {
 		String pk = FarmServer.text(body, "pk", "");
 		JsonObject settings = settings(server, body);
 		JsonObject farm = new JsonObject();
@@ -495,6 +497,10 @@ class Plans implements Part {
 					JsonObject batch = rule.kind.equals(Archives.BATCHES) ? batches.get(FarmServer.text(sow, "cfarm", "")) : null;
 					StringBuilder name = new StringBuilder(batch == null ? "耳号:" + FarmServer.text(sow, "cfarm", "")
 							: "批次号:" + FarmServer.text(sow, "cfarm", "") + "\n猪只类型:" + FarmServer.text(sow, "typeName", ""));
+					String penLine = "\n猪舍:" + Archives.name(server, pen);
+					if (penSecond) {
+						name.append(penLine);
+					}
 					for (JsonElement state : sow.getAsJsonArray("state")) {
 						JsonObject pair = state.getAsJsonObject();
 						name.append("\n").append(FarmServer.text(pair, "key", "")).append(":").append(FarmServer.text(pair, "value", ""));
@@ -503,7 +509,7 @@ class Plans implements Part {
 						name.append("\n头数:").append(Production.heads(server, batch, ""));
 					}
 					JsonObject row = new JsonObject();
-					row.addProperty("name", name.append("\n猪舍:").append(Archives.name(server, pen)).toString());
+					row.addProperty("name", penSecond ? name.toString() : name.append(penLine).toString());
 					row.addProperty("pk_pigpen", pen);
 					rows.add(row);
 				}
