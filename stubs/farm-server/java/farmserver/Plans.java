@@ -62,7 +62,10 @@ import java.util.Map;
  * that entry (9) the same way, all at once, but with the pen the second line, after the ear tag.
  * SelectYjtx, the 可上市数 grid a pushed 预警提醒 (04) opens, lists the items of that entry (3), each
  * {pk, name (its title), count} as remindWarn/init counts it; a tapped item opens the SelectsYjtx
- * screen on its pk.
+ * screen on its pk. Each screen's 生产 reads its row in a shape of its own: RjyjActivity, FmyjActivity
+ * and DnyjActivity the pen from a sow's fifth line, SsyjActivity (可上市数) a batch's type from the
+ * second and its pen from the sixth, YcmzttyjActivity (SelectsYjtxsServlet) the pen from the second,
+ * and DpzzActivity (a 待配 item, 7-2) the pen from the seventh.
  *
  * Immune plans (immunePlanService, each with an id) and health-care plans (healthplan) are kept with
  * the names their lists show, looked up from the seeded base lists by the ids the add pages send:
