@@ -56,8 +56,9 @@ import java.util.Map;
  * among the 15, as remindWarn/init answers them; of one item alone when pk joins its entry's place
  * and its subtype with -, 7-2 后备待配预警), a page at a time (the page in page_size, its size in
  * page_num): name the pig's ear tag, its row's state and its pen, a line each (a batch's number,
- * type, date, days, heads now and pen; a 待配 item's sow (断奶未配, 空返流待配, 后备待配) her 品种 and
- * 猪只状态 by name from her archive before her pen), and pk_pigpen the pen of its archive (or batch).
+ * type, date, days, heads now and pen; a sow of a 待配 item (断奶未配, 空返流待配, 后备待配) asked by
+ * its key her 品种 and 猪只状态 by name from her archive before her pen, while an entry asked by its
+ * place keeps her five lines), and pk_pigpen the pen of its archive (or batch).
  * SelectsYjtxsServlet, which the 母猪淘汰预警 screen asks with the farm alone, lists the rows of
  * that entry (9) the same way, all at once, but with the pen the second line, after the ear tag.
  * SelectYjtx, the 可上市数 grid a pushed 预警提醒 (04) opens, lists the items of that entry (3), each
@@ -86,7 +87,7 @@ class Plans implements Part {
 	static final String CULLED = "9";
 	/** The warning entry 可上市数, by its place among the 15. */
 	static final String MARKET = "3";
-	/** The 待配 items (断奶未配, 空返流待配, 后备待配), by subtype, whose SelectsYjtx rows name the sow's 品种 and 猪只状态 too. */
+	/** The 待配 items (断奶未配, 空返流待配, 后备待配), by subtype, whose SelectsYjtx rows, asked by item key, name the sow's 品种 and 猪只状态 too. */
 	static final List<String> UNBRED = Arrays.asList("0", "1", "2");
 
 	public JsonArray answer(FarmServer server, String module, String last, JsonObject body) {
@@ -479,8 +480,8 @@ class Plans implements Part {
 	/**
 	 * SelectsYjtx: the pigs (or batches) the items of the entry pk count (the one item of its subtype
 	 * when pk is place-subtype), each {name (its lines), pk_pigpen}, a page; a batch's lines name its
-	 * type and its heads now, a 待配 item's sow's her 品种 and 猪只状态 (before her pen). The pen is
-	 * the last line, or the second when penSecond (SelectsYjtxsServlet).
+	 * type and its heads now, a 待配 item's sow's, when pk is its key, her 品种 and 猪只状态 (before
+	 * her pen). The pen is the last line, or the second when penSecond (SelectsYjtxsServlet).
 	 */
 	JsonArray entry(FarmServer server, JsonObject body, boolean penSecond) {
 		String[] key = FarmServer.text(body, "pk", "").split("-", 2);
@@ -521,7 +522,7 @@ class Plans implements Part {
 					if (batch != null) {
 						name.append("\n头数:").append(Production.heads(server, batch, ""));
 					}
-					if (UNBRED.contains(item[1])) {
+					if (key.length > 1 && UNBRED.contains(item[1])) {
 						name.append("\n品种:").append(Archives.name(server, FarmServer.text(pig, "pk_breed", "")));
 						name.append("\n猪只状态:").append(Archives.state(server, pig));
 					}

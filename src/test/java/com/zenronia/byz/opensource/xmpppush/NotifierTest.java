@@ -125,9 +125,9 @@ public class NotifierTest {
             for (int j = 1; j < screens[i].length; j++) {
                 assertTrue(((WarningBean) rows(list).getItem(j - 1)).getName().startsWith("耳号:" + screens[i][j] + "\n"));
             }
-            if (i > 1) {
-                // 生产 opens the cull (05) or breeding (06) page on the sow and the pen the screen reads from her row
-                rows(list).getView(0, null, list).findViewById(R.id.btn_production).performClick();
+            if (i != 1) {
+                // 生产 opens the pregnancy check (01), cull (05) or breeding (06) page on S3 and the pen the screen reads from her row
+                rows(list).getView(screens[i].length - 2, null, list).findViewById(R.id.btn_production).performClick();
                 Intent opened = nextScreen(screen);
                 assertEquals("S3 配怀1栏 3101", opened.getStringExtra("cfarm") + " " + opened.getStringExtra("pigpen") + " "
                         + opened.getStringExtra("pk_pigpen"));
