@@ -87,7 +87,7 @@ class Plans implements Part {
 	static final String CULLED = "9";
 	/** The warning entry 可上市数, by its place among the 15. */
 	static final String MARKET = "3";
-	/** The 待配 items (断奶未配, 空返流待配, 后备待配), by subtype, whose SelectsYjtx rows, asked by item key, name the sow's 品种 and 猪只状态 too. */
+	/** The 待配 items (断奶未配, 空返流待配, 后备待配) by subtype; asked by key, their rows name 品种 and 猪只状态. */
 	static final List<String> UNBRED = Arrays.asList("0", "1", "2");
 
 	public JsonArray answer(FarmServer server, String module, String last, JsonObject body) {
