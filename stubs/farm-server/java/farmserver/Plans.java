@@ -45,6 +45,7 @@ import java.util.Map;
  * without an immune record (immuneService/addRecord) of the plan's vaccine made from IMMUNE_SOW_S
  * days before the N to IMMUNE_SOW_E days after; 批次出栏预警 (商品猪预警) the open batches (AddBatch,
  * valid 否) whose date is past LIVEDS days; 可上市批次 (可上市数) all the open batches, of no setting.
+ * Today's items leave out the pigs that left the farm (a sale or death names them, Archives.gone).
  * An item of no plan has its entry's place for its pk. An item whose setting is empty isn't given;
  * the entries the stored records can't give (盘点, 保健, the 产前 and 普免 immune items, the 连续
  * and 胎龄 culling warnings) have none. remindWarn/selectRemindList and selectWarnList list an
@@ -600,10 +601,15 @@ class Plans implements Part {
 		Map<String, String> ended = latest(server.found(rule.until, farm), rule.until, plan == null ? null : "VACCIN_ID", vaccine, day);
 		String[][] shown = { { "SOWNO", "" }, { "IMMUNE_ID", "IMMUNE_ID" }, { "IMMUNE_NAME", "IMMUNENAME" }, { "VACCIN_ID", "VACCIN_ID" },
 				{ "VACCIN_NAME", "VACCINNAME" }, { "IMMUNE_TYPE", "IMMUNETYPE" }, { "DAYS", "DAYS" } };
-		// each pig's parity as her row has it (curpt and her farrowings), which the backfat page takes from the row's second state
+		// each pig's parity as her row has it (curpt and her farrowings), which the backfat page takes from the row's second state,
+		// and the pigs that left the farm (a sale or death names them), whom today's warnings leave out
 		Map<String, String> parities = new LinkedHashMap<String, String>();
+		List<String> left = new ArrayList<String>();
 		for (JsonObject pig : server.found(":archives", farm)) {
 			parities.put(FarmServer.text(pig, "cfarm", ""), Archives.parity(server, pig));
+			if (day == null && Archives.gone(server, pig)) {
+				left.add(FarmServer.text(pig, "cfarm", ""));
+			}
 		}
 		// a batch's row names its type and pen, which the sale page it opens takes
 		Map<String, JsonObject> batches = new LinkedHashMap<String, JsonObject>();
@@ -616,7 +622,7 @@ class Plans implements Part {
 			LocalDate at = LocalDate.parse(e.getValue());
 			long passed = ChronoUnit.DAYS.between(at, today);
 			// a reminder from its first day to its last, a warning past the last
-			boolean due = rule.last == null || (type.equals("0") ? passed >= from && passed <= to : passed > to);
+			boolean due = !left.contains(e.getKey()) && (rule.last == null || (type.equals("0") ? passed >= from && passed <= to : passed > to));
 			String start = rule.checked ? at.plusDays(Math.max(from, 0)).toString() : e.getValue();
 			if (due && (!ended.containsKey(e.getKey()) || ended.get(e.getKey()).compareTo(start) < 0)) {
 				JsonObject sow = new JsonObject();

@@ -264,6 +264,10 @@ public class PlanJobsTest {
 		wean("S2", today.minusDays(10));
 		wean("S3", today.minusDays(10));
 		breed("S3", today.minusDays(2));
+		// S7, weaned 10 days ago like S2, has since died: a pig that left isn't warned about
+		ReportJobsTest.pig("S7", ReportJobsTest.SOW, today.minusDays(60).toString());
+		wean("S7", today.minusDays(10));
+		post("AddDielimt", "{pk_pigfarm: 2001, indno: S7, dbilldate: '" + today + "'}");
 		// S5 found empty a day ago, on its 29th day (空返流, checked for the B超), S6 pregnant on its 20th
 		// (still due for the B超): 配怀提醒 S1, S5, S6
 		breed("S5", today.minusDays(30));
