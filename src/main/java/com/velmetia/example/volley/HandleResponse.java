@@ -19,8 +19,8 @@ public class HandleResponse {
      * shows no toast. ctx must be able to show a Toast.
      */
     public static void handleErroResponse(VolleyError error, Context ctx) {
-        if (error instanceof NetworkError) {
-            Toast.makeText(ctx, "连接失败，请重试！", Toast.LENGTH_LONG).show();
+        if (error instanceof NoConnectionError) {
+            Toast.makeText(ctx, "未连接服务端", Toast.LENGTH_LONG).show();
         } else if (error instanceof ClientError) {
             Toast.makeText(ctx, "客户端错误", Toast.LENGTH_LONG).show();
         } else if (error instanceof ServerError) {
@@ -29,8 +29,8 @@ public class HandleResponse {
             Toast.makeText(ctx, "权限错误", Toast.LENGTH_LONG).show();
         } else if (error instanceof ParseError) {
             Toast.makeText(ctx, "解析错误", Toast.LENGTH_LONG).show();
-        } else if (error instanceof NoConnectionError) {
-            Toast.makeText(ctx, "未连接服务端", Toast.LENGTH_LONG).show();
+        } else if (error instanceof NetworkError) {
+            Toast.makeText(ctx, "连接失败，请重试！", Toast.LENGTH_LONG).show();
         } else if (error instanceof TimeoutError) {
             Toast.makeText(ctx, "网络不给力！", Toast.LENGTH_LONG).show();
         }
