@@ -19,11 +19,23 @@ public class NetRequestUtil {
 	private static final String TAG_REQUEST = "MY_TAG";
 
 	/**
-	 * Builds a new request queue on each call and POSTs requestData to url. The JSON array reply
+	 * Shared request queue, created on first use.
+	 */
+	private static RequestQueue sVolleyQueue;
+
+	private static synchronized RequestQueue getQueue(Context ctx) {
+		if (sVolleyQueue == null) {
+			sVolleyQueue = Volley.newRequestQueue(ctx.getApplicationContext());
+		}
+		return sVolleyQueue;
+	}
+
+	/**
+	 * Uses a shared request queue and POSTs requestData to url. The JSON array reply
 	 * goes to rspListener and failures go to errorListener.
 	 */
 	public static void makeJSONArrayHttpRequest(String url, String requestData, Listener<JSONArray> rspListener, ErrorListener errorListener, Context ctx) {
-		RequestQueue mVolleyQueue = Volley.newRequestQueue(ctx);
+		RequestQueue mVolleyQueue = getQueue(ctx);
 		MyJsonArrayPostRequest jsonArrayRequest = new MyJsonArrayPostRequest(Request.Method.POST, url, requestData, rspListener, errorListener);
         // 40 s timeout, no retries
         jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(40000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
