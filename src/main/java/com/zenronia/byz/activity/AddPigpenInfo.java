@@ -189,6 +189,7 @@ public class AddPigpenInfo extends Activity implements View.OnClickListener{
 		            	   
 		             } catch (JSONException e) {
 		                 e.printStackTrace();
+		                 handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 		             }
 				}else{
 					// For any other status, "result" holds the error text shown to the user.
