@@ -54,6 +54,7 @@ public class BackFatReportActivity extends FragmentActivity implements View.OnCl
 	IAccountAnalysis jscl;
 	
 	ProgressDialog progressDialog;
+	private boolean destroyed;
 	
 	final int MSG_SEARCH_SUCCESS = 1;
 	final int MSG_SEARCH_FAIL = 2;
@@ -73,6 +74,12 @@ public class BackFatReportActivity extends FragmentActivity implements View.OnCl
 	protected void onResume() {
 		super.onResume();
 		StatService.onPageStart(BackFatReportActivity.this, "背膘数据分析");
+	}
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		stopProgress();
+		super.onDestroy();
 	}
 	
 	/**
@@ -191,6 +198,7 @@ public class BackFatReportActivity extends FragmentActivity implements View.OnCl
     private Response.Listener<JSONArray> searchRspListener = new Response.Listener<JSONArray>() {
 		@Override
 		public void onResponse(JSONArray response) {
+		if (destroyed) return;
 		stopProgress();
 		JSONArray json=null;	
 		    if(response != null) {
@@ -225,6 +233,7 @@ public class BackFatReportActivity extends FragmentActivity implements View.OnCl
 
 		@Override
 		public void onErrorResponse(VolleyError error) {
+			if (destroyed) return;
 			stopProgress();
 			HandleResponse.handleErroResponse(error, BackFatReportActivity.this);
 
