@@ -56,6 +56,9 @@ public class BatcharchivesManageActivity extends ActionBarActivity {
 			fragment = new BatcharchivesManageFragment();
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, fragment).commit();
+		} else {
+			fragment = (BatcharchivesManageFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.container);
 		}
 		instance = this;
 
@@ -64,6 +67,9 @@ public class BatcharchivesManageActivity extends ActionBarActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	@Override
@@ -83,7 +89,7 @@ public class BatcharchivesManageActivity extends ActionBarActivity {
 				// refreshes send the same search conditions.
 				fragment.viewHold.bean = (BatchArchivesBean) data
 						.getSerializableExtra("bean");
-				fragment.viewHold.curentPage += 1;
+				fragment.viewHold.curentPage = 1;
 				fragment.viewHold.adapter.pigArchives = bs;
 				fragment.viewHold.adapter.notifyDataSetChanged();
 				// Message 2 is WHAT_DID_MORE, which ends the pull-down view's load-more state
@@ -243,7 +249,7 @@ public class BatcharchivesManageActivity extends ActionBarActivity {
 				NetRequestUtil.makeJSONArrayHttpRequest(
 						"https://www.farm-erp.example/BYZ_PC/SelectBatch",
 						makeSearchRequestData(bean), searchRspListener,
-						errorListener,
+						searchErrorListener,
 						BatcharchivesManageFragment.this.getActivity());
 			}
 
@@ -327,6 +333,16 @@ public class BatcharchivesManageActivity extends ActionBarActivity {
 				@Override
 				public void onErrorResponse(VolleyError error) {
 					HandleResponse.handleErroResponse(error, ctx);
+				}
+			};
+			private Response.ErrorListener searchErrorListener = new Response.ErrorListener() {
+
+				@Override
+				public void onErrorResponse(VolleyError error) {
+					HandleResponse.handleErroResponse(error, ctx);
+					if (current_did_state == WHAT_DID_MORE)
+						curentPage -= 1;
+					mUIHandler.sendEmptyMessage(current_did_state);
 				}
 			};
 
