@@ -39,23 +39,28 @@ public class BatcharchivesManageAddActivity extends ActionBarActivity
 				UtilsStyle.setTranslateStatusBar(this);
 				initTitleBar("商品猪管理-登记");
 				instance = this;
-				// Runs only on first creation. After a recreation, fragment stays null and the
-				// string fields keep their initial values.
+				// The fragment is added only on first creation. After a recreation, the restored
+				// fragment is looked up again and the string fields are reread from the intent.
 				if (savedInstanceState == null)
 					{
 						fragment = new BatchArchivesAddFragment();
 						getSupportFragmentManager().beginTransaction()
 								.add(R.id.container, fragment).commit();
-						Intent intent = this.getIntent();
-						// getStringExtra returns null for a missing extra, so any of these fields
-						// can be null.
-						cfarm = intent.getStringExtra("cfarm");
-						tgsex = intent.getStringExtra("tgsex");
-						pigpen = intent.getStringExtra("pigpen");
-						pk_pigpen = intent.getStringExtra("pk_pigpen");
-						bean = (BatchArchivesBean) intent
-								.getSerializableExtra("bean");
 					}
+				else
+					{
+						fragment = (BatchArchivesAddFragment) getSupportFragmentManager()
+								.findFragmentById(R.id.container);
+					}
+				Intent intent = this.getIntent();
+				// getStringExtra returns null for a missing extra, so any of these fields
+				// can be null.
+				cfarm = intent.getStringExtra("cfarm");
+				tgsex = intent.getStringExtra("tgsex");
+				pigpen = intent.getStringExtra("pigpen");
+				pk_pigpen = intent.getStringExtra("pk_pigpen");
+				bean = (BatchArchivesBean) intent
+						.getSerializableExtra("bean");
 			}
 		
 		@Override
