@@ -65,6 +65,11 @@ public class BatcharchivesManageSearchActivity extends ActionBarActivity
 						getSupportFragmentManager().beginTransaction()
 								.add(R.id.container, fragment).commit();
 					}
+				else
+					{
+						fragment = (PigArchivesSearchFragment) getSupportFragmentManager()
+								.findFragmentById(R.id.container);
+					}
 			}
 
 		@Override
@@ -256,10 +261,10 @@ public class BatcharchivesManageSearchActivity extends ActionBarActivity
 
 						public void setScanResult(String result)
 							{
-								// Writes the scanned text into the input of child 2, the third
+								// Writes the scanned text into the input of child 3, the fourth
 								// visible row.
 								RelativeLayout relativeLayout = (RelativeLayout) listView
-										.getChildAt(2);
+										.getChildAt(3);
 								EditText sow_number = (EditText) relativeLayout
 										.findViewById(R.id.et_value);
 								sow_number.setText(result);
