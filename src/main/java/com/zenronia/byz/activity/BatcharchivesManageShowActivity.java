@@ -71,6 +71,9 @@ public class BatcharchivesManageShowActivity extends ActionBarActivity {
             fragment = new BatcharchivesManageFragment();
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.container, fragment).commit();
+        } else {
+            fragment = (BatcharchivesManageFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.container);
         }
         instance = this;
     }
@@ -78,8 +81,8 @@ public class BatcharchivesManageShowActivity extends ActionBarActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        //商品猪统计（页面start）
-        StatService.onPageStart(this, "商品猪档案主页");
+        //商品猪统计（页面end）
+        StatService.onPageEnd(this, "商品猪档案主页");
     }
 
     @Override
@@ -92,6 +95,9 @@ public class BatcharchivesManageShowActivity extends ActionBarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
@@ -298,10 +304,12 @@ public class BatcharchivesManageShowActivity extends ActionBarActivity {
                 });
             }
 
-            void isOnLine() {
+            boolean isOnLine() {
                 if (!NetworkUtil.checkNetConn(getActivity())) {
                     ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
+                    return false;
                 }
+                return true;
             }
 
             private void showProgress() {
@@ -313,14 +321,22 @@ public class BatcharchivesManageShowActivity extends ActionBarActivity {
             }
 
             void search(BatchArchivesBean bean) {
-                isOnLine();
+                if (!isOnLine()) {
+                    if (current_did_state == WHAT_DID_MORE) {
+                        --curentPage;
+                    }
+                    mUIHandler.sendEmptyMessage(current_did_state);
+                    return;
+                }
                 NetRequestUtil.makeJSONArrayHttpRequest("http://app.example:9999/control/SelectBatch",
-                        makeSearchRequestData(this.bean), searchRspListener, errorListener,
+                        makeSearchRequestData(this.bean), searchRspListener, searchErrorListener,
                         getActivity());
             }
 
             void searchPigSum(BatchArchivesBean bean) {
-                isOnLine();
+                if (!isOnLine()) {
+                    return;
+                }
                 NetRequestUtil.makeJSONArrayHttpRequest("http://app.example:9999/control/selectByPigBatchSum",
                         makeSearchRequestData(this.bean), searchPigSumRspListener, errorListener,
                         getActivity());
@@ -379,7 +395,7 @@ public class BatcharchivesManageShowActivity extends ActionBarActivity {
             private Response.Listener<JSONArray> searchPigSumRspListener = new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray response) {
-                    if (response == null)
+                    if (response == null || getActivity() == null)
                         return;
                     JSONObject headJsonObject = null;
                     JSONArray jsonArray = null;
@@ -393,8 +409,11 @@ public class BatcharchivesManageShowActivity extends ActionBarActivity {
                     ResponceHeader header = new Gson()
                             .fromJson(headJsonObject.toString(), ResponceHeader.class);
                     if (header.getRspCode().equals("0000")) {
-                        JSONArray array = jsonArray.optJSONObject(1).optJSONArray("data");
-                        setGridView(array);
+                        JSONObject body = jsonArray.optJSONObject(1);
+                        JSONArray array = body == null ? null : body.optJSONArray("data");
+                        if (array != null) {
+                            setGridView(array);
+                        }
                     }
                 }
             };
@@ -403,6 +422,16 @@ public class BatcharchivesManageShowActivity extends ActionBarActivity {
                 public void onErrorResponse(VolleyError error) {
                     HandleResponse.handleErroResponse(error, ViewHold.this.ctx);
 
+                }
+            };
+            private Response.ErrorListener searchErrorListener = new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    HandleResponse.handleErroResponse(error, ViewHold.this.ctx);
+                    if (current_did_state == WHAT_DID_MORE) {
+                        --curentPage;
+                    }
+                    mUIHandler.sendEmptyMessage(current_did_state);
                 }
             };
             private Handler mUIHandler = new Handler() {
@@ -486,7 +515,9 @@ public class BatcharchivesManageShowActivity extends ActionBarActivity {
             批次结束
              */
             void batchedEnd(BatchArchivesBean batchArchivesBean) {
-                isOnLine();
+                if (!isOnLine()) {
+                    return;
+                }
                 batchArchivesBean.setUser_id(((MyApplication) ctx.getApplication()).getUserId_2());
                 NetRequestUtil.makeJSONArrayHttpRequest("http://app.example:9999/control/updatePDBatch",
                         makebatchEndRequestData(batchArchivesBean), batchEndRspListener, errorListener,
@@ -554,6 +585,9 @@ public class BatcharchivesManageShowActivity extends ActionBarActivity {
                     if (header.getRspCode().equals("0000")) {
                         Toast.makeText(ViewHold.this.ctx, header.getRspDesc(), Toast.LENGTH_SHORT)
                                 .show();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         onRefresh();
                     } else {
                         Toast.makeText(ViewHold.this.ctx, header.getRspDesc(), Toast.LENGTH_SHORT)
@@ -566,6 +600,9 @@ public class BatcharchivesManageShowActivity extends ActionBarActivity {
             // 输入变化后延迟执行的搜索
             class searchhhandler implements Runnable {
                 public void run() {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if ((System.currentTimeMillis() - mill) >= 1000) {
                         bean = new BatchArchivesBean();
                         current_did_state = WHAT_DID_LOAD_DATA;
