@@ -60,8 +60,8 @@ public class BatcharchivesShowActivity extends ActionBarActivity {
 			TransferGroupShowActivity.class, DielimtShowActivity.class,
 			HoubeiliuzhongShowActivity.class };
 	/**
-	 * Slots are only ever set to true in getData, so a slot unlocked by one list stays unlocked
-	 * for later calls.
+	 * Slots are reset at the start of getData, so only the types in the latest list unlock a
+	 * slot.
 	 */
 	private Boolean[] checkGoto = new Boolean[] { false, false, false, false };
 	private List<Map<String, Object>> dataList = new ArrayList<Map<String, Object>>();
@@ -127,11 +127,14 @@ public class BatcharchivesShowActivity extends ActionBarActivity {
 
 		instance = this;
 		// On recreation the fragment manager restores the existing fragment, so a new one is added
-		// only on first creation. The fragment field then stays null until it is set again.
+		// only on first creation; otherwise the restored one is looked up again.
 		if (savedInstanceState == null) {
 			fragment = new BatchArchivesShowFragment();
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, fragment).commit();
+		} else {
+			fragment = (BatchArchivesShowFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.container);
 		}
 	}
 
@@ -146,6 +149,14 @@ public class BatcharchivesShowActivity extends ActionBarActivity {
 	protected void onResume() {
 		super.onResume();
 		StatService.onPageStart(this, "商品猪管理-批次明细");
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	public List<Map<String, Object>> getData(List<ModeBean> list) {
@@ -163,6 +174,9 @@ public class BatcharchivesShowActivity extends ActionBarActivity {
 		int[] colcor = { R.color.produce_title_text,
 				R.color.produce_title_text, R.color.produce_title_text,
 				R.color.produce_title_text };
+		for (int i = 0; i < checkGoto.length; i++) {
+			checkGoto[i] = false;
+		}
 		for (int i = 0; i < list.size(); i++) {
 			// type is parsed from a string, so a non-numeric value throws here. Codes 9, 8, 7 and
 			// 10 map to slots 0 to 3, and any other code is ignored.
