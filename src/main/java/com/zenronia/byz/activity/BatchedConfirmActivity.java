@@ -59,6 +59,14 @@ public class BatchedConfirmActivity extends ActionBarActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 	public static class BatchedConfirmFragment extends ProduceOperateBaseFragment {
 		public static final int LOAD_VIEW_MSG = 0;
 		public ViewHold viewHold;
@@ -244,6 +252,9 @@ public class BatchedConfirmActivity extends ActionBarActivity {
 				@Override
 				public void onResponse(JSONArray response) {
 					stopProgress();
+					if (getActivity() == null) {
+						return;
+					}
 					if (null != response) {
 						System.out.println("String str=" + response.toString());
 						JSONObject headJsonObject = null;
@@ -265,6 +276,9 @@ public class BatchedConfirmActivity extends ActionBarActivity {
 				@Override
 				public void onErrorResponse(VolleyError error) {
 					stopProgress();
+					if (getActivity() == null) {
+						return;
+					}
 					HandleResponse.handleErroResponse(error, getActivity());
 				}
 			};
@@ -275,7 +289,8 @@ public class BatchedConfirmActivity extends ActionBarActivity {
 			}
 
 			private void stopProgress() {
-				if (progressDialog != null) {
+				// Once the screen is gone the dialog has closed with its window; closing it again would throw.
+				if (getActivity() != null && progressDialog != null) {
 					progressDialog.cancel();
 				}
 			}
