@@ -65,11 +65,14 @@ public class BatchedSalePage1Activity extends ActionBarActivity {
 		// Static handle to the latest created activity, replaced each time onCreate runs.
 		instance = this;
 		// On recreation the fragment manager restores the fragment itself; adding it again here
-		// would stack a second copy, and fragment then stays null.
+		// would stack a second copy, so the restored one is looked up instead.
 		if (savedInstanceState == null) {
 			fragment = new BatchedBreedingMainFragment();
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, fragment).commit();
+		} else {
+			fragment = (BatchedBreedingMainFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.container);
 		}
 	}
 
@@ -84,6 +87,14 @@ public class BatchedSalePage1Activity extends ActionBarActivity {
 	protected void onResume() {
 		super.onResume();
 		StatService.onPageStart(this, "批量销售");
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	public static class BatchedBreedingMainFragment extends
@@ -360,7 +371,10 @@ public class BatchedSalePage1Activity extends ActionBarActivity {
 			 * which shows the dialog before sending.
 			 */
 			private void stopProgress() {
-				progressDialog.cancel();
+				// Once the screen is gone the dialog has closed with its window; closing it again would throw.
+				if (getActivity() != null) {
+					progressDialog.cancel();
+				}
 			}
 			
 			private Response.Listener<JSONArray> searchRspListener = new Response.Listener<JSONArray>() {
@@ -369,6 +383,9 @@ public class BatchedSalePage1Activity extends ActionBarActivity {
 					// The body is read as an array whose element 0 is the header and element 1 is
 					// the data; only rspCode "0000" reaches handleRsp.
 					stopProgress();
+					if (getActivity() == null) {
+						return;
+					}
 					if (response != null) {
 						JSONArray rspJsonArray = null;
 						JSONObject headJsonObject = null;
@@ -404,7 +421,14 @@ public class BatchedSalePage1Activity extends ActionBarActivity {
 				@Override
 				public void onErrorResponse(VolleyError error) {
 					stopProgress();
+					if (getActivity() == null) {
+						return;
+					}
 					HandleResponse.handleErroResponse(error, getActivity());
+					if (current_did_state == WHAT_DID_MORE) {
+						pageNum--;
+					}
+					mUIHandler.sendEmptyMessage(current_did_state);
 				}
 			};
 			
@@ -455,6 +479,10 @@ public class BatchedSalePage1Activity extends ActionBarActivity {
 				// pageNum is raised before the request, so with pageNum starting at 1 the first
 				// load-more asks for page 2.
 				current_did_state = WHAT_DID_MORE;
+				if (!isOnLine()) {
+					mUIHandler.sendEmptyMessage(current_did_state);
+					return;
+				}
 				pageNum++;
 				isGone = false;
 				initSearch();
