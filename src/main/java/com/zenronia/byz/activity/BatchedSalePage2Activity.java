@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.velmetia.example.volley.HandleResponse;
 import com.velmetia.example.volley.NetRequestUtil;
 import com.zenronia.byz.MyApplication;
 import com.zenronia.byz.R;
@@ -51,6 +52,14 @@ public class BatchedSalePage2Activity extends ActionBarActivity {
 			fragment = new BatchedBreedingMainFragment();
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, fragment).commit();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
 		}
 	}
 
@@ -352,6 +361,9 @@ public class BatchedSalePage2Activity extends ActionBarActivity {
 				@Override
 				public void onResponse(JSONArray response) {
 					stopProgress();
+					if (getActivity() == null) {
+						return;
+					}
 					if (null != response) {
 						String str = response.toString();
 						System.out.println("String str=" + str);
@@ -362,6 +374,10 @@ public class BatchedSalePage2Activity extends ActionBarActivity {
 							headJsonObject = jsonArray.optJSONObject(0);
 						} catch (JSONException e) {
 							e.printStackTrace();
+						}
+						if (headJsonObject == null) {
+							ToastUtil.showToast(getActivity(), "保存失败!");
+							return;
 						}
 						ResponceHeader head = new Gson().fromJson(
 								headJsonObject.toString(), ResponceHeader.class);
@@ -384,6 +400,10 @@ public class BatchedSalePage2Activity extends ActionBarActivity {
 				@Override
 				public void onErrorResponse(VolleyError error) {
 					stopProgress();
+					if (getActivity() == null) {
+						return;
+					}
+					HandleResponse.handleErroResponse(error, getActivity());
 				}
 			};
 			private void showProgress() {
@@ -391,7 +411,10 @@ public class BatchedSalePage2Activity extends ActionBarActivity {
 						getActivity().getResources().getString(R.string.loading));
 			}
 			private void stopProgress() {
-				progressDialog.cancel();
+				// Once the screen is gone the dialog has closed with its window; closing it again would throw.
+				if (getActivity() != null) {
+					progressDialog.cancel();
+				}
 			}
 		}
 
