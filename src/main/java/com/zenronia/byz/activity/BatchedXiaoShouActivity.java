@@ -67,6 +67,16 @@ public class BatchedXiaoShouActivity extends ActionBarActivity
         }
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if (instance == this)
+        {
+            instance = null;
+        }
+    }
+
     public static class BatchedBreedingMainFragment extends ProduceOperateBaseFragment
     {
         public static final int LOAD_VIEW_MSG = 0;
@@ -419,7 +429,11 @@ public class BatchedXiaoShouActivity extends ActionBarActivity
 
             private void stopProgress()
             {
-                progressDialog.cancel();
+                // Once the screen is gone the dialog has closed with its window; closing it again would throw.
+                if (getActivity() != null)
+                {
+                    progressDialog.cancel();
+                }
             }
 
             private static final int WHAT_DID_LOAD_DATA = 0;
@@ -434,6 +448,10 @@ public class BatchedXiaoShouActivity extends ActionBarActivity
                             {
                                 // 取消等待框
                                 stopProgress();
+                                if (getActivity() == null)
+                                {
+                                    return;
+                                }
 
                                 if (response != null)
                                 {
@@ -480,7 +498,16 @@ public class BatchedXiaoShouActivity extends ActionBarActivity
                     public void onErrorResponse(VolleyError error)
                     {
                         stopProgress();
+                        if (getActivity() == null)
+                        {
+                            return;
+                        }
                         HandleResponse.handleErroResponse(error, getActivity());
+                        if (current_did_state == WHAT_DID_MORE)
+                        {
+                            curentPage --;
+                        }
+                        mUIHandler.sendEmptyMessage(current_did_state);
                     }
                 };
             }
@@ -523,6 +550,11 @@ public class BatchedXiaoShouActivity extends ActionBarActivity
             public void onMore()
             {
                 current_did_state = WHAT_DID_MORE;
+                if (!isOnLine())
+                {
+                    mUIHandler.sendEmptyMessage(current_did_state);
+                    return;
+                }
                 curentPage ++;
                 isGone = false;
                 // 重新发请求
