@@ -69,6 +69,9 @@ public class BatchedZhuanSheBActivity extends ActionBarActivity {
 			fragment = new BatchedBreedingMainFragment();
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, fragment).commit();
+		} else {
+			fragment = (BatchedBreedingMainFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.container);
 		}
 	}
 
@@ -459,6 +462,9 @@ public class BatchedZhuanSheBActivity extends ActionBarActivity {
 				@Override
 				public void onResponse(JSONArray response) {
 					stopProgress();
+					if (getActivity() == null) {
+						return;
+					}
 					if (response != null) {
 						// 打印返回数据
 						JSONArray jsonArray = null;
@@ -479,8 +485,6 @@ public class BatchedZhuanSheBActivity extends ActionBarActivity {
 								ToastUtil
 										.showToast(getActivity(), "保存成功");
 								getActivity().finish();
-								reset();
-								reSearch("");
 							}
 						} else {
 							Toast.makeText(getActivity(),
@@ -512,7 +516,16 @@ public class BatchedZhuanSheBActivity extends ActionBarActivity {
 				@Override
 				public void onErrorResponse(VolleyError error) {
 					stopProgress();
+					if (getActivity() == null) {
+						return;
+					}
 					HandleResponse.handleErroResponse(error, getActivity());
+					if (HttpUrl == "http://farm-server.example:9999/control//transfer/searchPig") {
+						if (current_did_state == WHAT_DID_MORE) {
+							curentPage--;
+						}
+						mUIHandler.sendEmptyMessage(current_did_state);
+					}
 				}
 			};
 
@@ -541,7 +554,10 @@ public class BatchedZhuanSheBActivity extends ActionBarActivity {
 			}
 
 			private void stopProgress() {
-				progressDialog.cancel();
+				// Once the screen is gone the dialog has closed with its window; closing it again would throw.
+				if (getActivity() != null) {
+					progressDialog.cancel();
+				}
 			}
 
 			public int current_did_state = 0;
@@ -606,6 +622,10 @@ public class BatchedZhuanSheBActivity extends ActionBarActivity {
 			@Override
 			public void onMore() {
 				current_did_state = WHAT_DID_MORE;
+				if (!isOnLine()) {
+					mUIHandler.sendEmptyMessage(current_did_state);
+					return;
+				}
 				curentPage++;
 				isGone = false;
 				HttpUrl = "http://farm-server.example:9999/control//transfer/searchPig";
@@ -658,5 +678,13 @@ public class BatchedZhuanSheBActivity extends ActionBarActivity {
 	protected void onResume() {
 		super.onResume();
 		StatService.onPageStart(this, "批量转舍");
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 }
