@@ -78,6 +78,8 @@ public class BatchsManageDetailActivity extends ActionBarActivity {
 		if (savedInstanceState == null) {
 			fragment = new BatcharchivesManageFragment();
 			getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+		} else {
+			fragment = (BatcharchivesManageFragment) getSupportFragmentManager().findFragmentById(R.id.container);
 		}
 		instance = this;
 	}
@@ -97,6 +99,9 @@ public class BatchsManageDetailActivity extends ActionBarActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	@Override
@@ -291,6 +296,7 @@ public class BatchsManageDetailActivity extends ActionBarActivity {
 						hs_activity_tabbar.smoothScrollTo((int) mCurrentCheckedRadioLeft - width, 0);
 
 						bean = new BatchArchivesBean();
+						bean.setBthno(getActivity().getIntent().getStringExtra("bthno"));
 
 						current_did_state = 0;
 						curentPage = 1;
@@ -349,10 +355,12 @@ public class BatchsManageDetailActivity extends ActionBarActivity {
 				
 			}
 
-			void isOnLine() {
+			boolean isOnLine() {
 				if (!NetworkUtil.checkNetConn(getActivity())) {
 					ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
+					return false;
 				}
+				return true;
 			}
 
 			private void showProgress() {
@@ -364,13 +372,21 @@ public class BatchsManageDetailActivity extends ActionBarActivity {
 			}
 
 			void search(BatchArchivesBean pigArchivesBean) {
-				isOnLine();
-				NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control/SelectBatch", makeSearchRequestData(bean), searchRspListener, errorListener,
+				if (!isOnLine()) {
+					if (current_did_state == WHAT_DID_MORE) {
+						curentPage--;
+					}
+					mUIHandler.sendEmptyMessage(current_did_state);
+					return;
+				}
+				NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control/SelectBatch", makeSearchRequestData(bean), searchRspListener, searchErrorListener,
 						BatcharchivesManageFragment.this.getActivity());
 			}
 
 			void searchPigSum(BatchArchivesBean pigArchivesBean) {
-				isOnLine();
+				if (!isOnLine()) {
+					return;
+				}
 				NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control/selectByPigBatchSum", makeSearchRequestData(bean), searchPigSumRspListener,
 						errorListener, BatcharchivesManageFragment.this.getActivity());
 			}
@@ -406,7 +422,7 @@ public class BatchsManageDetailActivity extends ActionBarActivity {
 			private Response.Listener<JSONArray> searchPigSumRspListener = new Response.Listener<JSONArray>() {
 				@Override
 				public void onResponse(JSONArray response) {
-					if (response != null) {
+					if (response != null && getActivity() != null) {
 						JSONArray jsonArray = null;
 						JSONObject headJsonObject = null;
 						String str = response.toString();
@@ -420,8 +436,10 @@ public class BatchsManageDetailActivity extends ActionBarActivity {
 						ResponceHeader responceHeader = new Gson().fromJson(headJsonObject.toString(), ResponceHeader.class);
 						if (responceHeader.getRspCode().equals("0000")) {
 							JSONObject bodyJsonObject = jsonArray.optJSONObject(1);
-							JSONArray data = bodyJsonObject.optJSONArray("data");
-							setGridView(data);
+							JSONArray data = bodyJsonObject == null ? null : bodyJsonObject.optJSONArray("data");
+							if (data != null) {
+								setGridView(data);
+							}
 						} 
 					}
 
@@ -443,6 +461,9 @@ public class BatchsManageDetailActivity extends ActionBarActivity {
 						ResponceHeader responceHeader = new Gson().fromJson(jsonObject.toString(), ResponceHeader.class);
 						if (responceHeader.getRspCode().equals("0000")) {
 							Toast.makeText(ctx, responceHeader.getRspDesc(), Toast.LENGTH_SHORT).show();
+							if (getActivity() == null) {
+								return;
+							}
 							onRefresh();
 						} else {
 							Toast.makeText(ctx, responceHeader.getRspDesc(), Toast.LENGTH_SHORT).show();
@@ -494,6 +515,17 @@ public class BatchsManageDetailActivity extends ActionBarActivity {
 				@Override
 				public void onErrorResponse(VolleyError error) {
 					HandleResponse.handleErroResponse(error, ctx);
+				}
+			};
+
+			private Response.ErrorListener searchErrorListener = new Response.ErrorListener() {
+				@Override
+				public void onErrorResponse(VolleyError error) {
+					HandleResponse.handleErroResponse(error, ctx);
+					if (current_did_state == WHAT_DID_MORE) {
+						curentPage--;
+					}
+					mUIHandler.sendEmptyMessage(current_did_state);
 				}
 			};
 
@@ -559,6 +591,9 @@ public class BatchsManageDetailActivity extends ActionBarActivity {
 
 				@Override
 				public void run() {
+					if (getActivity() == null) {
+						return;
+					}
 					if (System.currentTimeMillis() - mill >= 1000) {
 						bean = new BatchArchivesBean();
 						mill = System.currentTimeMillis();
@@ -572,7 +607,9 @@ public class BatchsManageDetailActivity extends ActionBarActivity {
 			}
 
 			void batchedEnd(final BatchArchivesBean item){
-				isOnLine();
+				if (!isOnLine()) {
+					return;
+				}
 				item.setUser_id(((MyApplication) ctx.getApplication()).getUserId_2());
 				NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control/updatePDBatch", makebatchEndRequestData(item), batchEndRspListener,
 						errorListener, ctx);
