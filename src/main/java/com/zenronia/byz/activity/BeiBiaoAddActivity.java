@@ -44,6 +44,8 @@ public class BeiBiaoAddActivity extends ActionBarActivity {
 			fragment = new BeiBiaoAddFragment();
 			getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
 			getIntent();
+		}else{
+			fragment = (BeiBiaoAddFragment) getSupportFragmentManager().findFragmentById(R.id.container);
 		}
 		
 	}
