@@ -53,6 +53,8 @@ public class BeiBiaoShowActivity extends ActionBarActivity {
 		if(savedInstanceState == null){
 			fragment = new BeiBiaoShowFragment();
 			getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+		} else {
+			fragment = (BeiBiaoShowFragment) getSupportFragmentManager().findFragmentById(R.id.container);
 		}
 		
 	}
@@ -67,6 +69,14 @@ public class BeiBiaoShowActivity extends ActionBarActivity {
 	protected void onResume() {
 		super.onResume();
 		StatService.onPageStart(this, "背膘记录-显示");
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 	
 	//设置title栏
