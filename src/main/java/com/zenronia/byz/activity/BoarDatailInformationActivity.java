@@ -69,12 +69,15 @@ public class BoarDatailInformationActivity extends ActionBarActivity {
 			penInformationFragment = new PigPenInformationFragment();
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, penInformationFragment).commit();
-			 Intent intent = getIntent();
-			 titlename = intent.getStringExtra("titlename");
-			 tgsex = intent.getStringExtra("tgsex");
-			 tatolsum = intent.getStringExtra("tatolsum");
-			 start_time = intent.getStringExtra("start_time");
+		} else {
+			penInformationFragment = (PigPenInformationFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.container);
 		}
+		Intent intent = getIntent();
+		titlename = intent.getStringExtra("titlename");
+		tgsex = intent.getStringExtra("tgsex");
+		tatolsum = intent.getStringExtra("tatolsum");
+		start_time = intent.getStringExtra("start_time");
 	}
 	
 	
@@ -216,7 +219,14 @@ public class BoarDatailInformationActivity extends ActionBarActivity {
 			}
 
 			void search() {
-				this.isOnLine();
+				if (!NetworkUtil.checkNetConn(getActivity())) {
+					this.isOnLine();
+					if (current_did_state == WHAT_DID_MORE) {
+						--pageNum;
+					}
+					mUIHandler.sendEmptyMessage(current_did_state);
+					return;
+				}
 				NetRequestUtil.makeJSONArrayHttpRequest("http://farm-server.example:9999/control/selectPigDetails",
 						makeSearchRequestData(bean),
 						searchRspListener, errorListener, getActivity());
@@ -240,14 +250,17 @@ public class BoarDatailInformationActivity extends ActionBarActivity {
 
 							if (response1.getRspCode().equals("0000")) {
 								JSONObject jsonObject=array.optJSONObject(1);
-								JSONObject object=jsonObject.optJSONObject("data");
-								JSONArray array2=object.optJSONArray("rows");
-								if (array2.length() > 0) {
+								JSONObject object=jsonObject == null ? null : jsonObject.optJSONObject("data");
+								JSONArray array2=object == null ? null : object.optJSONArray("rows");
+								if (array2 != null && array2.length() > 0) {
 									Type listType = new TypeToken<List<SownInformation>>() {
 									}.getType();
 									List<SownInformation> depList = new Gson().fromJson(String.valueOf(array2), listType);
 									showDepartment(depList);
 								} else {
+									if (current_did_state == WHAT_DID_LOAD_DATA) {
+										showDepartment(new ArrayList<SownInformation>());
+									}
 									Toast.makeText(ctx, response1.getRspDesc(), Toast.LENGTH_SHORT).show();
 								}
 							} else {
@@ -262,6 +275,10 @@ public class BoarDatailInformationActivity extends ActionBarActivity {
 				@Override
 				public void onErrorResponse(VolleyError error) {
 					HandleResponse.handleErroResponse(error, ctx);
+					if (current_did_state == WHAT_DID_MORE) {
+						--pageNum;
+					}
+					mUIHandler.sendEmptyMessage(current_did_state);
 				}
 			};
 
