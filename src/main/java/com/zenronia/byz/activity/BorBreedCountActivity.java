@@ -297,6 +297,7 @@ public class BorBreedCountActivity extends Activity implements View.OnClickListe
 				if(null != tableFixHeaders){
 					tableFixHeaders.setVisibility(View.GONE);
 				}
+				chartLayout.setVisibility(View.GONE);
 				ToastUtil.showToast(BorBreedCountActivity.this, "查询失败!");
 				break;
 			}
@@ -420,6 +421,7 @@ public class BorBreedCountActivity extends Activity implements View.OnClickListe
 							}
 							
 							// 刷新图形数据
+							chartLayout.setVisibility(View.GONE);
 							if(chartJson != null){
 								List<ChartBean> chartList = new ArrayList<ChartBean>();
 								for(int i = 0; i < chartJson.length(); i++){
