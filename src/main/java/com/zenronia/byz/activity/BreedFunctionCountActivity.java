@@ -384,6 +384,7 @@ public class BreedFunctionCountActivity extends Activity implements View.OnClick
 				if(tableFixHeaders!=null){
 					tableFixHeaders.setVisibility(View.GONE);
 				}
+				chartLayout.setVisibility(View.GONE);
 				// When status is not "1", the result field holds the error text shown to the user.
 				String errorDesc=result.optString("result");
 				ToastUtil.showToast(this, errorDesc);
