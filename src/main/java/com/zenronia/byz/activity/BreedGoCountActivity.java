@@ -125,6 +125,7 @@ public class BreedGoCountActivity extends Activity implements
 				if(tableFixHeaders!=null){
 					tableFixHeaders.setVisibility(View.GONE);
 				}
+				chartLayout.setVisibility(View.GONE);
 				ToastUtil.showToast(BreedGoCountActivity.this, "查询失败!");
 				break;
 			}
@@ -251,7 +252,7 @@ public class BreedGoCountActivity extends Activity implements
 				axisX.setTextColor(getResources().getColor(
 						R.color.produce_title_text));
 				axisX.setHasLines(false);
-				axisX.setValues(values2);
+				axisX.setValues(axisValues);
 			}
 			data.setAxisXBottom(axisX);
 			data.setAxisYLeft(axisY);
@@ -434,7 +435,8 @@ public class BreedGoCountActivity extends Activity implements
 						}
 					}else{
 						// Failure is reported by posting a second message. That message is handled
-						// after this one, and it hides the table and toasts again.
+						// after this one, and it hides the table and the chart and toasts
+						// again.
 						handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 					}
 				} catch (JSONException e1) {
@@ -445,6 +447,7 @@ public class BreedGoCountActivity extends Activity implements
 				if (tableFixHeaders != null) {
 					tableFixHeaders.setVisibility(View.GONE);
 				}
+				chartLayout.setVisibility(View.GONE);
 				String errorDesc = result.optString("result");
 				ToastUtil.showToast(this, errorDesc);
 
