@@ -38,20 +38,22 @@ public class BreedingAddActivity  extends ActionBarActivity{
 		UtilsStyle.setTranslateStatusBar(this);
 		initTitleBar("配种记录-登记");
 		instance=this;
-		// Extras are read only on first creation. After a recreate the fragment is restored by the
-		// fragment manager, while these fields keep their initial values.
+		// The fragment is added only on first creation. After a recreate it is restored by the
+		// fragment manager and looked up again, and the extras are read on every creation.
 		if (savedInstanceState == null) {
 			fragment = new BreedingAddFragment();
 			getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
-			Intent intent = getIntent();
-			cfarm = intent.getStringExtra("cfarm");
-			tgsex = intent.getStringExtra("tgsex");
-			pigpen = intent.getStringExtra("pigpen");//获取栏舍
-			pk_pigpen = intent.getStringExtra("pk_pigpen");//获取栏舍系统码
-			bean = (BreedingBean)intent.getSerializableExtra("bean");
-			breedbrith = intent.getStringExtra("breedbrith");
-			breedinfrm = intent.getStringExtra("breedinfrm");
+		} else {
+			fragment = (BreedingAddFragment) getSupportFragmentManager().findFragmentById(R.id.container);
 		}
+		Intent intent = getIntent();
+		cfarm = intent.getStringExtra("cfarm");
+		tgsex = intent.getStringExtra("tgsex");
+		pigpen = intent.getStringExtra("pigpen");//获取栏舍
+		pk_pigpen = intent.getStringExtra("pk_pigpen");//获取栏舍系统码
+		bean = (BreedingBean)intent.getSerializableExtra("bean");
+		breedbrith = intent.getStringExtra("breedbrith");
+		breedinfrm = intent.getStringExtra("breedinfrm");
 	}
 	
 	@Override
