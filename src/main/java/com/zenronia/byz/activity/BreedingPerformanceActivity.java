@@ -341,6 +341,10 @@ public class BreedingPerformanceActivity extends FragmentActivity implements Vie
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				if(tableFixHeaders != null){
+					tableFixHeaders.setVisibility(View.GONE);
+				}
+				ToastUtil.showToast(this, "查询失败!");
 			}
         }else{
 			if(tableFixHeaders != null){
