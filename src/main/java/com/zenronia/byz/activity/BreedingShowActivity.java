@@ -49,6 +49,8 @@ public class BreedingShowActivity extends ActionBarActivity  {
     	if (savedInstanceState == null) {
             fragment = new BreedingShowFragment();
         getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+    	} else {
+            fragment = (BreedingShowFragment) getSupportFragmentManager().findFragmentById(R.id.container);
     	}
 	}
 	/*
@@ -64,6 +66,13 @@ public class BreedingShowActivity extends ActionBarActivity  {
 	protected void onPause() {
 		super.onPause();
 		StatService.onPageEnd(this, "配种记录-显示");
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 	/*
 	 * activity 内标题栏
