@@ -159,7 +159,7 @@ public class BthnoDieTextActivity extends Activity implements View.OnClickListen
 						: "0");
 				SubcolumnValue subcolumnValue=new SubcolumnValue(
 						tempFloatValue,
-						COLORS[i]);
+						COLORS[i % COLORS.length]);
 				subcolumnValue.setLabel(String.valueOf(tempFloatValue));
 				values.add(subcolumnValue);
 			}
@@ -179,7 +179,7 @@ public class BthnoDieTextActivity extends Activity implements View.OnClickListen
 				axisY.setTextColor(getResources().getColor(R.color.produce_title_text));
 				axisX.setTextColor(getResources().getColor(R.color.produce_title_text));
 				axisX.setHasLines(false);
-			    axisX.setValues(xAxisValues);
+			    axisX.setValues(axisValues);
 
 			}
 			data.setAxisXBottom(axisX);
@@ -306,6 +306,8 @@ public class BthnoDieTextActivity extends Activity implements View.OnClickListen
 									baseTableAdapter = new FamilyAdapter(this,tableItemWidth);
 									tableFixHeaders.setAdapter(baseTableAdapter);
 									baseTableAdapter.addData(bean);
+								} else {
+									tableFixHeaders.setVisibility(View.GONE);
 								}
 							}
 							if (jsonArray2 != null) {
@@ -369,6 +371,7 @@ public class BthnoDieTextActivity extends Activity implements View.OnClickListen
 			case MSG_SEARCH_FAIL:
 				if (tableFixHeaders != null)
 					tableFixHeaders.setVisibility(View.GONE);
+				chartLayout.setVisibility(View.GONE);
 				ToastUtil.showToast(BthnoDieTextActivity.this, "查询失败!");
 				break;
 			}
