@@ -50,12 +50,15 @@ public class DielimtShowActivity extends ActionBarActivity {
 		});
 		initTitleBar("死淘记录-显示");
 		instance = this;
-		// fragment is assigned only on first creation, and onActivityResult reaches the view
-		// holder through it.
+		// fragment is added on first creation and looked up again on re-creation, and
+		// onActivityResult reaches the view holder through it.
 		if (savedInstanceState == null) {
 			fragment = new DielimtShowFragment();
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, fragment).commit();
+		} else {
+			fragment = (DielimtShowFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.container);
 		}
 	}
 	
@@ -70,6 +73,14 @@ public class DielimtShowActivity extends ActionBarActivity {
 	protected void onResume() {
 		super.onResume();
 		StatService.onPageStart(this, "死淘记录-显示");
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	private void initTitleBar(String title) {
