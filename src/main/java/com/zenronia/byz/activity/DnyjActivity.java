@@ -62,10 +62,11 @@ public class DnyjActivity extends Activity implements View.OnClickListener,
 	private static final int WHAT_DID_REFRESH = 1;
 	private static final int WHAT_DID_MORE = 2;
 	/**
-	 * Static, so every instance shares it. initView resets it to the initial-load code. The
-	 * handler and handlerSearchDetail read it to tell initial, refresh and more loads apart.
+	 * Static, so every instance shares it. initView resets it to the initial-load code.
+	 * searchDetail reads it to tag each query as an initial, refresh or more load.
 	 */
 	private static int WHAT_LOAD_DATA_TYPE = 0;
+	private int handledLoadType = WHAT_DID_LOAD_DATA;
 
 	int currentPage = 1;
 	int pageNum = 10;
@@ -133,6 +134,7 @@ public class DnyjActivity extends Activity implements View.OnClickListener,
 	public void searchDetail(final String id) {
 		if (check()) {
 			showSearchLoadingDialog();
+			final int loadType = WHAT_LOAD_DATA_TYPE;
 			// The query runs off the main thread. The result comes back through the handler,
 			// tagged with the load type current at send time.
 			new Thread(new Runnable() {
@@ -147,7 +149,7 @@ public class DnyjActivity extends Activity implements View.OnClickListener,
 								pk_pigfarmString, id, pageInfo);
 						Message msg = handler.obtainMessage();
 						msg.obj = result;
-						msg.what = WHAT_LOAD_DATA_TYPE;
+						msg.what = loadType;
 						handler.sendMessage(msg);
 					}
 
@@ -161,6 +163,7 @@ public class DnyjActivity extends Activity implements View.OnClickListener,
 
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
+			handledLoadType = msg.what;
 			switch (msg.what) {
 			case MSG_SEARCH_FAIL:
 				ToastUtil.showToast(DnyjActivity.this, "查询失败!");
@@ -199,7 +202,7 @@ public class DnyjActivity extends Activity implements View.OnClickListener,
 
 	/**
 	 * Expects status "1" and "result" as a JSON array string. Element 0 holds rspCode/rspDesc and
-	 * element 1 holds "list". A missing element throws JSONException, which is only printed.
+	 * element 1 holds "list". A missing element throws JSONException, reported as MSG_SEARCH_FAIL.
 	 */
 	void handlerSearchDetail(JSONObject jsonResult) {
 		if (jsonResult != null) {
@@ -227,7 +230,7 @@ public class DnyjActivity extends Activity implements View.OnClickListener,
 								}
 								// Only a "more" load (type 2) passes false; initial load and
 								// refresh pass true.
-								if (WHAT_LOAD_DATA_TYPE == 2) {
+								if (handledLoadType == WHAT_DID_MORE) {
 									adapter.addDatas(items, false);
 								} else {
 									adapter.addDatas(items, true);
@@ -244,9 +247,14 @@ public class DnyjActivity extends Activity implements View.OnClickListener,
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 				}
 			} else {
-				// With any status other than "1", "result" is shown as the error text.
+				// With any status other than "1", "result" is shown as the error text, and a failed
+				// load-more gives its page back.
+				if (handledLoadType == WHAT_DID_MORE) {
+					pageInfo.currentPage--;
+				}
 				String errorDesc = jsonResult.optString("result");
 				ToastUtil.showToast(this, errorDesc);
 			}
@@ -288,6 +296,10 @@ public class DnyjActivity extends Activity implements View.OnClickListener,
 	@Override
 	public void onRefresh() {
 		WHAT_LOAD_DATA_TYPE = WHAT_DID_REFRESH;
+		if (!isOnLine()) {
+			mPullDownView.notifyDidRefresh();
+			return;
+		}
 		pageInfo.currentPage = 1;
 		searchDetail(id);
 	}
@@ -295,6 +307,10 @@ public class DnyjActivity extends Activity implements View.OnClickListener,
 	@Override
 	public void onMore() {
 		WHAT_LOAD_DATA_TYPE = WHAT_DID_MORE;
+		if (!isOnLine()) {
+			mPullDownView.notifyDidMore();
+			return;
+		}
 		// The page advances before the query, so after two "more" pulls currentPage is 3.
 		// onRefresh resets it to 1.
 		pageInfo.currentPage += 1;
@@ -324,7 +340,7 @@ public class DnyjActivity extends Activity implements View.OnClickListener,
 		if (cfarm.indexOf("\n") != -1) {
 			cfarm = cfarm.split("\n")[0];
 			if (cfarm.indexOf(":") != -1) {
-				cfarm = cfarm.split(":")[1];
+				cfarm = cfarm.split(":").length > 1 ? cfarm.split(":")[1] : "";
 			}
 		}
 		if (pigpen.indexOf("\n") != -1) {
@@ -364,7 +380,7 @@ public class DnyjActivity extends Activity implements View.OnClickListener,
 		if (cfarm.indexOf("\n") != -1) {
 			cfarm = cfarm.split("\n")[0];
 			if (cfarm.indexOf(":") != -1) {
-				cfarm = cfarm.split(":")[1];
+				cfarm = cfarm.split(":").length > 1 ? cfarm.split(":")[1] : "";
 			}
 		}
 		MyApplication myApplication = (MyApplication) getApplication();
