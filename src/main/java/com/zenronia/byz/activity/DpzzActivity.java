@@ -137,6 +137,7 @@ public class DpzzActivity extends Activity implements View.OnClickListener,PullD
 	public void searchDetail(final String id) {
 		if (this.check()) {
 			showSearchLoadingDialog();
+			final int loadType = WHAT_LOAD_DATA_TYPE;
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -147,9 +148,9 @@ public class DpzzActivity extends Activity implements View.OnClickListener,PullD
 						JSONObject result = warnRemind.searchWarnRemindDetail(pk_pigfarmString, id,pageInfo);
 						Message msg = handler.obtainMessage();
 						msg.obj = result;
-						// The load type is read when the worker thread sends, so a later pull can
-						// change it before a slow reply arrives.
-						msg.what = WHAT_LOAD_DATA_TYPE;
+						// The load type is the one current when the query started, so a later pull
+						// cannot change it before a slow reply arrives.
+						msg.what = loadType;
 						handler.sendMessage(msg);
 					}
 				}
@@ -200,8 +201,12 @@ public class DpzzActivity extends Activity implements View.OnClickListener,PullD
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 				}
 			} else {
+				if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
+					pageInfo.currentPage--;
+				}
 				String errorDesc = result.optString("result");
 				ToastUtil.showToast(this,errorDesc);
 			}
@@ -245,6 +250,9 @@ public class DpzzActivity extends Activity implements View.OnClickListener,PullD
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (msg.what <= WHAT_DID_MORE) {
+				WHAT_LOAD_DATA_TYPE = msg.what;
+			}
 			switch (msg.what) {
 			case MSG_SEARCH_SUCCESS:
 				break;
@@ -281,6 +289,10 @@ public class DpzzActivity extends Activity implements View.OnClickListener,PullD
 	@Override
 	public void onRefresh() {
 		WHAT_LOAD_DATA_TYPE=WHAT_DID_REFRESH;
+		if (!isOnLine()) {
+			mPullDownView.notifyDidRefresh();
+			return;
+		}
 		//将当前页设为1
 		pageInfo.currentPage=1;
 		//调用search接口
@@ -292,6 +304,10 @@ public class DpzzActivity extends Activity implements View.OnClickListener,PullD
 	@Override
 	public void onMore() {
 		WHAT_LOAD_DATA_TYPE=WHAT_DID_MORE;
+		if (!isOnLine()) {
+			mPullDownView.notifyDidMore();
+			return;
+		}
 		// The page is raised before the request, so the request asks for the next page. For
 		// example, page 1 becomes page 2.
 		pageInfo.currentPage++;
@@ -324,7 +340,7 @@ public class DpzzActivity extends Activity implements View.OnClickListener,PullD
 			cfarm=strs[0];
 			if (cfarm.indexOf(":")!=-1) {
 				String strs2[]= cfarm.split(":");
-				cfarm=strs2[1];
+				cfarm=strs2.length>1 ? strs2[1] : "";
 			}
 		}
 		//验证用户的权限问题
@@ -356,7 +372,7 @@ public class DpzzActivity extends Activity implements View.OnClickListener,PullD
 			cfarm=strs[0];
 			if (cfarm.indexOf(":")!=-1) {
 				String strs2[]= cfarm.split(":");
-				cfarm=strs2[1];
+				cfarm=strs2.length>1 ? strs2[1] : "";
 			}
 		}
 		// The pen is read from the seventh line (index 6), so the text needs at least seven lines.
