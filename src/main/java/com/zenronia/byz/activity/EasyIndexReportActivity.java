@@ -445,6 +445,10 @@ public class EasyIndexReportActivity extends FragmentActivity implements
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ToastUtil.showToast(EasyIndexReportActivity.this, "查询失败");
+				if (tableFixHeaders != null) {
+					tableFixHeaders.setVisibility(View.GONE);
+				}
 			}
 
 		} else {
