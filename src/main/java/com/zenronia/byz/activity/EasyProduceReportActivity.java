@@ -410,12 +410,16 @@ public class EasyProduceReportActivity extends FragmentActivity implements View.
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtil.showToast(this, "查询失败");
+                if (tableFixHeaders != null) {
+                    tableFixHeaders.setVisibility(View.GONE);
+                }
             }
         } else {
             if (tableFixHeaders != null) {
                 tableFixHeaders.setVisibility(View.GONE);
             }
-            String errorDesc = result.optString("result");
+            String errorDesc = "查询失败";
             ToastUtil.showToast(this, errorDesc);
         }
     }
@@ -529,10 +533,10 @@ public class EasyProduceReportActivity extends FragmentActivity implements View.
             // Only the period-total column in the first three groups is clickable; rows from 23
             // onward belong to group four.
             if (column == 1 && row < 23) {
-                ((TextView) view.findViewById(android.R.id.text1)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                ((TextView) view.findViewById(android.R.id.text1)).getPaint().setFlags(((TextView) view.findViewById(android.R.id.text1)).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 setclick(view, row, column);
             }else{
-                ((TextView) view.findViewById(android.R.id.text1)).getPaint().setFlags(0);
+                ((TextView) view.findViewById(android.R.id.text1)).getPaint().setFlags(((TextView) view.findViewById(android.R.id.text1)).getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             }
             
             return view;
