@@ -118,8 +118,9 @@ OnClickListener{
 	}
 
 	void search(){
-		// the result only triggers the offline toast; the request is sent either way
-		isOnLine();
+		if (!isOnLine()) {
+			return;
+		}
 		showProgress();
 		String url = "http://api.example:9999/control//easySystem/selectSubReportList";
 		NetRequestUtil.makeJSONArrayHttpRequest(url,
@@ -318,12 +319,16 @@ OnClickListener{
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ToastUtil.showToast(this, "查询失败");
+				if(tableFixHeaders != null){
+					tableFixHeaders.setVisibility(View.GONE);
+				}
 			}
 		}else{
 			if(tableFixHeaders != null){
 				tableFixHeaders.setVisibility(View.GONE);
 			}
-			String errorDesc = result.optString("result");
+			String errorDesc = "暂无数据";
 			ToastUtil.showToast(this, errorDesc);
 		}
 	}
