@@ -107,7 +107,9 @@ public class EasyProduceReportItemActivity extends FragmentActivity implements V
 	}
 
 	void search() {
-		isOnLine();
+		if (!isOnLine()) {
+			return;
+		}
 		showProgress();
 		NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control//easySystem/selectSubReportList", makeSearchRequestData(), searchRspListener,
 				errorListener, EasyProduceReportItemActivity.this);
@@ -336,13 +338,17 @@ public class EasyProduceReportItemActivity extends FragmentActivity implements V
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ToastUtil.showToast(this, "查询失败");
+				if (tableFixHeaders != null) {
+					tableFixHeaders.setVisibility(View.GONE);
+				}
 			}
 
 		} else {
 			if (tableFixHeaders != null) {
 				tableFixHeaders.setVisibility(View.GONE);
 			}
-			String errorInfo = jsonObject.optString("result");
+			String errorInfo = "暂无数据";
 			ToastUtil.showToast(this, errorInfo);
 		}
 	}
@@ -473,11 +479,11 @@ public class EasyProduceReportItemActivity extends FragmentActivity implements V
 			// str[0] is the date drawn in the fixed column.
 			if (colNo.equals("40")) { // 窝数，可点击
 				((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setARGB(255, 255, 0, 0); // 设置字体颜色
-				((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setFlags(((TextView) convertView.findViewById(android.R.id.text1)).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				// Cells for colNo "40" are red and underlined to mark them as tappable.
 				setclick(convertView, row, column);
 			} else {
-				((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setFlags(0);
+				((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setFlags(((TextView) convertView.findViewById(android.R.id.text1)).getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
 			}
 			((TextView) convertView.findViewById(android.R.id.text1)).setText(getCell(row).str[column + 1]);
 
