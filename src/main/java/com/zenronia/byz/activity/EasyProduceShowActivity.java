@@ -95,6 +95,9 @@ public class EasyProduceShowActivity extends ActionBarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
@@ -319,10 +322,12 @@ public class EasyProduceShowActivity extends ActionBarActivity {
 
             }
 
-            void isOnLine() {
+            boolean isOnLine() {
                 if (!NetworkUtil.checkNetConn(getActivity())) {
                     ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
+                    return false;
                 }
+                return true;
             }
 
 
@@ -339,7 +344,10 @@ public class EasyProduceShowActivity extends ActionBarActivity {
 
 
             void searchInit(EasyReportBean pigArchivesBean) {
-                isOnLine();
+                if (!isOnLine()) {
+                    getActivity().finish();
+                    return;
+                }
 
                 String url = "http://api.example:9999/control/easySystem/init";
                 NetRequestUtil.makeJSONArrayHttpRequest(url, makeSearchRequestData(bean), searchInitListener, errorinitListener, getActivity());
@@ -348,6 +356,9 @@ public class EasyProduceShowActivity extends ActionBarActivity {
             private Response.Listener<JSONArray> searchInitListener = new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     stopProgress();
                     if (response != null) {
                         System.out.println("String str=" + response.toString());
@@ -357,7 +368,7 @@ public class EasyProduceShowActivity extends ActionBarActivity {
                             JSONObject jsonObjectData = jsonArray.optJSONObject(1);
                             JSONObject jsonObjectRspHead = jsonArray.optJSONObject(0);
                             ResponceHeader responceHeader = new Gson().fromJson(jsonObjectRspHead.toString(), ResponceHeader.class);
-                            if (responceHeader.getRspCode().equals("0000")) {
+                            if (responceHeader.getRspCode().equals("0000") && jsonObjectData != null) {
                                 if (jsonObjectData.optString("data") != null && !jsonObjectData.optString("data").equals("")) {
                                     CommonConfigs.INITDATE = jsonObjectData.optString("data");
                                 } else {
@@ -381,6 +392,9 @@ public class EasyProduceShowActivity extends ActionBarActivity {
             private Response.ErrorListener errorinitListener = new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     stopProgress();
                     HandleResponse.handleErroResponse(error, ctx);
                     getActivity().finish();
@@ -392,17 +406,24 @@ public class EasyProduceShowActivity extends ActionBarActivity {
 
 
             void search(EasyReportBean pigArchivesBean) {
-                isOnLine();
+                if (!isOnLine()) {
+                    endSearchWithoutData();
+                    return;
+                }
                 if (!checkDate()) {
                     ToastUtil.showToast(getActivity(), "开始时间必须小于结束时间！");
+                    endSearchWithoutData();
+                    return;
                 }
                 showProgress();
                 String url = "http://api.example:9999/control/easySystem/selectList";
-                NetRequestUtil.makeJSONArrayHttpRequest(url, makeSearchRequestData(bean), searchRspListener, errorListener, getActivity());
+                NetRequestUtil.makeJSONArrayHttpRequest(url, makeSearchRequestData(bean), searchRspListener, searchErrorListener, getActivity());
             }
 
             void deleteRecord(EyRecords item) {
-                isOnLine();
+                if (!isOnLine()) {
+                    return;
+                }
                 String url = "http://api.example:9999/control//easySystem/deleteRecord";
                 NetRequestUtil.makeJSONArrayHttpRequest(url, makeSearchRequestData1(item), deleteRspListener, errorListener, getActivity());
 
@@ -435,6 +456,7 @@ public class EasyProduceShowActivity extends ActionBarActivity {
                         }
 
                         mUIHandler.sendEmptyMessage(current_did_state);
+                        current_did_state = WHAT_DID_LOAD_DATA;
                     }
                 }
             };
@@ -442,6 +464,9 @@ public class EasyProduceShowActivity extends ActionBarActivity {
             private Response.Listener<JSONArray> deleteRspListener = new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     stopProgress();
                     if (response != null) {
                         System.out.println("String str=" + response.toString());
@@ -479,9 +504,24 @@ public class EasyProduceShowActivity extends ActionBarActivity {
                 public void onErrorResponse(VolleyError error) {
                     stopProgress();
                     HandleResponse.handleErroResponse(error, ctx);
-
                 }
             };
+
+            private Response.ErrorListener searchErrorListener = new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    errorListener.onErrorResponse(error);
+                    endSearchWithoutData();
+                }
+            };
+
+            private void endSearchWithoutData() {
+                if (current_did_state == WHAT_DID_MORE) {
+                    pageNum--;
+                }
+                mUIHandler.sendEmptyMessage(current_did_state);
+                current_did_state = WHAT_DID_LOAD_DATA;
+            }
 
             void handleRsp(JSONObject jsonObject) {
                 if (jsonObject != null) {
