@@ -312,6 +312,10 @@ public class EasyReportAmountActivity extends FragmentActivity implements View.O
 				}	
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ToastUtil.showToast(this, "查询失败");
+				if(tableFixHeaders!=null){
+					tableFixHeaders.setVisibility(View.GONE);
+				}
 			}
 		}else {
 			if(tableFixHeaders!=null){
@@ -436,16 +440,17 @@ public class EasyReportAmountActivity extends FragmentActivity implements View.O
 			   (columnIndex==5&&rowIndex<7)||
 			   (columnIndex==6&&rowIndex<7)||
 			   (columnIndex==7&&rowIndex<7)){
-			    ((TextView) view.findViewById(android.R.id.text1)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			    ((TextView) view.findViewById(android.R.id.text1)).getPaint().setFlags(((TextView) view.findViewById(android.R.id.text1)).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				Typeface font = Typeface.create(Typeface.DEFAULT, Typeface.ITALIC);
 				((TextView) view.findViewById(android.R.id.text1)).getPaint().setTypeface(font);
 			   	setclick(view, rowIndex, columnIndex);
 		    }else{
-		    	((TextView) view.findViewById(android.R.id.text1)).getPaint().setFlags(0);
+		    	((TextView) view.findViewById(android.R.id.text1)).getPaint().setFlags(((TextView) view.findViewById(android.R.id.text1)).getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
 		    	// The else branch resets underline and typeface because a recycled convertView may
 		    	// still carry the styling of a clickable cell.
 		    	Typeface font = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
 				((TextView) view.findViewById(android.R.id.text1)).getPaint().setTypeface(font);
+				view.setOnClickListener(null);
 		    }
 			 ((TextView) view.findViewById(android.R.id.text1)).setText(getCell(row).str[column + 1]);
 			return view;
