@@ -139,7 +139,9 @@ public class EasyReportAmountItemActivity extends FragmentActivity implements Vi
 	}
 
 	void search() {
-		isOnLine();
+		if (!isOnLine()) {
+			return;
+		}
 		showProgress();
 		String url = "http://reports.example:9999/control//easySystem/selectStoreSubReportDate";
 		NetRequestUtil.makeJSONArrayHttpRequest(url, makeSearchRequestData(), searchRspListener, errorListener, EasyReportAmountItemActivity.this);
@@ -394,13 +396,16 @@ public class EasyReportAmountItemActivity extends FragmentActivity implements Vi
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ToastUtil.showToast(this, "查询失败");
+				if (tableFixHeaders != null) {
+					tableFixHeaders.setVisibility(View.GONE);
+				}
 			}
 		} else {
 			if (tableFixHeaders != null) {
 				tableFixHeaders.setVisibility(View.GONE);
 			}
-			String result = object.optString("result");
-			ToastUtil.showToast(EasyReportAmountItemActivity.this, result);
+			ToastUtil.showToast(EasyReportAmountItemActivity.this, "暂无数据");
 		}
 	}
 
