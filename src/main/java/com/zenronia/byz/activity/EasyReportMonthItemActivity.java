@@ -144,7 +144,9 @@ public class EasyReportMonthItemActivity extends FragmentActivity implements Vie
     }
 
 	void search() {
-		isOnLine();
+		if (!isOnLine()) {
+			return;
+		}
 		String url = "http://farm-report.example:9999/control//easySystem/selectMonthReportDetail";
 		NetRequestUtil.makeJSONArrayHttpRequest(url, makeSearchRequestData(),
 				searchRspListener, errorListener, this);
@@ -163,6 +165,9 @@ public class EasyReportMonthItemActivity extends FragmentActivity implements Vie
 					result = jsonArray.optJSONObject(0);
 				} catch (JSONException e) {
 					e.printStackTrace();
+				}
+				if (result == null) {
+					return;
 				}
 				ResponceHeader rspHeader = new Gson().fromJson(
 						result.toString(), ResponceHeader.class);
@@ -302,12 +307,16 @@ public class EasyReportMonthItemActivity extends FragmentActivity implements Vie
 				}
 			} catch (JSONException e1) {
 				e1.printStackTrace();
+				ToastUtil.showToast(this, "查询失败");
+				if (tableFixHeaders != null) {
+					tableFixHeaders.setVisibility(View.GONE);
+				}
 			}
 		} else {// error
 			if (tableFixHeaders != null) {
 				tableFixHeaders.setVisibility(View.GONE);
 			}
-			String errorDesc = result.optString("result");
+			String errorDesc = "暂无数据";
 			ToastUtil.showToast(EasyReportMonthItemActivity.this, errorDesc);
 		}
 	}
@@ -479,7 +488,7 @@ public class EasyReportMonthItemActivity extends FragmentActivity implements Vie
 						parent, false);
 			}
 			((TextView) convertView.findViewById(android.R.id.text1))
-					.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+					.getPaint().setFlags(((TextView) convertView.findViewById(android.R.id.text1)).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
 			Typeface tf = Typeface.create(Typeface.DEFAULT, Typeface.ITALIC);
 			((TextView) convertView.findViewById(android.R.id.text1))
