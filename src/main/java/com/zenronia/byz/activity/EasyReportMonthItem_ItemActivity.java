@@ -126,7 +126,9 @@ public class EasyReportMonthItem_ItemActivity extends FragmentActivity implement
 
 	// 查询
 	void search() {
-		isOnLine();
+		if (!isOnLine()) {
+			return;
+		}
 		String url = "http://app.example:9999/control//easySystem/selectMonthReportDetail";
 		NetRequestUtil.makeJSONArrayHttpRequest(url, makeSearchRequestData(),
 				searchRspListener, errorListener, this);
@@ -306,6 +308,10 @@ public class EasyReportMonthItem_ItemActivity extends FragmentActivity implement
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ToastUtil.showToast(this, "查询失败");
+				if (tableFixHeaders != null) {
+					tableFixHeaders.setVisibility(View.GONE);
+				}
 			}
 		} else {
 			if (tableFixHeaders != null) {
@@ -481,7 +487,7 @@ public class EasyReportMonthItem_ItemActivity extends FragmentActivity implement
 			if(bean.getRownum().equals("BRCHL") ||
 					bean.getRownum().equals("BYCHL") ||
 							bean.getRownum().equals("YFCHL")){
-				((TextView)convertView.findViewById(android.R.id.text1)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); 
+				((TextView)convertView.findViewById(android.R.id.text1)).getPaint().setFlags(((TextView)convertView.findViewById(android.R.id.text1)).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG); 
 				Typeface face = Typeface.create(Typeface.DEFAULT, Typeface.ITALIC); 
 				((TextView)convertView.findViewById(android.R.id.text1)).getPaint().setTypeface(face);
 				setclick(convertView,row,column);
