@@ -122,7 +122,9 @@ public class EasyReportMonthItem_Item_ItemActivity extends FragmentActivity impl
 	}
 
 	void search() {
-		isOnLine();
+		if (!isOnLine()) {
+			return;
+		}
 		NetRequestUtil.makeJSONArrayHttpRequest(
 				"http://reports.example:9999/control//easySystem/selectMonthReportDetail",
 				makeSearchRequestData(), searchRspListener, errorListener, this);
@@ -284,6 +286,10 @@ public class EasyReportMonthItem_Item_ItemActivity extends FragmentActivity impl
 
 			} catch (JSONException e1) {
 				e1.printStackTrace();
+				ToastUtil.showToast(this, "查询失败");
+				if (tableFixHeaders != null) {
+					tableFixHeaders.setVisibility(View.GONE);
+				}
 			}
 		} else {
 			if (tableFixHeaders != null) {
