@@ -182,10 +182,12 @@ public class EasyReportTotalUpdateActivity extends ActionBarActivity {
 				return bean;
 			} 
 			
-			void isOnLine() {
+			boolean isOnLine() {
 				if (!NetworkUtil.checkNetConn(getActivity())) {
 					ToastUtil.showToast(getActivity(),"网络未连接,请检查网络配置!");
+					return false;
 				}
+				return true;
 			}
 			
 			
@@ -199,15 +201,18 @@ public class EasyReportTotalUpdateActivity extends ActionBarActivity {
 
 			private void stopProgress() {
 				// The search path never shows a dialog, so progressDialog can still be null when a
-				// reply or an error arrives.
-				if (progressDialog != null) {
+				// reply or an error arrives. Once the screen is gone the dialog has closed with its
+				// window; closing it again would throw.
+				if (getActivity() != null && progressDialog != null) {
 					progressDialog.cancel();
 				}
 			}
 
 	/*---------------------------------------初次获取数据源---------------------------*/
 		void search(EasyReportBean pigArchivesBean) {
-			isOnLine();
+			if (!isOnLine()) {
+				return;
+			}
 			NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control/easySystem/selectChangeList", makeSearchRequestData(bean),
 					searchRspListener, errorListener, getActivity());
 		}
@@ -218,7 +223,7 @@ public class EasyReportTotalUpdateActivity extends ActionBarActivity {
 				stopProgress();
 
 				JSONArray jsonArray = null;
-				if (response == null) {
+				if (response == null || getActivity() == null) {
 					return;
 				}
 				System.out.println("String str=" + response.toString());
@@ -237,6 +242,9 @@ public class EasyReportTotalUpdateActivity extends ActionBarActivity {
 				if (resphead.getRspCode().equals("0000")) {
 					// 成功的情况
 					handleRsp(jsonArray.optJSONObject(1));
+				} else {
+					// 接口错误
+					ToastUtil.showToast(ctx, resphead.getRspDesc());
 				}
 			}
 		};
@@ -341,7 +349,9 @@ public class EasyReportTotalUpdateActivity extends ActionBarActivity {
 					getActivity().finish();
 					break;
 				case R.id.ib_setting:
-					save();
+					if (fragment1 != null) {
+						save();
+					}
 					break;
 				}
 			}
@@ -403,7 +413,7 @@ public class EasyReportTotalUpdateActivity extends ActionBarActivity {
 						// saved message.
 						if (resphead.getRspCode().equals("0000")) {
 							// 成功的情况
-							ToastUtil.showToast(ctx, getResources().getString(R.string.save_successfully));
+							ToastUtil.showToast(ctx, ctx.getResources().getString(R.string.save_successfully));
 						} else {
 							// 接口错误
 							ToastUtil.showToast(ctx, resphead.getRspDesc());
