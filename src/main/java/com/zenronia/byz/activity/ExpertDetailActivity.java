@@ -363,6 +363,10 @@ public class ExpertDetailActivity extends Activity implements View.OnClickListen
 			@Override
 			public void onClick(View v) {
 				// 打开拨号界面
+				if (expert.phone == null) {
+					dialog.dismiss();
+					return;
+				}
 				Intent intentkefu = new Intent("android.intent.action.DIAL",
 						Uri.parse("tel:" + expert.phone.toString().trim()));
 
