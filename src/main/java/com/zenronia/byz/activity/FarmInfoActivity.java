@@ -101,7 +101,7 @@ public class FarmInfoActivity extends FragmentActivity implements View.OnClickLi
 				}
 				((MyApplication) getApplication()).setCityName(mcityName);
 				
-				if (mlocation!=null&&!mlocation.equals("")&&!mlat.equals("4.9E-324")&&!mlon.equals("4.9E-324")) {
+				if (mlocation!=null&&!mlocation.equals("")&&!String.valueOf(mlat).equals("4.9E-324")&&!String.valueOf(mlon).equals("4.9E-324")) {
 					ToastUtil.showToast(FarmInfoActivity.this, "定位成功!");
 				}
 				else {
@@ -228,7 +228,9 @@ public class FarmInfoActivity extends FragmentActivity implements View.OnClickLi
     
     void search()
     {
-     isOnLine();	
+     if (!isOnLine()) {
+    	 return;
+     }
      showProgress();
      String urlString = "http://farmapp.example:9999/control//selectpigfarminfo";
      NetRequestUtil.makeJSONArrayHttpRequest(urlString, makeSearchRequestData(), searchRspListener, 
@@ -309,7 +311,9 @@ public class FarmInfoActivity extends FragmentActivity implements View.OnClickLi
     }
     void save()
     {
-     isOnLine();	
+     if (!isOnLine()) {
+    	 return;
+     }
      showProgress();
      if (isDataCorrect()==true) {
     	 String urlString="http://farmapp.example:9999/control//updatepigfarminfo";
@@ -424,6 +428,10 @@ public class FarmInfoActivity extends FragmentActivity implements View.OnClickLi
     
     void handlerSearch(JSONObject result)
     {
+    	if (result == null) {
+    		ToastUtil.showToast(this, "查询失败");
+    		return;
+    	}
     	JSONObject mObject = result.optJSONObject("data");
     	String LKADR = mObject.optString("LKADR");
     	String CITY_NAME = mObject.optString("CITY_NAME");
