@@ -39,12 +39,23 @@ public class FarrowAddActivity extends ActionBarActivity {
 		if (savedInstanceState == null) {
 			fragment = new FarrowAddFragment();
 			getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
-			Intent intent = getIntent();
-			cfarm = intent.getStringExtra("cfarm");
-			pigpen = intent.getStringExtra("pigpen");
-			pk_pigpen = intent.getStringExtra("pk_pigpen");
-			bean = (FarrowBean)intent.getSerializableExtra("bean");
+		} else {
+			fragment = (FarrowAddFragment) getSupportFragmentManager().findFragmentById(R.id.container);
 		}
+		Intent intent = getIntent();
+		cfarm = intent.getStringExtra("cfarm");
+		pigpen = intent.getStringExtra("pigpen");
+		pk_pigpen = intent.getStringExtra("pk_pigpen");
+		bean = (FarrowBean)intent.getSerializableExtra("bean");
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
