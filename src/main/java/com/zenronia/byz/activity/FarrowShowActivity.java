@@ -55,10 +55,12 @@ public class FarrowShowActivity extends ActionBarActivity {
         instance = this;
 
         // Only a fresh start creates and adds the fragment. After recreation the manager restores
-        // it, and this field stays null.
+        // it, and this field is looked up from the manager.
         if (savedInstanceState == null) {
             fragment = new FarrowShowFragment();
             getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        } else {
+            fragment = (FarrowShowFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
     }
     
@@ -74,6 +76,14 @@ public class FarrowShowActivity extends ActionBarActivity {
     protected void onResume() {
         super.onResume();
         StatService.onPageStart(FarrowShowActivity.this, "分娩记录-显示");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private void initTitleBar(String titleMsg) {
