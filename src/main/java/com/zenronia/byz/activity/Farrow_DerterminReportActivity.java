@@ -135,7 +135,9 @@ import org.json.JSONObject;
 	 * 搜索查询
 	 */
 	void search() {
-		isOnLine();
+		if (!isOnLine()) {
+			return;
+		}
 		showProgress();
 		NetRequestUtil.makeJSONArrayHttpRequest(
 				"http://api.example:9999/control//report/farrow_dertermin", makeSearchRequestData(),
@@ -249,6 +251,10 @@ import org.json.JSONObject;
 	 * @param result
 	 */
 	void handlerSearch(JSONObject result) {
+		if (result == null) {
+			ToastUtil.showToast(this, "查询失败");
+			return;
+		}
 		JSONObject data = result.optJSONObject("data");
 		String  BELOWNUM = data.optString("BELOWNUM");
 		String  MORESEVEN = data.optString("MORESEVEN");
