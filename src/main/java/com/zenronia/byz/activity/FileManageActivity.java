@@ -211,13 +211,12 @@ public class FileManageActivity extends ActionBarActivity {
 
             }
 
-            void isOnLine() {
+            boolean isOnLine() {
                 boolean isOnline = NetworkUtil.checkNetConn(getActivity());
                 if (!isOnline) {
                     ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
-                    return;
                 }
-
+                return isOnline;
             }
 
             private void showProgress() {
@@ -231,13 +230,23 @@ public class FileManageActivity extends ActionBarActivity {
 
             // 请求
             void search(BeanFileManageTab1 pigArchivesBean) {
-                isOnLine();
+                if (!isOnLine()) {
+                    onSearchFailed();
+                    return;
+                }
                 NetRequestUtil
                         .makeJSONArrayHttpRequest(
                                 "http://api.example:9999/control//developPigpen/selectPigpenList",
                                 makeSearchRequestData(bean),
-                                searchRspListener, errorListener,
+                                searchRspListener, searchErrorListener,
                                 getActivity());
+            }
+
+            private void onSearchFailed() {
+                if (current_did_state == WHAT_DID_MORE) {
+                    pageNum = pageNum - 1;
+                }
+                mUIHandler.sendEmptyMessage(current_did_state);
             }
 
             // 响应处理
@@ -298,6 +307,14 @@ public class FileManageActivity extends ActionBarActivity {
                 }// 网络失败处理
             };
 
+            private Response.ErrorListener searchErrorListener = new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    HandleResponse.handleErroResponse(error, ctx);
+                    onSearchFailed();
+                }// 网络失败处理
+            };
+
             // /-------------------------------------下拉处理--------------------------------
             /* 用于重新下拉刷新或加载时提交数据信息 */
             String makeSearchRequestData(BeanFileManageTab1 bean) {
@@ -355,7 +372,9 @@ public class FileManageActivity extends ActionBarActivity {
 
             // 删除
             void batchedEnd(BeanFileManageTab1 item) {
-                isOnLine();
+                if (!isOnLine()) {
+                    return;
+                }
                 NetRequestUtil
                         .makeJSONArrayHttpRequest(
                                 "http://api.example:9999/control//developPigpen/deletePigpen",
@@ -428,6 +447,9 @@ public class FileManageActivity extends ActionBarActivity {
                         if (responceHeader.getRspCode().equals("0000")) {
                             Toast.makeText(ctx, responceHeader.getRspDesc(),
                                     Toast.LENGTH_SHORT).show();
+                            if (getActivity() == null) {
+                                return;
+                            }
                             onRefresh();
                         } else {
                             Toast.makeText(ctx, responceHeader.getRspDesc(),
@@ -491,6 +513,14 @@ public class FileManageActivity extends ActionBarActivity {
     protected void onResume() {
         super.onResume();
         StatService.onPageStart(this, "档案管理(片区)");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 }
