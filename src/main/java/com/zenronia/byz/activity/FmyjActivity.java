@@ -74,6 +74,9 @@ public class FmyjActivity extends Activity implements View.OnClickListener,
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (msg.what <= WHAT_DID_MORE) {
+				WHAT_LOAD_DATA_TYPE = msg.what;
+			}
 			switch (msg.what) {
 			case WHAT_DID_LOAD_DATA:
 				handlerSearchDetail((JSONObject) msg.obj);
@@ -173,8 +176,9 @@ public class FmyjActivity extends Activity implements View.OnClickListener,
 	 */
 	public void searchDetail(final String id) {
 		// The query runs on a worker thread. Its result comes back through handler, tagged with
-		// the load type that is current when the request finishes.
+		// the load type that is current when the request starts.
 		if (check()) {
+			final int loadType = WHAT_LOAD_DATA_TYPE;
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -187,7 +191,7 @@ public class FmyjActivity extends Activity implements View.OnClickListener,
 								pk_pigfarmString, id, pageInfo);
 						Message msg = handler.obtainMessage();
 						msg.obj = result;
-						msg.what = WHAT_LOAD_DATA_TYPE;
+						msg.what = loadType;
 						handler.sendMessage(msg);
 					}
 
@@ -224,7 +228,7 @@ public class FmyjActivity extends Activity implements View.OnClickListener,
 											.optString("pk_pigpen"));
 									items.add(warningBean);
 								}
-								// This reads the static type at handling time, not msg.what. Only
+								// The handler sets the static type from msg.what before this runs. Only
 								// load-more passes false, so its rows follow the existing ones.
 								if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
 									adapter.addDatas(items, false);
@@ -244,9 +248,14 @@ public class FmyjActivity extends Activity implements View.OnClickListener,
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 				}
 			} else {
-				// With any status other than "1", "result" holds a message that is shown as is.
+				// With any status other than "1", "result" holds a message that is shown as is, and
+				// a failed load-more gives its page back.
+				if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
+					pageInfo.currentPage--;
+				}
 				String errorDesc = result.optString("result");
 				ToastUtil.showToast(this, errorDesc);
 			}
@@ -288,6 +297,10 @@ public class FmyjActivity extends Activity implements View.OnClickListener,
 	@Override
 	public void onRefresh() {
 		WHAT_LOAD_DATA_TYPE = WHAT_DID_REFRESH;
+		if (!isOnLine()) {
+			mPullDownView.notifyDidRefresh();
+			return;
+		}
 		// Refresh always restarts at page 1. pageInfo is the same object the worker thread reads.
 		pageInfo.currentPage = 1;
 		searchDetail(id);
@@ -296,6 +309,10 @@ public class FmyjActivity extends Activity implements View.OnClickListener,
 	@Override
 	public void onMore() {
 		WHAT_LOAD_DATA_TYPE = WHAT_DID_MORE;
+		if (!isOnLine()) {
+			mPullDownView.notifyDidMore();
+			return;
+		}
 		// The page is advanced before querying, so page n+1 is requested after page n.
 		pageInfo.currentPage++;
 		searchDetail(id);
@@ -327,7 +344,8 @@ public class FmyjActivity extends Activity implements View.OnClickListener,
 		if (cfarm.indexOf("\n") != -1) {
 			cfarm = cfarm.split("\n")[0];
 			if (cfarm.indexOf(":") != -1) {
-				cfarm = cfarm.split(":")[1];
+				String[] parts = cfarm.split(":");
+				cfarm = parts.length > 1 ? parts[1] : "";
 			}
 		}
 		MyApplication myApplication = (MyApplication) getApplication();
@@ -353,7 +371,8 @@ public class FmyjActivity extends Activity implements View.OnClickListener,
 		if (cfarm.indexOf("\n") != -1) {
 			cfarm = cfarm.split("\n")[0];
 			if (cfarm.indexOf(":") != -1) {
-				cfarm = cfarm.split(":")[1];
+				String[] parts = cfarm.split(":");
+				cfarm = parts.length > 1 ? parts[1] : "";
 			}
 		}
 		// The pen is taken from the fifth line (index 4), so a multi-line item needs at least five
