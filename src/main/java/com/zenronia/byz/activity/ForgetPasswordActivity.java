@@ -140,8 +140,8 @@ public class ForgetPasswordActivity extends ActionBarActivity {
 				// The loading dialog appears only after the phone number passes both the null
 				// check and the format check.
 				if (isDataCorrect2()) {
-					showLoadDialog();
 					if (isOnLine()) {
+						showLoadDialog();
 						new Thread(new Runnable() {
 							@Override
 							public void run() {
@@ -242,9 +242,11 @@ public class ForgetPasswordActivity extends ActionBarActivity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							handler.sendEmptyMessage(MSG_SEND_FAIL);
 						}
 					} else {
 						String errorDesc = result.optString("result");
+						ToastUtil.showToast(getActivity(), errorDesc);
 					}
 
 				} else {
@@ -255,12 +257,15 @@ public class ForgetPasswordActivity extends ActionBarActivity {
 			/**
 			 * The handler is created while the view is built on the main thread, so its messages
 			 * are handled there. The dialog is hidden after every message, whether it reports
-			 * success or failure.
+			 * success or failure; a reply that comes after the user left the screen is dropped.
 			 */
 			private Handler handler = new Handler() {
 				@Override
 				public void handleMessage(Message msg) {
 					super.handleMessage(msg);
+					if (getActivity() == null) {
+						return;
+					}
 					switch (msg.what) {
 					case MSG_SEND_SUCCESS:
 						handlerSendSms((JSONObject) msg.obj, 1);
