@@ -189,8 +189,9 @@ public class FuntionCustomizationActivity extends Activity implements View.OnCli
 						if(success.equals("0000")){
 							if(searchType==1){
 								// Only a search reply is read for element 1 and its orgList.
-								JSONArray orgList = jsonArray.optJSONObject(1).optJSONArray("orgList");
-								if(orgList.length()>0){
+								JSONObject orgObject = jsonArray.optJSONObject(1);
+								JSONArray orgList = orgObject == null ? null : orgObject.optJSONArray("orgList");
+								if(orgList != null && orgList.length()>0){
 									setcheckbox(orgList);
 								}
 							}
