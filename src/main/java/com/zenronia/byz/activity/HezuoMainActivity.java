@@ -182,7 +182,8 @@ public class HezuoMainActivity extends ActionBarActivity {
 		// onResume compares this value with "3", and the launching intent supplies it under
 		// "islogin".
 		islogin = getIntent().getStringExtra("islogin");
-		// Static reference to the most recently created activity; nothing in this class clears it.
+		// Static reference to the most recently created activity; onDestroy clears it if it still
+		// refers to this activity.
 		instance = this;
 		
 		initview();
@@ -328,6 +329,9 @@ public class HezuoMainActivity extends ActionBarActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 
 	}
 
@@ -353,7 +357,9 @@ public class HezuoMainActivity extends ActionBarActivity {
 			showDialog(checkPigfarmDialog);
 		}else{
 			JSONObject  jsonObject = (JSONObject) jsonContent.optJSONObject(0);
-			 userInfoadd(jsonObject);
+			if (jsonObject != null) {
+				 userInfoadd(jsonObject);
+			}
 		}
 		
 	}
