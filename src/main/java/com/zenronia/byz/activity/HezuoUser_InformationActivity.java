@@ -23,11 +23,14 @@ public class HezuoUser_InformationActivity extends ActionBarActivity {
 		initTitleBar("养户信息");
 		instance = this;
 		// Added only on first creation. After a restore, the fragment manager re-attaches its own
-		// copy and this field stays null.
+		// copy, which is looked up into this field.
 		if (savedInstanceState == null) {
 			fragment = new HezuoUser_informationFragment();
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, fragment).commit();
+		} else {
+			fragment = (HezuoUser_informationFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.container);
 		}
 	}
 
