@@ -143,10 +143,10 @@ public class Hezuo_JitPigpenCountActivity extends Activity implements  View.OnCl
                                     String survivalRate = jsonObject.optString("survivalRate");
                                     String dieWeight = jsonObject.optString("dieWeight");
                                     String consumeFodder = jsonObject.optString("consumeFodder");
-                                    if(dieCount != null) {
+                                    if(dieCount != null && dieCount.length() > 0) {
                                         mdieTotal = mdieTotal + Double.valueOf(dieCount);
                                     }
-                                    if(pigpenCount != null) {
+                                    if(pigpenCount != null && pigpenCount.length() > 0) {
                                         mpigpenTotal = mpigpenTotal + Double.valueOf(pigpenCount);
                                     }
                                     String[] tmp = {batchNo, indzy, seedlingCount, dieCount, pigpenCount,survivalRate,dieWeight, consumeFodder};
@@ -372,7 +372,9 @@ public class Hezuo_JitPigpenCountActivity extends Activity implements  View.OnCl
     
 	void search(Hezuo_ReportBean bean) {
 	    //网络连接判断
-	    isOnLine();
+	    if (!isOnLine()) {
+	        return;
+	    }
 	    showProgress();
         NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control/getHzyzPigpenIno",
         makeSearchRequestData(bean), searchRspListener, errorListener, Hezuo_JitPigpenCountActivity.this);
