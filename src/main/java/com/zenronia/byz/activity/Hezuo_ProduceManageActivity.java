@@ -71,7 +71,9 @@ public class Hezuo_ProduceManageActivity  extends  ActionBarActivity{
                 tv_pigfarmname.setText(((MyApplication) getActivity().getApplication()).getRealname());
                 mTitleTextView.setText(getResources().getString(R.string.title_produce_manage));
                 //添加菜单按钮,默认显示
-                getChildFragmentManager().beginTransaction().add(R.id.fl_container,new Hezuo_ProduceManageListFragment()).commit();
+                if (getChildFragmentManager().findFragmentById(R.id.fl_container) == null) {
+                    getChildFragmentManager().beginTransaction().add(R.id.fl_container,new Hezuo_ProduceManageListFragment()).commit();
+                }
             }
             
             @Override
