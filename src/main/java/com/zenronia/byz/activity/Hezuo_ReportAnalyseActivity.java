@@ -101,7 +101,9 @@ public class Hezuo_ReportAnalyseActivity extends ActionBarActivity {
                 mTitleTextView.setText(getResources().getString(R.string.title_report_analyse));
                 // The list goes into the child fragment manager, so its lifecycle follows this
                 // fragment.
-                getChildFragmentManager().beginTransaction().add(R.id.fl_container, new Hezuo_ReportListFragment()).commit();
+                if (getChildFragmentManager().findFragmentById(R.id.fl_container) == null) {
+                    getChildFragmentManager().beginTransaction().add(R.id.fl_container, new Hezuo_ReportListFragment()).commit();
+                }
             }
 
             @Override
