@@ -101,7 +101,9 @@ public class Hezuo_RichangxunjianActivity extends ActionBarActivity {
                 mTitleTextView.setText(getResources().getString(R.string.title_daily_polling));
                 // The list goes into the child fragment manager, so its lifecycle follows this
                 // fragment.
-                getChildFragmentManager().beginTransaction().add(R.id.fl_container, new RichangxunjianListFragment()).commit();
+                if (getChildFragmentManager().findFragmentById(R.id.fl_container) == null) {
+                    getChildFragmentManager().beginTransaction().add(R.id.fl_container, new RichangxunjianListFragment()).commit();
+                }
             }
 
             @Override
