@@ -26,8 +26,8 @@ public class Hezuo_SaleShowActivity extends ActionBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hezuo_sale_show_base);
         this.initTitleBar("销售记录-显示");
-        // Set on every create and never cleared in this class, so it refers to the most recently
-        // created instance.
+        // Set on every create and cleared in onDestroy, so it refers to the most recently
+        // created instance that is still alive.
         this.instance = this;
 
         // On recreation the restored fragment is not reassigned, so the fragment field stays null
@@ -57,6 +57,14 @@ public class Hezuo_SaleShowActivity extends ActionBarActivity {
 
         // This page has no home action, so the right button is hidden.
         rightImageButton.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
