@@ -101,7 +101,9 @@ public class Hezuo_UserAndBatchActivity extends ActionBarActivity {
                 mTitleTextView.setText(getResources().getString(R.string.title_pig_user));
                 // The list goes into the child fragment manager, so its lifecycle follows this
                 // fragment.
-                getChildFragmentManager().beginTransaction().add(R.id.fl_container, new Hezuo_UserAndBatchListFragment()).commit();
+                if (getChildFragmentManager().findFragmentById(R.id.fl_container) == null) {
+                    getChildFragmentManager().beginTransaction().add(R.id.fl_container, new Hezuo_UserAndBatchListFragment()).commit();
+                }
             }
 
             @Override
