@@ -97,10 +97,10 @@ public class Hezuo_UserInfoActivity extends Activity implements View.OnClickList
             int j = 0;
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.optJSONObject(i);
-                // get() throws JSONException when userNo is absent. The catch then ends the loop,
-                // keeping only the entries already added.
-                if (jsonObject.get("userNo") != null
-                        && !jsonObject.get("userNo").equals("")) {
+                // opt() returns null when userNo is absent, so that entry is skipped and the loop
+                // goes on to the next one.
+                if (jsonObject.opt("userNo") != null
+                        && !jsonObject.opt("userNo").equals("")) {
                     hashMap.put(j, jsonObject);
                     j++;
                 } else {
