@@ -31,6 +31,14 @@ public class Hezuo_ZaiyangAddActivity extends ActionBarActivity
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 	
 		private void initTitleBar(String titleMsg) {
 			TextView titleTextView = (TextView) findViewById(R.id.tv_title);
