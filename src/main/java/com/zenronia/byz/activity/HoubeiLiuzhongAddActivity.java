@@ -45,12 +45,26 @@ public class HoubeiLiuzhongAddActivity extends ActionBarActivity
         initTitleBar("后备留种-登记");
         instance = this;
         // The fragment is added only on a fresh start. After recreation the restored fragment is
-        // used, and this field stays null.
+        // used, and this field is looked up from the container.
         if (savedInstanceState == null)
         {
             fragment = new HoubeiliuzhongAddFragment();
             getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
         }
+        else
+        {
+            fragment = (HoubeiliuzhongAddFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        }
+    }
+    
+    @Override
+    protected void onDestroy()
+    {
+        if (instance == this)
+        {
+            instance = null;
+        }
+        super.onDestroy();
     }
     
     @Override
