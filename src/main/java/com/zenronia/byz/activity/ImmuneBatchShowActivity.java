@@ -62,8 +62,19 @@ public class ImmuneBatchShowActivity extends ActionBarActivity {
 			fragment = new ImmuneBatchShowFragment();
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, fragment).commit();
+		} else {
+			fragment = (ImmuneBatchShowFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.container);
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 	protected void onPause() {
