@@ -62,7 +62,18 @@ public class ImmuneBoarShowActivity extends ActionBarActivity {
 			fragment = new ImmuneBoarShowFragment();
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, fragment).commit();
+		} else {
+			fragment = (ImmuneBoarShowFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.container);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 	protected void onPause() {
