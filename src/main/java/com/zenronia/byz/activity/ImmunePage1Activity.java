@@ -71,16 +71,26 @@ public class ImmunePage1Activity extends ActionBarActivity {
 		StatService.onPageStart(this, "种猪免疫记录-新增");
 	}
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
+	}
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		instance = this;
 		// The fragment is added only on first creation; after recreation the fragment manager
-		// restores it and the fragment field stays null.
+		// restores it and the fragment field is looked up again.
 		if (savedInstanceState == null) {
 			fragment = new BatchedBreedingMainFragment();
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, fragment).commit();
+		} else {
+			fragment = (BatchedBreedingMainFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.container);
 		}
 	}
 
@@ -429,8 +439,8 @@ public class ImmunePage1Activity extends ActionBarActivity {
 			 * 查询
 			 */
 			void initSearch() {
-				// When offline no request is sent and the pull-down view is never told that
-				// loading finished.
+				// When offline no request is sent; only a load-more is ended and its page number
+				// restored.
 				if (isOnLine()) {
 					showProgress();
 					NetRequestUtil
@@ -439,6 +449,9 @@ public class ImmunePage1Activity extends ActionBarActivity {
 									makeSearchRequestData(bean),
 									searchRspListener, errorListener,
 									getActivity());
+				} else if (current_did_state == WHAT_DID_MORE) {
+					pageNum--;
+					mUIHandler.sendEmptyMessage(WHAT_DID_MORE);
 				}
 			}
 
@@ -485,7 +498,8 @@ public class ImmunePage1Activity extends ActionBarActivity {
 				@Override
 				public void onResponse(JSONArray response) {
 					stopProgress();
-					if (response != null) {
+					// The screen may be gone by the time the reply comes (getActivity() is then null).
+					if (response != null && getActivity() != null) {
 						System.out.println("String str=" + response.toString());
 						JSONArray jsonArray = null;
 						JSONObject headJsonObject = null;
@@ -523,10 +537,16 @@ public class ImmunePage1Activity extends ActionBarActivity {
 
 				@Override
 				public void onErrorResponse(VolleyError error) {
-					// Errors stop the dialog but do not notify the pull-down view.
+					// Errors stop the dialog; only a load-more is ended and its page number restored.
 					stopProgress();
-					HandleResponse.handleErroResponse(error,
-							getActivity());
+					if (current_did_state == WHAT_DID_MORE) {
+						pageNum--;
+						mUIHandler.sendEmptyMessage(WHAT_DID_MORE);
+					}
+					if (getActivity() != null) {
+						HandleResponse.handleErroResponse(error,
+								getActivity());
+					}
 				}
 			};
 
@@ -564,7 +584,10 @@ public class ImmunePage1Activity extends ActionBarActivity {
 			}
 
 			private void stopProgress() {
-				progressDialog.cancel();
+				// Once the screen is gone the dialog has closed with its window; closing it again would throw.
+				if (getActivity() != null) {
+					progressDialog.cancel();
+				}
 			}
 
 			void handleRsp(JSONObject bodyJsonObject) {
@@ -592,8 +615,8 @@ public class ImmunePage1Activity extends ActionBarActivity {
 			@Override
 			public void onMore() {
 				current_did_state = WHAT_DID_MORE;
-				// The page number is raised before the request and is not lowered again if it
-				// fails. For example, from page 1 this asks for page 2 with pageSize 10.
+				// The page number is raised before the request and is lowered again if the request
+				// cannot be made or fails. For example, from page 1 this asks for page 2 with pageSize 10.
 				pageNum++;
 				isGone=false;
 				initSearch();
