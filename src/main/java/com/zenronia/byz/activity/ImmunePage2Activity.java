@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.velmetia.example.volley.HandleResponse;
 import com.velmetia.example.volley.NetRequestUtil;
 import com.zenronia.byz.MyApplication;
 import com.zenronia.byz.R;
@@ -62,6 +63,17 @@ public class ImmunePage2Activity extends ActionBarActivity {
 			fragment = new BatchedBreedingMainFragment();
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, fragment).commit();
+		} else {
+			fragment = (BatchedBreedingMainFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.container);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
 		}
 	}
 
@@ -381,7 +393,7 @@ public class ImmunePage2Activity extends ActionBarActivity {
 
 				String totaldose = et_totaldose.getText().toString().trim();
 				String remark = et_remark.getText().toString().trim();
-				if(remark.length()>=40){
+				if(remark.length()>40){
 					ToastUtil.showToast(getActivity(), "备注字数不可超过40字");
 				}else if (!immune_date.equals("") && !vero.equals("")
 						&& !unitdose.equals("") && !totaldose.equals("")
@@ -414,7 +426,7 @@ public class ImmunePage2Activity extends ActionBarActivity {
 
 			String totaldose = et_totaldose.getText().toString().trim();
 			String remark = et_remark.getText().toString().trim();
-			if(remark.length()>=40){
+			if(remark.length()>40){
 				ToastUtil.showToast(getActivity(), "备注字数不可超过40字");
 			}else if (!unitdose.equals("") && !totaldose.equals("")
 					&& !immunetype.equals("") && !operate.equals("")
@@ -423,6 +435,7 @@ public class ImmunePage2Activity extends ActionBarActivity {
 			String operate_id = et_operate.getTag().toString().trim();
 			
 
+			bean.IMMUNE_METHOD = et_immunetype.getTag().toString().trim();
 			bean.DOSE_UNIT = unitdose;
 			bean.DOSE_TOTAL = totaldose;
 			bean.DER_ID = operate_id;
@@ -464,7 +477,8 @@ public class ImmunePage2Activity extends ActionBarActivity {
 		private Response.Listener<JSONArray> veroRspListener = new Response.Listener<JSONArray>() {
 			@Override
 			public void onResponse(JSONArray response) {
-				if (null != response) {
+				// The screen may be gone by the time the reply comes (getActivity() is then null).
+				if (null != response && getActivity() != null) {
 					String str = response.toString();
 					System.out.println("String str=" + str);
 					JSONArray jsonArray = null;
@@ -480,11 +494,15 @@ public class ImmunePage2Activity extends ActionBarActivity {
 					ResponceHeader head = gson.fromJson(
 							headJsonObject.toString(), ResponceHeader.class);
 					if (head.getRspCode().equals("0000")) { // 响应成功
-						JSONObject dataJsonobjuct=jsonArray.optJSONObject(1).optJSONArray("data").optJSONObject(0);
+						JSONObject body = jsonArray.optJSONObject(1);
+						JSONArray data = body == null ? null : body.optJSONArray("data");
+						JSONObject dataJsonobjuct = data == null ? null : data.optJSONObject(0);
+						if (dataJsonobjuct != null) {
 						et_unitdose
 						.setText(dataJsonobjuct.optString("DOSE"));
 						et_unitname
 						.setText(dataJsonobjuct.optString("UNIT"));
+						}
 					} else { // 响应失败
 						Toast.makeText(
 								getActivity(),
@@ -499,7 +517,8 @@ public class ImmunePage2Activity extends ActionBarActivity {
 			@Override
 			public void onResponse(JSONArray response) {
 				stopProgress();
-				if (null != response) {
+				// The screen may be gone by the time the reply comes (getActivity() is then null).
+				if (null != response && getActivity() != null) {
 					String str = response.toString(); // 将正常返回的文件变为字符串
 					System.out.println("String str=" + str);
 
@@ -537,6 +556,9 @@ public class ImmunePage2Activity extends ActionBarActivity {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				stopProgress();
+				if (getActivity() != null) {
+					HandleResponse.handleErroResponse(error, getActivity());
+				}
 
 			}
 		};
@@ -618,7 +640,8 @@ public class ImmunePage2Activity extends ActionBarActivity {
 		}
 		private void stopProgress() {
 			// 疫苗查询请求不显示进度框
-			if (progressDialog != null) {
+			// Once the screen is gone the dialog has closed with its window; closing it again would throw.
+			if (getActivity() != null && progressDialog != null) {
 				progressDialog.cancel();
 			}
 			}
