@@ -23,6 +23,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.baidu.mobstat.StatService;
 import com.google.gson.Gson;
+import com.velmetia.example.volley.HandleResponse;
 import com.velmetia.example.volley.NetRequestUtil;
 import com.zenronia.byz.MyApplication;
 import com.zenronia.byz.R;
@@ -65,7 +66,17 @@ public class ImmunePageBatchActivity extends ActionBarActivity {
 		if (savedInstanceState == null) {
 			fragment = new BatchedBreedingMainFragment();
 			getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+		} else {
+			fragment = (BatchedBreedingMainFragment) getSupportFragmentManager().findFragmentById(R.id.container);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 	
 	@Override  
@@ -456,7 +467,8 @@ public class ImmunePageBatchActivity extends ActionBarActivity {
 				@Override
 				public void onResponse(JSONArray response) {
 					stopProgress();
-					if (response != null) {
+					// The screen may be gone by the time the reply comes (getActivity() is then null).
+					if (response != null && getActivity() != null) {
 						// 显示数据
 						JSONObject headJsonObject = null;
 						System.out.println("String str="+response.toString());
@@ -483,6 +495,9 @@ public class ImmunePageBatchActivity extends ActionBarActivity {
 				@Override
 				public void onErrorResponse(VolleyError error) {
 					stopProgress();
+					if (getActivity() != null) {
+						HandleResponse.handleErroResponse(error, getActivity());
+					}
 				}
 			};
 			
@@ -491,7 +506,10 @@ public class ImmunePageBatchActivity extends ActionBarActivity {
 			}
 
 			private void stopProgress() {
-				progressDialog.cancel();
+				// Once the screen is gone the dialog has closed with its window; closing it again would throw.
+				if (getActivity() != null) {
+					progressDialog.cancel();
+				}
 			}
 		}
 	}
