@@ -72,27 +72,34 @@ public class ImmuneParatemerAddActivity extends ActionBarActivity {
         if (savedInstanceState == null) {
             fragment = new MianYiaddFragment();
             getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
-            // Extras are read only on first creation. After the activity is recreated the bean
-            // stays null, so the form opens in add mode.
-            bundle = getIntent().getExtras();
-            if (bundle != null) {
-                bean = new ImmuneNewBean();
-                bean.setDAYS(bundle.getString("DAYS"));
-                bean.setDOSE(bundle.getString("DOSE"));
-                bean.setUNIT(bundle.getString("UNIT"));
-                bean.setPK_PIGFARM(bundle.getString("PK_PIGFARM"));
-                bean.setIMMUNETYPE(bundle.getString("IMMUNETYPE"));
-                bean.setVACCINNAME(bundle.getString("VACCINNAME"));
-                bean.setIMMUNENAME(bundle.getString("IMMUNENAME"));
-                bean.setVACCIN_ID(bundle.getString("VACCIN_ID"));
-                bean.setIMMUNE_ID(bundle.getString("IMMUNE_ID"));
-                bean.setTS(bundle.getString("TS"));
-                bean.setOPERID(bundle.getString("OPERID"));
-                bean.setIMMUNE_CURPTSTR(bundle.getString("IMMUNE_CURPTSTR"));
-                bean.setIMMUNE_CURPT(bundle.getString("IMMUNE_CURPT"));
-                bean.setIMMUNE_SIX(bundle.getString("IMMUNE_SIX"));
-            }
         }
+        // Extras are read on every creation, so a recreated edit form stays in edit mode.
+        bundle = getIntent().getExtras();
+        if (bundle != null) {
+            bean = new ImmuneNewBean();
+            bean.setDAYS(bundle.getString("DAYS"));
+            bean.setDOSE(bundle.getString("DOSE"));
+            bean.setUNIT(bundle.getString("UNIT"));
+            bean.setPK_PIGFARM(bundle.getString("PK_PIGFARM"));
+            bean.setIMMUNETYPE(bundle.getString("IMMUNETYPE"));
+            bean.setVACCINNAME(bundle.getString("VACCINNAME"));
+            bean.setIMMUNENAME(bundle.getString("IMMUNENAME"));
+            bean.setVACCIN_ID(bundle.getString("VACCIN_ID"));
+            bean.setIMMUNE_ID(bundle.getString("IMMUNE_ID"));
+            bean.setTS(bundle.getString("TS"));
+            bean.setOPERID(bundle.getString("OPERID"));
+            bean.setIMMUNE_CURPTSTR(bundle.getString("IMMUNE_CURPTSTR"));
+            bean.setIMMUNE_CURPT(bundle.getString("IMMUNE_CURPT"));
+            bean.setIMMUNE_SIX(bundle.getString("IMMUNE_SIX"));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -589,7 +596,10 @@ public class ImmuneParatemerAddActivity extends ActionBarActivity {
              * Needs a dialog opened earlier by showProgress.
              */
             private void stopProgress() {
-                progressDialog.cancel();
+                // Once the screen is gone the dialog has closed with its window; closing it again would throw.
+                if (getActivity() != null) {
+                    progressDialog.cancel();
+                }
             }
 
             /**
@@ -643,7 +653,7 @@ public class ImmuneParatemerAddActivity extends ActionBarActivity {
                         // code shows the message and keeps the form open for another try.
                         if (responceHeader.getRspCode().equals("0000")) {
                             Toast.makeText(ctx, responceHeader.getRspDesc(), Toast.LENGTH_SHORT).show();
-                            getActivity().finish();
+                            ctx.finish();
                         } else {
                             Toast.makeText(ctx, responceHeader.getRspDesc(), Toast.LENGTH_SHORT).show();
                         }
@@ -682,7 +692,11 @@ public class ImmuneParatemerAddActivity extends ActionBarActivity {
                 //胎次选择
                 EditText et = (EditText) listView.getChildAt(3).findViewById(R.id.et_value);
                 et.setText(bean.getIMMUNE_CURPTSTR());
-                et.setTag(bean.getIMMUNE_CURPT());
+                String curpt = bean.IMMUNE_CURPT == null ? "" : bean.IMMUNE_CURPT;
+                if ("6".equals(bean.IMMUNE_SIX)) {
+                    curpt = curpt.equals("") ? "7" : curpt + ",7";
+                }
+                et.setTag(curpt);
                 EditText editText2 = (EditText) listView.getChildAt(4).findViewById(R.id.et_value);
                 editText2.setText(bean.getDOSE());
                 EditText editText3 = (EditText) listView.getChildAt(5).findViewById(R.id.et_value);
