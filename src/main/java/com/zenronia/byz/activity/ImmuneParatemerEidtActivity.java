@@ -78,6 +78,14 @@ public class ImmuneParatemerEidtActivity extends ActionBarActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
@@ -255,7 +263,8 @@ public class ImmuneParatemerEidtActivity extends ActionBarActivity {
             }
 
             private void stopProgress() {
-                if (progressDialog != null) {
+                // Once the screen is gone the dialog has closed with its window; closing it again would throw.
+                if (getActivity() != null && progressDialog != null) {
                     progressDialog.cancel();
                 }
             }
@@ -344,7 +353,9 @@ public class ImmuneParatemerEidtActivity extends ActionBarActivity {
                         ResponceHeader header = gson.fromJson(headJson.toString(), ResponceHeader.class);
                         if (header.getRspCode().equals("0000")) {
                             stopProgress();
-                            search();
+                            if (getActivity() != null) {
+                                search();
+                            }
                             ToastUtil.showToast(ctx, "删除成功");
                         } else {
                             Toast.makeText(ctx, header.getRspDesc(), Toast.LENGTH_SHORT).show();
