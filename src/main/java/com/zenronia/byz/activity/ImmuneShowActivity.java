@@ -49,8 +49,18 @@ public class ImmuneShowActivity extends ActionBarActivity {
             fragment = new ImmuneShowFragment();
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.container, fragment).commit();
+        } else {
+            fragment = (ImmuneShowFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     private void initTitleBar(String msg) {
