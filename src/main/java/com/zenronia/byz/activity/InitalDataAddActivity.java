@@ -67,6 +67,14 @@ public class InitalDataAddActivity extends ActionBarActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -200,7 +208,7 @@ public class InitalDataAddActivity extends ActionBarActivity {
                                 if (currentMode == 0) {
                                     CommonConfigs.INITDATE = et_date.getText().toString().trim();
                                 }
-                                getActivity().finish();
+                                ctx.finish();
                             } else {
                                 ToastUtil.showToast(ctx, rspHeader.getRspDesc());
                             }
@@ -414,7 +422,9 @@ public class InitalDataAddActivity extends ActionBarActivity {
 
             void search(EasyReportBean pigArchivesBean) {
 
-                isOnLine();
+                if (!isOnLine()) {
+                    return;
+                }
                 showProgress();
                 NetRequestUtil.makeJSONArrayHttpRequest(
                         "http://api.example:9999/control/easySystem/selectChangeList",
