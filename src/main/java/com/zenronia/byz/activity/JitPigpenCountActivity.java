@@ -98,7 +98,8 @@ public class JitPigpenCountActivity extends Activity implements View.OnClickList
 	public static final int COLOR_TOTAL =Color.parseColor("#226DDD");
 	
 	/**
-	 * Column i of the chart uses COLORS[i], so the order here fixes the bar colors.
+	 * Column i of the chart uses COLORS[i], so the order here fixes the bar colors; past the last
+	 * entry the colors repeat.
 	 */
 	public static final int[] COLORS  = { COLOR_BLUE,COLOR_PINK,COLOR_ORANGE,COLOR_YELLOW,COLOR_PURPLE,
 		COLOR_BROWN,COLOR_RED,COLOR_GREEN,COLOR_COFFEE,COLOR_CYAN,COLOR_SEAGREEN,COLOR_LIGNTCYAN,COLOR_TOTAL};
@@ -203,7 +204,7 @@ public class JitPigpenCountActivity extends Activity implements View.OnClickList
 		// 声明一个数字用来接收子列表的数据
 		int numSubcolumns = 1;
 
-		// COLORS has 13 entries and is indexed by column, so at most 13 entries can be charted.
+		// COLORS has 13 entries and is indexed by column, repeating from the first past the 13th.
 		int numColumns = chartList.size();
 		gridadapter.addDatas(chartList, true);
 		
@@ -226,7 +227,7 @@ public class JitPigpenCountActivity extends Activity implements View.OnClickList
 			for (int j = 0; j < numSubcolumns; ++j) {
 				// Non-numeric counts are drawn as 0 rather than failing the parse.
 				tempFloatValue = Float.parseFloat(DataCheckUtil.isFloat(chartList.get(i).axisData)? chartList.get(i).axisData : "0");
-				subcolumnValue = new SubcolumnValue(tempFloatValue, COLORS[i]);
+				subcolumnValue = new SubcolumnValue(tempFloatValue, COLORS[i % COLORS.length]);
 				subcolumnValue.setLabel(String.valueOf(tempFloatValue));
 				values.add(subcolumnValue);
 			}
@@ -250,7 +251,7 @@ public class JitPigpenCountActivity extends Activity implements View.OnClickList
 				axisY.setTextColor(getResources().getColor(R.color.produce_title_text));
 				axisX.setTextColor(getResources().getColor(R.color.produce_title_text));
 				axisX.setHasLines(false);
-				axisX.setValues(xAxisValues);
+				axisX.setValues(axisValues);
 			}
 			data.setAxisXBottom(axisX);
 			data.setAxisYLeft(axisY);
@@ -343,7 +344,7 @@ public class JitPigpenCountActivity extends Activity implements View.OnClickList
 							JSONArray  chartJsonArray = jsonResult.optJSONArray("chartList");
 							JSONArray listJsonArray = jsonResult.optJSONArray("list");
 							//分页表格响应
-							if (listJsonArray != null) {
+							if (listJsonArray != null && listJsonArray.length() > 0) {
 
 								List<String> headList = new ArrayList<String>();
 								List<String[]> bodyList = new ArrayList<String[]>();
