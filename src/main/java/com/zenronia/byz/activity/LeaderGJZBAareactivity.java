@@ -196,8 +196,8 @@ public class LeaderGJZBAareactivity extends Activity implements OnClickListener 
 	/**
 	 * Expects status "1" with "result" holding a JSON array string. Element 0 carries rspCode and
 	 * rspDesc, and element 1 carries "data". If status is not "1", the table is hidden and
-	 * "result" is shown as the message. If data is missing or empty, the table and orgidlist keep
-	 * their previous contents.
+	 * "result" is shown as the message. If data is missing or empty, the table is hidden; orgidlist
+	 * keeps its previous contents.
 	 */
 	void handlerSearch(JSONObject object) {
 		if (object != null) {
@@ -301,6 +301,8 @@ public class LeaderGJZBAareactivity extends Activity implements OnClickListener 
 									tableFixHeaders.setAdapter(leaderSheetAdapter);
 									leaderSheetAdapter.addData(bean);
 								}
+							} else {
+								tableFixHeaders.setVisibility(View.GONE);
 							}
 						} else {
 							if (tableFixHeaders != null) {
@@ -418,8 +420,8 @@ public class LeaderGJZBAareactivity extends Activity implements OnClickListener 
 	 * JSON keys used as sort fields, indexed by adapter column + 1.
 	 */
 	String[] strs = new String[] { "cname", "psy", "msy", "qualifiedChild",
-			"deliveryNumber", "breedingNumber", "survivalRate", "farrowingRate",
+			"deliveryNumber", "breedingNumber", "farrowingRate", "survivalRate",
 			"conservationRate", "fatteningRate" };
 	Boolean[] booleans = { true, true, true, true, true, true, true, true,
-			true };
+			true, true };
 }
