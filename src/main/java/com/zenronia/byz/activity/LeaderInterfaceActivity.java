@@ -56,10 +56,9 @@ public class LeaderInterfaceActivity extends ActionBarActivity{
             int f = 0;
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jb = jsonArray.optJSONObject(i);
-                // An entry whose pk_pigfarm is an empty string is skipped without using up a key.
-                // If an entry lacks the key, get() throws JSONException, which ends the loop and
-                // keeps the entries added so far.
-                if (jb.get("pk_pigfarm")!= null && !jb.get("pk_pigfarm").equals("")){
+                // An entry whose pk_pigfarm is an empty string or missing is skipped without using
+                // up a key.
+                if (!jb.optString("pk_pigfarm").equals("")){
                     hashMap.put(f,jb);
                     f++;
                 }
@@ -136,8 +135,10 @@ public class LeaderInterfaceActivity extends ActionBarActivity{
                 sp = new SharedPreferencesUtil(getActivity(),"user_login_info");
                 tv_pigfarmname.setText(((MyApplication) getActivity().getApplication()).getDistrictName());
                 mTitleTextView.setText("片区生产报表");
-                // The report list is added as a child fragment each time this view is created.
-                getChildFragmentManager().beginTransaction().add(R.id.fl_container,new LeaderInterfaceListFragment()).commit();
+                // The report list is added as a child fragment when the child manager does not already hold one.
+                if (getChildFragmentManager().findFragmentById(R.id.fl_container) == null) {
+                    getChildFragmentManager().beginTransaction().add(R.id.fl_container,new LeaderInterfaceListFragment()).commit();
+                }
             }
 
             private void initview() {
