@@ -178,6 +178,7 @@ public class LeaderTimePenActivity extends Activity implements View.OnClickListe
 					if (tableFixHeaders != null) {
 						tableFixHeaders.setVisibility(View.GONE);
 					}
+					chartLayout.setVisibility(View.GONE);
 					ToastUtil.showToast(LeaderTimePenActivity.this, "查询失败!");
 					break;
 
@@ -585,6 +586,7 @@ public class LeaderTimePenActivity extends Activity implements View.OnClickListe
 							
 								// After each search the table opens on the breeding sow table and
 								// the chart shows its totals.
+								myradiogroup.check(scButton.getId());
 								setReport1();
 								
 							} else {
