@@ -116,7 +116,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	 */
 	private void Login(String username, String password) {
 		if (isDataCorrect(username, password)) {
-			if (isOnLine()) {
+			if (MyApplication.getInstance().isOffline() || isOnLine()) {
 				showLoadDialog();
 				mButtonLogin.setClickable(false);
 				if (MyApplication.getInstance().isOffline()) {
@@ -222,6 +222,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 						JSONObject body = jsonArray.optJSONObject(1);
 
 						handlerSearch(body);
+						if (body == null) {
+							return;
+						}
 						String uid = body.optString("user_id");
 						String role = body.optString("role");
 						StatService.start(LoginActivity.this);
@@ -311,6 +314,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		TLog.p(String.valueOf(body));
 		if (body != null) {
 			JSONArray data = body.optJSONArray("data");
+			if (data == null || data.length() == 0) {
+				hideLoadDialog();
+				ToastUtil.showToast(this, "登陆失败");
+				return;
+			}
 			String quanxian = data.optJSONObject(0).optJSONArray("authorities")
 					.toString();
 			loginjsonArray = data;
