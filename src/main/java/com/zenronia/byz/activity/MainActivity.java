@@ -77,7 +77,8 @@ public class MainActivity extends ActionBarActivity {
 		setContentView(R.layout.activity_main);
 		sp = new SharedPreferencesUtil(this, "user_login_info");
 		// Intent extras are read, the fragment is added and initview runs only on a fresh start;
-		// on a restore the fragment manager re-adds its saved fragment instead.
+		// on a restore the fragment manager re-adds its saved fragment, which is looked up here,
+		// and the push service is started again.
 		if (savedInstanceState == null) {
 			// islogin "1" makes onResume verify the user, "2" applies a farm straight from the
 			// intent or from stored loginData, and any other value rebuilds the farm list.
@@ -99,6 +100,10 @@ public class MainActivity extends ActionBarActivity {
 					.add(R.id.container, this.fragment).commit();
 			instance = this;
 			initview();
+		} else {
+			this.fragment = (MainFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.container);
+			startPushService();
 		}
 	}
 
@@ -645,6 +650,10 @@ public class MainActivity extends ActionBarActivity {
 			break;
 
 		case 2:
+			if (data == null) {
+				hideSearchLoadingDialog();
+				break;
+			}
 			String userName = data.getStringExtra("userName");
 			String nikeName = data.getStringExtra("nikeName");
 			String password = data.getStringExtra("password");
@@ -673,16 +682,14 @@ public class MainActivity extends ActionBarActivity {
 						@Override
 						public void onDialogClick(DialogInterface dialog,
 								int whichButton, int msg) {
-							// -5 takes the new account. Any other choice keeps the stored user
-							// name but still sends the new password, nickname and id.
+							// -5 takes the new account. Any other choice keeps the stored
+							// account and sends no login.
 							if (msg == -5) {
 								initUserInfo(username, password, nikename,
 										userId);
 								dialog.dismiss();
 							} else {
-								initUserInfo(
-										sp.getString("user_name_key"),
-										password, nikename, userId);
+								hideSearchLoadingDialog();
 								dialog.dismiss();
 							}
 						}
@@ -697,8 +704,8 @@ public class MainActivity extends ActionBarActivity {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				// Runs off the main thread. Only a non-null result is posted to mHandler, which
-				// handles it on the main thread.
+				// Runs off the main thread. A non-null result is posted to mHandler, which
+				// handles it on the main thread; a null result posts a failure.
 				IUser iUser = new User();
 				UserBean bean = new UserBean();
 				bean.setUserName(userName);
@@ -713,6 +720,8 @@ public class MainActivity extends ActionBarActivity {
 					msg.what = MSG_LOGIN_SUCCESS;
 					msg.obj = result;
 					mHandler.sendMessage(msg);
+				} else {
+					mHandler.sendEmptyMessage(MSG_LOGIN_FAIL);
 				}
 			}
 		}).start();
@@ -867,8 +876,7 @@ public class MainActivity extends ActionBarActivity {
 
 	/**
 	 * Rebuilds hashMap with consecutive keys from 0, skipping records whose pk_pigfarm is empty. A
-	 * record lacking the key makes get throw. The loop then ends, and the entries added so far are
-	 * kept.
+	 * record lacking the key is skipped too.
 	 */
 	public void setPigfarmList() {
 		if (hashMap != null) {
@@ -883,8 +891,7 @@ public class MainActivity extends ActionBarActivity {
 			JSONArray jsonArray = new JSONArray(str);
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject json = jsonArray.optJSONObject(i);
-				if (json.get("pk_pigfarm") != null
-						&& !json.get("pk_pigfarm").equals("")) {
+				if (!json.optString("pk_pigfarm").equals("")) {
 					hashMap.put(j, json);
 					j++;
 				}
@@ -1095,6 +1102,9 @@ public class MainActivity extends ActionBarActivity {
 		// The push service is stopped before the activity is torn down.
 		stopPushService();
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	
