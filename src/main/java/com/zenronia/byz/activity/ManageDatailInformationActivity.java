@@ -63,20 +63,23 @@ public class ManageDatailInformationActivity extends ActionBarActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		// The fragment is added and the extras are read only on first creation. On recreation the
-		// fragment manager restores the fragment, and the static fields keep whatever they already
-		// held.
+		// The fragment is added only on first creation. On recreation the fragment manager
+		// restores the fragment, which is looked up here for the pen picker. The extras are read
+		// every time so the static fields are filled again when the process has been restarted.
 		if (savedInstanceState == null) {
 			 penInformationFragment=new PigPenInformationFragment();
 
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, penInformationFragment).commit();
-			Intent intent = getIntent();
-			titlename = intent.getStringExtra("titlename");
-			tgsex = intent.getStringExtra("tgsex");
-			tatolsum = intent.getStringExtra("tatolsum");
-			start_time = intent.getStringExtra("start_time");
+		} else {
+			penInformationFragment = (PigPenInformationFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.container);
 		}
+		Intent intent = getIntent();
+		titlename = intent.getStringExtra("titlename");
+		tgsex = intent.getStringExtra("tgsex");
+		tatolsum = intent.getStringExtra("tatolsum");
+		start_time = intent.getStringExtra("start_time");
 
 	}
 
@@ -269,8 +272,8 @@ public class ManageDatailInformationActivity extends ActionBarActivity {
 							JSONObject datasObject = jsonObject
 									.optJSONObject("data");
 							JSONArray depList = datasObject.optJSONArray("rows");
-							// An empty rows array shows the header description and leaves the list
-							// as it is.
+							// An empty rows array shows the header description. On load-more it
+							// leaves the list as it is; on a fresh load it replaces the list.
 							if (depList.length() > 0) {
 								Type collectionType = new TypeToken<List<SownInformation>>() {
 								}.getType();
@@ -279,6 +282,9 @@ public class ManageDatailInformationActivity extends ActionBarActivity {
 												collectionType);
 								showDepartment(data);
 							} else {
+								if (current_did_state == 0) {
+									showDepartment(new ArrayList<SownInformation>());
+								}
 								Toast.makeText(ctx, header.getRspDesc(),
 										Toast.LENGTH_SHORT).show();
 							}
@@ -298,6 +304,10 @@ public class ManageDatailInformationActivity extends ActionBarActivity {
 				@Override
 				public void onErrorResponse(VolleyError error) {
 					HandleResponse.handleErroResponse(error, ctx);
+					if (current_did_state == 1) {
+						pageNum--;
+					}
+					mUIHandler.sendEmptyMessage(current_did_state);
 				}
 			};
 
@@ -317,17 +327,25 @@ public class ManageDatailInformationActivity extends ActionBarActivity {
 
 
 
-			void isOnLine() {
+			boolean isOnLine() {
 				if (!NetworkUtil.checkNetConn(PigPenInformationFragment.this.getActivity())) {
 					ToastUtil.showToast(PigPenInformationFragment.this.getActivity(), "网络未连接,请检查网络配置!");
+					return false;
 				}
+				return true;
 			}
 
 			/**
 			 * 查询猪只明细
 			 */
 			void search() {
-				isOnLine();
+				if (!isOnLine()) {
+					if (current_did_state == 1) {
+						pageNum--;
+					}
+					mUIHandler.sendEmptyMessage(current_did_state);
+					return;
+				}
 				NetRequestUtil
 						.makeJSONArrayHttpRequest(
 								"http://api.example:9999/control/selectPigCommodity",
