@@ -129,7 +129,13 @@ public class MaterialHistoryActivity extends Activity implements
 	}
 	
 	public void searchDetail(WuliaoHistoryBean bean) {
-		isOnLine();
+		if (!isOnLine()) {
+			if (current_did_state == WHAT_DID_MORE) {
+				pageNum--;
+			}
+			mUIHandler.sendEmptyMessage(current_did_state);
+			return;
+		}
 		NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control/materialRecord",
 				makeSearchRequestData(bean), searchRspListener, errorListener,
 				this);
@@ -178,6 +184,9 @@ public class MaterialHistoryActivity extends Activity implements
 			stopProgress();
 			HandleResponse.handleErroResponse(error,
 					MaterialHistoryActivity.this);
+			if (current_did_state == WHAT_DID_MORE) {
+				pageNum--;
+			}
 			// A network error always ends with notifyDidLoad, whatever kind of load was running.
 			mUIHandler.sendEmptyMessage(WHAT_DID_LOAD_DATA);
 		}
