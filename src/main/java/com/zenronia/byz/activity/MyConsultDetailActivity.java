@@ -177,7 +177,7 @@ public class MyConsultDetailActivity extends Activity implements PullDownView.On
             String requetUrl = CommonConfigs.GET_CONSULT_DETAILS;
             NetRequestUtil.makeJSONArrayHttpRequest(requetUrl,
                     makeRequestData(),
-                    rspListener, errorListener, this);
+                    rspListener, searchErrorListener, this);
         }
     }
 
@@ -252,6 +252,18 @@ public class MyConsultDetailActivity extends Activity implements PullDownView.On
         public void onErrorResponse(VolleyError error) {
             hideProgressBar();
             HandleResponse.handleErroResponse(error, MyConsultDetailActivity.this);
+        }
+    };
+
+    private Response.ErrorListener searchErrorListener = new Response.ErrorListener() {
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            if (current_did_state == WHAT_DID_MORE) {
+                expertRequestBody.pageNumber = expertRequestBody.pageNumber - 1;
+            }
+            errorListener.onErrorResponse(error);
+            mUIHandler.sendEmptyMessage(current_did_state);
         }
     };
 
