@@ -176,7 +176,7 @@ public class MyUserConsultDetailActivity extends Activity implements PullDownVie
             String requetUrl = "http://farm-service.example:9998/zb-mobile/getUserConsultDetails.do";
             NetRequestUtil.makeJSONArrayHttpRequest(requetUrl,
                     makeRequestData(),
-                    rspListener, errorListener, this);
+                    rspListener, searchErrorListener, this);
         }
     }
 
@@ -251,6 +251,18 @@ public class MyUserConsultDetailActivity extends Activity implements PullDownVie
         public void onErrorResponse(VolleyError error) {
             hideProgressBar();
             HandleResponse.handleErroResponse(error, MyUserConsultDetailActivity.this);
+        }
+    };
+
+    private Response.ErrorListener searchErrorListener = new Response.ErrorListener() {
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            if (current_did_state == WHAT_DID_MORE) {
+                expertRequestBody.pageNumber = expertRequestBody.pageNumber - 1;
+            }
+            errorListener.onErrorResponse(error);
+            mUIHandler.sendEmptyMessage(current_did_state);
         }
     };
 
