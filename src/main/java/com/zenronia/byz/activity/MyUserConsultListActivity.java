@@ -377,6 +377,10 @@ public class MyUserConsultListActivity extends ActionBarActivity {
             public void onErrorResponse(VolleyError error) {
 
                 HandleResponse.handleErroResponse(error, activity);
+                if (current_did_state == WHAT_DID_MORE) {
+                    pageInfo.pageNumber -= 1;
+                }
+                mUIHandler.sendEmptyMessage(current_did_state);
             }
         };
 
@@ -531,6 +535,14 @@ public class MyUserConsultListActivity extends ActionBarActivity {
 
         public void showBadgeView(ImageView imageView, String uid) {
             try {
+                if (imageView.getParent() instanceof FrameLayout) {
+                    FrameLayout badgeParent = (FrameLayout) imageView.getParent();
+                    for (int i = badgeParent.getChildCount() - 1; i >= 0; i--) {
+                        if (badgeParent.getChildAt(i) instanceof BadgeView) {
+                            badgeParent.removeViewAt(i);
+                        }
+                    }
+                }
                 dao.startReadableDatabase();
                 UserConsultMsg userConsultMsg = dao.queryUserDatasById(uid);
                 if (userConsultMsg != null && userConsultMsg.getCount() > 0) {
