@@ -91,6 +91,7 @@ public class MzfscActivity extends Activity implements View.OnClickListener{
 
 	
 	  ProgressDialog progressDialog;
+	private boolean destroyed = false;
 	TextView searchButton;
 	TableFixHeaders tableFixHeaders;
 	IAccountAnalysis jscl;
@@ -122,6 +123,15 @@ public class MzfscActivity extends Activity implements View.OnClickListener{
 	protected void onResume() {
 		super.onResume();
 		StatService.onPageStart(this, "母猪非生产天数(片区)");
+	}
+
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		handler.removeCallbacksAndMessages(null);
+		hideSearchLoadingDialog();
+		progressDialog = null;
+		super.onDestroy();
 	}
 
 
@@ -215,7 +225,9 @@ public class MzfscActivity extends Activity implements View.OnClickListener{
 	private Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
-
+			if (destroyed) {
+				return;
+			}
 			switch (msg.what) {
 				case MSG_SEARCH_SUCCESS:
 					// 处理数据
@@ -226,6 +238,7 @@ public class MzfscActivity extends Activity implements View.OnClickListener{
 					if( 	tableFixHeaders!= null){    
 						tableFixHeaders.setVisibility(View.GONE);
 					}
+					chartLayout.setVisibility(View.GONE);
 					ToastUtil.showToast(MzfscActivity.this, "查询失败!");
 					break;
 
@@ -255,7 +268,7 @@ public class MzfscActivity extends Activity implements View.OnClickListener{
 						String rspDesc = jsonObject.optString("rspDesc");
 						if(success.equals("0000")) {
 							JSONObject jsonContent = jsonArray.getJSONObject(1);
-							JSONObject datalist = jsonContent.optJSONObject("data");
+							JSONObject datalist = jsonContent.getJSONObject("data");
 							JSONArray jsonArray2 = datalist.optJSONArray("rows");
 							// Table and chart are both built from the same "rows" array. The sort
 							// callback keeps jsonArray3 and sorts that original order on every
