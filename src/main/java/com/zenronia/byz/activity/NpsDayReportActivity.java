@@ -261,6 +261,10 @@ public class NpsDayReportActivity extends FragmentActivity implements View.OnCli
 		}
 	};
 	void handlerSearch(JSONObject result) {
+		if (result == null) {
+			ToastUtil.showToast(this, "查询失败");
+			return;
+		}
 		try {
 			JSONObject jsonObject = result.optJSONObject("data");
 			JSONArray jsonArray = new JSONArray(jsonObject.optString("tableDatas"));
@@ -547,8 +551,8 @@ public class NpsDayReportActivity extends FragmentActivity implements View.OnCli
 		@Override
 	    public int getWidth(int column) { 
 	        // Widths are shifted like the cells: column -1 uses widths[0]. Any column at or past
-	        // widths.length gets width 0. Values are in dp and scaled by screen density.
-	        return column + 1 < widths.length ? Math.round(widths[column + 1] * density) : 0;
+	        // widths.length reuses the last width. Values are in dp and scaled by screen density.
+	        return Math.round(widths[Math.min(column + 1, widths.length - 1)] * density);
 	    }
 		@Override
 		public int getHeight(int row) {
