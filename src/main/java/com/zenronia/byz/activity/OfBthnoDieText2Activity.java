@@ -186,7 +186,7 @@ public class OfBthnoDieText2Activity extends Activity implements
 						.isFloat(chartList.get(i).axisData) ? chartList.get(i).axisData
 						: "0"));
 				SubcolumnValue subcolumnValue = new SubcolumnValue(
-						tempFloatValue, COLORS[i]);
+						tempFloatValue, COLORS[i % COLORS.length]);
 				subcolumnValue.setLabel(String.valueOf(tempFloatValue));
 				values.add(subcolumnValue);
 			}
@@ -210,7 +210,7 @@ public class OfBthnoDieText2Activity extends Activity implements
 				axisX.setTextColor(getResources().getColor(
 						R.color.produce_title_text));
 				axisX.setHasLines(false);
-				axisX.setValues(xAxisValues);
+				axisX.setValues(axisValues);
 			}
 			data.setAxisXBottom(axisX);
 			data.setAxisYLeft(axisY);
@@ -366,6 +366,8 @@ public class OfBthnoDieText2Activity extends Activity implements
 									tableFixHeaders
 											.setAdapter(baseTableAdapter);
 									baseTableAdapter.addData(bean);
+								} else {
+									tableFixHeaders.setVisibility(View.GONE);
 								}
 							}
 
