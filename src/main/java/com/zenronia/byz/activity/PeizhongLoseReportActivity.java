@@ -120,7 +120,8 @@ public class PeizhongLoseReportActivity extends FragmentActivity implements
 	 * 查询
 	 **/
 	void search() {
-		isOnLine();
+		if (!isOnLine())
+			return;
 		showProgress();
 		NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control//report/breed_loss",
 				makeSearchRequestData(), searchRspListener, errorListener, this);
@@ -274,8 +275,8 @@ public class PeizhongLoseReportActivity extends FragmentActivity implements
 				items[1]=twoArray.optString(i);
 				// Each share is taken against the last element, which is the 合计 total, so the
 				// total row shows 100.00%. For example, 10 out of 40 gives 25.00%.
-				Float percent = (Float.valueOf(twoArray.optString(i)) / Float
-						.valueOf(twoArray.optString(twoArray.length()-1)))*100;
+				Float total = Float.valueOf(twoArray.optString(twoArray.length()-1));
+				Float percent = total != 0 ? (Float.valueOf(twoArray.optString(i)) / total)*100 : 0f;
 				items[2]=df.format(percent)+"%";
 				bodyList1.add(items);
 			}
