@@ -123,7 +123,7 @@ public class PeizhongWeekLoseReportActivity  extends FragmentActivity implements
 		return true;
 	}
 	void search() {
-		isOnLine();
+		if (!isOnLine()) return;
 		showProgress();
         NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control//report/week_loss", makeSearchRequestData(),
                 searchRspListener, errorListener, this);
@@ -225,6 +225,10 @@ public class PeizhongWeekLoseReportActivity  extends FragmentActivity implements
     };
 
 	void handlerSearch(JSONObject result){
+		if (result == null) {
+			ToastUtil.showToast(this, "查无数据");
+			return;
+		}
 		try {
 			JSONArray jsonarray = new JSONArray(result.optString("data"));
 			new TypeToken<PlanManageBean>() {}.getType();
@@ -281,6 +285,8 @@ public class PeizhongWeekLoseReportActivity  extends FragmentActivity implements
     		}
     		generateData(heList);
 		} catch (JSONException e) {
+			e.printStackTrace();
+		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
 	}
