@@ -78,6 +78,14 @@ public class PigDieAddActivity extends ActionBarActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         StatService.onPageStart(this, "简易版-新增销售死淘");
@@ -295,7 +303,8 @@ public class PigDieAddActivity extends ActionBarActivity {
             }
 
             private void stopProgress() {
-                if (progressDialog != null) {
+                // Once the screen is gone the dialog has closed with its window; closing it again would throw.
+                if (getActivity() != null && progressDialog != null) {
                     progressDialog.cancel();
                 }
             }
@@ -405,7 +414,7 @@ public class PigDieAddActivity extends ActionBarActivity {
                             if (header.getRspCode().equals("0000")) {
                                 ToastUtil.showToast(
                                         ctx,
-                                        getResources().getString(R.string.save_successfully));
+                                        ctx.getResources().getString(R.string.save_successfully));
                                 reset();
                             } else {
                                 ToastUtil.showToast(ctx, header.getRspDesc());
@@ -421,6 +430,7 @@ public class PigDieAddActivity extends ActionBarActivity {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    stopProgress();
                     HandleResponse.handleErroResponse(error, ctx);
                 }
             };
