@@ -25,6 +25,7 @@ import com.baidu.mobstat.StatService;
 import com.google.gson.Gson;
 import com.velmetia.example.calendar.DPMode;
 import com.velmetia.example.calendar.DatePicker;
+import com.velmetia.example.volley.HandleResponse;
 import com.velmetia.example.volley.NetRequestUtil;
 import com.zenronia.byz.MyApplication;
 import com.zenronia.byz.R;
@@ -331,17 +332,20 @@ public class PigPenInformationActivity extends ActionBarActivity {
 
             /** 当前上下文 */
             Activity ctx = getActivity();
-            void isOnLine(){
+            boolean isOnLine(){
                 if(!NetworkUtil.checkNetConn(ctx)){
                     ToastUtil.showToast(ctx,
                             "网络未连接,请检查网络配置!");
-                    return;
+                    return false;
                 }
+                return true;
             }
 
             void search(boolean isopen){
                 // 在线检查
-                isOnLine();
+                if (!isOnLine()) {
+                    return;
+                }
                 //开启动画
                 if (isopen){
                     showProgress();
@@ -373,12 +377,19 @@ public class PigPenInformationActivity extends ActionBarActivity {
                     // Any code other than "0000" ends handling here, without touching the grid or
                     // the total.
                     if (!responceHeader.getRspCode().equals("0000")) {
+                        stopProgress();
                         return;
                     } else {
                         // The response is expected as [header, {data: [names object, sums
                         // object]}]. The total comes from pigSum in the sums object, and both
-                        // objects are passed on to showDepartment.
-                        JSONArray depList = jsonArray.optJSONObject(1).optJSONArray("data");
+                        // objects are passed on to showDepartment. A reply without them ends here
+                        // as a failed code does.
+                        JSONObject body = jsonArray.optJSONObject(1);
+                        JSONArray depList = body == null ? null : body.optJSONArray("data");
+                        if (depList == null || depList.optJSONObject(1) == null) {
+                            stopProgress();
+                            return;
+                        }
                         //赋值总栏数
                         total_sum.setText(depList.optJSONObject(1).optString("pigSum"));
                         //展示猪场信息及其栏数
@@ -391,6 +402,8 @@ public class PigPenInformationActivity extends ActionBarActivity {
             private Response.ErrorListener errorListener = new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    stopProgress();
+                    HandleResponse.handleErroResponse(error, ctx);
                 }
             };
 
@@ -467,7 +480,7 @@ public class PigPenInformationActivity extends ActionBarActivity {
                     }
                 }
                 // A new adapter is set on every result, so the grid shows only the latest search.
-                adapter = new PigpenInformationAdapter(getActivity());
+                adapter = new PigpenInformationAdapter(ctx);
 
                 gridView.setAdapter(adapter);
 
