@@ -119,6 +119,8 @@ public void onCreate(@Nullable Bundle savedInstanceState) {
 			
 			@Override
 			public void onPageSelected(int index) {
+				PigProduceAddActivity.this.index=index;
+				tv_title.setText(titlelist[index]);
 				setCurrentIndex(index);
 			}
 			
