@@ -102,6 +102,8 @@ public class PigarchivesBoarShowActivity extends ActionBarActivity {
 		if (savedInstanceState == null) {
 			fragment = new PigArchivesShowFragment();
 			getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+		} else {
+			fragment = (PigArchivesShowFragment) getSupportFragmentManager().findFragmentById(R.id.container);
 		}
     	
 	}
@@ -118,6 +120,14 @@ public class PigarchivesBoarShowActivity extends ActionBarActivity {
         super.onResume();  
         StatService.onPageStart(this,"种猪档案明细(公猪)");
         
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 	/********************************百度统计end************************************/
 
