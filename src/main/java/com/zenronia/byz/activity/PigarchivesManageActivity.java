@@ -61,12 +61,17 @@ public class PigarchivesManageActivity extends ActionBarActivity {
 			fragment=new PigarchivesManageFragment();
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, fragment).commit();
+		} else {
+			fragment = (PigarchivesManageFragment) getSupportFragmentManager().findFragmentById(R.id.container);
 		}
 		instance = this;
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	public static class PigarchivesManageFragment extends Fragment {
@@ -302,6 +307,7 @@ public class PigarchivesManageActivity extends ActionBarActivity {
 				@Override
 				public void onErrorResponse(VolleyError error) {
 					HandleResponse.handleErroResponse(error, ctx);
+					mUIHandler.sendEmptyMessage(current_did_state);
 
 				}
 			};
