@@ -34,21 +34,20 @@ public class PigarchivesManageAddActivity extends FragmentActivity{
 		UtilsStyle.setTranslateStatusBar(this);
 		initTitleBar("种猪管理-登记");
 		instance = this;
-		// The fragment and the extras are set only on first creation; after a state restore these
-		// fields keep their initial values.
+		// The fragment is added only on first creation; after a state restore it is looked up
+		// again, and the extras are read on every creation.
+		fragment = (PigArchivesAddFragment) getSupportFragmentManager().findFragmentById(R.id.container);
 		if (savedInstanceState == null) {
 			fragment = new PigArchivesAddFragment();
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, fragment).commit();
-			
-			final Intent intent = getIntent();
-		    cfarm = intent.getStringExtra("cfarm");
-		    tgsex = intent.getStringExtra("tgsex");
-		    pigpen = intent.getStringExtra("pigpen");
-		    pk_pigpen = intent.getStringExtra("pk_pigpen");
-		    bean = (PigArchivesBean) intent.getSerializableExtra("bean");
-		    
 		 }
+		final Intent intent = getIntent();
+	    cfarm = intent.getStringExtra("cfarm");
+	    tgsex = intent.getStringExtra("tgsex");
+	    pigpen = intent.getStringExtra("pigpen");
+	    pk_pigpen = intent.getStringExtra("pk_pigpen");
+	    bean = (PigArchivesBean) intent.getSerializableExtra("bean");
 	}
 	
 	@Override
