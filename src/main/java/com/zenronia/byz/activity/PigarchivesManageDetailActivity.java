@@ -84,6 +84,8 @@ public class PigarchivesManageDetailActivity extends ActionBarActivity {
             fragment = new PigarchivesManageFragment();
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.container, fragment).commit();
+        } else {
+            fragment = (PigarchivesManageFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
         instance = this;
     }
@@ -104,6 +106,9 @@ public class PigarchivesManageDetailActivity extends ActionBarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
@@ -321,6 +326,7 @@ public class PigarchivesManageDetailActivity extends ActionBarActivity {
 
                         @Override
                         public void SqlQueryFail(String message) {
+                            stopProgress();
                             ToastUtil.showToast(PigarchivesManageFragment.this.getActivity(), message);
                         }
                     });
@@ -410,6 +416,10 @@ public class PigarchivesManageDetailActivity extends ActionBarActivity {
                 initGroup(archivesBeans);
             }
             private void initGroup(List<BatchArchivesBean> archivesBeans2) {
+                // The counts may answer after the fragment is detached; the tabs are then not built.
+                if (PigarchivesManageFragment.this.getActivity() == null) {
+                    return;
+                }
                 myRadioGroup = new RadioGroup(PigarchivesManageFragment.this.getActivity());
                 myRadioGroup.setLayoutParams(new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
@@ -566,12 +576,29 @@ public class PigarchivesManageDetailActivity extends ActionBarActivity {
                 dialog.show();
             }
 
-            void isOnLine() {
+            boolean isOnLine() {
                 if (!NetworkUtil.checkNetConn(PigarchivesManageFragment.this.getActivity())) {
                     ToastUtil.showToast(PigarchivesManageFragment.this.getActivity(),
                             "网络未连接,请检查网络配置!");
+                    return false;
                 }
+                return true;
             }
+
+            private void onSearchFailed() {
+                if (current_did_state == WHAT_DID_MORE) {
+                    curentPage--;
+                }
+                mUIHandler.sendEmptyMessage(current_did_state);
+            }
+
+            private Response.ErrorListener searchErrorListener = new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    HandleResponse.handleErroResponse(error, ctx);
+                    onSearchFailed();
+                }
+            };
 
             private void showProgress() {
                 progressDialog = ProgressDialog.show(ctx, "", ctx.getResources().getString(R.string.loading));
@@ -584,14 +611,19 @@ public class PigarchivesManageDetailActivity extends ActionBarActivity {
             }
 
             void search(PigArchivesBean pigArchivesBean) {
-                isOnLine();
+                if (!isOnLine()) {
+                    onSearchFailed();
+                    return;
+                }
                 NetRequestUtil.makeJSONArrayHttpRequest("http://api.farm.example:9999/control/SelectArchives",
-                        makeSearchRequestData(bean), searchRspListener, errorListener,
+                        makeSearchRequestData(bean), searchRspListener, searchErrorListener,
                         PigarchivesManageFragment.this.getActivity());
             }
 
             void searchPigSum(PigArchivesBean pigArchivesBean) {
-                isOnLine();
+                if (!isOnLine()) {
+                    return;
+                }
                 NetRequestUtil.makeJSONArrayHttpRequest("http://api.farm.example:9999/control/selectByPigSum",
                         makeSearchRequestData(bean), searchPigSumRspListener, errorListener,
                         PigarchivesManageFragment.this.getActivity());
