@@ -49,7 +49,8 @@ import org.json.JSONObject;
  */
 public class PigarchivesManageSearchActivity extends ActionBarActivity {
     /**
-     * Set only on first creation; onActivityResult reaches the view holder through it.
+     * Set on first creation and looked up again after recreation; onActivityResult reaches the
+     * view holder through it.
      */
     public PigArchivesSearchFragment fragment = null;
 
@@ -63,6 +64,9 @@ public class PigarchivesManageSearchActivity extends ActionBarActivity {
 
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.container, fragment).commit();
+        } else {
+            fragment = (PigArchivesSearchFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.container);
         }
     }
 
@@ -263,9 +267,12 @@ public class PigarchivesManageSearchActivity extends ActionBarActivity {
             }
 
             public void setScanResult(String result) {
-                // getChildAt counts only the rows currently laid out on screen, so index 2 is the
-                // ear-tag row only while the first row is visible.
-                RelativeLayout layout = (RelativeLayout) listView.getChildAt(2);
+                // getChildAt counts only the rows currently laid out on screen, so the ear-tag
+                // row is found relative to the first visible position.
+                RelativeLayout layout = (RelativeLayout) listView.getChildAt(2 - listView.getFirstVisiblePosition());
+                if (layout == null) {
+                    return;
+                }
                 EditText et = (EditText) layout.findViewById(R.id.et_value);
                 et.setText(result);
             }
