@@ -84,6 +84,9 @@ public class PigarchivesManageShowActivity extends ActionBarActivity {
 			fragment = new PigarchivesManageFragment();
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, fragment).commit();
+		} else {
+			fragment = (PigarchivesManageFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.container);
 		}
 		instance = this;
 
@@ -106,6 +109,9 @@ public class PigarchivesManageShowActivity extends ActionBarActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 
 	}
 
@@ -526,11 +532,29 @@ public class PigarchivesManageShowActivity extends ActionBarActivity {
 					}
 				});
 			}
-			void isOnLine() {
+			boolean isOnLine() {
 				if (!NetworkUtil.checkNetConn(getActivity())) {
 					ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
+					return false;
 				}
+				return true;
 			}
+
+			private void onSearchFailed() {
+				stopProgress();
+				if (current_did_state == WHAT_DID_MORE) {
+					curentPage--;
+				}
+				mUIHandler.sendEmptyMessage(current_did_state);
+			}
+
+			private Response.ErrorListener searchErrorListener = new Response.ErrorListener() {
+				@Override
+				public void onErrorResponse(VolleyError error) {
+					HandleResponse.handleErroResponse(error, ctx);
+					onSearchFailed();
+				}
+			};
 			private void showProgress() {
 				progressDialog = ProgressDialog.show(ctx, "", ctx.getResources()
 						.getString(R.string.loading));
@@ -610,11 +634,16 @@ public class PigarchivesManageShowActivity extends ActionBarActivity {
 			 * makeSearchRequestBody returned.
 			 */
 			void search(PigArchivesBean bean) {
-				isOnLine();
-				NetRequestUtil.makeJSONArrayHttpRequest("http://farm-server.example:9999/control/SelectArchives",makeSearchRequestData(this.bean), searchRspListener,errorListener, getActivity());
+				if (!isOnLine()) {
+					onSearchFailed();
+					return;
+				}
+				NetRequestUtil.makeJSONArrayHttpRequest("http://farm-server.example:9999/control/SelectArchives",makeSearchRequestData(this.bean), searchRspListener,searchErrorListener, getActivity());
 			}
 			void searchPigSum(PigArchivesBean bean) {
-				isOnLine();
+				if (!isOnLine()) {
+					return;
+				}
 				NetRequestUtil.makeJSONArrayHttpRequest("http://farm-server.example:9999/control/selectByPigSum", makeSearchRequestData(this.bean),searchPigSumRspListener, errorListener, getActivity());
 			}
 			void handleRsp(JSONObject bodyJsonObject) {
@@ -751,8 +780,8 @@ public class PigarchivesManageShowActivity extends ActionBarActivity {
 		case 1:
 			if (resultCode == RESULT_OK) {
 				Bundle bundle = data.getExtras();
-				// fragment is assigned only on the first onCreate path. setScan's setText fires
-				// the search watcher, so a scan result starts a search.
+				// fragment is assigned in onCreate, from the fragment manager on a restore.
+				// setScan's setText fires the search watcher, so a scan result starts a search.
 				fragment.viewHold.setScan(bundle.getString("result"));
 
 			}
