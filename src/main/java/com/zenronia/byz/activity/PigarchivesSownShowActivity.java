@@ -135,6 +135,8 @@ public class PigarchivesSownShowActivity extends ActionBarActivity {
 		if (savedInstanceState == null) {
 			fragment = new PigArchivesShowFragment();
 			getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+		} else {
+			fragment = (PigArchivesShowFragment) getSupportFragmentManager().findFragmentById(R.id.container);
 		}
 	}
 
@@ -149,6 +151,14 @@ public class PigarchivesSownShowActivity extends ActionBarActivity {
 	protected void onResume() {
 		super.onResume();
 		StatService.onPageStart(this, "种猪档案明细(母猪)");
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	public List<Map<String, Object>> getData(List<ModeBean> list) {
