@@ -60,6 +60,13 @@ public class PlanManageMothPassActivity extends ActionBarActivity {
         }
     }
     @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
@@ -208,19 +215,22 @@ public class PlanManageMothPassActivity extends ActionBarActivity {
             /**
              * 网络连接
              */
-            void isOnLine() {
-                // This only shows a toast. search() still sends the request offline, and the
-                // failure arrives through errorListener.
+            boolean isOnLine() {
+                // Shows a toast and returns false when offline; search() then sends no request.
                 if (!NetworkUtil.checkNetConn(getActivity())) {
                     ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
+                    return false;
                 }
+                return true;
             }
 
             /**
              * 查询月计划
              */
             void search() {
-                isOnLine();
+                if (!isOnLine()) {
+                    return;
+                }
                 // The body is the JSON array from makeSearchRequestData. Results arrive through
                 // searchRspListener, failures through errorListener.
                 NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control/projMange/enter/initMonth",
