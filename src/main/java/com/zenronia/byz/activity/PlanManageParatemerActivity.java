@@ -76,6 +76,14 @@ public class PlanManageParatemerActivity extends ActionBarActivity {
             return view;
         }
 
+        @Override
+        public void onDestroyView() {
+            if (viewHold != null) {
+                viewHold.stopProgress();
+            }
+            super.onDestroyView();
+        }
+
         public class ViewHold implements View.OnClickListener {
             Activity ctx;
             ProgressDialog progressDialog;
