@@ -53,8 +53,7 @@ public class PlanManageWeekPassActivity extends ActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        // This static field points at the most recently created instance, and nothing in this
-        // class clears it.
+        // This static field points at the most recently created instance, and onDestroy clears it.
         instance = this;
         if (savedInstanceState == null) {
             // fragment is assigned only on first creation. After a restore it stays null while the
@@ -62,6 +61,14 @@ public class PlanManageWeekPassActivity extends ActionBarActivity {
             fragment  = new TransferGroupShowFragment();
             getSupportFragmentManager().beginTransaction().add(R.id.container,fragment).commit();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -231,19 +238,22 @@ public class PlanManageWeekPassActivity extends ActionBarActivity {
 
 
             //此方法判断是否联网
-            void isOnLine () {
+            boolean isOnLine () {
                 boolean result = NetworkUtil.checkNetConn(getActivity());
                 if (!result) {
                     ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
                 }
+                return result;
             }
 
             /**
              * 搜索
              */
             void search() {
-                // This only warns when offline; the request is still sent.
-                isOnLine ();
+                // Offline, this warns and sends no request.
+                if (!isOnLine ()) {
+                    return;
+                }
                 NetRequestUtil
                         .makeJSONArrayHttpRequest("http://pigfarm-service.example:9999/control/projMange/enter/initWeek",
                         makeSearchRequestData(makeSearchRequestBody()), searchRspListener, errorListener,
