@@ -61,6 +61,14 @@ public class PlanManageWeekUpdateActivity extends ActionBarActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     public static class PlanEditFragment extends Fragment {
         public ViewHold viewHold;
 
@@ -142,7 +150,7 @@ public class PlanManageWeekUpdateActivity extends ActionBarActivity {
                         ResponceHeader responceHeader = new Gson().fromJson(headJsonObject.toString(), ResponceHeader.class);
                         Toast.makeText(ctx, responceHeader.getRspDesc(), Toast.LENGTH_SHORT).show();
                         if (responceHeader.getRspCode().equals("0000")) {
-                            getActivity().finish();
+                            ctx.finish();
                         }
                     }
                 }
