@@ -34,6 +34,7 @@ import com.zenronia.byz.util.UtilsStyle;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
@@ -96,7 +97,7 @@ public class PlanMonthReportActivity extends FragmentActivity implements View.On
 		homeButton.setOnClickListener(this);
 		homeButton.setVisibility(View.GONE);
 		String curtime = DateFormat.getTimeStamp("yyyy-MM");
-		startTimeTextView.setText(curtime.split("-")[0] + "-01");
+		startTimeTextView.setText(curtime);
 		tableFixHeaders = (TableFixHeaders) findViewById(R.id.table);
 		startTime.setOnClickListener(this);
 		searchButton = (TextView) findViewById(R.id.tv_search);
@@ -126,7 +127,9 @@ public class PlanMonthReportActivity extends FragmentActivity implements View.On
 	}
 
 	void search() {
-		isOnLine();
+		if (!isOnLine()) {
+			return;
+		}
 		showProgress();
 		NetRequestUtil.makeJSONArrayHttpRequest("http://reports.example:9999/control//projMange/report/reportMonth",
 				makeSearchRequestData(), searchRspListener, errorListener, this);
@@ -232,6 +235,11 @@ public class PlanMonthReportActivity extends FragmentActivity implements View.On
 
 	@SuppressWarnings("deprecation")
 	void handlerSearch(JSONObject result) {
+		if (result == null) {
+			tableFixHeaders.setVisibility(View.GONE);
+			ToastUtil.showToast(this, "暂无数据");
+			return;
+		}
 		try {
 			JSONArray jsonArray = new JSONArray(result.optString("data"));
 			TypeToken<PlanManageBean> token = new TypeToken<PlanManageBean>() {
@@ -270,9 +278,9 @@ public class PlanMonthReportActivity extends FragmentActivity implements View.On
 			String stringvalue15 = "FATTENINGRATE";
 			String stringvalue16 = "LISTEDCOUNT";
 
-			String[] string1 = new String[12];
-			String[] string2 = new String[12];
-			String[] string3 = new String[12];
+			String[] string1 = emptyRow();
+			String[] string2 = emptyRow();
+			String[] string3 = emptyRow();
 
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject dataJson = jsonArray.optJSONObject(i);
@@ -329,7 +337,7 @@ public class PlanMonthReportActivity extends FragmentActivity implements View.On
 						Value2 = string2[i];
 						if (!string3[i].equals("") && !string3[i].equals("0")) {
 							Value3 = string3[i];
-							Value4 = df.format(Double.parseDouble(Value3)/ Double.parseDouble(Value2) * 100) + "%";
+							Value4 = df.format(Double.parseDouble(Value3)/ parsePlan(Value2) * 100) + "%";
 						} else {
 							Value3 = "0";
 							Value4 = "0.00%";
@@ -341,7 +349,7 @@ public class PlanMonthReportActivity extends FragmentActivity implements View.On
 						Value2 = string2[i];
 						if (!string3[i].equals("") && !string3[i].equals("0")) {
 							Value3 = string3[i];
-							Value4 = df.format(Double.parseDouble(Value3)/ Double.parseDouble(Value2) * 100) + "%";
+							Value4 = df.format(Double.parseDouble(Value3)/ parsePlan(Value2) * 100) + "%";
 						} else {
 							Value3 = "0";
 							Value4 = "0.00%";
@@ -353,7 +361,7 @@ public class PlanMonthReportActivity extends FragmentActivity implements View.On
 						Value2 = string2[i];
 						if (!string3[i].equals("") && !string3[i].equals("0")) {
 							Value3 = string3[i];
-							Value4 = df.format(Double.parseDouble(Value3)/ Double.parseDouble(Value2) * 100) + "%";
+							Value4 = df.format(Double.parseDouble(Value3)/ parsePlan(Value2) * 100) + "%";
 						} else {
 							Value3 = "0";
 							Value4 = "0.00%";
@@ -365,7 +373,7 @@ public class PlanMonthReportActivity extends FragmentActivity implements View.On
 						Value2 = string2[i];
 						if (!string3[i].equals("") && !string3[i].equals("0")) {
 							Value3 = string3[i];
-							Value4 = df.format(Double.parseDouble(Value3)/ Double.parseDouble(Value2) * 100) + "%";
+							Value4 = df.format(Double.parseDouble(Value3)/ parsePlan(Value2) * 100) + "%";
 						} else {
 							Value3 = "0";
 							Value4 = "0.00%";
@@ -377,7 +385,7 @@ public class PlanMonthReportActivity extends FragmentActivity implements View.On
 						Value2 = string2[i];
 						if (!string3[i].equals("") && !string3[i].equals("0")) {
 							Value3 = string3[i];
-							Value4 = df.format(Double.parseDouble(Value3)/ Double.parseDouble(Value2) * 100) + "%";
+							Value4 = df.format(Double.parseDouble(Value3)/ parsePlan(Value2) * 100) + "%";
 						} else {
 							Value3 = "0";
 							Value4 = "0.00%";
@@ -389,7 +397,7 @@ public class PlanMonthReportActivity extends FragmentActivity implements View.On
 						Value2 = string2[i];
 						if (!string3[i].equals("") && !string3[i].equals("0")) {
 							Value3 = string3[i];
-							Value4 = df.format(Double.parseDouble(Value3)/ Double.parseDouble(Value2) * 100) + "%";
+							Value4 = df.format(Double.parseDouble(Value3)/ parsePlan(Value2) * 100) + "%";
 						} else {
 							Value3 = "0";
 							Value4 = "0.00%";
@@ -401,7 +409,7 @@ public class PlanMonthReportActivity extends FragmentActivity implements View.On
 						Value2 = string2[i];
 						if (!string3[i].equals("") && !string3[i].equals("0")) {
 							Value3 = string3[i];
-							Value4 = df.format(Double.parseDouble(Value3)/ Double.parseDouble(Value2) * 100) + "%";
+							Value4 = df.format(Double.parseDouble(Value3)/ parsePlan(Value2) * 100) + "%";
 						} else {
 							Value3 = "0";
 							Value4 = "0.00%";
@@ -413,7 +421,7 @@ public class PlanMonthReportActivity extends FragmentActivity implements View.On
 						Value2 = string2[i];
 						if (!string3[i].equals("") && !string3[i].equals("0")) {
 							Value3 = string3[i];
-							Value4 = df.format(Double.parseDouble(Value3)/ Double.parseDouble(Value2) * 100) + "%";
+							Value4 = df.format(Double.parseDouble(Value3)/ parsePlan(Value2) * 100) + "%";
 						} else {
 							Value3 = "0";
 							Value4 = "0.00%";
@@ -425,7 +433,7 @@ public class PlanMonthReportActivity extends FragmentActivity implements View.On
 						Value2 = string2[i];
 						if (!string3[i].equals("") && !string3[i].equals("0")) {
 							Value3 = string3[i];
-							Value4 = df.format(Double.parseDouble(Value3)/ Double.parseDouble(Value2) * 100) + "%";
+							Value4 = df.format(Double.parseDouble(Value3)/ parsePlan(Value2) * 100) + "%";
 						} else {
 							Value3 = "0";
 							Value4 = "0.00%";
@@ -437,7 +445,7 @@ public class PlanMonthReportActivity extends FragmentActivity implements View.On
 						Value2 = string2[i];
 						if (!string3[i].equals("") && !string3[i].equals("0")) {
 							Value3 = string3[i];
-							Value4 = df.format(Double.parseDouble(Value3)/ Double.parseDouble(Value2) * 100) + "%";
+							Value4 = df.format(Double.parseDouble(Value3)/ parsePlan(Value2) * 100) + "%";
 						} else {
 							Value3 = "0";
 							Value4 = "0.00%";
@@ -449,7 +457,7 @@ public class PlanMonthReportActivity extends FragmentActivity implements View.On
 						Value2 = string2[i];
 						if (!string3[i].equals("") && !string3[i].equals("0")) {
 							Value3 = string3[i];
-							Value4 = df.format(Double.parseDouble(Value3)/ Double.parseDouble(Value2) * 100) + "%";
+							Value4 = df.format(Double.parseDouble(Value3)/ parsePlan(Value2) * 100) + "%";
 						} else {
 							Value3 = "0";
 							Value4 = "0.00%";
@@ -461,7 +469,7 @@ public class PlanMonthReportActivity extends FragmentActivity implements View.On
 						Value2 = string2[i];
 						if (!string3[i].equals("") && !string3[i].equals("0")) {
 							Value3 = string3[i];
-							Value4 = df.format(Double.parseDouble(Value3)/ Double.parseDouble(Value2) * 100) + "%";
+							Value4 = df.format(Double.parseDouble(Value3)/ parsePlan(Value2) * 100) + "%";
 						} else {
 							Value3 = "0";
 							Value4 = "0.00%";
@@ -473,7 +481,7 @@ public class PlanMonthReportActivity extends FragmentActivity implements View.On
 						Value2 = string2[i];
 						if (!string3[i].equals("") && !string3[i].equals("0")) {
 							Value3 = string3[i];
-							Value4 = df.format(Double.parseDouble(Value3)/ Double.parseDouble(Value2) * 100) + "%";
+							Value4 = df.format(Double.parseDouble(Value3)/ parsePlan(Value2) * 100) + "%";
 						} else {
 							Value3 = "0";
 							Value4 = "0.00%";
@@ -485,7 +493,7 @@ public class PlanMonthReportActivity extends FragmentActivity implements View.On
 						Value2 = string2[i];
 						if (!string3[i].equals("") && !string3[i].equals("0")) {
 							Value3 = string3[i];
-							Value4 = df.format(Double.parseDouble(Value3)/ Double.parseDouble(Value2) * 100) + "%";
+							Value4 = df.format(Double.parseDouble(Value3)/ parsePlan(Value2) * 100) + "%";
 						} else {
 							Value3 = "0";
 							Value4 = "0.00%";
@@ -497,7 +505,7 @@ public class PlanMonthReportActivity extends FragmentActivity implements View.On
 						Value2 = string2[i];
 						if (!string3[i].equals("") && !string3[i].equals("0")) {
 							Value3 = string3[i];
-							Value4 = df.format(Double.parseDouble(Value3)/ Double.parseDouble(Value2) * 100) + "%";
+							Value4 = df.format(Double.parseDouble(Value3)/ parsePlan(Value2) * 100) + "%";
 						} else {
 							Value3 = "0";
 							Value4 = "0.00%";
@@ -509,7 +517,7 @@ public class PlanMonthReportActivity extends FragmentActivity implements View.On
 						Value2 = string2[i];
 						if (!string3[i].equals("") && !string3[i].equals("0")) {
 							Value3 = string3[i];
-							Value4 = df.format(Double.parseDouble(Value3)/ Double.parseDouble(Value2) * 100) + "%";
+							Value4 = df.format(Double.parseDouble(Value3)/ parsePlan(Value2) * 100) + "%";
 						} else {
 							Value3 = "0";
 							Value4 = "0.00%";
@@ -547,6 +555,18 @@ public class PlanMonthReportActivity extends FragmentActivity implements View.On
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			tableFixHeaders.setVisibility(View.GONE);
+			ToastUtil.showToast(this, "暂无数据");
 		}
+	}
+
+	private String[] emptyRow() {
+		String[] row = new String[16];
+		Arrays.fill(row, "");
+		return row;
+	}
+
+	private double parsePlan(String plan) {
+		return plan.equals("") ? 0 : Double.parseDouble(plan);
 	}
 }
