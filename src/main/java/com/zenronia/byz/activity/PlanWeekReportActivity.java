@@ -132,7 +132,9 @@ public class PlanWeekReportActivity extends FragmentActivity implements View.OnC
 		return true;
 	}
 	 void search(){
-		 isOnLine();
+		 if (!isOnLine()) {
+			 return;
+		 }
 		 showProgress();
 		 // The reply is a JSON array: element 0 is the header and element 1 is the body.
 		 NetRequestUtil.makeJSONArrayHttpRequest("http://reports.example:9999/control//projMange/report/reportWeek", makeSearchRequestData(), searchRspListener, errorListener, this);
@@ -384,14 +386,17 @@ public class PlanWeekReportActivity extends FragmentActivity implements View.OnC
 
 			} catch (JSONException e) {
 				e.printStackTrace();
-
+				if(tableFixHeaders!=null){
+					tableFixHeaders.setVisibility(View.GONE);
+				}
+				ToastUtil.showToast(this, "暂无数据");
 			}
 
 		} else {
 						if(tableFixHeaders!=null){
 							tableFixHeaders.setVisibility(View.GONE);
 						}
-						String errorDesc = result.optString("result");
+						String errorDesc = "暂无数据";
 						ToastUtil.showToast(this, errorDesc);
 		}
         	
