@@ -38,21 +38,23 @@ public class PregnancyAddActivity extends ActionBarActivity {
 		initTitleBar("妊检记录-登记");
 		instance = this;
 	
-		// Extras are read only on first creation. When the activity is recreated, the fields keep
-		// their initial values and fragment stays null.
+		// The fragment is added on first creation and looked up again when the activity is
+		// recreated. Extras are read on every creation.
 		if (savedInstanceState == null) {
 			fragment = new PregnancyAddFragment();
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, fragment).commit();
-			Intent intent = getIntent();
-			cfarm=intent.getStringExtra("cfarm");
-			pigpen=intent.getStringExtra("pigpen");
-			pk_pigpen=intent.getStringExtra("pk_pigpen");
-			// The extra key is "dilldate", as spelled by the sender.
-			dbilldate=intent.getStringExtra("dilldate");
-			pk_state=intent.getStringExtra("pk_state");
-			bean=(PregnancyBean)intent.getSerializableExtra("bean");
+		} else {
+			fragment = (PregnancyAddFragment) getSupportFragmentManager().findFragmentById(R.id.container);
 		}
+		Intent intent = getIntent();
+		cfarm=intent.getStringExtra("cfarm");
+		pigpen=intent.getStringExtra("pigpen");
+		pk_pigpen=intent.getStringExtra("pk_pigpen");
+		// The extra key is "dilldate", as spelled by the sender.
+		dbilldate=intent.getStringExtra("dilldate");
+		pk_state=intent.getStringExtra("pk_state");
+		bean=(PregnancyBean)intent.getSerializableExtra("bean");
 		
 	}
 	@Override
