@@ -36,8 +36,19 @@ public class PregnancySearchActivity extends ActionBarActivity {
 			fragment = new PregnancySearchFragment();
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, fragment).commit();
+		} else {
+			fragment = (PregnancySearchFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.container);
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 	 
 	
