@@ -59,6 +59,9 @@ public class PregnancyShowActivity extends ActionBarActivity {
 			fragment = new PregnancyShowFragment();
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, fragment).commit();
+		} else {
+			fragment = (PregnancyShowFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.container);
 		}
 
 	}
@@ -73,6 +76,14 @@ public class PregnancyShowActivity extends ActionBarActivity {
 	protected void onResume() {
 		super.onResume();
 		StatService.onPageStart(this, "妊检记录-显示");
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	private void initTitleBar(String titleStr) {
