@@ -317,7 +317,7 @@ public class ProduceDailyCount2Activity extends FragmentActivity implements
 									types.add(type);
 								}
 
-								for (int i = 0; i < headList.size(); i++) {
+								for (int i = 0; headList != null && i < headList.size(); i++) {
 
 								}
 							}
