@@ -287,8 +287,9 @@ public class ProduceDailyCountActivity extends FragmentActivity implements View.
 						if (success.equals("0000")) {
 							JSONObject jsonContent = jsonArray.getJSONObject(1);
 							String heads = jsonContent.optString("headList");
-							// headList is replaced only when the header string contains a comma.
-							if (heads != null && heads.indexOf(",") != -1) {
+							// headList is replaced when the header string contains a comma; on the
+							// first search it is built from a single header too.
+							if (heads != null && (headList == null || heads.indexOf(",") != -1)) {
 
 								headList = new ArrayList<String>();
 								String[] headsTemp = heads.split(",");
@@ -298,7 +299,7 @@ public class ProduceDailyCountActivity extends FragmentActivity implements View.
 								System.out.print(headList.size());
 							}
 							JSONArray bodyArray = jsonContent.getJSONArray("bodyList");
-							// An empty bodyList leaves the table as it was, with no message.
+							// An empty bodyList hides the table so no rows from an earlier search stay visible.
 							if (bodyArray != null && bodyArray.length() > 0) {
 								types = new ArrayList<Types>();
 								for (int i = 0; i < bodyArray.length(); i++) {
@@ -330,6 +331,8 @@ public class ProduceDailyCountActivity extends FragmentActivity implements View.
 								tableFixHeaders.setAdapter(adapter);
 								adapter.addData(types);
 
+							} else {
+								tableFixHeaders.setVisibility(View.GONE);
 							}
 						} else {
 							if (tableFixHeaders != null) {
