@@ -472,11 +472,17 @@ public class ProduceGjzbCountActivity extends FragmentActivity  implements View.
     		}
     		// Column 1 is the "bodys" value cell; only it is underlined, italic and clickable.
     		if(column == 1) {
-    			((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+    			((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setFlags(((TextView) convertView.findViewById(android.R.id.text1)).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
     			//斜体
     			Typeface ttf = Typeface.create(Typeface.DEFAULT, Typeface.ITALIC);
     			((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setTypeface(ttf);
     			setclick(convertView, row, column);
+    		} else {
+    			TextView plainView = (TextView) convertView.findViewById(android.R.id.text1);
+    			plainView.getPaint().setFlags(plainView.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+    			plainView.getPaint().setTypeface(Typeface.DEFAULT);
+    			convertView.setOnClickListener(null);
+    			convertView.setClickable(false);
     		}
     		final TextView textView = (TextView) convertView.findViewById( android.R.id.text1 );
     		textView.setText(getCell(row)[column+1]);
