@@ -195,8 +195,9 @@ public class ProduceGjzbCountItemActivity extends FragmentActivity implements Vi
 
 	@SuppressWarnings("deprecation")
 	void search() {
-		// Only warns when offline; the request is sent anyway
-		isOnLine();
+		if (!isOnLine()) {
+			return;
+		}
 		showLoadDialog();
 
 		NetRequestUtil.makeJSONArrayHttpRequest(HttpURL, makeSearchRequestData(),
@@ -373,13 +374,14 @@ public class ProduceGjzbCountItemActivity extends FragmentActivity implements Vi
 
 			} catch (JSONException e1) {
 				e1.printStackTrace();
+				ToastUtil.showToast(this, "暂无数据");
 			}
 
 		} else {
 			if (tableFixHeaders != null) {
 				tableFixHeaders.setVisibility(View.GONE);
 			}
-			String errorDesc = jsonObject.optString("result");
+			String errorDesc = "暂无数据";
 			ToastUtil.showToast(this, errorDesc);
 		}
 
@@ -507,7 +509,7 @@ public class ProduceGjzbCountItemActivity extends FragmentActivity implements Vi
 			if(TITLENAME.equals("114天前配种数")||TITLENAME.equals("114天前配种分娩数")){
 				if(1==column){
 					((TextView) contentView.findViewById(android.R.id.text1))
-					.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);// 下划线
+					.getPaint().setFlags(((TextView) contentView.findViewById(android.R.id.text1)).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);// 下划线
 			Typeface tf = Typeface.create(Typeface.DEFAULT, Typeface.ITALIC);
 			((TextView) contentView.findViewById(android.R.id.text1))
 					.getPaint().setTypeface(tf);// 倾斜
@@ -517,7 +519,7 @@ public class ProduceGjzbCountItemActivity extends FragmentActivity implements Vi
 					.setText(getCell(row).str[column + 1]);
 				}else{
 					((TextView) contentView.findViewById(android.R.id.text1))
-					.getPaint().setFlags(0);
+					.getPaint().setFlags(((TextView) contentView.findViewById(android.R.id.text1)).getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
 			Typeface tf = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
 			((TextView) contentView.findViewById(android.R.id.text1))
 					.getPaint().setTypeface(tf);
@@ -527,7 +529,7 @@ public class ProduceGjzbCountItemActivity extends FragmentActivity implements Vi
 				}
 			}else{
 			((TextView) contentView.findViewById(android.R.id.text1))
-					.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);// 下划线
+					.getPaint().setFlags(((TextView) contentView.findViewById(android.R.id.text1)).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);// 下划线
 			Typeface tf = Typeface.create(Typeface.DEFAULT, Typeface.ITALIC);
 			((TextView) contentView.findViewById(android.R.id.text1))
 					.getPaint().setTypeface(tf);// 倾斜
