@@ -194,7 +194,9 @@ public class ProduceGjzbCountItem_ItemActivity extends FragmentActivity
 	private String MapgetStr = "";
 
 	void search() {
-		isOnLine();
+		if (!isOnLine()) {
+			return;
+		}
 		NetRequestUtil.makeJSONArrayHttpRequest(HttpURL, makeSearchRequestData(),
 				searchRspListener, errorListener, this);
 		TLog.i(HttpURL);
@@ -387,6 +389,7 @@ public class ProduceGjzbCountItem_ItemActivity extends FragmentActivity
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ToastUtil.showToast(ProduceGjzbCountItem_ItemActivity.this, "暂无数据");
 			}
 		} else {
 			if (tableFixHeaders != null) {
@@ -497,7 +500,7 @@ public class ProduceGjzbCountItem_ItemActivity extends FragmentActivity
 			// another row. Only non-total rows open the detail page.
 			if (!getCell(row).str[0].equals("合计")) {
 				((TextView) convertView.findViewById(android.R.id.text1))
-						.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
+						.getPaint().setFlags(((TextView) convertView.findViewById(android.R.id.text1)).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG); // 下划线
 				Typeface font = Typeface.create(Typeface.DEFAULT,
 						Typeface.ITALIC);
 				((TextView) convertView.findViewById(android.R.id.text1))
@@ -508,7 +511,7 @@ public class ProduceGjzbCountItem_ItemActivity extends FragmentActivity
 				convertView.setClickable(true);
 			} else {
 				((TextView) convertView.findViewById(android.R.id.text1))
-						.getPaint().setFlags(0); // 去掉下划线
+						.getPaint().setFlags(((TextView) convertView.findViewById(android.R.id.text1)).getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG); // 去掉下划线
 				Typeface font = Typeface.create(Typeface.DEFAULT, 0);
 				((TextView) convertView.findViewById(android.R.id.text1))
 						.getPaint().setTypeface(font);// 去掉斜体
