@@ -199,7 +199,9 @@ public class ProduceGjzbCountItem_Item_ItemActivity extends FragmentActivity imp
 	}
 	void search()
 	{
-		isOnLine();
+		if (!isOnLine()) {
+			return;
+		}
 		NetRequestUtil.makeJSONArrayHttpRequest(HttpURL,
 				makeSearchRequestData(), searchRspListener, errorListener, this);
 	}
@@ -336,13 +338,16 @@ public class ProduceGjzbCountItem_Item_ItemActivity extends FragmentActivity imp
 			} catch (JSONException e1) {
 
 				e1.printStackTrace();
+				if (tableFixHeaders != null)
+					tableFixHeaders.setVisibility(View.GONE);
+				ToastUtil.showToast(ProduceGjzbCountItem_Item_ItemActivity.this, "暂无数据");
 			}
 
 		} else {
 			// 查询失败，清空界面，弹出提示
 			if (tableFixHeaders != null)
 				tableFixHeaders.setVisibility(View.GONE);
-			String errorDesc = result.optString("result");
+			String errorDesc = "暂无数据";
 			ToastUtil.showToast(ProduceGjzbCountItem_Item_ItemActivity.this, errorDesc);
 		}
 	}
@@ -455,7 +460,7 @@ public class ProduceGjzbCountItem_Item_ItemActivity extends FragmentActivity imp
 			// 最后一列（耳号/批次号）除合计行外可点击跳转
 			if(column==countList1.size()-2&&!getCell(row).values[0].equals("合计")) {
 				textView.getPaint().setFlags(
-						Paint.UNDERLINE_TEXT_FLAG);
+						textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				Typeface typeFace = Typeface.create(Typeface.DEFAULT,
 						Typeface.ITALIC);
 
@@ -466,7 +471,7 @@ public class ProduceGjzbCountItem_Item_ItemActivity extends FragmentActivity imp
 				textView.setText(getCell(row).values[column+1]);
 			}
 			else {
-				((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setFlags(0);
+				((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setFlags(textView.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
 				Typeface typeFace = Typeface.create(Typeface.DEFAULT,
 						Typeface.NORMAL);
 				((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setTypeface(typeFace);
