@@ -105,8 +105,10 @@ public class ProduceManageActivity extends ActionBarActivity {
 				tv_pigfarmname.setText(((MyApplication)getActivity().getApplication()).getPigfarm());
 				mTitleTextView.setText(getResources().getString(R.string.title_produce_manage));
 				// Uses the child fragment manager so the list fragment's lifecycle follows this
-				// fragment. It is added each time the view is created.
-				getChildFragmentManager().beginTransaction().add(R.id.fl_container, new ProduceManageListFragment()).commit();
+				// fragment. It is added only when the container holds no list fragment yet.
+				if (getChildFragmentManager().findFragmentById(R.id.fl_container) == null) {
+					getChildFragmentManager().beginTransaction().add(R.id.fl_container, new ProduceManageListFragment()).commit();
+				}
 			}
 			void setImageViewAndText(FrameLayout view) {
 				ImageView ivLeft = (ImageView) view.findViewById(R.id.iv_left);
