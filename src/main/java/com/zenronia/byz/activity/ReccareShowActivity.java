@@ -49,6 +49,16 @@ public class ReccareShowActivity extends ActionBarActivity {
             fragment = new ReccareShowFragment();
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.container, fragment).commit();
+        } else {
+            fragment = (ReccareShowFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
         }
     }
 
