@@ -48,6 +48,8 @@ public class RecfeedShowActivity extends ActionBarActivity {
             fragment = new RecfeedShowFragment();
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.container, fragment).commit();
+        } else {
+            fragment = (RecfeedShowFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
     }
 
@@ -114,6 +116,14 @@ public class RecfeedShowActivity extends ActionBarActivity {
     protected void onResume() {
         super.onResume();
         StatService.onPageStart(this, "饲喂记录-显示");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 }
