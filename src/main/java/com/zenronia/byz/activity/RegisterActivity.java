@@ -69,6 +69,14 @@ public class RegisterActivity extends ActionBarActivity {
             return rootView;
         }
 
+        @Override
+        public void onDestroyView() {
+            if (viewHold != null && viewHold.countDownTimer != null) {
+                viewHold.countDownTimer.cancel();
+            }
+            super.onDestroyView();
+        }
+
         public class ViewHold implements View.OnClickListener {
 
             public TextView mTitleTextView;
@@ -91,11 +99,15 @@ public class RegisterActivity extends ActionBarActivity {
             final int MSG_REGISTER_FAIL = 4;
             private Handler handler;
             private String sendcode="";
+            private CountDownTimer countDownTimer;
             public ViewHold(View container,LayoutInflater inflater) {
                 handler = new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
+                        if (getActivity() == null) {
+                            return;
+                        }
                         switch (msg.what) {
                             case MSG_SEND_SUCCESS:
                                 //处理获取短信验证码的结果
@@ -103,6 +115,7 @@ public class RegisterActivity extends ActionBarActivity {
                                 break;
                             case MSG_SEND_FAIL:
                                 //获取短信验证码失败
+                                getsms();
                                 ToastUtil.showToast(getActivity(),"获取短信验证码失败!");
                                 break;
                             case MSG_REGISTER_SUCCESS:
@@ -315,17 +328,22 @@ public class RegisterActivity extends ActionBarActivity {
                                     ToastUtil.showToast(getActivity(), rspDesc);
                                 }
                             } else {
-                                handler.sendEmptyMessage(MSG_SEND_FAIL);
+                                handler.sendEmptyMessage(sensType == 1 ? MSG_SEND_FAIL : MSG_REGISTER_FAIL);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            handler.sendEmptyMessage(sensType == 1 ? MSG_SEND_FAIL : MSG_REGISTER_FAIL);
                         }
                     } else {
                         String result1 = result.optString("result");
+                        if (sensType == 1) {
+                            getsms();
+                        }
+                        ToastUtil.showToast(getActivity(), result1);
                     }
                 } else {
-                    //获取短信验证码失败
-                    handler.sendEmptyMessage(MSG_SEND_FAIL);
+                    //获取短信验证码或注册失败
+                    handler.sendEmptyMessage(sensType == 1 ? MSG_SEND_FAIL : MSG_REGISTER_FAIL);
                 }
             }
             //短信可用
@@ -337,7 +355,7 @@ public class RegisterActivity extends ActionBarActivity {
             //短信失效
             private void unsendsms(final TextView vertifyView) {
                 //参数1，2,第1个参数总显示时间，第二个参数是周期时间
-                CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
+                countDownTimer = new CountDownTimer(60000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         vertifyView.setText(millisUntilFinished / 1000 + "秒后可重发");
