@@ -92,7 +92,9 @@ public class ReportAnalyseActivity extends ActionBarActivity {
 			    mCenterLinearlayout.setOnClickListener(this);
 			    mRightLinearlayout.setOnClickListener(this);
 			    // The report list is placed in fl_container as a child fragment of this fragment.
-			    ProduceManageFragment.this.getChildFragmentManager().beginTransaction().add(R.id.fl_container, new ReportAnalyseListFragment()).commit();
+			    if (ProduceManageFragment.this.getChildFragmentManager().findFragmentById(R.id.fl_container) == null) {
+			    	ProduceManageFragment.this.getChildFragmentManager().beginTransaction().add(R.id.fl_container, new ReportAnalyseListFragment()).commit();
+			    }
 			}
 			
 			void setImageViewAndText(FrameLayout view) {
