@@ -42,22 +42,25 @@ public class SaleAdd2Activity extends ActionBarActivity {
 		initTitleBar("销售记录-登记");
 		instance = this;
 
-		// The intent is read only on first creation. After recreation the fields keep their ""
-		// defaults, and the fragment manager restores the earlier fragment.
+		// The intent is read on every creation. After recreation the fragment manager restores
+		// the earlier fragment, and the field is looked up from it.
+		Intent intent = getIntent();
+		cfarm = intent.getStringExtra("cfarm");
+		pigpen = intent.getStringExtra("pigpen");
+		pk_pigpen = intent.getStringExtra("pk_pigpen");
+		pigtype = intent.getStringExtra("pigtypename");
+		// bean is null when the caller sends no "bean" extra.
+		bean = (SaleBean)intent.getSerializableExtra("bean");
+
 		if (savedInstanceState == null) {
 
 			fragment = new SaleAdd2Fragment();
 
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, fragment).commit();
-
-			Intent intent = getIntent();
-			cfarm = intent.getStringExtra("cfarm");
-			pigpen = intent.getStringExtra("pigpen");
-			pk_pigpen = intent.getStringExtra("pk_pigpen");
-			pigtype = intent.getStringExtra("pigtypename");
-			// bean is null when the caller sends no "bean" extra.
-			bean = (SaleBean)intent.getSerializableExtra("bean");
+		} else {
+			fragment = (SaleAdd2Fragment) getSupportFragmentManager()
+					.findFragmentById(R.id.container);
 		}
 
 	}
@@ -99,12 +102,12 @@ public class SaleAdd2Activity extends ActionBarActivity {
 	}
 
 	/**
-	 * Adds a new fragment to the container; nothing here removes the existing one.
+	 * Replaces the fragment in the container with a new one.
 	 */
 	public void reLoadFragView() {
 		fragment = new SaleAdd2Fragment();
 		getSupportFragmentManager().beginTransaction()
-				.add(R.id.container, fragment).commit();
+				.replace(R.id.container, fragment).commit();
 	}
 
 	/**
