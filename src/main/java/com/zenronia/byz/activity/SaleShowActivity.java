@@ -53,11 +53,14 @@ public class SaleShowActivity extends ActionBarActivity {
 		instance = this;
 
 		// The fragment is added only on first creation. On recreation the fragment manager
-		// restores it and this field is not assigned.
+		// restores it and this field is looked up from it.
 		if (savedInstanceState == null) {
 			fragment = new SaleShowFragment();
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, fragment).commit();
+		} else {
+			fragment = (SaleShowFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.container);
 		}
 
 	}
@@ -74,6 +77,14 @@ public class SaleShowActivity extends ActionBarActivity {
 	protected void onResume() {
 		super.onResume();
 		StatService.onPageStart(this, "销售记录-显示");
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	private void initTitleBar(String titleMsg) {
