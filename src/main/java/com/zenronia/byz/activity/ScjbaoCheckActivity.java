@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.inqbarna.tablefixheaders.TableFixHeaders;
 import com.inqbarna.tablefixheaders.adapters.BaseTableAdapter;
+import com.velmetia.example.volley.HandleResponse;
 import com.velmetia.example.volley.NetRequestUtil;
 import com.zenronia.byz.MyApplication;
 import com.zenronia.byz.R;
@@ -118,14 +119,18 @@ public class ScjbaoCheckActivity extends FragmentActivity implements View.OnClic
 	}
 
 	void search() {
-		isOnLine();
+		if (!isOnLine()) {
+			bt_save.setVisibility(View.GONE);
+			return;
+		}
 		showProgress();
 		NetRequestUtil.makeJSONArrayHttpRequest("http://server.example:9999/control//dayReport/selectReviewInfo",
 				makeSearchRequestData(), searchRspListener, errorListener, this);
 	}
 
 	void save() {
-		isOnLine();
+		if (!isOnLine())
+			return;
 		showProgress();
 		NetRequestUtil.makeJSONArrayHttpRequest("http://server.example:9999/control//dayReport/addReviewInfo",
 				makeSaveRequestData(), saveRspListener, errorListener, this);
@@ -279,6 +284,9 @@ public class ScjbaoCheckActivity extends FragmentActivity implements View.OnClic
 		@Override
 		public void onErrorResponse(VolleyError error) {
 			stopProgress();
+			if (types == null)
+				bt_save.setVisibility(View.GONE);
+			HandleResponse.handleErroResponse(error, ScjbaoCheckActivity.this);
 		}
 	};
 
@@ -462,12 +470,14 @@ public class ScjbaoCheckActivity extends FragmentActivity implements View.OnClic
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				bt_save.setVisibility(View.GONE);
+				ToastUtil.showToast(this, "数据解析失败!");
 			}
 		} else {
 			if (tableFixHeaders != null)
 				tableFixHeaders.setVisibility(View.GONE);
 			bt_save.setVisibility(View.GONE);
-			String result_str = result.optString("result");
+			String result_str = "暂无数据";
 			ToastUtil.showToast(this, result_str);
 		}
 
