@@ -128,7 +128,9 @@ public class ScjbaoCheck_YuJingActivity extends FragmentActivity implements
 	/** 查询 */
 	void search() {
 
-		isOnLine();
+		if (!isOnLine()) {
+			return;
+		}
 
 		showProgress();
 
@@ -140,7 +142,9 @@ public class ScjbaoCheck_YuJingActivity extends FragmentActivity implements
 	/** 审核 */
 	void save() {
 
-		isOnLine();
+		if (!isOnLine()) {
+			return;
+		}
 
 		showProgress();
 
@@ -153,7 +157,9 @@ public class ScjbaoCheck_YuJingActivity extends FragmentActivity implements
 	/** 保存备注 */
 	void saveRmark() {
 
-		isOnLine();
+		if (!isOnLine()) {
+			return;
+		}
 		String COMENT=	et_mark.getText().toString().trim();
 		if(COMENT==null || COMENT.isEmpty()){
 			ToastUtil.showToast(this, "请输入备注！");
@@ -333,6 +339,10 @@ public class ScjbaoCheck_YuJingActivity extends FragmentActivity implements
 			try {
 				jsonArray = new JSONArray(result.optString("data"));
 				JSONObject obj=jsonArray.optJSONObject(0);
+				if (obj == null) {
+					tableFixHeaders.setVisibility(View.GONE);
+					return;
+				}
 				String COMENT=obj.optString("COMENT");
 				et_mark.setText(COMENT);
 				String DNPE=obj.optString("DNPE");
@@ -413,13 +423,15 @@ public class ScjbaoCheck_YuJingActivity extends FragmentActivity implements
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				bt_save.setVisibility(View.GONE);
+				ToastUtil.showToast(this, "数据解析失败!");
 			}
 		} else {
 			if (tableFixHeaders != null) {
 				tableFixHeaders.setVisibility(View.GONE);
 			}
 			bt_save.setVisibility(View.GONE);
-			String errorDesc = result.optString("result");
+			String errorDesc = "暂无数据";
 			ToastUtil.showToast(this, errorDesc);
 		}
 
