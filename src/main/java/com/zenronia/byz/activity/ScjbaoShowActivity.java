@@ -112,7 +112,9 @@ public class ScjbaoShowActivity extends FragmentActivity implements
 
 	void search() {
 		// 判断网络是否连接
-		isOnLine();
+		if (!isOnLine()) {
+			return;
+		}
 		showProgress();
 		NetRequestUtil
 				.makeJSONArrayHttpRequest(
@@ -414,12 +416,13 @@ public class ScjbaoShowActivity extends FragmentActivity implements
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ToastUtil.showToast(this, "数据解析失败!");
 			}
 		} else {
 			if (tableFixHeaders != null) {
 				tableFixHeaders.setVisibility(View.GONE);
 			}
-			String result = jsonObjectInfo.optString("result");
+			String result = "暂无数据";
 			ToastUtil.showToast(ScjbaoShowActivity.this, result);
 		}
 	}
