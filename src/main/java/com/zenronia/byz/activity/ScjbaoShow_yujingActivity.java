@@ -102,9 +102,9 @@ public class ScjbaoShow_yujingActivity extends FragmentActivity implements View.
 		return isExist;
 	}
 	void search() {
-		// The result is only used for the toast. The request below is sent whether or not a
-		// network is detected.
-		isOnLine();
+		if (!isOnLine()) {
+			return;
+		}
 		showProgress();		
 		NetRequestUtil.makeJSONArrayHttpRequest("http://farm.example:9999/control//dayReport/selectWarnDayItem",makeSearchRequestData(), searchRspListener, errorListener,this);
 	}
@@ -226,6 +226,10 @@ public class ScjbaoShow_yujingActivity extends FragmentActivity implements View.
 					JSONArray jsonArray = new JSONArray(result.optString("data"));
 					
 					JSONObject object = jsonArray.optJSONObject(0);
+					if (object == null) {
+						tableFixHeaders.setVisibility(View.GONE);
+						return;
+					}
 					String comment=object.optString("COMENT");
 					et_mark.setText(comment);
 					String DNPE=object.optString("DNPE");
@@ -308,6 +312,7 @@ public class ScjbaoShow_yujingActivity extends FragmentActivity implements View.
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ToastUtil.showToast(this, "数据解析失败!");
 			}
 			
 			
@@ -315,7 +320,7 @@ public class ScjbaoShow_yujingActivity extends FragmentActivity implements View.
 			if (tableFixHeaders != null) {
 				tableFixHeaders.setVisibility(View.GONE);
 			}
-    		String errorDesc = result.optString("result");
+    		String errorDesc = "暂无数据";
 			ToastUtil.showToast(this, errorDesc);
 		}
 	}
