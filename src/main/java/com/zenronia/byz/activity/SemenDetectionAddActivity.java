@@ -33,16 +33,19 @@ public class SemenDetectionAddActivity extends ActionBarActivity {
 		initTitleBar("精液检测-登记");
 		instance = this;
 		// Only on first creation. After recreation the fragment manager restores the fragment, and
-		// adding another would stack a second copy. In that case fragment stays null, cfarm stays
-		// "" and bean stays null because the intent is not read again.
+		// adding another would stack a second copy. In that case fragment is looked up from the
+		// fragment manager. Extras are read on every creation.
 		if (savedInstanceState == null) {
 			fragment = new SemenAddFragment();
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, fragment).commit();
-			Intent intent = this.getIntent();
-			cfarm = intent.getStringExtra("cfarm");
-			bean = (SemenDetectionBean) intent.getSerializableExtra("bean");
+		} else {
+			fragment = (SemenAddFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.container);
 		}
+		Intent intent = this.getIntent();
+		cfarm = intent.getStringExtra("cfarm");
+		bean = (SemenDetectionBean) intent.getSerializableExtra("bean");
 	}
 
 	@Override
