@@ -47,12 +47,14 @@ public class SemenDetectionShowActivity extends ActionBarActivity {
         });
 		initTitleBar("精液检测-显示");
 		instance=this;
-		// fragment is assigned only on first creation. After a restore the field is null while the
-		// fragment itself is restored.
+		// fragment is created on first creation. After a restore the field is taken from the
+		// restored fragment.
 		if (savedInstanceState == null) {
 			fragment = new SemenShowFragment();
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, fragment).commit();
+		} else {
+			fragment = (SemenShowFragment) getSupportFragmentManager().findFragmentById(R.id.container);
 		}
 	}
 	
@@ -66,6 +68,14 @@ public class SemenDetectionShowActivity extends ActionBarActivity {
 	protected void onResume() {
 		super.onResume();
 		StatService.onPageStart(this, "精液检测-显示");
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	private void initTitleBar(String title) {
