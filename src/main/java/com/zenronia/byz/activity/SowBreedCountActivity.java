@@ -280,7 +280,7 @@ public class SowBreedCountActivity extends Activity implements View.OnClickListe
                 axisY.setTextColor(getResources().getColor(R.color.produce_title_text));
                 axisX.setTextColor(getResources().getColor(R.color.produce_title_text));
                 axisX.setHasLines(false);
-                axisX.setValues(xAxisValues);
+                axisX.setValues(axisValues);
             }
             data.setAxisXBottom(axisX);
             data.setAxisYLeft(axisY);
