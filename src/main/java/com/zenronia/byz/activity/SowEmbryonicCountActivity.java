@@ -184,7 +184,7 @@ public class SowEmbryonicCountActivity extends Activity implements
 		if (hasAxes) {
 			Axis axisY = new Axis();
 			Axis axisX = new Axis();
-			List<AxisValue> xAxisValues = new ArrayList<AxisValue>();
+			List<AxisValue> xAxisValues = axisValues;
 			if (hasAxesNames) {
 				axisY.setName("头数");
 				axisY.setHasLines(true);
