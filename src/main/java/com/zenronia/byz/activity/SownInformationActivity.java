@@ -16,6 +16,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.velmetia.example.volley.HandleResponse;
 import com.velmetia.example.volley.NetRequestUtil;
 import com.zenronia.byz.MyApplication;
 import com.zenronia.byz.R;
@@ -55,13 +56,13 @@ public class SownInformationActivity extends
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, new PigPenInformationFragment())
 					.commit();
-			Intent intent = getIntent();
-			titlename = intent.getStringExtra("titlename");
-			tatolsum = intent.getStringExtra("tatolsum");
-			tgsex = intent.getStringExtra("tgsex");
-
-			start_time = intent.getStringExtra("start_time");
 		}
+		Intent intent = getIntent();
+		titlename = intent.getStringExtra("titlename");
+		tatolsum = intent.getStringExtra("tatolsum");
+		tgsex = intent.getStringExtra("tgsex");
+
+		start_time = intent.getStringExtra("start_time");
 	}
 
 	@Override
@@ -113,7 +114,7 @@ public class SownInformationActivity extends
 
 				@Override
 				public void onResponse(JSONArray response) {
-					if (response != null) {
+					if (response != null && getActivity() != null) {
 						JSONObject f = null;
 						JSONArray resposeArray = null;
 						System.out.println("String str="+ response.toString());
@@ -121,8 +122,9 @@ public class SownInformationActivity extends
 							resposeArray = new JSONArray(response.toString());
 							JSONArray deps = resposeArray;
 							f = deps.optJSONObject(0);
-							resposeArray = resposeArray.optJSONObject(1)
-									.optJSONArray("data");
+							JSONObject body = resposeArray.optJSONObject(1);
+							resposeArray = body != null ? body
+									.optJSONArray("data") : null;
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -147,6 +149,7 @@ public class SownInformationActivity extends
 
 				@Override
 				public void onErrorResponse(VolleyError arg0) {
+					HandleResponse.handleErroResponse(arg0, ctx);
 				}
 			};
 
@@ -216,17 +219,20 @@ public class SownInformationActivity extends
 				}
 			}
 
-			void isOnLine() {
+			boolean isOnLine() {
 				boolean onLine = NetworkUtil
 						.checkNetConn(PigPenInformationFragment.this
 								.getActivity());
 				if (!onLine) {
 					ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
 				}
+				return onLine;
 			}
 
 			void search() {
-				isOnLine();
+				if (!isOnLine()) {
+					return;
+				}
 				NetRequestUtil.makeJSONArrayHttpRequest(
 						"http://farm.example:9999/control/selectPigSow",
 						makeSearchRequestData(bean),
