@@ -29,8 +29,9 @@ import java.util.Collection;
 public class SplashActivity extends Activity {
 
 	/**
-	 * Cleared in onPause. The timer thread reads it after its one-second wait, so a splash that
-	 * has been left never opens the login screen.
+	 * Cleared in onPause and set again in onResume. The timer thread reads it after its one-second
+	 * wait, and the handler before it opens the login screen, so a splash that has been left does
+	 * not open it; one that shows again starts its wait again.
 	 */
 	private final static String TAG = "SplashActivity";
 	private boolean flag = true;
@@ -128,13 +129,26 @@ public class SplashActivity extends Activity {
 		super.onPause();
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// 界面重新显示，重新计时跳转登录界面
+		if (!flag) {
+			flag = true;
+			handler.sendEmptyMessageDelayed(0, 1000);
+		}
+	}
+
 	/**
 	 * Any message, whatever its code, opens LoginActivity and finishes the splash, so Back cannot
-	 * return here.
+	 * return here. A message handled after onPause, or after the splash has finished, is ignored.
 	 */
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (!flag || isFinishing()) {
+				return;
+			}
 
 			SharedPreferencesUtil util = new SharedPreferencesUtil(
 					SplashActivity.this, "user_login_info");
