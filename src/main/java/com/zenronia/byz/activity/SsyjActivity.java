@@ -147,7 +147,8 @@ public class SsyjActivity extends Activity implements View.OnClickListener,
 	public void searchDetail(final String id) {
 		if (check()) {
 			// The query runs off the UI thread. The message code is read from WHAT_LOAD_DATA_TYPE
-			// when the query returns, not when it was started.
+			// when the query is started, not when it returns.
+			final int loadType = WHAT_LOAD_DATA_TYPE;
 			new Thread(new Runnable() {
 
 				@Override
@@ -161,10 +162,16 @@ public class SsyjActivity extends Activity implements View.OnClickListener,
 					TLog.i("result___" + result);
 					Message msg = handler.obtainMessage();
 					msg.obj = result;
-					msg.what = WHAT_LOAD_DATA_TYPE;
+					msg.what = loadType;
 					handler.sendMessage(msg);
 				}
 			}).start();
+		} else {
+			// 离线时没有结果返回，退回加载更多所翻的页并结束加载状态
+			if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
+				pageInfo.currentPage--;
+			}
+			mPullDownView.hideLoading();
 		}
 	}
 
@@ -173,6 +180,9 @@ public class SsyjActivity extends Activity implements View.OnClickListener,
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (msg.what <= WHAT_DID_MORE) {
+				WHAT_LOAD_DATA_TYPE = msg.what;
+			}
 			switch (msg.what) {
 			case MSG_SEARCH_SUCCESS:
 				break;
@@ -216,10 +226,13 @@ public class SsyjActivity extends Activity implements View.OnClickListener,
 	/**
 	 * On status "1", "result" is a JSON array string. Element 0 holds rspCode and rspDesc, and
 	 * element 1 holds "list" when rspCode is "0000". Any other status shows "result" as a toast. A
-	 * JSONException is only printed.
+	 * JSONException shows the "查询失败!" toast.
 	 */
 	void handlerSearchDetail(JSONObject result) {
 		if (result == null) {
+			if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
+				pageInfo.currentPage--;
+			}
 			// MSG_SEARCH_FAIL shows the "查询失败!" toast.
 			handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 		} else {
@@ -262,6 +275,7 @@ public class SsyjActivity extends Activity implements View.OnClickListener,
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 				}
 
 			} else {
@@ -309,7 +323,7 @@ public class SsyjActivity extends Activity implements View.OnClickListener,
 	@Override
 	public void onMore() {
 		WHAT_LOAD_DATA_TYPE = WHAT_DID_MORE;
-		// The page is advanced before the query and stays advanced even if the query fails.
+		// The page is advanced before the query and put back when it fails or cannot be sent.
 		pageInfo.currentPage++;
 		searchDetail(id);
 	}
@@ -340,7 +354,7 @@ public class SsyjActivity extends Activity implements View.OnClickListener,
 		if (bthno.indexOf("\n") != -1) {
 			bthno = bthno.split("\n")[0];
 			if (bthno.indexOf(":") != -1) {
-				bthno = bthno.split(":")[1];
+				bthno = bthno.split(":", -1)[1];
 			}
 
 		}
@@ -370,13 +384,13 @@ public class SsyjActivity extends Activity implements View.OnClickListener,
 		if (cfarm.indexOf("\n") != -1) {
 			cfarm = cfarm.split("\n")[0];
 			if (cfarm.indexOf(":") != -1) {
-				cfarm = cfarm.split(":")[1];
+				cfarm = cfarm.split(":", -1)[1];
 			}
 		}
 		if (pigtypename.indexOf("\n") != -1) {
 			pigtypename = pigtypename.split("\n")[1];
 			if (pigtypename.indexOf(":") != -1) {
-				pigtypename = pigtypename.split(":")[1];
+				pigtypename = pigtypename.split(":", -1)[1];
 			}
 		}
 		if (pigpen.indexOf("\n") != -1) {
