@@ -86,11 +86,14 @@ public class StaffManagementActivity extends ActionBarActivity {
 
 				mTitleTextView.setText("绩效管理");
 
-				ProduceManageFragment.this
-						.getChildFragmentManager()
-						.beginTransaction()
-						.add(R.id.fl_container,
-								new StaffManagementListFragment()).commit();
+				if (ProduceManageFragment.this.getChildFragmentManager()
+						.findFragmentById(R.id.fl_container) == null) {
+					ProduceManageFragment.this
+							.getChildFragmentManager()
+							.beginTransaction()
+							.add(R.id.fl_container,
+									new StaffManagementListFragment()).commit();
+				}
 
 			}
 
