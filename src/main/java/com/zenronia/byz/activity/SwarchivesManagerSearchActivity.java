@@ -38,6 +38,14 @@ public class SwarchivesManagerSearchActivity extends ActionBarActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 	private void initTitleBar(String titleMsg) {
 		TextView titleTextView = (TextView) findViewById(R.id.tv_title);
 		titleTextView.setText(titleMsg);
