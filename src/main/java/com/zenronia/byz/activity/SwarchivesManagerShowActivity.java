@@ -59,6 +59,9 @@ public class SwarchivesManagerShowActivity extends ActionBarActivity {
 			fragment = new SwarchivesManageShowFragment();
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, fragment).commit();
+		} else {
+			fragment = (SwarchivesManageShowFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.container);
 		}
 
 	}
@@ -72,6 +75,13 @@ public class SwarchivesManagerShowActivity extends ActionBarActivity {
 	protected void onResume() {
 		super.onResume();
 		StatService.onPageStart(this, "物料管理-显示");
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 	/** 初始化标题栏 */
 	private void initTitleBar(String titleMsg) {
