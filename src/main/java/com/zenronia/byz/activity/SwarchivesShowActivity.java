@@ -121,6 +121,9 @@ public class SwarchivesShowActivity extends ActionBarActivity {
 			fragment = new SwarchivesShowFragment();
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, fragment).commit();
+		} else {
+			fragment = (SwarchivesShowFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.container);
 		}
 
 	}
@@ -135,6 +138,14 @@ public class SwarchivesShowActivity extends ActionBarActivity {
 	protected void onResume() {
 		super.onResume();
 		StatService.onPageStart(this, "物料管理-物料明细");
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	/**
