@@ -55,6 +55,8 @@ public class SwprocurementShowActivity extends ActionBarActivity {
 			fragment = new SwprocurementShowFragment();
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, fragment).commit();
+		} else {
+			fragment = (SwprocurementShowFragment) getSupportFragmentManager().findFragmentById(R.id.container);
 		}
 
 	}
@@ -68,6 +70,14 @@ public class SwprocurementShowActivity extends ActionBarActivity {
 	protected void onResume() {
 		super.onResume();
 		StatService.onPageStart(this, "采购记录-显示");
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 	/** 初始化标题栏 */
 	private void initTitleBar(String titleMsg) {
