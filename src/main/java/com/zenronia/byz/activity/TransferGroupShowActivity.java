@@ -52,6 +52,8 @@ public class TransferGroupShowActivity extends ActionBarActivity {
         if (savedInstanceState == null) {
             fragment = new TransferGroupShowFragment();
             getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        } else {
+            fragment = (TransferGroupShowFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
     }
 
@@ -65,6 +67,14 @@ public class TransferGroupShowActivity extends ActionBarActivity {
     protected void onResume() {
         super.onResume();
         StatService.onPageStart(this, "转群记录-显示");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private void initTitleBar(String titleMsg) {
