@@ -32,16 +32,24 @@ public class TransferPigpenAddActivity extends ActionBarActivity {
         String title = "转舍记录-登记";
         initTitleBar(title);
         instance = this;
-        // Extras are read only on first creation, matching the single fragment add. After a
-        // recreate cfarm is back to "" and bean is null.
+        // Extras are read on every creation. The fragment is added once and looked up again
+        // after a recreate, when cfarm is taken from the saved state.
+        final Intent intent = getIntent();
+        cfarm = intent.getStringExtra("cfarm");
+        bean=(TransferBean)intent.getSerializableExtra("bean");
         if (savedInstanceState == null) {
             fragment = new TransferPigpenAddFragment();
             getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
-            final Intent intent = getIntent();
-            cfarm = intent.getStringExtra("cfarm");
-            bean=(TransferBean)intent.getSerializableExtra("bean");
 
+        } else {
+            fragment = (TransferPigpenAddFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+            cfarm = savedInstanceState.getString("cfarm", cfarm);
         }
+    }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cfarm", cfarm);
     }
     @Override
     protected void onPause() {
