@@ -32,10 +32,20 @@ public class TransferPigpenSearchActivity extends ActionBarActivity {
         initTitleBar(title);
         instance = this;
         // The fragment is added only on first creation. On a recreate the restored fragment is
-        // used and this field stays null.
+        // used and looked up into this field.
         if (savedInstanceState == null) {
             fragment = new TransferPigpenSearchFragment();
             getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        } else {
+            fragment = (TransferPigpenSearchFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
         }
     }
 
