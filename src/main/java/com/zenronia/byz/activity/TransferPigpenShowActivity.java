@@ -52,6 +52,9 @@ public class TransferPigpenShowActivity extends ActionBarActivity{
 			fragment = new TransferPigpenShowFragment();
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, fragment).commit();
+		} else {
+			fragment = (TransferPigpenShowFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.container);
 		}
 
 
@@ -65,6 +68,14 @@ public class TransferPigpenShowActivity extends ActionBarActivity{
 		// Uses the same page name as onPageEnd so the statistics service pairs the start and end
 		// of this page.
 		StatService.onPageStart(this, "转舍记录-显示");
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	private void initTitleBar(String titleMsg) {
