@@ -98,9 +98,8 @@ public class UserInfoFeedback extends Activity {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case MSG_SAVE_SUCCESS:
-				// finish() runs for every success-kind message, whatever the server answered.
+				// handlerSave closes the screen only when the server accepted the feedback.
 				handlerSave((JSONObject) msg.obj);
-				finish();
 				break;
 			case MSG_SAVE_FAIL:
 				ToastUtil.showToast(UserInfoFeedback.this, "保存失败!");
@@ -174,7 +173,7 @@ public class UserInfoFeedback extends Activity {
 	/**
 	 * Expects status "1" with "result" holding a JSON array string whose first element carries
 	 * rspCode and rspDesc, where "0000" means accepted. Any other status shows "result" as the
-	 * error text. A malformed array is only logged, so no toast appears.
+	 * error text. A malformed array is logged and reported as a failure.
 	 */
 	public void handlerSave(JSONObject result) {
 		if (result != null) {
@@ -189,6 +188,7 @@ public class UserInfoFeedback extends Activity {
 						if (success.equals("0000")) {
 							ToastUtil.showToast(UserInfoFeedback.this, rspDesc,
 									1);
+							finish();
 						} else {
 							if (UserInfoFeedback.this != null) {
 								ToastUtil.showToast(UserInfoFeedback.this,
@@ -200,6 +200,7 @@ public class UserInfoFeedback extends Activity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(MSG_SAVE_FAIL);
 				}
 			} else {
 				String error = result.optString("result");
