@@ -106,17 +106,34 @@ public class Userinfotwodimensioncode extends Activity implements View.OnClickLi
 	void copyFileFromAssets(String fileName) {
 		InputStream in  = getFromAssets(fileName);
 		byte buff[]=new byte[1024];
-		OutputStream out;
+		OutputStream out = null;
+		boolean copied = false;
 		try {
 			out = new FileOutputStream(pathName + fileName);
 				int len;
 					while ( (len=in.read(buff))!=-1){ 
 						out.write(buff,0,len);
 					}
+			copied = true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 	    } catch (IOException e) {
 		   e.printStackTrace();
+	    } finally {
+			try {
+				if (out != null) out.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+				copied = false;
+			}
+			try {
+				if (in != null) in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			if (!copied) {
+				new File(pathName + fileName).delete();
+			}
 	    }
 	}
 	/**
