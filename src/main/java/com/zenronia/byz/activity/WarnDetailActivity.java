@@ -503,6 +503,8 @@ public class WarnDetailActivity extends Activity implements View.OnClickListener
 			String role_id = sp.getString("pk_pig_farm_key");
 			if(role_id == null){
 				ToastUtil.showToast(WarnDetailActivity.this, "用户信息验证失败，请重新登录!");
+				onSearchFailed();
+				return;
 			}
 			showSearchLoadingDialog();
 			String url = "";
@@ -512,15 +514,26 @@ public class WarnDetailActivity extends Activity implements View.OnClickListener
 				url="http://byz.example:9999/control/"+"/remindWarn/selectWarnList";
 			}
 			NetRequestUtil.makeJSONArrayHttpRequest(url,
-					makeSearchRequestData(), searchRspListener, errorListener,
+					makeSearchRequestData(), searchRspListener, searchErrorListener,
 					this);
+		} else {
+			onSearchFailed();
 		}
+	}
+	/**
+	 * 查询未发出或失败: 结束下拉或加载更多, 加载更多的页码退回
+	 */
+	void onSearchFailed() {
+		if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
+			pageNum--;
+		}
+		handler.sendEmptyMessage(WHAT_LOAD_DATA_TYPE);
 	}
 	/**
 	 * 保存或更新数据
 	 */
 	void save(BeanWorkParameter bean) {
-		isOnLine();
+		if (!isOnLine()) return;
 		showSearchLoadingDialog();
 		bean.stockdate = bean.getState().get(0).getValue();
 		bean.user_id = ((MyApplication) this.getApplication()).getUserId_2();
@@ -599,6 +612,16 @@ public class WarnDetailActivity extends Activity implements View.OnClickListener
 			HandleResponse.handleErroResponse(error, WarnDetailActivity.this);
 		}
 	};
+	/**
+	 * 搜索请求错误的响应处理
+	 */
+	private Response.ErrorListener searchErrorListener = new Response.ErrorListener() {
+		@Override
+		public void onErrorResponse(VolleyError error) {
+			errorListener.onErrorResponse(error);
+			onSearchFailed();
+		}
+	};
 	void handlerSearchDetail(JSONObject result) throws JSONException {
 		if (result != null) {
 			JSONArray array = result.optJSONArray("data");
@@ -613,6 +636,9 @@ public class WarnDetailActivity extends Activity implements View.OnClickListener
 				} else {
 					adapter.addDatas(r, true);
 				}
+			} else if (WHAT_LOAD_DATA_TYPE != WHAT_DID_MORE) {
+				adapter.items.clear();
+				ToastUtil.showToast(this, "查无数据");
 			}
 		} else {
 			ToastUtil.showToast(this, "查无数据");
