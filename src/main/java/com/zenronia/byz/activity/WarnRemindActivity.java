@@ -100,8 +100,13 @@ public class WarnRemindActivity extends Activity implements View.OnClickListener
 					// no request is made.
 					String pk_pigfarmString = sp.getString("pk_pig_farm_key");
 					if (pk_pigfarmString == null) {
-						ToastUtil
-								.showToast(WarnRemindActivity.this, "用户信息验证失败!");
+						handler.post(new Runnable() {
+							public void run() {
+								ToastUtil
+										.showToast(WarnRemindActivity.this, "用户信息验证失败!");
+								hideSearchLoadingDialog();
+							}
+						});
 					} else {
 						new MyApplication();
 						JSONObject result = warnRemind.search(pk_pigfarmString);
@@ -167,9 +172,8 @@ public class WarnRemindActivity extends Activity implements View.OnClickListener
 						String success = jsonObject.optString("rspCode");
 						String rspDesc = jsonObject.optString("rspDesc");
 						if (success.equals("0000")) {
-							// A missing element 1 or "list" throws JSONException, which is only
-							// logged. The grid then keeps its previous contents and no toast
-							// appears.
+							// A missing element 1 or "list" throws JSONException. The grid then
+							// keeps its previous contents and 查询失败! is shown.
 							jsonArray = jsonArray.getJSONObject(1).getJSONArray(
 									"list");
 							if (jsonArray != null) {
@@ -202,6 +206,7 @@ public class WarnRemindActivity extends Activity implements View.OnClickListener
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 				}
 			} else {
 				String error = result.optString("result");
