@@ -214,10 +214,12 @@ public class WarningParameterActivity extends ActionBarActivity {
                 bean.PK_PIGFARM= ((MyApplication) ctx.getApplication()).getPk_pigfarm();
                 return bean;
             }
-            void isOnLine(){
+            boolean isOnLine(){
                 if (!NetworkUtil.checkNetConn(getActivity())) {
                     ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
+                    return false;
                 }
+                return true;
             }
             private void showProgress() {
                 progressDialog = ProgressDialog.show(ctx, "", ctx.getResources()
@@ -229,12 +231,15 @@ public class WarningParameterActivity extends ActionBarActivity {
                 }
             }
             void search(WorkParameterBean pigArchivesBean){
-                isOnLine();
+                if (!isOnLine()) {
+                    return;
+                }
                 String requetUrl = "http://app.example:9999/control/baseParam/init";
                 NetRequestUtil.makeJSONArrayHttpRequest(requetUrl, makeSearchRequestData(pigArchivesBean), searchRspListener, errorListener, getActivity());
             }
             void save(){
-                if (fragment1.viewHold.checkData() && fragment2.viewHold.checkData()) {
+                if (fragment1 != null && fragment2 != null
+                        && fragment1.viewHold.checkData() && fragment2.viewHold.checkData()) {
                     showProgress();
                     String requetUrl = "http://app.example:9999/control/baseParam/updateRemindWarn";
                     NetRequestUtil.makeJSONArrayHttpRequest(requetUrl, makeRequestData(getData1()), saverspListener, errorListener, ctx);
