@@ -36,12 +36,14 @@ public class WeanAddActivity extends ActionBarActivity{
 			fragment = new WeanAddFragment();
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, fragment).commit();
-			Intent intent = getIntent();
-			cfarm=intent.getStringExtra("cfarm");
-			pigpen=intent.getStringExtra("pigpen");
-			pk_pigpen=intent.getStringExtra("pk_pigpen");
-		    bean=(WeanBean) intent.getSerializableExtra("bean");
-		}		
+		} else {
+			fragment = (WeanAddFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+		}
+		Intent intent = getIntent();
+		cfarm=intent.getStringExtra("cfarm");
+		pigpen=intent.getStringExtra("pigpen");
+		pk_pigpen=intent.getStringExtra("pk_pigpen");
+	    bean=(WeanBean) intent.getSerializableExtra("bean");
 		
 	}
 	
