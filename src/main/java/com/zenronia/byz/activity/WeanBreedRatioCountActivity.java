@@ -319,6 +319,7 @@ public class WeanBreedRatioCountActivity extends Activity implements View.OnClic
 				}
 			} else {
 				if(tableFixHeaders!=null)tableFixHeaders.setVisibility(View.GONE);
+				chartLayout.setVisibility(View.GONE);
 				String errorDesc = result.optString("result");
 				ToastUtil.showToast(this, errorDesc);
 			}
@@ -429,6 +430,7 @@ public class WeanBreedRatioCountActivity extends Activity implements View.OnClic
 			case MSG_SEARCH_FAIL:
 				if(tableFixHeaders != null)
 					tableFixHeaders.setVisibility(View.GONE);
+				chartLayout.setVisibility(View.GONE);
 				ToastUtil.showToast(WeanBreedRatioCountActivity.this, "查询失败!");
 				break;
 
