@@ -56,6 +56,8 @@ public class WeanShowActivity extends ActionBarActivity{
 			fragment = new WeanShowFragment();
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, fragment).commit();
+		} else {
+			fragment = (WeanShowFragment) getSupportFragmentManager().findFragmentById(R.id.container);
 		}
 	}
 	
@@ -70,6 +72,14 @@ public class WeanShowActivity extends ActionBarActivity{
     protected void onResume() {
         super.onResume();
         StatService.onPageStart(this, "断奶记录-显示");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 	//初始化标题栏
