@@ -45,6 +45,9 @@ public class WlacquisitionShowActivity extends ActionBarActivity {
 			getSupportFragmentManager().beginTransaction()
 			.add(R.id.container, fragment).commit();
 
+		} else {
+			fragment = (WlacquisitionShowFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.container);
 		}
 	}
 
@@ -61,6 +64,14 @@ public class WlacquisitionShowActivity extends ActionBarActivity {
 		// name：该页面被打开时的名称，应用开发者可以自己定义，程序会根据onPageStart
 		// 函数传入的name进行统计，传入的参数不限于中文字符、英文字符、数字、下划线、和符号@
 		StatService.onPageStart(this, "领料记录-显示");
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 
@@ -122,8 +133,8 @@ public class WlacquisitionShowActivity extends ActionBarActivity {
 								.getSerializableExtra("list");
 						WlacquisitionBean breadBean = (WlacquisitionBean) data
 								.getSerializableExtra("bean");
-						// This depends on fragment having been assigned in onCreate, which happens
-						// only when savedInstanceState was null.
+						// This depends on fragment having been assigned in onCreate, either newly
+						// created or restored from the fragment manager.
 						fragment.viewHold.getSearchResult(breedingBeans, breadBean);
 					}
 					break;
