@@ -158,10 +158,10 @@ public class YCJCTextActivity extends Activity implements View.OnClickListener {
                             JSONObject jsonContent = jsonArray.getJSONObject(1);
                             String heads = jsonContent.optString("headList");
                             if (heads != null) {
-                                // headList is replaced only when the header string contains a
-                                // comma. Otherwise the list from an earlier search is kept, or it
-                                // stays null on the first search.
-                                if (heads.indexOf(",") != -1) {
+                                // headList is replaced when the header string contains a comma.
+                                // Otherwise the list from an earlier search is kept, or on the
+                                // first search it is built from the single header.
+                                if (headList == null || heads.indexOf(",") != -1) {
                                     headList = new ArrayList<>();
                                     String[] headsTemp = heads.split(",");
                                     for (int i = 0; i < headsTemp.length; i++) {
@@ -170,8 +170,7 @@ public class YCJCTextActivity extends Activity implements View.OnClickListener {
                                     System.out.print(headList.size());
                                 }
                             }
-                            // If bodyList is empty, the table keeps its previous adapter, data and
-                            // visibility.
+                            // If bodyList is empty, the table is hidden.
                             JSONArray bodyArray = jsonContent.getJSONArray("bodyList");
                             if (bodyArray != null && bodyArray.length() > 0) {
                                 types = new ArrayList<Types>();
@@ -187,11 +186,14 @@ public class YCJCTextActivity extends Activity implements View.OnClickListener {
                                             if (bodyNames != null) {
                                                 // A bodyName with no comma is skipped. One with a
                                                 // comma is read as four comma-separated fields in
-                                                // the order bthno, pig_pen, curState, day.
+                                                // the order bthno, pig_pen, curState, day. One with
+                                                // fewer than four fields is skipped.
                                                 if (bodyNames.indexOf(",") != -1) {
-                                                    String[] bodyNameTemp = bodyNames.split(",");
-                                                    JSCLBean bean = new JSCLBean(bodyNameTemp[0], bodyNameTemp[1], bodyNameTemp[2], bodyNameTemp[3]);
-                                                    type.list.add(bean);
+                                                    String[] bodyNameTemp = bodyNames.split(",", -1);
+                                                    if (bodyNameTemp.length >= 4) {
+                                                        JSCLBean bean = new JSCLBean(bodyNameTemp[0], bodyNameTemp[1], bodyNameTemp[2], bodyNameTemp[3]);
+                                                        type.list.add(bean);
+                                                    }
                                                 }
 
                                             }
@@ -206,6 +208,8 @@ public class YCJCTextActivity extends Activity implements View.OnClickListener {
                                 // here, so the adapter can count rows as soon as it is attached.
                                 tableFixHeaders.setAdapter(baseTableAdapter);
                                 baseTableAdapter.addData(types);
+                            } else {
+                                tableFixHeaders.setVisibility(View.GONE);
                             }
                         } else  // 以提示的形式显示参数传递错误或空
                         {
