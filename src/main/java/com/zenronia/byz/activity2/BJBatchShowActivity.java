@@ -28,8 +28,8 @@ public class BJBatchShowActivity extends ActionBarActivity {
 	// 内容fragment
 	public BJBatchShowFragment fragment = null;
 	/**
-	 * Points at the most recently created instance; it is reassigned on every onCreate and never
-	 * cleared here.
+	 * Points at the most recently created instance; it is reassigned on every onCreate and
+	 * cleared when that instance is destroyed.
 	 */
 	public static BJBatchShowActivity instance = null;
 	EditText searchEditText;
@@ -62,6 +62,8 @@ public class BJBatchShowActivity extends ActionBarActivity {
 		if (savedInstanceState == null) {
 			fragment = new BJBatchShowFragment();
 			getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+		} else {
+			fragment = (BJBatchShowFragment) getSupportFragmentManager().findFragmentById(R.id.container);
 		}
 	}
 
@@ -78,6 +80,14 @@ public class BJBatchShowActivity extends ActionBarActivity {
 	protected void onResume() {
 		super.onResume();
 		StatService.onPageStart(this, "商品猪保健记录-显示");
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	private void initTitleBar(String titleMsg) {
