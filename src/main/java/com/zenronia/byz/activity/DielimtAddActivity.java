@@ -34,12 +34,14 @@ public class DielimtAddActivity extends ActionBarActivity {
 			fragment = new DielimtAddFragment();
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, fragment).commit();
-			// Extras are read only on first creation; after re-creation cfarm stays "" and bean
-			// stays null. A missing "cfarm" extra gives null.
-			Intent i = getIntent();
-			cfarm = i.getStringExtra("cfarm");
-			bean = (DielimtBean) i.getSerializableExtra("bean");
+		} else {
+			fragment = (DielimtAddFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.container);
 		}
+		// Extras are read on every creation. A missing "cfarm" extra gives null.
+		Intent i = getIntent();
+		cfarm = i.getStringExtra("cfarm");
+		bean = (DielimtBean) i.getSerializableExtra("bean");
 	}
 	
 	@Override
