@@ -17,7 +17,8 @@ import com.zenronia.byz.util.UtilsStyle;
 public class DielimtSearchActivity extends ActionBarActivity {
 
 	/**
-	 * Static handle to the latest instance; reassigned on every onCreate.
+	 * Static handle to the latest instance; reassigned on every onCreate and cleared when that
+	 * instance is destroyed.
 	 */
 	public static DielimtSearchActivity instance = null;
 
@@ -31,11 +32,22 @@ public class DielimtSearchActivity extends ActionBarActivity {
 		initTitleBar("死淘记录-查询");
 		instance = this;
 		// Added only on first creation; after re-creation the manager restores the fragment and
-		// this field stays null.
+		// it is looked up again.
 		if (savedInstanceState == null) {
 			fragment = new DielimtSearchFragment();
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, fragment).commit();
+		} else {
+			fragment = (DielimtSearchFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.container);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
 		}
 	}
 
