@@ -28,8 +28,8 @@ public class BJBoarShowActivity extends ActionBarActivity {
 	// 内容fragment
 	public BJBoarShowFragment fragment = null;
 	/**
-	 * Points at the most recently created instance; it is reassigned on every onCreate and never
-	 * cleared here.
+	 * Points at the most recently created instance; it is reassigned on every onCreate and
+	 * cleared when that instance is destroyed.
 	 */
 	public static BJBoarShowActivity instance = null;
 	EditText searchEditText;
@@ -58,12 +58,22 @@ public class BJBoarShowActivity extends ActionBarActivity {
 		instance = this;
 
 		// On recreation the fragment manager restores the fragment itself, so adding here again
-		// would stack a second copy.
+		// would stack a second copy; the restored one is looked up instead.
 		if (savedInstanceState == null) {
 			fragment = new BJBoarShowFragment();
 			getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+		} else {
+			fragment = (BJBoarShowFragment) getSupportFragmentManager().findFragmentById(R.id.container);
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	// 统计代码
