@@ -62,11 +62,21 @@ public class BJPageActivity extends ActionBarActivity {
 		// Holds the most recently created instance of this activity.
 		instance = this;
 		// The fragment is added only on first creation. After a restore the fragment manager
-		// brings it back, and the fragment field stays null.
+		// brings it back, and it is looked up again.
 		if (savedInstanceState == null) {
 			fragment = new BatchedBreedingMainFragment();
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, fragment).commit();
+		} else {
+			fragment = (BatchedBreedingMainFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.container);
+		}
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
 		}
 	}
 	@Override
@@ -462,6 +472,9 @@ public class BJPageActivity extends ActionBarActivity {
 				@Override
 				public void onResponse(JSONArray response) {
 					stopProgress();
+					if (getActivity() == null) {
+						return;
+					}
 					if (null != response) {
 						JSONArray jsonArray = null;
 						String str = response.toString();
@@ -525,7 +538,14 @@ public class BJPageActivity extends ActionBarActivity {
 				@Override
 				public void onErrorResponse(VolleyError error) {
 					stopProgress();
+					if (getActivity() == null) {
+						return;
+					}
 					HandleResponse.handleErroResponse(error, getActivity());
+					if (current_did_state == WHAT_DID_MORE) {
+						pageNum--;
+					}
+					mUIHandler.sendEmptyMessage(current_did_state);
 				}
 			};
 
@@ -579,7 +599,8 @@ public class BJPageActivity extends ActionBarActivity {
 			 * cancelled here.
 			 */
 			private void stopProgress() {
-				if (progressDialog != null) {
+				// Once the screen is gone the dialog has closed with its window; closing it again would throw.
+				if (getActivity() != null && progressDialog != null) {
 					progressDialog.cancel();
 				}
 			}
@@ -604,6 +625,10 @@ public class BJPageActivity extends ActionBarActivity {
 				// The page number is raised before the request, so two onMore calls after a reset
 				// ask for page 3, with 10 rows each.
 				current_did_state = WHAT_DID_MORE;
+				if (!isOnLine()) {
+					mUIHandler.sendEmptyMessage(current_did_state);
+					return;
+				}
 				pageNum++;
 				isGone = false;
 				initSearch();
