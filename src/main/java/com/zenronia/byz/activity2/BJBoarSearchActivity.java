@@ -40,6 +40,14 @@ public class BJBoarSearchActivity extends ActionBarActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
+	}
+
 	private void initTitleBar(String titleMsg) {
 		TextView titleTextView = (TextView) findViewById(R.id.tv_title);
 		titleTextView.setText(titleMsg);
