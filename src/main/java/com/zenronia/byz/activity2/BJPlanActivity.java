@@ -66,6 +66,14 @@ public class BJPlanActivity extends ActionBarActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     public MianYiShowFragment fragment = null;
 
     protected void onPause() {
@@ -240,7 +248,8 @@ public class BJPlanActivity extends ActionBarActivity {
             }
 
             private void stopProgress() {
-                if (progressDialog != null) progressDialog.cancel();
+                // Once the screen is gone the dialog has closed with its window; closing it again would throw.
+                if (getActivity() != null && progressDialog != null) progressDialog.cancel();
             }
 
             String makedeleteRequestData(BeanBJPlan bean) {
@@ -312,7 +321,9 @@ public class BJPlanActivity extends ActionBarActivity {
                                 jsonObject.optJSONObject(0).toString(), ResponceHeader.class);
                         if (responceHeader.getRspCode().equals("0000")) {
                             stopProgress();
-                            search();
+                            if (getActivity() != null) {
+                                search();
+                            }
                             ToastUtil.showToast(ctx, "删除成功");
                         } else {
                             Toast.makeText(ctx, responceHeader.getRspDesc(), Toast.LENGTH_SHORT).show();
