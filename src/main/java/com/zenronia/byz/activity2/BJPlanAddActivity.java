@@ -50,8 +50,8 @@ import org.json.JSONObject;
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class BJPlanAddActivity extends ActionBarActivity {
 	/**
-	 * Set on every onCreate and never cleared here, so it points at the most recently created
-	 * instance.
+	 * Set on every onCreate and cleared when that instance is destroyed, so it points at the most
+	 * recently created live instance.
 	 */
 	public static BJPlanAddActivity instance = null;
 	public WeanAddFragment fragment = null;
@@ -73,6 +73,14 @@ public class BJPlanAddActivity extends ActionBarActivity {
 			fragment = new WeanAddFragment();
 			this.getSupportFragmentManager().beginTransaction().add(R.id.container,fragment).commit();
 		}	
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 	private void initTitleBar(String titleMsg) {
 		TextView tv_title = (TextView) findViewById(R.id.tv_title);
