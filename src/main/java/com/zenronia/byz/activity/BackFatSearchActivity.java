@@ -37,6 +37,14 @@ public class BackFatSearchActivity extends ActionBarActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     /*******************
      * 功能：显示标题栏
      ******************/
