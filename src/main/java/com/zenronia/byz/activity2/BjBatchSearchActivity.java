@@ -17,7 +17,7 @@ import com.zenronia.byz.util.UtilsStyle;
  */
 public class BjBatchSearchActivity extends ActionBarActivity {
 	/**
-	 * Set on every onCreate and never cleared here.
+	 * Set on every onCreate and cleared when that instance is destroyed.
 	 */
 	public static BjBatchSearchActivity instance = null;
 	public BJSearchBatchFragment fragment = null;
@@ -33,6 +33,14 @@ public class BjBatchSearchActivity extends ActionBarActivity {
 			fragment = new BJSearchBatchFragment();
 			this.getSupportFragmentManager().beginTransaction().add(R.id.container,fragment).commit();
 		}	
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 	private void initTitleBar(String titleMsg) {
 		TextView tv_title = (TextView) findViewById(R.id.tv_title);
