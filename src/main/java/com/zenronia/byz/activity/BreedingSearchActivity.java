@@ -34,6 +34,14 @@ public class BreedingSearchActivity extends ActionBarActivity  {
     	}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
+	}
+
 	
 	private void initTitleBar(String titleMsg){
 		TextView titleTextView;
