@@ -234,8 +234,8 @@ public class DieIndayTextActivity extends Activity implements View.OnClickListen
                     		
                     		
                     			JSONArray bodyArray = jsonContent.getJSONArray("bodyList");
-                    			// An empty bodyList leaves the table and adapter as they were
-                    			// after the previous search.
+                    			// An empty bodyList hides the table, so the previous search's rows
+                    			// are not shown for this one.
                     			if(bodyArray != null && bodyArray.length() > 0) {
                     				list = new ArrayList<JSCLBean>();
                         			for(int i = 0; i < bodyArray.length(); i++) {
@@ -256,6 +256,8 @@ public class DieIndayTextActivity extends Activity implements View.OnClickListen
                         			baseTableAdapter = new FamilyAdapter(this);
                             		tableFixHeaders.setAdapter(baseTableAdapter);
                             		baseTableAdapter.addData(list);
+                        		} else {
+                        			tableFixHeaders.setVisibility(View.GONE);
                         		}
                     		            		
                     		
