@@ -101,19 +101,29 @@ public class BJBatchShowFragment extends Fragment {
             search();
         }
 
-        void isOnLine(){
+        boolean isOnLine(){
             if (!NetworkUtil.checkNetConn(BJBatchShowFragment.this.getActivity())) {
                 ToastUtil.showToast(BJBatchShowFragment.this.getActivity(), "网络未连接,请检查网络配置!");
+                return false;
             }
+            return true;
         }
 
         void search() {
-            isOnLine();
-            NetRequestUtil.makeJSONArrayHttpRequest(url1, makeSearchRequestData(), searchRspListener, errorListener, ctx);
+            if (!isOnLine()) {
+                if (current_did_state == WHAT_DID_MORE) {
+                    pageNum--;
+                }
+                mUIHandler.sendEmptyMessage(WHAT_DID_LOAD_DATA);
+                return;
+            }
+            NetRequestUtil.makeJSONArrayHttpRequest(url1, makeSearchRequestData(), searchRspListener, searchErrorListener, ctx);
         }
 
         void delete(BeanBJRecord bean) {
-            isOnLine();
+            if (!isOnLine()) {
+                return;
+            }
             showProgress();
             NetRequestUtil.makeJSONArrayHttpRequest(url2, makeDeleteRequestData(bean), deleteRspListener, errorListener, ctx);
         }
@@ -245,6 +255,15 @@ public class BJBatchShowFragment extends Fragment {
                 stopProgress();
                 HandleResponse.handleErroResponse(error, ctx);
                 mUIHandler.sendEmptyMessage(WHAT_DID_LOAD_DATA);
+            }
+        };
+        private Response.ErrorListener searchErrorListener = new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                if (current_did_state == WHAT_DID_MORE) {
+                    pageNum--;
+                }
+                errorListener.onErrorResponse(error);
             }
         };
         public int current_did_state = 0;
