@@ -123,23 +123,33 @@ public class BJBoarShowFragment extends Fragment {
             search();
         }
 
-        void isOnLine() {
+        boolean isOnLine() {
             if (!NetworkUtil.checkNetConn(getActivity())) {
                 ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
+                return false;
             }
+            return true;
         }
 
 
         //搜索
         void search() {
-            isOnLine();
-            NetRequestUtil.makeJSONArrayHttpRequest("http://farm.example:9999/control//healthplan/healthrecord_select", makeSearchRequestData(), searchRspListener, errorListener, ctx);
+            if (!isOnLine()) {
+                if (current_did_state == WHAT_DID_MORE) {
+                    pageNum--;
+                }
+                mUIHandler.sendEmptyMessage(WHAT_DID_LOAD_DATA);
+                return;
+            }
+            NetRequestUtil.makeJSONArrayHttpRequest("http://farm.example:9999/control//healthplan/healthrecord_select", makeSearchRequestData(), searchRspListener, searchErrorListener, ctx);
 
         }
 
         //删除
         void delete(BeanBJRecord bean) {
-            isOnLine();
+            if (!isOnLine()) {
+                return;
+            }
             showProgress();
             NetRequestUtil.makeJSONArrayHttpRequest("http://farm.example:9999/control//healthplan/healthrecord_delete", makeDeleteRequestData(bean), deleteRspListener, errorListener, ctx);
         }
@@ -268,6 +278,15 @@ public class BJBoarShowFragment extends Fragment {
                 HandleResponse.handleErroResponse(error, ctx);
                 mUIHandler.sendEmptyMessage(WHAT_DID_LOAD_DATA);
 
+            }
+        };
+        private Response.ErrorListener searchErrorListener = new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                if (current_did_state == WHAT_DID_MORE) {
+                    pageNum--;
+                }
+                errorListener.onErrorResponse(error);
             }
         };
 
