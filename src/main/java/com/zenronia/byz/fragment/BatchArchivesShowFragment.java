@@ -158,6 +158,9 @@ public class BatchArchivesShowFragment extends Fragment {
                     ResponceHeader responceHeader = new Gson().fromJson(headJsonObject.toString(), ResponceHeader.class);
                     if (responceHeader.getRspCode().equals("0000")) {
                         Toast.makeText(ctx, responceHeader.getRspDesc(), Toast.LENGTH_SHORT).show();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         onRefresh();
 
                     } else {
@@ -173,6 +176,15 @@ public class BatchArchivesShowFragment extends Fragment {
                 stopProgress();
                 HandleResponse.handleErroResponse(error, ctx);
                 mUIHandler.sendEmptyMessage(WHAT_DID_LOAD_DATA);
+            }
+        };
+        private Response.ErrorListener searchErrorListener = new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                if (current_did_state == WHAT_DID_MORE) {
+                    curentPage--;
+                }
+                errorListener.onErrorResponse(error);
             }
         };
         public int current_did_state = 0;
@@ -242,15 +254,23 @@ public class BatchArchivesShowFragment extends Fragment {
             search(makeSearchRequestBody(curentPage, pageNum));
         }
 
-        void isOnLine() {
+        boolean isOnLine() {
             if (!NetworkUtil.checkNetConn(getActivity())) {
                 ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
+                return false;
             }
+            return true;
         }
 
         void search(BatchArchivesBean bean) {
-            isOnLine();
-            NetRequestUtil.makeJSONArrayHttpRequest("http://farm-server.example:9999/control/SelectBatch", makeSearchRequestData(bean), searchRspListener, errorListener, this.ctx);
+            if (!isOnLine()) {
+                if (current_did_state == WHAT_DID_MORE) {
+                    curentPage--;
+                }
+                mUIHandler.sendEmptyMessage(WHAT_DID_LOAD_DATA);
+                return;
+            }
+            NetRequestUtil.makeJSONArrayHttpRequest("http://farm-server.example:9999/control/SelectBatch", makeSearchRequestData(bean), searchRspListener, searchErrorListener, this.ctx);
         }
 
         public void reRearch(String name) {
@@ -267,14 +287,18 @@ public class BatchArchivesShowFragment extends Fragment {
         }
 
         void delete(BatchArchivesBean bean) {
-            isOnLine();
+            if (!isOnLine()) {
+                return;
+            }
             showProgress();
             bean.setUser_id(((MyApplication) this.ctx.getApplication()).getUserId_2());
             NetRequestUtil.makeJSONArrayHttpRequest("http://farm-server.example:9999/control/DeleteBatch", makeDeleteRequestData(bean), deleteRspListener, errorListener, this.ctx);
         }
 
         void batchedEnd(BatchArchivesBean item) {
-            isOnLine();
+            if (!isOnLine()) {
+                return;
+            }
             showProgress();
             item.setUser_id(((MyApplication) this.ctx.getApplication()).getUserId_2());
             NetRequestUtil.makeJSONArrayHttpRequest("http://farm-server.example:9999/control/updatePDBatch", makebatchEndRequestData(item), batchEndRspListener, errorListener, this.ctx);
@@ -298,7 +322,8 @@ public class BatchArchivesShowFragment extends Fragment {
         }
 
         private void stopProgress() {
-            if (progressDialog != null) {
+            // Once the screen is gone the dialog has closed with its window; closing it again would throw.
+            if (getActivity() != null && progressDialog != null) {
                 progressDialog.cancel();
             }
 
@@ -361,7 +386,7 @@ public class BatchArchivesShowFragment extends Fragment {
                 if (ctx instanceof BatcharchivesShowActivity) {
                     if (listRsp.batchArchivesList != null && !listRsp.batchArchivesList.isEmpty()
                             && listRsp.batchArchivesList.get(0).getModeShowList() != null) {
-                        BatcharchivesShowActivity batcharchivesShowActivity = (BatcharchivesShowActivity) getActivity();
+                        BatcharchivesShowActivity batcharchivesShowActivity = (BatcharchivesShowActivity) ctx;
                         batcharchivesShowActivity.setgonestate(listRsp.batchArchivesList.get(0).getModeShowList());
                     }
                 }
