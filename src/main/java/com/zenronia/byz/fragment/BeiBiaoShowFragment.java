@@ -101,23 +101,33 @@ public class BeiBiaoShowFragment extends Fragment {
         }
 
         //检查网络连接
-        void isOnLine(){
+        boolean isOnLine(){
             if (!NetworkUtil.checkNetConn(getActivity())){
                 ToastUtil.showToast(getActivity(),"网络未连接,请检查网络配置!");
+                return false;
             }
+            return true;
         }
         //查询请求
         void search(){
-            isOnLine();
+            if (!isOnLine()) {
+                if (current_did_state == WHAT_DID_MORE) {
+                    pageNum--;
+                }
+                mUIHandler.sendEmptyMessage(WHAT_DID_LOAD_DATA);
+                return;
+            }
             String url = "http://server.example:9999/control//backfat/selectBackFatList";
             NetRequestUtil.makeJSONArrayHttpRequest(url, makeSearchRequestData(bean),
-                    searchRspListener, errorListener, ctx);
+                    searchRspListener, searchErrorListener, ctx);
 
         }
 
 
         void delete(BackFatBean bean){
-            isOnLine();
+            if (!isOnLine()) {
+                return;
+            }
             showProgress();
             String url = "http://server.example:9999/control//backfat/deleteBackFatRecord";
             NetRequestUtil.makeJSONArrayHttpRequest(url, makeDeleteRequestData(bean),
@@ -277,6 +287,15 @@ public class BeiBiaoShowFragment extends Fragment {
                 stopProgress();
                 HandleResponse.handleErroResponse(error, ctx);
                 mUIHandler.sendEmptyMessage(WHAT_DID_LOAD_DATA);
+            }
+        };
+        private Response.ErrorListener searchErrorListener = new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                if (current_did_state == WHAT_DID_MORE) {
+                    pageNum--;
+                }
+                errorListener.onErrorResponse(error);
             }
         };
 
