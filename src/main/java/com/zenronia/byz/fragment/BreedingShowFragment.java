@@ -135,11 +135,12 @@ public class BreedingShowFragment extends Fragment {
 		/**
 		 * 是否在线
 		 */
-		void isOnLine() {
-			// This only warns; the request is still sent when there is no connection.
+		boolean isOnLine() {
 			if (!NetworkUtil.checkNetConn(getActivity())) {
 				ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
+				return false;
 			}
+			return true;
 		}
 
 		/**
@@ -171,15 +172,25 @@ public class BreedingShowFragment extends Fragment {
 					public void SqlQueryFail(String message) {
 						stopProgress();
 						ToastUtil.showToast(ctx, message);
+						if (current_did_state == WHAT_DID_MORE) {
+							curentPage--;
+						}
+						mUIHandler.sendEmptyMessage(WHAT_DID_LOAD_DATA);
 					}
 				});
 				makeSearchRequestData(bean);
 				op.search(bean);
 			} else {
-				isOnLine();
+				if (!isOnLine()) {
+					if (current_did_state == WHAT_DID_MORE) {
+						curentPage--;
+					}
+					mUIHandler.sendEmptyMessage(WHAT_DID_LOAD_DATA);
+					return;
+				}
 				// The body is a JSON array of [header, bean], and the reply is read as [header,
 				// body].
-				NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control/Selectservice", makeSearchRequestData(bean), searchRspListener, errorListener, ctx);
+				NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control/Selectservice", makeSearchRequestData(bean), searchRspListener, searchErrorListener, ctx);
 			}
 
 		}
@@ -211,7 +222,9 @@ public class BreedingShowFragment extends Fragment {
 				makeDeleteRequestData(bean);
 				op.deleteRecord(bean);
 			} else {
-				isOnLine();
+				if (!isOnLine()) {
+					return;
+				}
 				showProgress();
 				// The user id is set on the bean only on the network path, before it is
 				// serialised.
@@ -369,6 +382,15 @@ public class BreedingShowFragment extends Fragment {
 			}
 
 		};
+		private Response.ErrorListener searchErrorListener = new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				if (current_did_state == WHAT_DID_MORE) {
+					curentPage--;
+				}
+				errorListener.onErrorResponse(error);
+			}
+		};
 
 		void handleRsp(JSONObject bodyJsonObject) {
 			if (bodyJsonObject != null) {
@@ -402,8 +424,7 @@ public class BreedingShowFragment extends Fragment {
 		@Override
 		public void onMore() {
 			current_did_state = WHAT_DID_MORE;
-			// The page counter advances before the request and stays advanced whether the request
-			// succeeds or fails.
+			// The page counter advances before the request; a failed request gives it back.
 			curentPage++;
 			search(makeSearchRequestBody(curentPage, pageNum));
 
