@@ -296,6 +296,25 @@ public class ReportJobsTest {
 	}
 
 	@Test
+	public void batchDeathsOfAPeriodWithoutDeathsHideTheEarlierPeriodsRows() throws Exception {
+		batch(SUCKLING, "12");
+		ProductionJobsTest.addDeath(TODAY.replace("-", "") + "001", "2");
+		BthnoDieTextActivity deaths = Robolectric.buildActivity(BthnoDieTextActivity.class).setup().get();
+		assertEquals(2, rows(deaths, R.id.table).size()); // its head and the batch
+
+		((TextView) deaths.findViewById(R.id.tv_start_time)).setText("2020-01-01");
+		((TextView) deaths.findViewById(R.id.tv_end_time)).setText("2020-01-31");
+		deaths.findViewById(R.id.tv_search).performClick();
+		final View table = deaths.findViewById(R.id.table);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return table.getVisibility() != View.VISIBLE;
+			}
+		});
+		assertEquals(View.GONE, table.getVisibility());
+	}
+
+	@Test
 	public void breedingAnalysisCountsTheBoarsSowsAndBreedersRecords() throws Exception {
 		String bred = LocalDate.now().minusDays(114).toString();
 		for (String[] sow : new String[][] { { "S001", "10" }, { "S002", "11" } }) {
@@ -637,6 +656,33 @@ public class ReportJobsTest {
 		});
 		SownInformation sow = (SownInformation) FarmServerJobsTest.rows(sowRows).getItem(1);
 		assertEquals("S001 2", sow.getEarCard() + " " + sow.getParity());
+	}
+
+	@Test
+	public void boarsOfAPenWithoutBoarsReplaceTheBoarsListed() throws Exception {
+		pig("B001", BOAR, TODAY);
+		// as the stock's 公猪 cell opens it
+		Intent boars = new Intent(MyApplication.getInstance(), BoarDatailInformationActivity.class).putExtra("tgsex", "1")
+				.putExtra("titlename", "公猪").putExtra("tatolsum", "1").putExtra("start_time", TODAY);
+		BoarDatailInformationActivity screen = Robolectric.buildActivity(BoarDatailInformationActivity.class, boars).setup().get();
+		final ListView rows = ((PullDownViewNoWithRefresh) screen.findViewById(R.id.detail_listview)).getListView();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return FarmServerJobsTest.rows(rows).getCount() > 1;
+			}
+		});
+		assertEquals(2, FarmServerJobsTest.rows(rows).getCount()); // the title row and B001
+
+		screen.findViewById(R.id.tv_pigpen).performClick();
+		popup();
+		((ListView) shadowOf(MyApplication.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.listview))
+				.performItemClick(null, 1, 1); // a pen B001 is not in
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return FarmServerJobsTest.rows(rows).getCount() == 1;
+			}
+		});
+		assertEquals(1, FarmServerJobsTest.rows(rows).getCount());
 	}
 
 	@Test
