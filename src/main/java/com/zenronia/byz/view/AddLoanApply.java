@@ -214,6 +214,7 @@ public class AddLoanApply extends Activity implements View.OnClickListener {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(MSG_APPLY_FAIL);
                 }
             } else {
                 // A status other than "1" shows the server's "result" text, and the generic
