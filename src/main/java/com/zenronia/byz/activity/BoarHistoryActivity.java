@@ -221,8 +221,13 @@ public class BoarHistoryActivity extends Activity implements View.OnClickListene
 					String PK_PIG_FARM = "";
 					PK_PIG_FARM = myApplication.getPk_pigfarm();
 					if (PK_PIG_FARM == null) {
-						//自定义Toast显示框 
-						ToastUtil.showToast(BoarHistoryActivity.this, "用户信息验证失败!");
+						handler.post(new Runnable() {
+							public void run() {
+								//自定义Toast显示框 
+								ToastUtil.showToast(BoarHistoryActivity.this, "用户信息验证失败!");
+								hideSearchLoadingDialog();
+							}
+						});
 						return;
 					}
 					JSONObject data = warnRemind.searchboarhistory(PK_PIG_FARM,cfarm);
@@ -287,6 +292,7 @@ public class BoarHistoryActivity extends Activity implements View.OnClickListene
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 				}
 			} else {
 				String errorDesc = data.optString("result");
