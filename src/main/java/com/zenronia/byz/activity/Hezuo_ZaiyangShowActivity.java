@@ -17,7 +17,7 @@ public class Hezuo_ZaiyangShowActivity extends ActionBarActivity
 { 
 
 	/**
-	 * Static handle to the latest created screen. Each onCreate overwrites it, and nothing here
+	 * Static handle to the latest created screen. Each onCreate overwrites it, and its onDestroy
 	 * clears it.
 	 */
 	public static Hezuo_ZaiyangShowActivity instance = null;
@@ -36,6 +36,14 @@ public class Hezuo_ZaiyangShowActivity extends ActionBarActivity
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, fragment).commit();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 	
