@@ -31,6 +31,14 @@ public class Hezuor_BatchFileActivity extends ActionBarActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 	
 		private void initTitleBar(String titleMsg) {
 			TextView titleTextView = (TextView) findViewById(R.id.tv_title);
