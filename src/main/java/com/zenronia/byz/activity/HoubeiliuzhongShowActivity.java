@@ -44,6 +44,16 @@ public class HoubeiliuzhongShowActivity extends ActionBarActivity
     }
     
     @Override
+    protected void onDestroy()
+    {
+        if (instance == this)
+        {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+    
+    @Override
     protected void onPause()
     {
         super.onPause();
