@@ -37,6 +37,16 @@ public class ImmuneBatchSearchActivity extends ActionBarActivity
         }
     }
     
+    @Override
+    protected void onDestroy()
+    {
+        if (instance == this)
+        {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+    
     private void initTitleBar(String titleMsg)
     {
         TextView titleTextView = (TextView) findViewById(R.id.tv_title);
