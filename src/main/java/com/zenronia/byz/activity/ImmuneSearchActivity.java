@@ -24,8 +24,18 @@ public class ImmuneSearchActivity extends ActionBarActivity {
             fragment = new ImmuneSearchFragment();
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.container, fragment).commit();
+        } else {
+            fragment = (ImmuneSearchFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
 
