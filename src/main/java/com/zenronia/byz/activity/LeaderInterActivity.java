@@ -121,16 +121,14 @@ public class LeaderInterActivity extends ActionBarActivity implements View.OnCli
 		SharedPreferencesUtil sp = new SharedPreferencesUtil(
 				LeaderInterActivity.this, "user_login_info");
 		// A missing or unparsable value throws JSONException and leaves the map empty. An entry
-		// without pk_pigfarm makes get throw, which stops the loop and keeps only the entries
-		// before it.
+		// without pk_pigfarm is skipped like one whose pk_pigfarm is empty.
 		String array1 = sp.getString("loginData");
 		try {
 			JSONArray jsonArray = new JSONArray(array1);
 			int k = 0;
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject jsonObject = jsonArray.optJSONObject(i);
-				if (jsonObject.get("pk_pigfarm") != null
-						&& !jsonObject.get("pk_pigfarm").equals("")) {
+				if (!jsonObject.optString("pk_pigfarm").equals("")) {
 					hashMap.put(k, jsonObject);
 					k++;
 				}
