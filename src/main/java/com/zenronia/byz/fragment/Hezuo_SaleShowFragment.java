@@ -156,6 +156,10 @@ public class Hezuo_SaleShowFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 stopProgress();
                 HandleResponse.handleErroResponse(error, ctx);
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (current_did_state == WHAT_DID_MORE) {
+                    curentPage--;
+                }
                 // A network error always sends the load-done notice, even during a refresh or a
                 // load-more.
                 mUIHandler.sendEmptyMessage(WHAT_DID_LOAD_DATA);
@@ -270,7 +274,7 @@ public class Hezuo_SaleShowFragment extends Fragment {
         @Override
         public void onMore() {
             current_did_state = WHAT_DID_MORE;
-            // The page advances before the request and is not stepped back on failure. For
+            // The page advances before the request and is stepped back if it fails. For
             // example, one load-more after the first page requests pageNum 2 with pageSize 10.
             curentPage++;
             search(makeSearchRequestBody(curentPage, pageNum));
