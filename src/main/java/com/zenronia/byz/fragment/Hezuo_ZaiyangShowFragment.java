@@ -201,7 +201,11 @@ public class Hezuo_ZaiyangShowFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 stopProgress();
                 HandleResponse.handleErroResponse(error, ctx);
-
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (current_did_state == WHAT_DID_MORE) {
+                    pageNum--;
+                }
+                mUIHandler.sendEmptyMessage(current_did_state);
             }
         };
 
