@@ -139,6 +139,16 @@ public class HoubeiShowFragment extends Fragment {
                 mUIHandler.sendEmptyMessage(WHAT_DID_LOAD_DATA);
             }
         };
+        // A failed load-more gives its page back, so the next one asks for it again.
+        private Response.ErrorListener searchErrorListener = new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                if (current_did_state == WHAT_DID_MORE) {
+                    pageNum--;
+                }
+                errorListener.onErrorResponse(error);
+            }
+        };
         private static final int WHAT_DID_LOAD_DATA = 0;
         private static final int WHAT_DID_REFRESH = 1;
         private static final int WHAT_DID_MORE = 2;
@@ -215,27 +225,37 @@ public class HoubeiShowFragment extends Fragment {
         /**
          * 是否连接网络
          */
-        void isOnLine() {
+        boolean isOnLine() {
             if (!NetworkUtil.checkNetConn(HoubeiShowFragment.this.getActivity())) {
                 ToastUtil.showToast(HoubeiShowFragment.this.getActivity(), "网络未连接,请检查网络配置!");
+                return false;
             }
+            return true;
         }
 
         /**
          * 搜索
          */
         void search(HoubeiAddBean bean) {
-            isOnLine();
+            if (!isOnLine()) {
+                if (current_did_state == WHAT_DID_MORE) {
+                    pageNum--;
+                }
+                mUIHandler.sendEmptyMessage(WHAT_DID_LOAD_DATA);
+                return;
+            }
             showProgress();
             NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control/pageSeed",
-                    makeSearchRequestData(bean), searchRspListener, errorListener, ctx);
+                    makeSearchRequestData(bean), searchRspListener, searchErrorListener, ctx);
         }
 
         /**
          * 删除
          */
         void delete(HoubeiAddBean bean) {
-            isOnLine();
+            if (!isOnLine()) {
+                return;
+            }
             showProgress();
             NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control/deleteSeedRecord",
                     makeDeleteRequestData(bean), deleteRspListener, errorListener, ctx);
