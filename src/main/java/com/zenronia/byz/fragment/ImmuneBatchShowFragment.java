@@ -113,26 +113,36 @@ public class ImmuneBatchShowFragment extends Fragment{
 			search();
 		}
 		
-		void isOnLine() {
+		boolean isOnLine() {
 			if (!NetworkUtil.checkNetConn(getActivity())) {
 				ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
+				return false;
 			} 
+			return true;
 		}
 		
 		/**
 		 * 查找
 		 */
 		void search() {
-			isOnLine();
+			if (!isOnLine()) {
+				if (current_did_state == WHAT_DID_MORE) {
+					pageNum--;
+				}
+				mUIHandler.sendEmptyMessage(WHAT_DID_LOAD_DATA);
+				return;
+			}
 			String url = "http://farm.example:9999/control//immuneService/selectRecordList";
-			NetRequestUtil.makeJSONArrayHttpRequest(url, makeSearchRequestData(), searchRspListener, errorListener, ctx);
+			NetRequestUtil.makeJSONArrayHttpRequest(url, makeSearchRequestData(), searchRspListener, searchErrorListener, ctx);
 		}
 
 		/**
 		 * 删除记录
 		 */
 		void delete(ImmuneNewBean bean) {
-			isOnLine();
+			if (!isOnLine()) {
+				return;
+			}
 			showProgress();
 			String url = "http://farm.example:9999/control//immuneService/delRecordList";
 			NetRequestUtil.makeJSONArrayHttpRequest(url, makeDeleteRequestData(bean), deleteRspListener, errorListener, ctx);
@@ -362,6 +372,16 @@ public class ImmuneBatchShowFragment extends Fragment{
 				stopProgress();
 				HandleResponse.handleErroResponse(error, ctx);
 				mUIHandler.sendEmptyMessage(WHAT_DID_LOAD_DATA);
+			}
+		};
+		// A failed load-more gives its page back, so the next one asks for it again.
+		private Response.ErrorListener searchErrorListener = new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				if (current_did_state == WHAT_DID_MORE) {
+					pageNum--;
+				}
+				errorListener.onErrorResponse(error);
 			}
 		};
 		
