@@ -134,15 +134,23 @@ public class ImmuneBoarShowFragment extends Fragment{
                     }
                 };
 
-        void isOnLine(){
+        boolean isOnLine(){
             if(!NetworkUtil.checkNetConn(getActivity())){
                 ToastUtil.showToast(getActivity(),"网络未连接,请检查网络配置!");
+                return false;
             }
+            return true;
         }
 
         void search(){
-            isOnLine();
-            NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control//immuneService/selectRecordList", makeSearchRequestData(), searchRspListener,errorListener,ctx);
+            if(!isOnLine()){
+                if(current_did_state == WHAT_DID_MORE){
+                    pageNum--;
+                }
+                mUIHandler.sendEmptyMessage(WHAT_DID_LOAD_DATA);
+                return;
+            }
+            NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control//immuneService/selectRecordList", makeSearchRequestData(), searchRspListener,searchErrorListener,ctx);
         }
 
         private Response.Listener<JSONArray> deleteRspListener = new
@@ -172,7 +180,9 @@ public class ImmuneBoarShowFragment extends Fragment{
                 };
 
         void delete(ImmuneNewBean bean){
-            isOnLine();
+            if(!isOnLine()){
+                return;
+            }
             showProgress();
             NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control//immuneService/delRecordList", makeDeleteRequestData(bean), deleteRspListener,errorListener,ctx);
         }
@@ -184,6 +194,16 @@ public class ImmuneBoarShowFragment extends Fragment{
                 stopProgress();
                 HandleResponse.handleErroResponse(error,ctx);
                 mUIHandler.sendEmptyMessage(WHAT_DID_LOAD_DATA);
+            }
+        };
+        // A failed load-more gives its page back, so the next one asks for it again.
+        private Response.ErrorListener searchErrorListener = new Response.ErrorListener(){
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                if(current_did_state == WHAT_DID_MORE){
+                    pageNum--;
+                }
+                errorListener.onErrorResponse(error);
             }
         };
 
