@@ -97,21 +97,31 @@ public class ImmuneShowFragment extends Fragment {
 			search(makeSearchRequestBody(curentPage, pageNum));
 		}
 
-		void isOnLine() {
+		boolean isOnLine() {
 			if (!NetworkUtil.checkNetConn(getActivity())) {
 				ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
+				return false;
 			}
+			return true;
 		}
 
 		void search(ImmuneBean bean) {
-			isOnLine();
+			if (!isOnLine()) {
+				if (current_did_state == WHAT_DID_MORE) {
+					curentPage--;
+				}
+				mUIHandler.sendEmptyMessage(WHAT_DID_LOAD_DATA);
+				return;
+			}
 			NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control/SelectMianyijiluServlet",
 					makeSearchRequestData(bean), searchRspListener,
-					errorListener, ctx);
+					searchErrorListener, ctx);
 		}
 
 		void delete(ImmuneBean bean) {
-			isOnLine();
+			if (!isOnLine()) {
+				return;
+			}
 			showProgress();
 			bean.setUser_id(((MyApplication) ctx.getApplication())
 					.getUserId_2());
@@ -239,6 +249,16 @@ public class ImmuneShowFragment extends Fragment {
 				stopProgress();
 				HandleResponse.handleErroResponse(error, ctx);
 				mUIHandler.sendEmptyMessage(WHAT_DID_LOAD_DATA);
+			}
+		};
+		// A failed load-more gives its page back, so the next one asks for it again.
+		private Response.ErrorListener searchErrorListener = new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				if (current_did_state == WHAT_DID_MORE) {
+					curentPage--;
+				}
+				errorListener.onErrorResponse(error);
 			}
 		};
 
