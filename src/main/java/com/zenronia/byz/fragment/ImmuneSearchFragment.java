@@ -242,7 +242,10 @@ public class ImmuneSearchFragment extends Fragment {
         }
 
         private void stopProgress() {
-            progressDialog.cancel();
+            // Once the screen is gone the dialog has closed with its window; closing it again would throw.
+            if (getActivity() != null) {
+                progressDialog.cancel();
+            }
         }
 
         private Response.Listener<JSONArray> searchRspListener = new Response.Listener<JSONArray>() {
@@ -315,8 +318,8 @@ public class ImmuneSearchFragment extends Fragment {
 
                 resultIntent.putExtra("list", (Serializable) listRsp.myList);
                 resultIntent.putExtra("bean", bean);
-                getActivity().setResult(Activity.RESULT_OK, resultIntent);
-                getActivity().finish();
+                ctx.setResult(Activity.RESULT_OK, resultIntent);
+                ctx.finish();
             }
         }
     }
