@@ -15,6 +15,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.inqbarna.tablefixheaders.TableFixHeaders;
+import com.inqbarna.tablefixheaders.adapters.BaseTableAdapter;
 import com.zenronia.byz.MyApplication;
 import com.zenronia.byz.R;
 import com.zenronia.byz.activity2.BJManageActivity;
@@ -29,6 +31,7 @@ import com.zenronia.byz.view.PullDownViewNoWithRefresh;
 
 import farmserver.FarmServer;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -160,6 +163,27 @@ public class LeaderJobsTest {
 		LeaderTimePenConpanyActivity farms = Robolectric.buildActivity(LeaderTimePenConpanyActivity.class, nextScreen(stock)).setup().get();
 		rows = ReportJobsTest.rows(farms, R.id.table);
 		assertTrue(rows.toString(), rows.contains("东区二场|0|0|0|0|0|0|0|0"));
+	}
+
+	@Test
+	public void leaderSortsTheKeyIndexesByTheirLastColumn() throws Exception {
+		LeaderInterActivity district = Robolectric.buildActivity(LeaderInterActivity.class, nextScreen(login("13900000001", "123456")))
+				.setup().get();
+		((GridView) district.findViewById(R.id.gridview)).performItemClick(null, 1, 1);
+		LeaderInterfaceActivity reports = Robolectric.buildActivity(LeaderInterfaceActivity.class, nextScreen(district)).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		((GridView) ReportJobsTest.fragment(reports, LeaderInterfaceListFragment.class).getView().findViewById(R.id.gridview))
+				.performItemClick(null, 3, 3);
+		LeaderGJZBAareactivity keys = Robolectric.buildActivity(LeaderGJZBAareactivity.class, nextScreen(reports)).setup().get();
+		assertTrue(ReportJobsTest.rows(keys, R.id.table).get(1).startsWith("东区|"));
+		// a tap on the header of 育肥成活率, the last column, sorts the rows by it
+		TableFixHeaders table = (TableFixHeaders) keys.findViewById(R.id.table);
+		Field adapter = TableFixHeaders.class.getDeclaredField("adapter");
+		adapter.setAccessible(true);
+		View last = ((BaseTableAdapter) adapter.get(table)).getView(-1, 8, null, table);
+		assertEquals("育肥成活率", ReportJobsTest.text(last));
+		last.performClick();
+		assertTrue(ReportJobsTest.rows(keys, R.id.table).get(1).startsWith("东区|"));
 	}
 
 	@Test

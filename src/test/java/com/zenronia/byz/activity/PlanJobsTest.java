@@ -44,6 +44,7 @@ import com.zenronia.byz.view.PullDownViewNoWithRefresh;
 
 import farmserver.FarmServer;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -60,8 +61,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Plans, plan parameters and warnings against the farm server stand-in, from the home screen: a
  * week plan added, listed under 未审, opened and updated; the plan parameters saved and read back;
- * a 特免 immune plan saved with the parity picked and listed; the warning pages' counts from the
- * stored records and the warning settings.
+ * a 特免 immune plan saved with the parity picked and listed, and one edited unchanged keeping its
+ * 7胎及以上; the warning pages' counts from the stored records and the warning settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlanJobsTest {
@@ -229,6 +230,36 @@ public class PlanJobsTest {
 		ImmuneNewBean listed = (ImmuneNewBean) rows(list).getItem(0);
 		assertEquals("产后", listed.getIMMUNENAME());
 		assertEquals("1胎", listed.IMMUNE_CURPTSTR);
+	}
+
+	@Test
+	public void anImmunePlanEditedUnchangedKeepsItsSevenAndOverParity() throws Exception {
+		MainActivity main = leader();
+		// a 特免 plan for 1胎 and 7胎及以上
+		post("immunePlanService/addImmune", "{PK_PIGFARM: 2001, TYPE: '0', IMMUNE_ID: '002', VACCIN_ID: '4301', DAYS: '14', DOSE: '2',"
+				+ " UNIT: '头份', IMMUNE_CURPT: '1', IMMUNE_SIX: '6', IMMUNE_CURPTSTR: '1胎,7胎及以上'}");
+		Activity plans = tap(tap(main, R.id.gridview, 7), R.id.gridview, 1);
+		final ListView list = (ListView) plans.findViewById(R.id.myListview);
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows(list).getCount() == 1;
+			}
+		});
+		// 编辑, and 保存 as it opens
+		list.getAdapter().getView(0, null, list).findViewById(R.id.btn_record).performClick();
+		Activity edit = open(plans);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the form takes the plan after 500 ms
+		assertEquals("修改成功", ProductionJobsTest.tap(edit.findViewById(R.id.tab2)));
+
+		final ListView again = (ListView) Robolectric.buildActivity(ImmuneParatemerEidtActivity.class).setup().get().findViewById(R.id.myListview);
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows(again).getCount() == 1;
+			}
+		});
+		ImmuneNewBean listed = (ImmuneNewBean) rows(again).getItem(0);
+		assertEquals("1", listed.IMMUNE_CURPT);
+		assertEquals("6", listed.IMMUNE_SIX);
 	}
 
 	@Test

@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
@@ -60,8 +63,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The offline jobs against the farm server stand-in: the farm's tables downloaded (断网同步), and
- * nothing again when nothing is new, the downloaded user logged in offline, a pig registered offline
- * kept locally and counted in 种猪管理, and its upload reaching the stand-in.
+ * nothing again when nothing is new, the downloaded user logged in offline with no network, a pig
+ * registered offline kept locally and counted in 种猪管理, and its upload reaching the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineJobsTest {
@@ -193,8 +196,13 @@ public class OfflineJobsTest {
 		});
 		assertEquals("0", text(sync, R.id.tv_down_count));
 
-		// offline: the downloaded user logs in, and registers a boar on the pig archive's add page
+		// offline: the downloaded user logs in with the device's network gone, and registers a boar on
+		// the pig archive's add page
+		ConnectivityManager network = (ConnectivityManager) MyApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo connected = network.getActiveNetworkInfo();
+		shadowOf(network).setActiveNetworkInfo(null);
 		MainActivity offline = login("13800000001", "123456", true);
+		shadowOf(network).setActiveNetworkInfo(connected);
 		assertTrue(MyApplication.getInstance().isOffline());
 		PigarchivesManageAddActivity add = Robolectric.buildActivity(PigarchivesManageAddActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
