@@ -151,14 +151,13 @@ public class IntroductionShowFragment extends Fragment implements PullDownView.O
 		/**查询的线程*/
 		void search(final BuyPigBean bean,final String startTime,final String endTime) {
 			// When offline, hide the pull-down indicator, or it keeps spinning with no request
-			// running.
+			// running, and give a load-more's page back.
 			if (check()) {
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
 						// This runs off the main thread and reads pageInfo when it runs. A null
-						// result posts no message, so no notifyDid* call and no dialog dismissal
-						// follow.
+						// result posts an empty message, which handlerSearch reports as a failure.
 						JSONObject result = introduction.serach(bean,startTime, endTime,pageInfo);
 						if (result != null) {
 							Message msg = mUIHandler.obtainMessage();
@@ -167,11 +166,16 @@ public class IntroductionShowFragment extends Fragment implements PullDownView.O
 							// handler switches on it.
 							msg.what = WHAT_LOAD_DATA_TYPE;
 							mUIHandler.sendMessage(msg);
+						} else {
+							mUIHandler.sendEmptyMessage(WHAT_LOAD_DATA_TYPE);
 						}
 					}
 				}).start();
 			}else {
 				mPullDownView.hideLoading();
+				if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
+					pageInfo.currentPage--;
+				}
 			}
 		}
 		
@@ -241,6 +245,11 @@ public class IntroductionShowFragment extends Fragment implements PullDownView.O
 						mPullDownView.notifyDidLoad(introductionAdapter.getCount());
 					break;
 				case WHAT_DID_MORE:
+						// A failed load-more (no reply, or a status other than "1" such as a connection
+						// failure) gives its page back, so the next one asks for it again.
+						if (msg.obj == null || !((JSONObject) msg.obj).optString("status").equals("1")) {
+							pageInfo.currentPage--;
+						}
 						handlerSearch((JSONObject) msg.obj);
 						introductionAdapter.notifyDataSetChanged();
 						// 通知mPullDownView
