@@ -188,6 +188,11 @@ public class LoanHistoryShowFragment extends Fragment implements PullDownView.On
                     break;
                 
                 case WHAT_DID_MORE:
+                    // A failed load-more (no reply, or a status other than "1" such as a connection
+                    // failure) gives its page back, so the next one asks for it again.
+                    if (msg.obj == null || !((JSONObject) msg.obj).optString("status").equals("1")) {
+                        pageInfo.currentPage--;
+                    }
                     handlerSearch((JSONObject)msg.obj);
                     loanHistoryAdapter.notifyDataSetChanged();
                     mPullDownView.notifyDidMore();
@@ -207,8 +212,9 @@ public class LoanHistoryShowFragment extends Fragment implements PullDownView.On
     };
     
     /**
-     * Offline, a toast shows and the pull-down loader is hidden without a request. A null result
-     * posts no message, so neither the list nor PullDownView is notified.
+     * Offline, a toast shows and the pull-down loader is hidden without a request, and a load-more
+     * gives its page back. A null result posts an empty message, which handlerSearch reports as a
+     * failure.
      */
     void search() {
         // 从服务器分页查询贷款记录
@@ -228,12 +234,17 @@ public class LoanHistoryShowFragment extends Fragment implements PullDownView.On
                         // response is handled.
                         msg.what = WHAT_LOAD_DATA_TYPE;
                         mUIHandler.sendMessage(msg);
+                    } else {
+                        mUIHandler.sendEmptyMessage(WHAT_LOAD_DATA_TYPE);
                     }
                     
                 }
             }).start();
         } else {
             mPullDownView.hideLoading();
+            if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
+                pageInfo.currentPage--;
+            }
         }
     }
     
@@ -263,8 +274,8 @@ public class LoanHistoryShowFragment extends Fragment implements PullDownView.On
      * 加载更多数据
      */
     void loadMoreData() {
-        // Advances before the request and is not rolled back when the request fails or is skipped
-        // offline. The next load-more then asks for the page after it.
+        // Advances before the request and is rolled back when the request fails or is skipped
+        // offline, so the next load-more asks for the same page again.
         pageInfo.currentPage++;
         search();
     }
