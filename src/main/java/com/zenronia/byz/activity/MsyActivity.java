@@ -118,6 +118,7 @@ public class MsyActivity extends Activity implements View.OnClickListener {
      * 进度条
      */
     ProgressDialog progressDialog;
+    private boolean destroyed = false;
     
     /**
      * Handler 消息
@@ -183,6 +184,9 @@ public class MsyActivity extends Activity implements View.OnClickListener {
 
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
+            if (destroyed) {
+                return;
+            }
             switch (msg.what) {
             case MSG_SEARCH_SUCCESS:
                 handlerSearch((JSONObject) msg.obj);
@@ -191,6 +195,7 @@ public class MsyActivity extends Activity implements View.OnClickListener {
             	if (tableFixHeaders != null) {
             		tableFixHeaders.setVisibility(View.GONE);
 				}
+            	chartLayout.setVisibility(View.GONE);
                ToastUtil.showToast(MsyActivity.this, "查询失败!");
                 break;
             default:
@@ -222,6 +227,15 @@ public class MsyActivity extends Activity implements View.OnClickListener {
 	protected void onResume() {
 		super.onResume();
 		StatService.onPageStart(this,"MSY(片区)");
+	}
+
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		handler.removeCallbacksAndMessages(null);
+		hideSearchLoadingDialog();
+		progressDialog = null;
+		super.onDestroy();
 	}
 	/**
 	 * 初始化view
@@ -541,6 +555,7 @@ public class MsyActivity extends Activity implements View.OnClickListener {
 	        	if (tableFixHeaders != null) {
 	        		tableFixHeaders.setVisibility(View.GONE);
 				}
+	        	chartLayout.setVisibility(View.GONE);
 	        	String errorDesc = result.optString("result");
 	        	ToastUtil.showToast(this, errorDesc);
 			}
