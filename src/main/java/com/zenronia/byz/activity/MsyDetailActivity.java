@@ -77,6 +77,7 @@ public class MsyDetailActivity extends Activity implements View.OnClickListener 
 	 * 圆圈提示框
 	 */
 	ProgressDialog progressDialog;
+	private boolean destroyed = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -84,6 +85,15 @@ public class MsyDetailActivity extends Activity implements View.OnClickListener 
 		setContentView(R.layout.psy_detail_count_show);
 		UtilsStyle.setTranslateStatusBar(this);
 		initView();
+	}
+
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		handler.removeCallbacksAndMessages(null);
+		hideSearchLoadingDialog();
+		progressDialog = null;
+		super.onDestroy();
 	}
 
 	/**
@@ -172,6 +182,9 @@ public class MsyDetailActivity extends Activity implements View.OnClickListener 
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (destroyed) {
+				return;
+			}
 			switch (msg.what) {
 			case MSG_SEARCH_SUCCESS:
 				handlerSearch((JSONObject) msg.obj);
