@@ -45,6 +45,7 @@ public class MzfscAreaActivity extends Activity implements View.OnClickListener 
 	final int MSG_SEARCH_SUCCESS = 1;
 	final int MSG_SEARCH_FAIL = 2;
 	ProgressDialog progressDialog;
+	private boolean destroyed = false;
 
 	public static final int COLOR_BLUE = Color.parseColor("#7ddbf4");
 	public static final int COLOR_PINK = Color.parseColor("#fbc5d8");
@@ -76,6 +77,15 @@ public class MzfscAreaActivity extends Activity implements View.OnClickListener 
 		setContentView(R.layout.psy_detail_count_show);
 		UtilsStyle.setTranslateStatusBar(this);
 		initView();
+	}
+
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		handler.removeCallbacksAndMessages(null);
+		hideSearchLoadingDialog();
+		progressDialog = null;
+		super.onDestroy();
 	}
 
 	public String orgid;
@@ -190,7 +200,7 @@ public class MzfscAreaActivity extends Activity implements View.OnClickListener 
 						String rspDesc = resultObject.optString("rspDesc");
 						if (rspCode.equals("0000")) {
 							JSONObject obj = array.getJSONObject(1);
-							JSONObject data = obj.optJSONObject("data");
+							JSONObject data = obj.getJSONObject("data");
 							JSONArray jsonArray3 = data.optJSONArray("rows");
 							// An empty or absent rows array hides the table instead of showing
 							// only headers.
@@ -311,6 +321,9 @@ public class MzfscAreaActivity extends Activity implements View.OnClickListener 
 
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
+			if (destroyed) {
+				return;
+			}
 			switch (msg.what) {
 			case MSG_SEARCH_SUCCESS:
 				handlerSearch((JSONObject) msg.obj);
