@@ -61,6 +61,7 @@ public class MzfscCompanyActivity extends Activity implements View.OnClickListen
 	public static final int COLOR_LIGNTCYAN = Color.parseColor("#7A8B8B");//LightCyan4
 	public final static int[] COLORS = new int[] { COLOR_BLUE };
 	ProgressDialog progressDialog;
+	private boolean destroyed = false;
 	IAccountAnalysis jscl;
 	List<String> headList, countList;
 	private TableBaseDataBean bean = new TableBaseDataBean();
@@ -103,6 +104,15 @@ public class MzfscCompanyActivity extends Activity implements View.OnClickListen
 		UtilsStyle.setTranslateStatusBar(this);
 		initView();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		handler.removeCallbacksAndMessages(null);
+		hideSearchLoadingDialog();
+		progressDialog = null;
+		super.onDestroy();
 	}
 
 	/**
@@ -202,6 +212,9 @@ public class MzfscCompanyActivity extends Activity implements View.OnClickListen
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (destroyed) {
+				return;
+			}
 			switch (msg.what) {
 			case MSG_SEARCH_SUCCESS:
 				handlerSearch((JSONObject) msg.obj);
@@ -245,7 +258,7 @@ public class MzfscCompanyActivity extends Activity implements View.OnClickListen
 					// rspDesc.
 					if (success.equals("0000")) {
 						JSONObject jsonContent = jsonArray.getJSONObject(1);
-						JSONObject datalist = jsonContent.optJSONObject("data");
+						JSONObject datalist = jsonContent.getJSONObject("data");
 
 						final JSONArray jsonArray3 = datalist.optJSONArray("rows");
 
