@@ -49,7 +49,8 @@ import org.json.JSONObject;
 public class PigChangeAddActivity extends ActionBarActivity {
 
 	/**
-	 * Set in onCreate, so it points at the most recently created instance of this screen.
+	 * Set in onCreate, so it points at the most recently created instance of this screen, and
+	 * cleared when that instance is destroyed.
 	 */
 	public static PigChangeAddActivity instance = null;
 	public PigarchivesManageFragment fragment = null;
@@ -83,6 +84,14 @@ public class PigChangeAddActivity extends ActionBarActivity {
 	protected void onResume() {
 		super.onResume();
 		StatService.onPageStart(this, "简易版-新增猪只变动");
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -320,7 +329,7 @@ public class PigChangeAddActivity extends ActionBarActivity {
 
 							// 判断状态码
 							if (rspHead.getRspCode().equals("0000")) {
-								ToastUtil.showToast(ctx, getResources().getString(R.string.save_successfully));
+								ToastUtil.showToast(ctx, ctx.getResources().getString(R.string.save_successfully));
 								reset();
 
 							} else {
