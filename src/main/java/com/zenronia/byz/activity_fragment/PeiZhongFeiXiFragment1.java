@@ -145,7 +145,8 @@ public class PeiZhongFeiXiFragment1 extends BaseFragment {
     }
 
     void search() {
-        isOnLine();
+        if (!isOnLine())
+            return;
         showProgress();
         NetRequestUtil.makeJSONArrayHttpRequest("http://report.example:9999/control//report/breed_loss", makeSearchRequestData(),
                 searchRspListener, errorListener, getActivity());
@@ -229,6 +230,10 @@ public class PeiZhongFeiXiFragment1 extends BaseFragment {
      * array.
      */
     void handlerSearch(JSONObject result) {
+        if (result == null) {
+            ToastUtil.showToast(ctx, "查无数据");
+            return;
+        }
         JSONObject resultobject=result.optJSONObject("data");
         JSONArray jsonArray=resultobject.optJSONArray("ONETABLE");
         String[] stringName1={"周次","配种数","第1周","第2周","第3周","第4周","第5周","第6周","第7周","第8周","第9周",
@@ -290,7 +295,7 @@ public class PeiZhongFeiXiFragment1 extends BaseFragment {
             // The rotated container is resized from measured sizes before the adapters are
             // attached.
             changeDirection(true);
-            baseTableAdapter = new FamilyAdapter(getActivity(),tableItemWidth);
+            baseTableAdapter = new FamilyAdapter(ctx,tableItemWidth);
             tableFixHeaders.setAdapter(baseTableAdapter);
             // Both tables share one adapter, so they always show the same rows.
             tableFixHeaders2.setAdapter(baseTableAdapter);
@@ -306,11 +311,11 @@ public class PeiZhongFeiXiFragment1 extends BaseFragment {
             String[] items=new String[3];
             items[0]=itemname[i];
             items[1]=twoArray.optString(i);
-            // Each entry is shown as a share of the last entry (合计), so the last row always reads
-            // 100.00%. For example, 5 of 20 gives "25.00%". This is float division, so a zero
-            // total gives NaN or Infinity instead of an exception. itemname limits TWOTABLE to
-            // five entries.
-            Float float1=(Float.valueOf(twoArray.optString(i))/Float.valueOf(twoArray.optString(twoArray.length()-1)))*100;
+            // Each entry is shown as a share of the last entry (合计), so the last row reads
+            // 100.00%. For example, 5 of 20 gives "25.00%". A zero total gives 0.00% on every
+            // row. itemname limits TWOTABLE to five entries.
+            Float total=Float.valueOf(twoArray.optString(twoArray.length()-1));
+            Float float1=total!=0?(Float.valueOf(twoArray.optString(i))/total)*100:0f;
             items[2]=df.format(float1)+"%";
             bodyList1.add(items);
         }
@@ -320,7 +325,7 @@ public class PeiZhongFeiXiFragment1 extends BaseFragment {
         headList1.add("占比");
         bean1.bodyList = bodyList1;
         bean1.headList = headList1;
-        baseTableAdapter1 = new FamilyAdapter1(getActivity(),tableItemWidth1);
+        baseTableAdapter1 = new FamilyAdapter1(ctx,tableItemWidth1);
         twotable.setAdapter(baseTableAdapter1);
         baseTableAdapter1.addData(bean1);
         /**********************************第三个表格**************************************************/
@@ -362,7 +367,7 @@ public class PeiZhongFeiXiFragment1 extends BaseFragment {
 
         bean2.bodyList = bodyList2;
         bean2.headList = headList2;
-        baseTableAdapter2= new FamilyAdapter1(getActivity(),tableItemWidth2);
+        baseTableAdapter2= new FamilyAdapter1(ctx,tableItemWidth2);
         threetable.setAdapter(baseTableAdapter2);
         baseTableAdapter2.addData(bean2);
 
@@ -390,7 +395,7 @@ public class PeiZhongFeiXiFragment1 extends BaseFragment {
                     JSONObject result = jsonArray.optJSONObject(1);
                     handlerSearch(result);
                 }else{
-                    ToastUtil.showToast(getActivity(), head.getRspDesc());
+                    ToastUtil.showToast(ctx, head.getRspDesc());
                 }
             }
         }
@@ -399,7 +404,7 @@ public class PeiZhongFeiXiFragment1 extends BaseFragment {
         @Override
         public void onErrorResponse(VolleyError error) {
             stopProgress();
-            HandleResponse.handleErroResponse(error, getActivity());
+            HandleResponse.handleErroResponse(error, ctx);
         }
     };
 
@@ -490,7 +495,7 @@ public class PeiZhongFeiXiFragment1 extends BaseFragment {
             // bolded and made clickable. The listener is set again on each bind, so recycled views
             // capture the current row.
             if(column == -1){
-                ((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+                ((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setFlags(((TextView) convertView.findViewById(android.R.id.text1)).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
                 Typeface font = Typeface.create(Typeface.DEFAULT_BOLD, Typeface.BOLD);
                 ((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setTypeface(font);//设置为加粗
                 setclick(convertView,row,column);
