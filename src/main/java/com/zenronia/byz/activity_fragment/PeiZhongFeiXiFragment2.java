@@ -179,7 +179,8 @@ public class PeiZhongFeiXiFragment2 extends BaseFragment {
 	}
 
 	void search() {
-		isOnLine();
+		if (!isOnLine())
+			return;
 		showProgress();
 		NetRequestUtil.makeJSONArrayHttpRequest("http://service.example:9999/control//report/breed_breedfarrowrate",
 				makeSearchRequestData(), searchRspListener, errorListener, atx);
@@ -219,6 +220,10 @@ public class PeiZhongFeiXiFragment2 extends BaseFragment {
 	 * for the chart. DataList1, DataList2 and DataList3 fill tables 2, 3 and 4 in order.
 	 */
 	void handlerSearch(JSONObject result) {
+		if (result == null) {
+			ToastUtil.showToast(atx, "查无数据");
+			return;
+		}
 		JSONArray jsonArray = result.optJSONObject("data").optJSONArray("DataList");
 		JSONArray jsonArraytotal1 = result.optJSONObject("data").optJSONArray("DataList1");
 		JSONArray jsonArraytotal2 = result.optJSONObject("data").optJSONArray("DataList2");
