@@ -148,7 +148,8 @@ public class PeiZhongFeiXiFragment4 extends BaseFragment {
 	}
 
 	void search() {
-		isOnLine();
+		if (!isOnLine())
+			return;
 		// The dialog is shown before the request; both the success and error listeners cancel it.
 		showProgress();
 		NetRequestUtil.makeJSONArrayHttpRequest("http://app.example:9999/control//report/breed_employeeproduce",
@@ -193,6 +194,10 @@ public class PeiZhongFeiXiFragment4 extends BaseFragment {
 																};
 
 	void handlerSearch(JSONObject result) {
+		if (result == null) {
+			ToastUtil.showToast(atx, "查无数据");
+			return;
+		}
 		JSONArray dataArray = result.optJSONArray("data");
 		final List<String[]> bodyRows = new ArrayList<String[]>();
 		List<String> headerList = new ArrayList<String>();
