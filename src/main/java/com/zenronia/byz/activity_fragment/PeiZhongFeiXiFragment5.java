@@ -237,7 +237,8 @@ public class PeiZhongFeiXiFragment5  extends BaseFragment implements View.OnClic
 	 * no dialog is showing.
 	 */
 	void search(boolean type){
-		isOnLine();
+		if(!isOnLine())
+			return;
 		if(type)
 			showProgress();
 		NetRequestUtil
@@ -344,6 +345,10 @@ public class PeiZhongFeiXiFragment5  extends BaseFragment implements View.OnClic
     
     // data[0]: month labels, data[1]: breeds, data[2..5]: counts per month
     void handlerSearch(JSONObject jsonObject){
+    	if(jsonObject==null){
+    		ToastUtil.showToast(ctx,"查无数据");
+    		return;
+    	}
     	JSONArray array=jsonObject.optJSONArray("data");
     	JSONArray JSONArraymonth=array.optJSONArray(0);
     	JSONArray JSONArraytype=array.optJSONArray(1);
@@ -421,7 +426,7 @@ public class PeiZhongFeiXiFragment5  extends BaseFragment implements View.OnClic
 		Axis axisX = new Axis();
 		Axis axisY = new Axis().setHasLines(true);
 		axisX.setName("品种");
-		axisX.setTextColor(getActivity().getResources().getColor(
+		axisX.setTextColor(ctx.getResources().getColor(
 				R.color.black));
 		axisY.setName("头数");
 		axisY.hasLines();
