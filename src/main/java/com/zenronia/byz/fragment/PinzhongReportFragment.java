@@ -128,7 +128,9 @@ public class PinzhongReportFragment extends Fragment implements View.OnClickList
      */
     void search() {
         String appUrl = "http://app.example:9999/control//report/pizhong_report";
-        isOnLine();
+        if (!isOnLine()) {
+            return;
+        }
         String data = makeSearchRequestData();
         NetRequestUtil.makeJSONArrayHttpRequest(appUrl, data, searchRspListener, errorListener, ctx);
     }
@@ -180,6 +182,10 @@ public class PinzhongReportFragment extends Fragment implements View.OnClickList
      * grid still lists the name.
      */
     void handlerSearch(JSONObject data) {
+        if (data == null) {
+            ToastUtil.showToast(ctx, "查询失败");
+            return;
+        }
         JSONArray array = data.optJSONArray("data");
         Integer[] nnumber = new Integer[array.length()];
         String[] stringCount = new String[array.length()];
@@ -277,8 +283,8 @@ public class PinzhongReportFragment extends Fragment implements View.OnClickList
         data.setCenterText2(total + "");
         // tabwidget_front is read in pixels, and px2sp divides it by scaledDensity to give the
         // center text size in sp.
-        data.setCenterText1FontSize(ChartUtils.px2sp(getResources()
-                .getDisplayMetrics().scaledDensity, (int) getResources()
+        data.setCenterText1FontSize(ChartUtils.px2sp(ctx.getResources()
+                .getDisplayMetrics().scaledDensity, (int) ctx.getResources()
                 .getDimension(R.dimen.tabwidget_front)));
 
         layout_linechartview.setPieChartData(data);
