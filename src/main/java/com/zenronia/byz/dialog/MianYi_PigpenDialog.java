@@ -168,14 +168,16 @@ public class MianYi_PigpenDialog extends BaseDialog{
 					.getPk_pigfarm());
 		return body;
 	}
-	void isOnLine(){
+	boolean isOnLine(){
 		boolean is = NetworkUtil.checkNetConn(ctx);
 		if(!is){
 			ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
 		}
+		return is;
 	}
 	void searchPigpen(){
-		isOnLine();
+		if(!isOnLine())
+			return;
 		showProgress();
 		NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control//developPigpen/searchPigType", makeRequestData(),
 				rspListener, errorListener, ctx);
