@@ -141,12 +141,14 @@ public class MyPigpenDialog extends BaseDialog {
 		return post_body;
 	}
 	/**
-	 * Only warns; the caller goes on with the request even when offline.
+	 * Warns when offline and returns false, so that the caller sends no request.
 	 */
-	void isOnLine(){/*网络未连接时提示用户*/
+	boolean isOnLine(){/*网络未连接时提示用户*/
 		if(NetworkUtil.checkNetConn(ctx)==false){
 			ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
+			return false;
 		}
+		return true;
 	}
 	
 	public MyPigpenDialog(final Context context, int theme,final EditText editText,final BaseDataInfo baseDataInfos) {
@@ -180,7 +182,8 @@ public class MyPigpenDialog extends BaseDialog {
 		if(CommonConfigs.PIGPEN_LIST!=null&&CommonConfigs.PIGPEN_LIST.size()>0){
 			handler.sendEmptyMessage(LOAD_PIGPEN_MSG);
 		}else{
-			isOnLine();
+			if(!isOnLine())
+				return;
 			showProgress();
 			NetRequestUtil.makeJSONArrayHttpRequest("http://pigfarm.example:9999/control/SelectPos", 
 					makeRequestData(), rspListener, errorListener, ctx);
