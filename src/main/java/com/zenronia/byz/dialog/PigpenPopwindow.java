@@ -165,15 +165,17 @@ public class PigpenPopwindow extends PopupWindow{
 	/**
 	 * 判断是否有网络连接
 	 */
-	void isOnLine(){
+	boolean isOnLine(){
 		if(!NetworkUtil.checkNetConn(ctx)){
 			ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
-			return;
+			return false;
 		}
+		return true;
 	}
 	
 	void searchPigpen(){
-		isOnLine();
+		if(!isOnLine())
+			return;
 		showProgress();
 		NetRequestUtil.makeJSONArrayHttpRequest("http://pigfarm.example:9999/control/SelectPos", 
 				makeRequestData(), rspListener, errorListener,ctx);
