@@ -96,15 +96,18 @@ public class PigstateDialog extends BaseDialog{
     	return farmBean;
     }
 	
-	void isOnLine(){
+	boolean isOnLine(){
 		if (!NetworkUtil.checkNetConn(ctx)) {
 			ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
+			return false;
 		}
+		return true;
 	}
 	
 	final int LOAD_PIGPEN_MSG = 0;
 	void searchPigpen(){
-		isOnLine();
+		if(!isOnLine())
+			return;
 		showProgress();
 		NetRequestUtil.makeJSONArrayHttpRequest("http://api.farm.example:9999/control/SelectPigStateServlet", makeRequestData(), rspListener, errorListener, ctx);
 	}
