@@ -118,10 +118,12 @@ public class PinzhongPopwindow extends PopupWindow{
     	farmBean.setPk_pigfarm(((MyApplication) ctx.getApplicationContext()).getPk_pigfarm());
     	return farmBean;
     }
-	void isOnLine(){
+	boolean isOnLine(){
 		if (!NetworkUtil.checkNetConn(ctx)) {
 			ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
+			return false;
 		}
+		return true;
 	}
 	
 	final int LOAD_PIGPEN_MSG = 0;
@@ -129,7 +131,8 @@ public class PinzhongPopwindow extends PopupWindow{
 		if(CommonConfigs.PINZHONG_LIST!=null&&CommonConfigs.PINZHONG_LIST.size()>0){
 			handler.sendEmptyMessage(LOAD_PIGPEN_MSG);
 		}else{
-			isOnLine();
+			if(!isOnLine())
+				return;
 			showProgress();
 			NetRequestUtil.makeJSONArrayHttpRequest("http://api.farm.example:9999/control/selectBreed", makeRequestData(), rspListener, errorListener, ctx);
 		}
