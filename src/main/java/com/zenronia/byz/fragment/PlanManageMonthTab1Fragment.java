@@ -112,10 +112,12 @@ public class PlanManageMonthTab1Fragment extends Fragment {
 		DateDialog datedialog = new DateDialog();
 		ProgressDialog progressDialog;
 
-		void isOnLine() {
+		boolean isOnLine() {
 			if (!NetworkUtil.checkNetConn(getActivity())) {
 				ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
+				return false;
 			}
+			return true;
 		}
 
 		public ViewHold(View view, LayoutInflater inflater) {
@@ -245,11 +247,16 @@ public class PlanManageMonthTab1Fragment extends Fragment {
 		}
 
 		/**
-		 * isOnLine only warns; the request is sent whenever checkDate passes.
+		 * Offline, nothing is sent and a load-more's dialog and state end; otherwise the request
+		 * is sent whenever checkDate passes.
 		 */
 		void search() {
 			String appUrl = "http://app.example:9999/control/projMange/enter/selMonthList";
-			isOnLine();
+			if (!isOnLine()) {
+				stopProgress();
+				mUIHandler.sendEmptyMessage(current_did_state);
+				return;
+			}
 			if (checkDate()) {
 				String data = makeSearchRequestData();
 				NetRequestUtil.makeJSONArrayHttpRequest(appUrl, data,
@@ -303,6 +310,7 @@ public class PlanManageMonthTab1Fragment extends Fragment {
 			public void onErrorResponse(VolleyError error) {
 				stopProgress();
 				HandleResponse.handleErroResponse(error, ctx);
+				mUIHandler.sendEmptyMessage(current_did_state);
 			}
 		};
 
