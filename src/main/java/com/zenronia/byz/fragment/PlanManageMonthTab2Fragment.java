@@ -167,13 +167,16 @@ public class PlanManageMonthTab2Fragment extends Fragment{
 			}
 		}
 		/**
-		 * This only warns the user; search() still sends the request when there is no connection.
+		 * Warns the user and returns false when there is no connection; search() then sends no
+		 * request.
 		 */
-		void isOnLine() {
+		boolean isOnLine() {
 			boolean isnet = NetworkUtil.checkNetConn(PlanManageMonthTab2Fragment.this.getActivity());
 			if (!isnet) {
 				ToastUtil.showToast(PlanManageMonthTab2Fragment.this.getActivity(), "网络未连接,请检查网络配置!");
+				return false;
 			}
+			return true;
 		}
 		/**
 		 * Going back to page 1 with the load state makes the next response replace the list
@@ -215,7 +218,11 @@ public class PlanManageMonthTab2Fragment extends Fragment{
 			return checkS;
 		}
 		void search() {
-			isOnLine();
+			if (!isOnLine()) {
+				stopProgress();
+				mUIHandler.sendEmptyMessage(current_did_state);
+				return;
+			}
 			// If the range is rejected, no request is sent, so neither listener runs.
 			if(checkDate()){
 				NetRequestUtil.makeJSONArrayHttpRequest("http://plan-server.example:9999/control/projMange/enter/selMonthList",
@@ -262,6 +269,7 @@ public class PlanManageMonthTab2Fragment extends Fragment{
 			public void onErrorResponse(VolleyError error) {
 				stopProgress();
 				HandleResponse.handleErroResponse(error, ctx);
+				mUIHandler.sendEmptyMessage(current_did_state);
 			}
 		};
 		private Handler mUIHandler = new Handler() {
