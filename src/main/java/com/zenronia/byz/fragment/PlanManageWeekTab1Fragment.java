@@ -179,11 +179,13 @@ public class PlanManageWeekTab1Fragment  extends Fragment{
 					break;
 			}
 		}
-		void isOnLine() {
+		boolean isOnLine() {
 			boolean isnet = NetworkUtil.checkNetConn(PlanManageWeekTab1Fragment.this.getActivity());
 			if (!isnet) {
 				ToastUtil.showToast(PlanManageWeekTab1Fragment.this.getActivity(), "网络未连接,请检查网络配置!");
+				return false;
 			}
+			return true;
 		}
 		void initSearch() {
 			pageNum = 1;
@@ -240,7 +242,11 @@ public class PlanManageWeekTab1Fragment  extends Fragment{
 		}
 
 		void search() {
-			isOnLine();
+			if (!isOnLine()) {
+				stopProgress();
+				mUIHandler.sendEmptyMessage(current_did_state);
+				return;
+			}
 			// If the range is rejected, no request is sent, so neither listener runs.
 			if(checkDate()){
 				NetRequestUtil.makeJSONArrayHttpRequest("http://plan-server.example:9999/control/projMange/enter/selWeekList",
@@ -287,6 +293,7 @@ public class PlanManageWeekTab1Fragment  extends Fragment{
 			public void onErrorResponse(VolleyError error) {
 				stopProgress();
 				HandleResponse.handleErroResponse(error, ctx);
+				mUIHandler.sendEmptyMessage(current_did_state);
 			}
 		};
 		private Handler mUIHandler = new Handler() {
