@@ -194,10 +194,12 @@ public class PlanManageWeekTab2Fragment extends Fragment {
 		/**
 		 * 判断网络状态
 		 */
-		void isOnLine() {
+		boolean isOnLine() {
 			if (!NetworkUtil.checkNetConn(getActivity())) {
 				ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
+				return false;
 			}
+			return true;
 		}
 
 		void initSearch() {
@@ -312,6 +314,7 @@ public class PlanManageWeekTab2Fragment extends Fragment {
 			public void onErrorResponse(VolleyError error) {
 				stopProgress();
 				HandleResponse.handleErroResponse(error, ctx);
+				mUIHandler.sendEmptyMessage(current_did_state);
 			}
 
 		};
@@ -327,8 +330,12 @@ public class PlanManageWeekTab2Fragment extends Fragment {
 		}
 
 		void search() {
-			// This only shows a toast, and the request is still attempted while offline.
-			isOnLine();
+			// Offline, no request is sent and a load-more's dialog and state end.
+			if (!isOnLine()) {
+				stopProgress();
+				mUIHandler.sendEmptyMessage(current_did_state);
+				return;
+			}
 			if (checkDate()) {
 				NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control/projMange/enter/selWeekList", makeSearchRequestData(), searchRspListener, errorListener, getActivity());
 			}
