@@ -193,6 +193,9 @@ public class PigBuyShowFragment extends Fragment implements
 				}
 			}).start();
 		} else {
+			if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
+				pageInfo.currentPage -= 1;
+			}
 			mPullDownView.hideLoading();
 		}
 	}
@@ -469,6 +472,10 @@ public class PigBuyShowFragment extends Fragment implements
 
 			} else {
 				// 查询失败
+				// A failed more-load fetched no page, so the next one asks for it again.
+				if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
+					pageInfo.currentPage -= 1;
+				}
 				String errorDesc = result.optString("result");
 				if (errorDesc != null) {
 					if (getActivity() != null)ToastUtil.showToast(getActivity(), errorDesc);
