@@ -171,6 +171,9 @@ public class PigPriceShowFragment extends Fragment implements PullDownView.OnPul
 			}).start();
 		}else{
 			// Offline means no result will arrive, so the pull-down spinner is cleared here.
+			if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
+				pageInfo.currentPage -= 1;
+			}
 			mPullDownView.hideLoading();
 		}
 	}
@@ -262,6 +265,10 @@ public class PigPriceShowFragment extends Fragment implements PullDownView.OnPul
 					e.printStackTrace();
 				}
 			}else{
+				// A failed more-load fetched no page, so the next one asks for it again.
+				if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
+					pageInfo.currentPage -= 1;
+				}
 				String errorDesc = result.optString("result");
 				if (errorDesc != null){
 					if (getActivity() !=null){
