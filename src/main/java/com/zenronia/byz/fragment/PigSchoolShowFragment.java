@@ -156,6 +156,9 @@ public class PigSchoolShowFragment extends Fragment implements PullDownView.OnPu
 		 }else{
 			 // Offline, the pull-down view is told to stop loading, because no reply message will
 			 // come to do it.
+			 if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
+			 	pageInfo.currentPage -= 1;
+			 }
 			 mPullDownView.hideLoading();
 		 }
 	}
@@ -290,6 +293,10 @@ public class PigSchoolShowFragment extends Fragment implements PullDownView.OnPu
 					e.printStackTrace();
 				}
 			} else {
+				// A failed more-load fetched no page, so the next one asks for it again.
+				if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
+					pageInfo.currentPage -= 1;
+				}
 				String errorDesc = result.optString("result");
 				if (errorDesc != null) {
 					if(getActivity() != null){
