@@ -228,6 +228,9 @@ public class PigSellShowFragment extends Fragment implements PullDownView.OnPull
 		}else{
 			// Offline, no message will arrive, so the pull-down loading indicator is hidden here
 			// instead.
+			if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
+				pageInfo.currentPage -= 1;
+			}
 			mPullDownView.hideLoading();
 		}
 	}
@@ -501,6 +504,10 @@ public class PigSellShowFragment extends Fragment implements PullDownView.OnPull
 					e.printStackTrace();
 				}
 			} else {
+				// A failed more-load fetched no page, so the next one asks for it again.
+				if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
+					pageInfo.currentPage -= 1;
+				}
 				String errorDesc = result.optString("result");
 				if (errorDesc != null) {
 					if (getActivity() != null) {
