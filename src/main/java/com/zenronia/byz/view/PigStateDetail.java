@@ -153,6 +153,12 @@ public class PigStateDetail extends Activity implements View.OnClickListener,Pul
 						handler.sendMessage(msg);
 					}
 				}).start();
+			} else {
+				// Offline no reply comes: the more-load's page is given back and the pull view stops.
+				if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
+					pageInfo.currentPage -= 1;
+				}
+				mPullDownView.hideLoading();
 			}
 		}
 				
@@ -195,6 +201,10 @@ public class PigStateDetail extends Activity implements View.OnClickListener,Pul
 						e.printStackTrace();
 					}
 				}else{
+					// A failed more-load fetched no page, so the next one asks for it again.
+					if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
+						pageInfo.currentPage -= 1;
+					}
 					String errorDesc = result.optString("result");
 					ToastUtil.showToast(this, errorDesc);
 				}				
@@ -283,8 +293,8 @@ public class PigStateDetail extends Activity implements View.OnClickListener,Pul
 
 		@Override
 		public void onMore() {		
-			// The page advances before the request is sent. A request that fails leaves the
-			// counter already advanced.
+			// The page advances before the request is sent; a request that fails or cannot be sent
+			// gives it back.
 			WHAT_LOAD_DATA_TYPE = WHAT_DID_MORE;
 			pageInfo.currentPage += 1;//页数加一
 			searchDetail(id);				
