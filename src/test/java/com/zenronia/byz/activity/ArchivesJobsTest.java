@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,6 +112,21 @@ public class ArchivesJobsTest {
 		save(edit, "修改成功");
 
 		assertEquals("配怀2栏", ((PigArchivesBean) rows(list(pigList())).getItem(0)).getPk_pigpen());
+	}
+
+	@Test
+	public void sowViewSearchesAfterTheScreenIsTurned() throws Exception {
+		addPig("S001", 0, 1);
+		addPig("S002", 0, 1);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PigarchivesSownShowActivity.class).putExtra("cfarm", "S001");
+		ActivityController<PigarchivesSownShowActivity> controller = Robolectric.buildActivity(PigarchivesSownShowActivity.class, intent)
+				.setup();
+		viewList(controller.get());
+		// turned, the view is made again with the fragment it had; then another sow is searched from its box
+		PigarchivesSownShowActivity sow = controller.recreate().get();
+		((TextView) sow.findViewById(R.id.edit_search)).setText("S002");
+		sow.findViewById(R.id.tv_search).performClick();
+		assertEquals("S002", ((PigArchivesBean) rows(viewList(sow)).getItem(0)).getCfarm());
 	}
 
 	@Test

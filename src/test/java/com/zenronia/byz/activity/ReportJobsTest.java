@@ -540,6 +540,22 @@ public class ReportJobsTest {
 	}
 
 	@Test
+	public void breedingLossesOfAPeriodWithoutLossesShowNoShares() throws Exception {
+		pig("S001", SOW, LocalDate.now().minusDays(200).toString());
+		breeding("S001", TODAY);
+		// 报表分析 → 生产分析 → 配种分析: its losses (空怀, 返情, 流产, 死淘, 合计) each a share of 合计, here 0
+		Intent analyses = new Intent(MyApplication.getInstance(), ReportDetailListActivity.class).putExtra("titlename", "生产分析")
+				.putExtra("classnum", 5);
+		ReportDetailListActivity list = Robolectric.buildActivity(ReportDetailListActivity.class, analyses).setup().get();
+		((ListView) list.findViewById(R.id.pulldownview)).performItemClick(null, 2, 0);
+		Intent open = FarmServerJobsTest.nextScreen(list);
+		Activity breedings = Robolectric.buildActivity(Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open)
+				.setup().get();
+		List<String> rows = rows(breedings, R.id.twotable);
+		assertTrue(rows.toString(), rows.contains("空怀|0|0.00%") && rows.contains("合计|0|0.00%"));
+	}
+
+	@Test
 	public void dayReportListsTheDaysSinceTheFirstRecordAndShowsADaysFigures() throws Exception {
 		pig("S001", GILT, LocalDate.now().minusDays(40).toString());
 		breeding("S001", TODAY);
