@@ -132,8 +132,9 @@ public class ProduceGjzbCountItem_Item_ItemModelActivity extends FragmentActivit
 	}
 
 	void search() {
-		// 离线时只提示，请求照常发出
-		isOnLine();
+		if (!isOnLine()) {
+			return;
+		}
 		NetRequestUtil.makeJSONArrayHttpRequest(UrlMaps.get(TITLENAME), makeSearchRequestData(), searchRspListener,
 				errorListener, ProduceGjzbCountItem_Item_ItemModelActivity.this);
 	}
@@ -273,6 +274,7 @@ public class ProduceGjzbCountItem_Item_ItemModelActivity extends FragmentActivit
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ToastUtil.showToast(this, "暂无数据");
 			}
 		} else {
 			if(tableFixHeaders != null){
@@ -363,7 +365,7 @@ public class ProduceGjzbCountItem_Item_ItemModelActivity extends FragmentActivit
             }
             //设置下划线
             ((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setFlags(
-					Paint.UNDERLINE_TEXT_FLAG);
+					((TextView) convertView.findViewById(android.R.id.text1)).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			Typeface tf1 = Typeface.create(Typeface.DEFAULT, Typeface.ITALIC);
 			((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setTypeface(tf1);
 			// The listener is set again on each bind so a recycled view opens the detail for its
