@@ -270,7 +270,9 @@ public class SaleRepotyActivity extends BaseFragmentActivity {
 	}
 	
 	void search() {
-		isOnLine();
+		if (!isOnLine()) {
+			return;
+		}
 		showProgress();
 		NetRequestUtil.makeJSONArrayHttpRequest("http://reports.example:9999/control//Salereport/total",
 				makeSearchRequestData(), searchRspListener, errorListener, ctx);
@@ -360,6 +362,10 @@ public class SaleRepotyActivity extends BaseFragmentActivity {
 	 * i therefore refer to the same TYPE.
 	 */
 	void handlerSearch(JSONObject result) {
+		if (result == null) {
+			ToastUtil.showToast(ctx, "查询失败");
+			return;
+		}
 		JSONArray jsonArray =  result.optJSONArray("data");
 		Integer [] floats = new Integer[jsonArray.length()]; 
 		String[] names = new String[jsonArray.length()];
