@@ -106,10 +106,12 @@ public class ReCommenderDialog extends Dialog{
     	return farmBean;
     }
 	
-	void isOnLine(){
+	boolean isOnLine(){
 		if (!NetworkUtil.checkNetConn(ctx)) {
 			ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
+			return false;
 		}
+		return true;
 	}
 	
 	final int LOAD_STAFF_MSG = 0;
@@ -117,7 +119,9 @@ public class ReCommenderDialog extends Dialog{
 		if(CommonConfigs.RECOMMENDER_LIST!=null&&CommonConfigs.RECOMMENDER_LIST.size()>0){
 			handler.sendEmptyMessage(LOAD_STAFF_MSG);
 		}else{
-			isOnLine();
+			if (!isOnLine()) {
+				return;
+			}
 			showProgress();
 			NetRequestUtil.makeJSONArrayHttpRequest("http://api.farm.example:9999/control/promoters", makeRequestData(), rspListener, errorListener, ctx);
 		}
