@@ -170,17 +170,21 @@ public class ReccarePigTypeDialog extends BaseDialog {
 		return immuneSearchBean;
 	}
 	
-	void isOnLine(){
+	boolean isOnLine(){
 		if (!NetworkUtil.checkNetConn(ctx)) {
 			ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");  
+			return false;
 		}
+		return true;
 	}
 	
 	/**
 	 * 获取猪的类型
 	 */
 	void searchPigtype() {
-		isOnLine();
+		if (!isOnLine()) {
+			return;
+		}
 		// Shown before the request is sent so that either listener can cancel it.
 		showProgress();
 		String url = "http://app.example:9999/control/SelectpenvtpeServlet";
