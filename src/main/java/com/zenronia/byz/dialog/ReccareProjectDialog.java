@@ -173,16 +173,20 @@ public class ReccareProjectDialog extends BaseDialog {
 		return pigfarmBean;
 	}
 	
-	void isOnLine(){
+	boolean isOnLine(){
 		if (!NetworkUtil.checkNetConn(ctx)) {
 			ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!"); 
+			return false;
 		}
+		return true;
 	}
 	/**
 	 * 获取保健方案列表
 	 */
 	void searchStaff() {
-		isOnLine();
+		if (!isOnLine()) {
+			return;
+		}
 		// Shown before the request is sent so that both the success and error paths can cancel it.
 		showProgress();
 		String url = "http://app.example:9999/control/SelectvtpebjmyServlet";  
