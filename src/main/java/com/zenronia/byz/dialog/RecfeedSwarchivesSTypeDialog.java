@@ -173,14 +173,18 @@ public class RecfeedSwarchivesSTypeDialog extends BaseDialog {
 		return pigfarmBean;
 	}
 
-	void isOnLine() {
+	boolean isOnLine() {
 		if (!NetworkUtil.checkNetConn(ctx)) {
 			ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
+			return false;
 		}
+		return true;
 	}
 
 	void searchPigpen() {
-		isOnLine();
+		if (!isOnLine()) {
+			return;
+		}
 		// Shown before the request so that either listener can cancel it.
 		showProgress();
 		String url = "http://app.example:9999/control/SelectInvbasdocsServlet";
