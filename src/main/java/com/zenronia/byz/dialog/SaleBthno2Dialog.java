@@ -147,14 +147,14 @@ public class SaleBthno2Dialog extends BaseDialog {
 	}
 
 	/** 判断网络是否连接 */
-	void isOnLine()
+	boolean isOnLine()
 	{
-		// This only warns. searchStaff() still shows progress and sends, so an offline request
-		// ends in errorListener.
 		if(! NetworkUtil.checkNetConn(ctx))
 		{
 			ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
+			return false;
 		}
+		return true;
 	}
 
 	/**
@@ -162,7 +162,10 @@ public class SaleBthno2Dialog extends BaseDialog {
 	 */
 	void searchStaff()
 	{
-		isOnLine();
+		if(! isOnLine())
+		{
+			return;
+		}
 		showProgress();
 
 		NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control/selectPDBatch", 
