@@ -133,13 +133,14 @@ public class SaleBthnoDialog extends BaseDialog {
 	}
 
 	/** 判断网络是否连接 */
-	void isOnLine()
+	boolean isOnLine()
 	{
-		// This only warns. The request is still sent, so an offline attempt ends in errorListener.
 		if(! NetworkUtil.checkNetConn(ctx))
 		{
 			ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
+			return false;
 		}
+		return true;
 	}
 
 	/**
@@ -147,7 +148,10 @@ public class SaleBthnoDialog extends BaseDialog {
 	 */
 	void searchStaff()
 	{
-		isOnLine();
+		if(! isOnLine())
+		{
+			return;
+		}
 		showProgress();
 
 		NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control/selectPDBatch", 
