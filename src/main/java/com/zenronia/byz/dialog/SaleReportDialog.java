@@ -111,19 +111,21 @@ public class SaleReportDialog extends Dialog {
      * 请求服务端
      */
     void searchStaff() {
-        // This only warns with a toast when there is no connection. The progress dialog and the
-        // request still go ahead.
-        isOnLine();
+        if (!isOnLine()) {
+            return;
+        }
         showProgress();
         NetRequestUtil.makeJSONArrayHttpRequest(requestUrl, makeRequestData(),
                 rspListener, errorListener, mContext);
 
     }
 
-    void isOnLine() {
+    boolean isOnLine() {
         if (!NetworkUtil.checkNetConn(mContext)) {
             ToastUtil.showToast(mContext, "网络未连接,请检查网络配置!");
+            return false;
         }
+        return true;
     }
 
 
@@ -237,6 +239,10 @@ public class SaleReportDialog extends Dialog {
      * @param
      */
     void handlerSearch(JSONObject result) {
+        if (result == null) {
+            ToastUtil.showToast(mContext, "查询失败");
+            return;
+        }
         // Each "data" entry gives TOTAL, which sets the slice size, and TYPE, which becomes the
         // label. Every entry reaches the legend grid, including entries whose TOTAL is 0.
         JSONArray jsonArray = result.optJSONArray("data");
