@@ -127,17 +127,21 @@ public class SelectPigpenDialog extends BaseDialog {
         return pigfarmBean;
     }
 
-    void isOnLine() {
+    boolean isOnLine() {
         if (!NetworkUtil.checkNetConn(ctx)) {
             ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
+            return false;
         }
+        return true;
     }
 
     /***
      * 请求存栏数据
      */
     void searchPigpen() {
-        isOnLine();
+        if (!isOnLine()) {
+            return;
+        }
         showProgress();
 
         // Uses the same [header, body] envelope and rspCode "0000" check as the other report
