@@ -108,16 +108,20 @@ public class SiWei_PigpenDialog extends BaseDialog{
         return pigfarmBean;
     }
 
-    void isOnLine(){
+    boolean isOnLine(){
         //判断网络是否连接
         if(!NetworkUtil.checkNetConn(ctx)){
             ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
+            return false;
         }
+        return true;
     }
 
     //查询圈舍/////////////////////////////////////
     void searchPigpen(){
-        isOnLine();
+        if(!isOnLine()){
+            return;
+        }
         showProgress();
         // 请求接口，获取list
         NetRequestUtil.makeJSONArrayHttpRequest(
