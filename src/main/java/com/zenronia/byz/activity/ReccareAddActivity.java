@@ -34,6 +34,8 @@ public class ReccareAddActivity extends ActionBarActivity {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.container, fragment).commit();
             bean = (ReccareBean) getIntent().getSerializableExtra("bean");
+        } else {
+            fragment = (ReccareAddFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
     }
 
