@@ -31,6 +31,16 @@ public class ReccareSearchActivity extends ActionBarActivity {
             fragment = new ReccareSearchFragment();
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.container, fragment).commit();
+        } else {
+            fragment = (ReccareSearchFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
         }
     }
 
