@@ -35,22 +35,24 @@ public   SaleAddFragment fragment = null;
         initTitleBar("销售记录-登记");
         instance = this;
 
-	    // The intent is read only on first creation; on recreation the fields stay "" and the
-	    // restored fragment is used.
+	    // The intent is read on every creation. On recreation the restored fragment is looked
+	    // up again.
+	    Intent intent = getIntent();
+	    cfarm = intent.getStringExtra("cfarm");
+	    pigpen = intent.getStringExtra("pigpen");
+	    pk_pigpen = intent.getStringExtra("pk_pigpen");
+	    pigtype = intent.getStringExtra("pigtypename");
+	    // bean is null when no "bean" extra was sent.
+	    bean=(SaleBean) intent.getSerializableExtra("bean");
+
 	    if (savedInstanceState == null) {
 		
 		    fragment = new SaleAddFragment();
 		
 		    getSupportFragmentManager().beginTransaction()
 				.add(R.id.container, fragment).commit();
-		
-		    Intent intent = getIntent();
-		    cfarm = intent.getStringExtra("cfarm");
-		    pigpen = intent.getStringExtra("pigpen");
-		    pk_pigpen = intent.getStringExtra("pk_pigpen");
-		    pigtype = intent.getStringExtra("pigtypename");
-		    // bean is null when no "bean" extra was sent.
-		    bean=(SaleBean) intent.getSerializableExtra("bean");
+		} else {
+		    fragment = (SaleAddFragment) getSupportFragmentManager().findFragmentById(R.id.container);
 		}
 	    
     }
