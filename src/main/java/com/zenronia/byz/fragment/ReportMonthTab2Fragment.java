@@ -152,11 +152,12 @@ View.OnClickListener {
 			break;
 		}
     }
-    void isOnLine(){
+    boolean isOnLine(){
         if (!NetworkUtil.checkNetConn(getActivity())) {
             ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
-            return;
+            return false;
         }
+        return true;
     }
 
 
@@ -189,7 +190,10 @@ View.OnClickListener {
 	 * 网络查询
 	 */
 	void search() {
-		isOnLine(); //判断是否连接上网络
+		if (!isOnLine()) { //判断是否连接上网络
+			stopProgress();
+			return;
+		}
 		if (checkDate()) {
 			NetRequestUtil.makeJSONArrayHttpRequest("http://reports.example:9999/control//easySystem/selectMonthReportList",
 					makeSearchRequestData(), searchRspListener, errorListener,
@@ -269,12 +273,16 @@ View.OnClickListener {
 			} catch (JSONException e) {
 
 				e.printStackTrace();
+				ToastUtil.showToast(ctx, "暂无数据");
+				if (tableFixHeaders != null) {
+					tableFixHeaders.setVisibility(View.GONE);
+				}
 			}
 		} else {
 			if (tableFixHeaders != null) {
 				tableFixHeaders.setVisibility(View.GONE);
 			}
-			String errorDesc = result.optString("result");
+			String errorDesc = "暂无数据";
 			ToastUtil.showToast(ctx, errorDesc);
 		}
 	}
