@@ -111,10 +111,12 @@ public class ReportMonthTab3Fragment extends Fragment  implements OnClickListene
 				break;
 		}
 	}
-	void isOnLine(){
+	boolean isOnLine(){
 		if(!NetworkUtil.checkNetConn(getActivity())){
 			ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
+			return false;
 		}
+		return true;
 	}
 
 	void initSearch(){
@@ -135,8 +137,10 @@ public class ReportMonthTab3Fragment extends Fragment  implements OnClickListene
 			progressDialog.cancel();
 	}
 	void search(){
-		// This only shows a toast. The request below is still sent when offline.
-		isOnLine();
+		if (!isOnLine()) {
+			stopProgress();
+			return;
+		}
 		if (checkDate()) {
 			NetRequestUtil.makeJSONArrayHttpRequest("http://reports.example:9999/control//easySystem/selectMonthReportList", makeSearchRequestData(), searchRspListener, errorListener,getActivity());
 		}
@@ -256,12 +260,16 @@ public class ReportMonthTab3Fragment extends Fragment  implements OnClickListene
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ToastUtil.showToast(ctx, "暂无数据");
+				if (tableFixHeaders != null) {
+					tableFixHeaders.setVisibility(View.GONE);
+				}
 			}
 		}else{
 			if (tableFixHeaders != null) {
 				tableFixHeaders.setVisibility(View.GONE);
 			}
-			String errorDesc = result.optString("result");
+			String errorDesc = "暂无数据";
 			ToastUtil.showToast(ctx, errorDesc);
 		}
 	}
