@@ -114,13 +114,14 @@ public class ReportMonthTab6Fragment extends Fragment implements View.OnClickLis
 	}
 
 	/**
-	 * Only shows a toast when offline. Nothing is returned, so search() still sends the request.
+	 * Shows a toast when offline and returns false, so search() sends no request.
 	 */
-	void isOnLine() {
+	boolean isOnLine() {
 		if (!NetworkUtil.checkNetConn(getActivity())) {
 			ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
-			return;
+			return false;
 		}
+		return true;
 	}
 
 	void initSearch() {
@@ -151,7 +152,10 @@ public class ReportMonthTab6Fragment extends Fragment implements View.OnClickLis
 	 * 点击查询按钮查询
 	 */
 	void search() {
-		isOnLine();
+		if (!isOnLine()) {
+			stopProgress();
+			return;
+		}
 		if (!checkDate()) {
 			return;
 		}
@@ -167,7 +171,7 @@ public class ReportMonthTab6Fragment extends Fragment implements View.OnClickLis
 		if (result != null) {
 			try {
 				// The "data" field is parsed as JSON array text. A missing field gives an empty
-				// string, and the JSONException is only printed.
+				// string, and the JSONException shows 暂无数据 and hides the table.
 				JSONArray array = new JSONArray(result.optString("data"));
 				types = new ArrayList();
 				if (array != null) {
@@ -247,13 +251,17 @@ public class ReportMonthTab6Fragment extends Fragment implements View.OnClickLis
 			}
 			catch (JSONException e) {
 				e.printStackTrace();
+				ToastUtil.showToast(ctx, "暂无数据");
+				if (tableFixHeaders != null) {
+					tableFixHeaders.setVisibility(View.GONE);
+				}
 			}
 		}
 		else {
 			if (tableFixHeaders != null) {
 				tableFixHeaders.setVisibility(View.GONE);
 			}
-			String errorDesc = result.optString("result");
+			String errorDesc = "暂无数据";
 			ToastUtil.showToast(ctx, errorDesc);
 		}
 	}
