@@ -388,6 +388,10 @@ public class SlHaoYongActivtiy extends FragmentActivity implements
 				}
 			} catch (JSONException e1) {
 				e1.printStackTrace();
+				ToastUtil.showToast(this, "数据解析失败!");
+				if (tableFixHeaders != null) {
+					tableFixHeaders.setVisibility(View.GONE);
+				}
 			}
 
 		} else {
@@ -396,7 +400,7 @@ public class SlHaoYongActivtiy extends FragmentActivity implements
 			if (tableFixHeaders != null) {
 				tableFixHeaders.setVisibility(View.GONE);
 			}
-			errorDesc = dataObject.optString("result");
+			errorDesc = "此猪场在期间内无相关记录";
 
 			ToastUtil.showToast(this, errorDesc);
 
@@ -533,7 +537,7 @@ public class SlHaoYongActivtiy extends FragmentActivity implements
 					.findViewById(android.R.id.text1);
 
 			((TextView) convertView.findViewById(android.R.id.text1))
-					.getPaint().setFlags(0);// 取消设置的的划线
+					.getPaint().setFlags(((TextView) convertView.findViewById(android.R.id.text1)).getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);// 取消设置的的划线
 			Typeface face = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
 			((TextView) convertView.findViewById(android.R.id.text1)).getPaint()
 					.setTypeface(face);// 设置字体
@@ -564,7 +568,7 @@ public class SlHaoYongActivtiy extends FragmentActivity implements
 			if ((column == 1) && !getCell(row)[0].equals("小计")
 					&& !getCell(row)[0].equals("合计")) {
 
-				tv_table_content.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				tv_table_content.getPaint().setFlags(tv_table_content.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				Typeface face = Typeface.create(Typeface.DEFAULT,
 						Typeface.ITALIC);
 				tv_table_content.getPaint().setTypeface(face);// 设置字体
@@ -575,7 +579,7 @@ public class SlHaoYongActivtiy extends FragmentActivity implements
 				tv_table_content.setText(getCell(row)[column + 1]);
 			} else {
 				((TextView) convertView.findViewById(android.R.id.text1))
-						.getPaint().setFlags(0);// 取消设置的的划线
+						.getPaint().setFlags(((TextView) convertView.findViewById(android.R.id.text1)).getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);// 取消设置的的划线
 				// A recycled cell may have been a clickable one, so the underline is cleared above
 				// and the normal face is restored here.
 				Typeface face = Typeface.create(Typeface.DEFAULT,
