@@ -32,6 +32,14 @@ public class RecfeedSearchActivity extends ActionBarActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     /***
      * 初始化标题部分
      */
