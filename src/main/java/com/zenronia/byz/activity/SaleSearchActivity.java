@@ -17,7 +17,8 @@ import com.zenronia.byz.util.UtilsStyle;
 public class SaleSearchActivity extends ActionBarActivity {
 
 	/**
-	 * Points to the most recently created instance. It is set in onCreate and never cleared here.
+	 * Points to the most recently created instance. It is set in onCreate and cleared when that
+	 * instance is destroyed.
 	 */
 	public static SaleSearchActivity instance = null;
 	public SaleSearchFragment fragment = null;
@@ -38,6 +39,14 @@ public class SaleSearchActivity extends ActionBarActivity {
 					.add(R.id.container, fragment).commit();
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	private void initTitleBar(String titleMsg) {
