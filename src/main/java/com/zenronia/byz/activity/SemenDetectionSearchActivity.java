@@ -34,6 +34,14 @@ public class SemenDetectionSearchActivity extends ActionBarActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
+	}
+
 	private void initTitleBar(String title) {
 		TextView titleTV = (TextView) findViewById(R.id.tv_title);
 		titleTV.setText(title);
