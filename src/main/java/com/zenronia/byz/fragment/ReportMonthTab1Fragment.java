@@ -141,12 +141,13 @@ public class ReportMonthTab1Fragment extends Fragment implements View.OnClickLis
     }
 
     // 验证是否连接网络
-    void isOnLine() {
-        // Only warns; search() still sends the request when offline.
+    boolean isOnLine() {
+        // Warns; search() then sends no request.
         boolean isConnected = NetworkUtil.checkNetConn(getActivity());
         if (!isConnected) {
             ToastUtil.showToast(getActivity(),"网络未连接,请检查网络配置!");
         }
+        return isConnected;
     }
 
     void initSearch() {
@@ -226,7 +227,10 @@ public class ReportMonthTab1Fragment extends Fragment implements View.OnClickLis
     ArrayList<String> arrayList = new ArrayList<String>();
 
     void search() {
-        isOnLine();
+        if (!isOnLine()) {
+            stopProgress();
+            return;
+        }
         if (checkDate()) {
             NetRequestUtil.makeJSONArrayHttpRequest("http://reports.example:9999/control//easySystem/selectMonthReportList",
                     makeSearchRequestData(), searchRspListener,
@@ -341,6 +345,10 @@ public class ReportMonthTab1Fragment extends Fragment implements View.OnClickLis
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtil.showToast(ctx, "暂无数据");
+                if (tableFixHeaders != null) {
+                    tableFixHeaders.setVisibility(View.GONE);
+                }
             }
 
         } else {
@@ -450,21 +458,23 @@ public class ReportMonthTab1Fragment extends Fragment implements View.OnClickLis
             }
             // Only columns between the first (标准) and the last (平均值), and only rows after the
             // first two, are styled and clickable. For example, five keys give columns 1 to 3 for
-            // rows 2 to 6. Views are recycled, so the else branch must clear underline and italic
-            // left from an earlier cell.
+            // rows 2 to 6. Views are recycled, so the else branch must clear underline, italic and
+            // click listener left from an earlier cell.
             if (column > 0 && column < arrayList.size() - 1 && row > 1) {
                 ((TextView) convertView.findViewById(android.R.id.text1))
-                        .getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//下划线
+                        .getPaint().setFlags(((TextView) convertView.findViewById(android.R.id.text1)).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);//下划线
                 Typeface tf = Typeface.create(Typeface.DEFAULT, Typeface.ITALIC);//斜体
                 ((TextView) convertView.findViewById(android.R.id.text1))
                         .getPaint().setTypeface(tf);
                 setclick(convertView, row, column);
             } else {
                 ((TextView) convertView.findViewById(android.R.id.text1))
-                        .getPaint().setFlags(0);//无下划线
+                        .getPaint().setFlags(((TextView) convertView.findViewById(android.R.id.text1)).getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);//无下划线
                 Typeface tf = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);//正常
                 ((TextView) convertView.findViewById(android.R.id.text1))
                         .getPaint().setTypeface(tf);
+                convertView.setOnClickListener(null);
+                convertView.setClickable(false);
             }
             ((TextView) convertView.findViewById(android.R.id.text1))
                     .setText(getCell(row).cells[column + 1]);
