@@ -354,6 +354,11 @@ public class ProductionJobsTest {
 		SaleShowActivity show = open(SaleShowActivity.class);
 		show.findViewById(R.id.ib_home).performClick();
 		SaleAdd2Activity add = next(show, SaleAdd2Activity.class);
+		// 重置 puts an empty form in place of the filled one
+		type(add.findViewById(R.id.et_danjia), "15");
+		add.findViewById(R.id.tab1).performClick();
+		settle();
+		assertEquals("", ((TextView) add.findViewById(R.id.et_danjia)).getText().toString());
 		pick(add.findViewById(R.id.et_cunlanweizhi), 4);
 		pick(add.findViewById(R.id.et_sown), 0);
 		assertEquals("育肥猪", ((TextView) add.findViewById(R.id.et_pigtype)).getText().toString());

@@ -363,6 +363,13 @@ public class ReportJobsTest {
 		assertEquals("日期|配种|妊检|分娩|健仔|断奶|断奶仔猪|转舍|死淘|销售头数|销售重量", rows.get(0));
 		assertTrue(rows.toString(), rows.contains(TODAY + "|1|0|1|10|0|0|0|0|2|250"));
 		assertTrue(rows.toString(), rows.contains("合计|1|0|1|10|0|0|0|0|2|250"));
+
+		// a month with no records: its search hides the table rather than leave this month's rows
+		((TextView) screen.findViewById(R.id.tv_start_time)).setText("2001-01-01");
+		((TextView) screen.findViewById(R.id.tv_end_time)).setText("2001-01-31");
+		screen.findViewById(R.id.tv_search).performClick();
+		answered();
+		assertEquals(View.GONE, screen.findViewById(R.id.table).getVisibility());
 	}
 
 	@Test
@@ -419,6 +426,9 @@ public class ReportJobsTest {
 
 		// 月计划报表 and 周计划报表 asked for this month and this week: 定额, 计划, 实际 (and 实际/计划)
 		Activity monthly = report(4, 0);
+		answered(); // it opens on this month
+		rows = rows(monthly, R.id.table);
+		assertTrue(rows.toString(), rows.contains("114天前配种||10|2|20.00%"));
 		((TextView) monthly.findViewById(R.id.tv_start_time)).setText(TODAY.substring(0, 7));
 		monthly.findViewById(R.id.tv_search).performClick();
 		answered();
