@@ -67,13 +67,16 @@ public class SownDatailInformationActivity extends
 			penInformationFragment = new PigPenInformationFragment();
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, penInformationFragment).commit();
-			Intent intent = getIntent();
-			titlename = intent.getStringExtra("titlename");
-			pkstate = intent.getStringExtra("pkstate");
-			tgsex = intent.getStringExtra("tgsex");
-			tatolsum = intent.getStringExtra("tatolsum");
-			start_time = intent.getStringExtra("start_time");
+		} else {
+			penInformationFragment = (PigPenInformationFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.container);
 		}
+		Intent intent = getIntent();
+		titlename = intent.getStringExtra("titlename");
+		pkstate = intent.getStringExtra("pkstate");
+		tgsex = intent.getStringExtra("tgsex");
+		tatolsum = intent.getStringExtra("tatolsum");
+		start_time = intent.getStringExtra("start_time");
 
 	}
 
@@ -139,8 +142,9 @@ public class SownDatailInformationActivity extends
 							resposeArray = new JSONArray(response.toString());
 							JSONArray deps = resposeArray;
 							f = deps.optJSONObject(0);
-							resposeArray = resposeArray.optJSONObject(1)
-									.optJSONObject("data").optJSONArray("rows");
+							JSONObject body = resposeArray.optJSONObject(1);
+							resposeArray = body != null ? body
+									.optJSONObject("data").optJSONArray("rows") : null;
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -156,6 +160,9 @@ public class SownDatailInformationActivity extends
 												listType);
 								showDepartment(list);
 							} else {
+								if (current_did_state == WHAT_DID_LOAD_DATA) {
+									showDepartment(new ArrayList<SownInformation>());
+								}
 								Toast.makeText(ctx, head.getRspDesc(),
 										Toast.LENGTH_SHORT).show();
 							}
@@ -175,6 +182,10 @@ public class SownDatailInformationActivity extends
 				@Override
 				public void onErrorResponse(VolleyError arg0) {
 					  HandleResponse.handleErroResponse(arg0, ctx);
+					if (current_did_state == WHAT_DID_MORE) {
+						pageNum--;
+					}
+					mUIHandler.sendEmptyMessage(current_did_state);
 				}
 			};
 
@@ -291,17 +302,24 @@ public class SownDatailInformationActivity extends
 				});
 			}
 
-			void isOnLine() {
+			boolean isOnLine() {
 				boolean onLine = NetworkUtil
 						.checkNetConn(PigPenInformationFragment.this
 								.getActivity());
 				if (!onLine) {
 					ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
 				}
+				return onLine;
 			}
 
 			void search() {
-				isOnLine();
+				if (!isOnLine()) {
+					if (current_did_state == WHAT_DID_MORE) {
+						pageNum--;
+					}
+					mUIHandler.sendEmptyMessage(current_did_state);
+					return;
+				}
 				NetRequestUtil.makeJSONArrayHttpRequest(
 						"http://farm.example:9999/control/selectPigDetails",
 						makeSearchRequestData(bean), searchRspListener,
