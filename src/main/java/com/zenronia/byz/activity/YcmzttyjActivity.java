@@ -166,7 +166,12 @@ public class YcmzttyjActivity extends Activity implements View.OnClickListener, 
 				String PK_PIG_FARM = application.getPk_pigfarm();
 				// With no farm key the request is never sent.
 				if (PK_PIG_FARM == null) {
-					ToastUtil.showToast(YcmzttyjActivity.this, "用户信息验证失败!");
+					handler.post(new Runnable() {
+						public void run() {
+							ToastUtil.showToast(YcmzttyjActivity.this, "用户信息验证失败!");
+							hideSearchLoadingDialog();
+						}
+					});
 					return;
 				}  
 					JSONObject result = warnRemind.searchwaringinfo(PK_PIG_FARM);
@@ -223,6 +228,7 @@ public class YcmzttyjActivity extends Activity implements View.OnClickListener, 
 					}
 				} catch (JSONException e1) {
 					e1.printStackTrace();
+					handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 				}
 				
 			} else {
@@ -299,7 +305,7 @@ public class YcmzttyjActivity extends Activity implements View.OnClickListener, 
 		if (cfarm.indexOf("\n") != -1) {
 			cfarm = cfarm.split("\n")[0];
 			if (cfarm.indexOf(":") != -1) {
-				cfarm = cfarm.split(":")[1];
+				cfarm = cfarm.split(":", -1)[1];
 			}
 		}
 		MyApplication myApplication = ((MyApplication) getApplication());
@@ -326,7 +332,7 @@ public class YcmzttyjActivity extends Activity implements View.OnClickListener, 
 		if (cfarm.indexOf("\n") != -1) {
 			cfarm = cfarm.split("\n")[0];
 			if (cfarm.indexOf(":") != -1) {
-				cfarm = cfarm.split(":")[1];
+				cfarm = cfarm.split(":", -1)[1];
 			}
 		}
 		// The second line gives the pen, e.g. "pen:P2" gives "P2". The length check keeps "pen:"
