@@ -37,21 +37,20 @@ public class SwarchivesManagerAddActivity extends ActionBarActivity {
 		UtilsStyle.setTranslateStatusBar(this);
 		initTitleBar("物料管理-登记");
 		instance = this;
-		// Extras are read only on a fresh start. After recreation the fields keep their defaults
-		// ("" and a null bean), and the restored fragment is not stored in fragment.
+		// The fragment is added only on a fresh start; after recreation the restored fragment is
+		// not stored in fragment. The extras are read on every creation.
 		if (savedInstanceState == null) {
 			fragment = new SwarchivesAddFragment();
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, fragment).commit();
-			Intent intent = this.getIntent();
-			// A missing extra gives null, which replaces the "" default.
-			cfarm = intent.getStringExtra("cfarm");
-			tgsex = intent.getStringExtra("tgsex");
-			pigpen = intent.getStringExtra("pigpen");
-			pk_pigpen = intent.getStringExtra("pk_pigpen");		
-			bean = (SwarchivesBean) intent.getSerializableExtra("bean");
-
 		}
+		Intent intent = this.getIntent();
+		// A missing extra gives null, which replaces the "" default.
+		cfarm = intent.getStringExtra("cfarm");
+		tgsex = intent.getStringExtra("tgsex");
+		pigpen = intent.getStringExtra("pigpen");
+		pk_pigpen = intent.getStringExtra("pk_pigpen");		
+		bean = (SwarchivesBean) intent.getSerializableExtra("bean");
 
 	}
 
