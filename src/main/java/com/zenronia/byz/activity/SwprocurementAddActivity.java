@@ -24,7 +24,7 @@ import java.util.List;
 public class SwprocurementAddActivity extends ActionBarActivity {
 	public SwprocurementAddFragment fragment = null;
 	/**
-	 * Set from the "bean" extra on first creation; otherwise it stays null.
+	 * Set from the "bean" extra; null when the intent has none.
 	 */
 	public SwprocurementBean bean;
 	public String wuliao_id = "",wuliao_name = "", wuliao_leibie = "",
@@ -38,22 +38,24 @@ public class SwprocurementAddActivity extends ActionBarActivity {
 		UtilsStyle.setTranslateStatusBar(this);
 		initTitleBar("采购记录-登记");
 		instance = this;
-		// Extras are read only on first creation. After recreation the fields keep their ""
-		// defaults and bean stays null.
+		// The fragment is added on first creation and looked up again after recreation. The
+		// extras are read on every creation.
 		if (savedInstanceState == null) {
 			fragment = new SwprocurementAddFragment();
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, fragment).commit();
-			Intent intent = getIntent();
-			// getStringExtra returns null for a missing key, so these fields can be null rather
-			// than "".
-			wuliao_id = intent.getStringExtra("wuliao_id");
-			wuliao_name=intent.getStringExtra("wuliao_name");
-			wuliao_leibie=intent.getStringExtra("wuliao_leibie");
-			wuliao_mingxi=intent.getStringExtra("wuliao_mingxi");
-			wuliao_unit=intent.getStringExtra("wuliao_unit");
-			bean = (SwprocurementBean) intent.getSerializableExtra("bean");
+		} else {
+			fragment = (SwprocurementAddFragment) getSupportFragmentManager().findFragmentById(R.id.container);
 		}
+		Intent intent = getIntent();
+		// getStringExtra returns null for a missing key, so these fields can be null rather
+		// than "".
+		wuliao_id = intent.getStringExtra("wuliao_id");
+		wuliao_name=intent.getStringExtra("wuliao_name");
+		wuliao_leibie=intent.getStringExtra("wuliao_leibie");
+		wuliao_mingxi=intent.getStringExtra("wuliao_mingxi");
+		wuliao_unit=intent.getStringExtra("wuliao_unit");
+		bean = (SwprocurementBean) intent.getSerializableExtra("bean");
 	}
 
 	@Override
