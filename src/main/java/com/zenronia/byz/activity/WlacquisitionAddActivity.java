@@ -37,25 +37,26 @@ public class WlacquisitionAddActivity extends ActionBarActivity {
 		UtilsStyle.setTranslateStatusBar(this);
 		initTitleBar("领料记录-登记");
 		instance = this;
-		// Fragment and extras are set up only on first creation. After recreation the
-		// FragmentManager restores the fragment, but this field stays null, and the wuliao fields
-		// and bean keep their defaults.
+		// The fragment is added on first creation; after recreation the FragmentManager restores
+		// it and it is looked up into this field. The extras are read on every creation.
 		if (savedInstanceState == null) {
 			fragment = new WlacquisitionAddFragment();
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, fragment).commit();
-
-			Intent intent = getIntent();
-			// getStringExtra returns null for a missing key, which replaces the "" default;
-			// getcfarm treats null and "" the same way.
-			wuliao_id = intent.getStringExtra("wuliao_id");
-			wuliao_name = intent.getStringExtra("wuliao_name");
-			wuliao_leibie = intent.getStringExtra("wuliao_leibie");
-			wuliao_mingxi = intent.getStringExtra("wuliao_mingxi");
-			wuliao_unit = intent.getStringExtra("wuliao_unit");
-			bean = (WlacquisitionBean) intent.getSerializableExtra("bean");
-
+		} else {
+			fragment = (WlacquisitionAddFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.container);
 		}
+
+		Intent intent = getIntent();
+		// getStringExtra returns null for a missing key, which replaces the "" default;
+		// getcfarm treats null and "" the same way.
+		wuliao_id = intent.getStringExtra("wuliao_id");
+		wuliao_name = intent.getStringExtra("wuliao_name");
+		wuliao_leibie = intent.getStringExtra("wuliao_leibie");
+		wuliao_mingxi = intent.getStringExtra("wuliao_mingxi");
+		wuliao_unit = intent.getStringExtra("wuliao_unit");
+		bean = (WlacquisitionBean) intent.getSerializableExtra("bean");
 	}
 
 	@Override
