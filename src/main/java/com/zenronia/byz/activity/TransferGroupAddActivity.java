@@ -46,22 +46,22 @@ public class TransferGroupAddActivity extends ActionBarActivity {
         String title = "转群记录-登记";
         initTitleBar(title);
         instance = this;
-        // Extras are read only on first creation. After a recreate the fields keep their defaults
-        // and bean stays null. The restored fragment is not re-added, which avoids a duplicate in
-        // the container.
+        // Extras are read on every creation. The restored fragment is not re-added, which avoids
+        // a duplicate in the container; it is looked up again after a recreate.
         if (savedInstanceState == null) {
             fragment = new TransferGroupAddFragment();
             getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
-            final Intent intent = getIntent();
-            cfarm = intent.getStringExtra("cfarm");
-            // The extra key "pigtype" fills pk_pigtype.
-            pk_pigtype = intent.getStringExtra("pigtype");
-            pk_otbth = intent.getStringExtra("pk_otbth");
-            incnt=intent.getStringExtra("incnt");
-            pigpen=intent.getStringExtra("pigpen");
-            bean=(TransferBean)intent.getSerializableExtra("bean");
-
+        } else {
+            fragment = (TransferGroupAddFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
+        final Intent intent = getIntent();
+        cfarm = intent.getStringExtra("cfarm");
+        // The extra key "pigtype" fills pk_pigtype.
+        pk_pigtype = intent.getStringExtra("pigtype");
+        pk_otbth = intent.getStringExtra("pk_otbth");
+        incnt=intent.getStringExtra("incnt");
+        pigpen=intent.getStringExtra("pigpen");
+        bean=(TransferBean)intent.getSerializableExtra("bean");
     }
     @Override
     protected void onPause() {
