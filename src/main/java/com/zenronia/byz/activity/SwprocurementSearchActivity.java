@@ -36,6 +36,14 @@ public class SwprocurementSearchActivity extends ActionBarActivity {
 					.add(R.id.container, fragment).commit();
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
+	}
 	/** 初始化标题栏 */
 	private void initTitleBar(String titleMsg) {
 		TextView titleTextView = (TextView) findViewById(R.id.tv_title);
