@@ -38,6 +38,14 @@ public class TransferGroupSearchActivity extends ActionBarActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     private void initTitleBar(String titleMsg) {
         TextView titleTextView = (TextView) this.findViewById(R.id.tv_title);
         titleTextView.setText(titleMsg);
