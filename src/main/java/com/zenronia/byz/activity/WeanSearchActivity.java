@@ -39,6 +39,14 @@ public class WeanSearchActivity extends ActionBarActivity{
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
+	}
+
 	//初始化标题栏
 	private void initTitleBar(String titleMsg){
 		TextView titleTextView = (TextView) findViewById(R.id.tv_title);
