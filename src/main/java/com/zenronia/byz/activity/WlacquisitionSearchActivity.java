@@ -37,6 +37,14 @@ public class WlacquisitionSearchActivity extends ActionBarActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
+	}
+
 
 
 	/**
