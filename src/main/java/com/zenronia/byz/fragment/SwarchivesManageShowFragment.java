@@ -105,20 +105,34 @@ public class SwarchivesManageShowFragment extends Fragment {
             search(makeSearchRequestBody(curentPage, pageNum));
         }
 
-        void isOnLine() {
+        boolean isOnLine() {
             if (!NetworkUtil.checkNetConn(getActivity())) {
                 ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
+                return false;
             }
+            return true;
+        }
+
+        private void onSearchFailed() {
+            if (current_did_state == WHAT_DID_MORE) {
+                curentPage--;
+            }
+            mUIHandler.sendEmptyMessage(current_did_state);
         }
 
         void search(SwarchivesBean bean) {
-            isOnLine();
+            if (!isOnLine()) {
+                onSearchFailed();
+                return;
+            }
             NetRequestUtil.makeJSONArrayHttpRequest("http://app.example:9999/control/SelectSlarchivesServlet",
-                    makeSearchRequestData(bean), searchRspListener, errorListener, ctx);
+                    makeSearchRequestData(bean), searchRspListener, searchErrorListener, ctx);
         }
 
         void delete(SwarchivesBean bean) {
-            isOnLine();
+            if (!isOnLine()) {
+                return;
+            }
             showProgress();
             bean.setUser_id(((MyApplication) ctx.getApplication()).getUserId_2());
             NetRequestUtil.makeJSONArrayHttpRequest("http://app.example:9999/control/DeleteSlarchivesServlet",
@@ -224,6 +238,15 @@ public class SwarchivesManageShowFragment extends Fragment {
                 stopProgress();
                 HandleResponse.handleErroResponse(error, ctx);
                 mUIHandler.sendEmptyMessage(0);
+            }
+        };
+
+        private Response.ErrorListener searchErrorListener = new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                stopProgress();
+                HandleResponse.handleErroResponse(error, ctx);
+                onSearchFailed();
             }
         };
 
