@@ -159,6 +159,15 @@ public class SwarchivesShowFragment extends Fragment{
             }
         };
 
+        private Response.ErrorListener searchErrorListener = new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                stopProgress();
+                HandleResponse.handleErroResponse(volleyError, ctx);
+                onSearchFailed();
+            }
+        };
+
         public int current_did_state = WHAT_DID_LOAD_DATA;
         public SwarchivesAdapter adapter = null;
         PullDownView mPullDownView;
@@ -190,19 +199,31 @@ public class SwarchivesShowFragment extends Fragment{
             search(makeSearchRequestBody(curentPage, pageNum));
         }
 
-        void  isOnLine(){
+        boolean  isOnLine(){
             if (!NetworkUtil.checkNetConn(getActivity())) {
                 ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
+                return false;
             }
+            return true;
+        }
+
+        private void onSearchFailed() {
+            if (current_did_state == WHAT_DID_MORE) {
+                curentPage--;
+            }
+            mUIHandler.sendEmptyMessage(current_did_state);
         }
 
         void search(SwarchivesBean bean) {
 
-            isOnLine();
+            if (!isOnLine()) {
+                onSearchFailed();
+                return;
+            }
 
             NetRequestUtil.makeJSONArrayHttpRequest(
                     "http://byz.example:9999/control/SelectSlarchivesServlet",
-                    makeSearchRequestData(bean), searchRspListener, errorListener,
+                    makeSearchRequestData(bean), searchRspListener, searchErrorListener,
                     ctx);
         }
 
@@ -222,7 +243,9 @@ public class SwarchivesShowFragment extends Fragment{
         }
 
         void delete(SwarchivesBean bean) {
-            isOnLine();
+            if (!isOnLine()) {
+                return;
+            }
             showProgress();
             bean.setUser_id(((MyApplication) (ctx.getApplication())).getUserId_2());
             NetRequestUtil.makeJSONArrayHttpRequest(
@@ -292,8 +315,8 @@ public class SwarchivesShowFragment extends Fragment{
                         SwarchviesListRsp.class);
                 boolean isclear = (current_did_state == WHAT_DID_MORE) ? false : true;
                 adapter.addDatas(rsp.swarchivesList, isclear);
-                if(ctx instanceof SwarchivesShowActivity  && rsp.swarchivesList != null ){
-                    SwarchivesShowActivity activity = (SwarchivesShowActivity)getActivity();
+                if(ctx instanceof SwarchivesShowActivity  && rsp.swarchivesList != null && rsp.swarchivesList.size() > 0){
+                    SwarchivesShowActivity activity = (SwarchivesShowActivity)ctx;
                     activity.setgonestate(rsp.swarchivesList);
                 }
             }
