@@ -106,20 +106,34 @@ public class SwprocurementShowFragment extends Fragment {
 
         }
 
-        void isOnLine(){
+        boolean isOnLine(){
             if(!NetworkUtil.checkNetConn(getActivity())){
                 ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
+                return false;
             }
+            return true;
+        }
+
+        private void onSearchFailed() {
+            if (current_did_state == WHAT_DID_MORE) {
+                curentPage--;
+            }
+            mUIHandler.sendEmptyMessage(current_did_state);
         }
 
         void search(SwprocurementBean bean) {
-            isOnLine();
+            if (!isOnLine()) {
+                onSearchFailed();
+                return;
+            }
             NetRequestUtil.makeJSONArrayHttpRequest("http://app.example:9999/control/SelectSlpurchasServlet",
-                    makeSearchRequestData(bean), searchRspListener, errorListener, ctx);
+                    makeSearchRequestData(bean), searchRspListener, searchErrorListener, ctx);
         }
 
         void delete(SwprocurementBean bean) {
-            isOnLine();
+            if (!isOnLine()) {
+                return;
+            }
             showProgress();
             MyApplication myApplication = ((MyApplication) ctx.getApplication());
             bean.setUser_id(myApplication.getUserId_2());
@@ -192,6 +206,16 @@ public class SwprocurementShowFragment extends Fragment {
                 stopProgress();
                 HandleResponse.handleErroResponse(error, ctx);
                 mUIHandler.sendEmptyMessage(WHAT_DID_LOAD_DATA);
+            }
+        };
+
+        private Response.ErrorListener searchErrorListener = new Response.ErrorListener() {
+
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                stopProgress();
+                HandleResponse.handleErroResponse(error, ctx);
+                onSearchFailed();
             }
         };
 
