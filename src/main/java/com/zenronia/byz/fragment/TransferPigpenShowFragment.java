@@ -194,6 +194,15 @@ public class TransferPigpenShowFragment extends Fragment {
 			}
 		};
 
+		private Response.ErrorListener searchErrorListener = new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				stopProgress();
+				HandleResponse.handleErroResponse(error,ctx);
+				onSearchFailed();
+			}
+		};
+
 		public int current_did_state = WHAT_DID_LOAD_DATA;
 		private Handler mUIHandler = new Handler() {
 			public void handleMessage(Message msg) {
@@ -214,25 +223,39 @@ public class TransferPigpenShowFragment extends Fragment {
 		/**
 		 * 检查网络连接，未连接时提示
 		 */
-		void isOnLine(){
+		boolean isOnLine(){
 			if(!NetworkUtil.checkNetConn(getActivity())){
 				ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
+				return false;
 			}
+			return true;
+		}
+
+		private void onSearchFailed() {
+			if (current_did_state == WHAT_DID_MORE) {
+				curentPage--;
+			}
+			mUIHandler.sendEmptyMessage(current_did_state);
 		}
 		
 		/**
 		 * 请求网络进行查询
 		 */
 		void search(TransferBean bean) {
-			isOnLine();
-			NetRequestUtil.makeJSONArrayHttpRequest("http://farm-server.example:9999/control/SelectTransfer", makeSearchRequestData(bean), searchRspListener, errorListener, ctx);
+			if (!isOnLine()) {
+				onSearchFailed();
+				return;
+			}
+			NetRequestUtil.makeJSONArrayHttpRequest("http://farm-server.example:9999/control/SelectTransfer", makeSearchRequestData(bean), searchRspListener, searchErrorListener, ctx);
 		}
 
 		/**
 		 * 请求网络进行删除
 		 */
 		void delete(TransferBean bean) {
-			isOnLine();
+			if (!isOnLine()) {
+				return;
+			}
 			showProgress();
 			bean.setUser_id(((MyApplication) ctx.getApplication()).getUserId_2());
 			bean.setPk_pigfarm(((MyApplication) ctx.getApplication()).getPk_pigfarm());
