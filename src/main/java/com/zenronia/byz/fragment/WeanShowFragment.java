@@ -106,22 +106,36 @@ public class WeanShowFragment extends Fragment{
 			search(makeSearchRequestBody(curentPage, pageNum));
 		}
 		
-		void isOnLine(){
+		boolean isOnLine(){
 			if (!NetworkUtil.checkNetConn(getActivity())) {
 				ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
+				return false;
 			} 
+			return true;
+		}
+
+		private void onSearchFailed() {
+			if (current_did_state == WHAT_DID_MORE) {
+				curentPage--;
+			}
+			mUIHandler.sendEmptyMessage(current_did_state);
 		}
 		
 		void search(WeanBean bean) {
-			isOnLine();
+			if (!isOnLine()) {
+				onSearchFailed();
+				return;
+			}
 			NetRequestUtil.makeJSONArrayHttpRequest(
 					"http://farm-server.example:9999/control/SelectWean",
 					makeSearchRequestData(bean), searchRspListener,
-					errorListener, ctx);
+					searchErrorListener, ctx);
 		}
 		
 		void delete(WeanBean bean){
-			isOnLine();
+			if (!isOnLine()) {
+				return;
+			}
 			showProgress();
 			bean.setUser_id(((MyApplication) ctx
 					.getApplication()).getUserId_2());
@@ -196,6 +210,15 @@ public class WeanShowFragment extends Fragment{
 				stopProgress();
 				HandleResponse.handleErroResponse(error, ctx);
 				mUIHandler.sendEmptyMessage(WHAT_DID_LOAD_DATA);
+			}
+		};
+
+		private Response.ErrorListener searchErrorListener = new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				stopProgress();
+				HandleResponse.handleErroResponse(error, ctx);
+				onSearchFailed();
 			}
 		};
 		
