@@ -87,22 +87,36 @@ public class WlacquisitionShowFragment extends Fragment {
 			search(makeSearchRequestBody(curentPage, pageNum));
 		}
 
-		void isOnLine() {
+		boolean isOnLine() {
 			if (!NetworkUtil.checkNetConn(getActivity())) {
 				ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
+				return false;
 			}
+			return true;
+		}
+
+		private void onSearchFailed() {
+			if (current_did_state == DID_MORE) {
+				curentPage--;
+			}
+			mUIHandler.sendEmptyMessage(current_did_state);
 		}
 
 		void search(WlacquisitionBean bean) {
-			isOnLine();
+			if (!isOnLine()) {
+				onSearchFailed();
+				return;
+			}
 			NetRequestUtil.makeJSONArrayHttpRequest(
 					"http://server.example:9999/control/SelectWlacquisitionServlet",
 					makeSearchRequestData(bean), searchRspListener,
-					errorListener, ctx);
+					searchErrorListener, ctx);
 		}
 
 		void delete(WlacquisitionBean bean) {
-			isOnLine();
+			if (!isOnLine()) {
+				return;
+			}
 			showProgress();
 			bean.setUser_id(((MyApplication) ctx.getApplication())
 					.getUserId_2());
@@ -250,6 +264,15 @@ public class WlacquisitionShowFragment extends Fragment {
 				stopProgress();
 				HandleResponse.handleErroResponse(volleyError, ctx);
 				mUIHandler.sendEmptyMessage(LOAD_VIEW_STATE);
+			}
+		};
+
+		private Response.ErrorListener searchErrorListener = new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError volleyError) {
+				stopProgress();
+				HandleResponse.handleErroResponse(volleyError, ctx);
+				onSearchFailed();
 			}
 		};
 
