@@ -39,9 +39,9 @@ public class TransfersShowFragment extends Fragment implements
 	private static final int WHAT_SHOW_RESULT_BY_SEARCH = 3;
 	private static final int WHAT_DID_DELETE = 4;
 	/**
-	 * Static, so every instance shares it. It is set just before each search and read both on the
-	 * worker thread and in handleMessage, where it picks the handler case and whether results
-	 * replace or append.
+	 * Static, so every instance shares it. It is set just before each search, which tags its
+	 * request with it; handleMessage sets it back from the message's type before it decides
+	 * whether results replace or append.
 	 */
 	private static int WHAT_LOAD_DATA_TYPE = WHAT_DID_LOAD_DATA;
 	private PullDownView mPullDownView;
@@ -84,6 +84,9 @@ public class TransfersShowFragment extends Fragment implements
 	private Handler mUIHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (msg.what <= WHAT_DID_MORE) {
+				WHAT_LOAD_DATA_TYPE = msg.what;
+			}
 			switch (msg.what) {
 			case WHAT_DID_LOAD_DATA:
 				handlerSearch((JSONObject) msg.obj);
@@ -203,25 +206,27 @@ public class TransfersShowFragment extends Fragment implements
 	 */
 	void search(final TransferBean bean, final String startTime, final String endTime) {
 		if (check()) {
+			final int loadType = WHAT_LOAD_DATA_TYPE;
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
 					// Writes the farm key into the caller's bean on the worker thread.
 					bean.setPk_pigfarm(CommonConfigs.PK_PIG_FARM);
-					// When the request returns null no message is posted, so the loading views are
-					// never notified and no dialog is hidden.
+					// A null result is posted too, so handlerSearch reports the failed search and
+					// the loading views are notified.
 					JSONObject result = transfer.serach(bean, startTime, endTime, pageInfo);
-					if (result != null) {
-						Message msg = mUIHandler.obtainMessage();
-						msg.obj = result;
-						msg.what = WHAT_LOAD_DATA_TYPE;
-						mUIHandler.sendMessage(msg);
-					}
+					Message msg = mUIHandler.obtainMessage();
+					msg.obj = result;
+					msg.what = loadType;
+					mUIHandler.sendMessage(msg);
 				}
 			}).start();
 		} else {
 			// When offline, the pull-down loading indicator is stopped here, because no message
-			// will reach the handler.
+			// will reach the handler; a load-more gives its page back.
+			if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
+				pageInfo.currentPage--;
+			}
 			mPullDownView.hideLoading();
 		}
 	}
@@ -484,6 +489,9 @@ public class TransfersShowFragment extends Fragment implements
 				}
 			}
 		} else {
+			if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
+				pageInfo.currentPage--;
+			}
 			searchFail();
 		}
 	}
