@@ -47,9 +47,9 @@ public class TodayViewShowFragment extends Fragment implements OnPullDownListene
 		private static final int WHAT_SHOW_RESULT_BY_SEARCH = 3;
 		private static final int WHAT_DID_DELETE = 4;
 		/**
-		 * Static, so every instance of this fragment shares it. It is set just before each search.
-		 * The worker thread reads it to pick the message type, and handlerSearch reads it to
-		 * choose between append and replace.
+		 * Static, so every instance of this fragment shares it. It is set just before each search,
+		 * which tags its request with it. The handler sets it back from the message's type, and
+		 * handlerSearch reads it to choose between append and replace.
 		 */
 		private static int WHAT_LOAD_DATA_TYPE = WHAT_DID_LOAD_DATA;
 		ProgressDialog progressDialog;
@@ -139,25 +139,26 @@ public class TodayViewShowFragment extends Fragment implements OnPullDownListene
 		
 		void search(final TodayViewBean bean, final String startTime, final String endTime){
 			if(check()){
+				final int loadType = WHAT_LOAD_DATA_TYPE;
 				new Thread(new Runnable() {
 					
 					@Override
 					public void run() {
 						JSONObject result = todayView.serach(bean, startTime, endTime, pageInfo);
-						// A null result posts no message, so handleMessage and hideLoadingDialog
-						// are not reached for this request.
-						if (result != null) {
-							Message msg = mUIHandler.obtainMessage();
-							msg.obj = result;
-							// The type is read when the worker runs, not when search was called. A
-							// refresh or load-more started in between decides which branch handles
-							// this result.
-							msg.what = WHAT_LOAD_DATA_TYPE;
-							mUIHandler.sendMessage(msg);
-						}
+						// A null result is posted too, so handlerSearch reports the failed search
+						// and the loading views are notified.
+						Message msg = mUIHandler.obtainMessage();
+						msg.obj = result;
+						// The type is the one current when search was called, so a refresh or
+						// load-more started in between does not relabel this result.
+						msg.what = loadType;
+						mUIHandler.sendMessage(msg);
 					}
 				}).start();
 			}else{
+				if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
+					pageInfo.currentPage--;
+				}
 				mPullDownView.hideLoading();
 			}
 		}
@@ -187,6 +188,9 @@ public class TodayViewShowFragment extends Fragment implements OnPullDownListene
 			
 			@Override
 			public void handleMessage(Message msg) {
+				if (msg.what <= WHAT_DID_MORE) {
+					WHAT_LOAD_DATA_TYPE = msg.what;
+				}
 				switch (msg.what) {
 				case WHAT_DID_MORE:
 					handlerSearch((JSONObject) msg.obj);
@@ -312,6 +316,9 @@ public class TodayViewShowFragment extends Fragment implements OnPullDownListene
 					}
 				}
 			}else {
+					if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
+						pageInfo.currentPage--;
+					}
 					searchFail();
 			}
 		}
