@@ -103,8 +103,8 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
 		//获取养猪大师账号所有猪场数据
 		String array1=loginSP.getString("loginData");
 		JSONArray jsonArray1;
-		// The JSONException ends the loop if loginData is not a JSON array or an entry has no
-		// pk_pigfarm key. The map then keeps only the entries added before that point.
+		// The JSONException leaves the map empty if loginData is not a JSON array. Entries with
+		// no pk_pigfarm key are skipped like entries with an empty one.
 		try {
 			jsonArray1 = new JSONArray(array1);
 			// j counts only kept entries, so the keys stay dense from 0 even when entries are
@@ -113,7 +113,7 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
 			int j=0;
 			for (int i = 0; i < jsonArray1.length(); i++) {
 				JSONObject jsonObject = jsonArray1.optJSONObject(i);
-				if(jsonObject.get("pk_pigfarm") != null && !jsonObject.get("pk_pigfarm").equals("")){
+				if(jsonObject.opt("pk_pigfarm") != null && !jsonObject.opt("pk_pigfarm").equals("")){
 					hashMap.put(j, jsonObject);
 					j++;
 				}
