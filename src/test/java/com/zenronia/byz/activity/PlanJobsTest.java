@@ -13,7 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -55,6 +58,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -338,8 +342,59 @@ public class PlanJobsTest {
 		assertEquals(today.minusDays(40).toString().replace("-", "") + "001", sow(warn, pages.get(0), 3, "批次出栏预警").getCfarm());
 	}
 
+	@Test
+	public void moreAskedOfflineSkipsNoPageOfAWarningsSows() throws Exception {
+		// eleven sows weaned 10 days ago and not bred, past the 7 days set: 断奶未配预警 lists them ten a page
+		post("baseParam/updateRemindWarn", "{PK_PIGFARM: 2001, DNPS: '3', DNPE: '7'}");
+		for (int i = 1; i <= 11; i++) {
+			wean("S" + i, LocalDate.now().minusDays(10));
+		}
+		MainActivity main = home("13800000001", "123456");
+		main.findViewById(R.id.ll_produce_warn).performClick();
+		final FragmentActivity warn = (FragmentActivity) open(main);
+		final List<Fragment> pages = warn.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments();
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return cells(pages.get(0)).startsWith("配怀预警=11");
+			}
+		});
+		final ListView rows = list(warn, pages.get(0), 0, "断奶未配预警");
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows(rows).getCount() == 10;
+			}
+		});
+		final View more = rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows);
+
+		// 更多 while offline gets the message and the list stays; back online, 更多 brings the eleventh
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		more.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("网络未连接,请检查网络配置!", ShadowToast.getTextOfLatestToast());
+		shadowOf(cm).setActiveNetworkInfo(network);
+		more.performClick();
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows(rows).getCount() == 11;
+			}
+		});
+	}
+
 	/** The one pig's row of a warning page's cell's item of the title given (an item of that title tapped). */
 	static BeanWorkParameter sow(Activity warn, Fragment page, int cell, String title) throws Exception {
+		final ListView rows = list(warn, page, cell, title);
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows(rows).getCount() == 1;
+			}
+		});
+		return (BeanWorkParameter) rows(rows).getItem(0);
+	}
+
+	/** The pig rows of a warning page's cell's item of the title given, as its screen opens them. */
+	static ListView list(Activity warn, Fragment page, int cell, String title) throws Exception {
 		GridView grid = (GridView) page.getView().findViewById(R.id.gridview);
 		grid.performItemClick(grid.getChildAt(cell), cell, 0);
 		Activity items = open(warn);
@@ -349,13 +404,7 @@ public class PlanJobsTest {
 			item++;
 		}
 		list.performItemClick(list.getChildAt(item), item, 0);
-		final ListView rows = ((PullDownView) open(items).findViewById(R.id.pulldownview)).getListView();
-		until(new Callable<Boolean>() {
-			public Boolean call() {
-				return rows(rows).getCount() == 1;
-			}
-		});
-		return (BeanWorkParameter) rows(rows).getItem(0);
+		return ((PullDownView) open(items).findViewById(R.id.pulldownview)).getListView();
 	}
 
 	static void fill(View view) {

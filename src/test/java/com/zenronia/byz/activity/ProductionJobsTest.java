@@ -220,6 +220,22 @@ public class ProductionJobsTest {
 	}
 
 	@Test
+	public void aTransferListMadeAnewOnATurnTakesItsSearchResult() throws Exception {
+		addTransfer("E001", 0, 1);
+		addTransfer(null, 2, 3);
+
+		// the phone turned: the list is made anew from its saved state, its page restored by the system
+		TransferPigpenShowActivity show = Robolectric.buildActivity(TransferPigpenShowActivity.class).setup().recreate().get();
+		assertEquals(2, rows(show, 2).getCount());
+		Intent searching = searching(show);
+		TransferPigpenSearchActivity search = open(TransferPigpenSearchActivity.class, searching);
+		pick(row(search, 4), 3);
+		search(show, searching, search);
+		assertEquals(1, rows(show, 1).getCount());
+		assertEquals("分娩1栏", ((TransferBean) rows(show, 1).getItem(0)).getOtpen());
+	}
+
+	@Test
 	public void aListedTransferIsEditedAndDeletedFromItsRow() throws Exception {
 		addTransfer("E001", 0, 1);
 		TransferPigpenShowActivity show = open(TransferPigpenShowActivity.class);

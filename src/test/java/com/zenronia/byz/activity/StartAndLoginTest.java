@@ -11,10 +11,13 @@ import android.view.View;
 
 import com.zenronia.byz.R;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +39,24 @@ public class StartAndLoginTest {
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void splashLeftDuringItsTimerOpensLoginOnceShownAgain() throws InterruptedException {
+		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+
+		// the user leaves the splash before its second is up: it opens nothing while away
+		splash.pause();
+		Thread.sleep(1500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
+
+		// and back on it, its timer runs again
+		splash.resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		Intent next = shadowOf(splash.get()).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(splash.get().isFinishing());
 	}
 
 	@Test
