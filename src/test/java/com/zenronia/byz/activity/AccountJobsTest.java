@@ -247,6 +247,14 @@ public class AccountJobsTest {
 		ForgetPasswordActivity unknown = open(start, R.id.tv_forgetpassword, ForgetPasswordActivity.class);
 		type(unknown, R.id.editText_phone, "13999999999");
 		assertEquals("该手机号未注册", click(unknown, R.id.tv_sensms));
+
+		// offline: the page says so and leaves no 正在发送 dialog open
+		ForgetPasswordActivity offline = open(start, R.id.tv_forgetpassword, ForgetPasswordActivity.class);
+		type(offline, R.id.editText_phone, "13800000001");
+		shadowOf((android.net.ConnectivityManager) offline.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+		assertEquals("网络未连接,请检查网络配置!", click(offline, R.id.tv_sensms));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -424,6 +424,17 @@ public class ProductionJobsTest {
 		assertEquals("修改成功", tap(edit.findViewById(R.id.tab2)));
 		DielimtBean edited = (DielimtBean) rows(open(DielimtShowActivity.class), 2).getItem(0);
 		assertEquals(batch + " 2", edited.getIndno() + " " + edited.getIncnt());
+		// the phone turned while the search page is open: the list made again shows what the search finds
+		org.robolectric.android.controller.ActivityController<DielimtShowActivity> turned = Robolectric.buildActivity(DielimtShowActivity.class)
+				.setup();
+		Intent searching = searching(turned.get());
+		DielimtSearchActivity search = open(DielimtSearchActivity.class, searching);
+		type(row(search, 3), "P001");
+		turned.recreate();
+		settle();
+		search(turned.get(), searching, search);
+		assertEquals(1, rows(turned.get(), 1).getCount());
+		assertEquals("P001", ((DielimtBean) rows(turned.get(), 1).getItem(0)).getIndno());
 	}
 
 	/**

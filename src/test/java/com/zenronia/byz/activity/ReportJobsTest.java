@@ -762,6 +762,17 @@ public class ReportJobsTest {
 			}
 		});
 		assertEquals(3, FarmServerJobsTest.rows(entries).getCount());
+		// a start after the end is refused, and the list keeps its rows
+		((TextView) list.findViewById(R.id.tv_start_time)).setText(LocalDate.now().plusDays(1).toString());
+		list.findViewById(R.id.tv_search).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !ShadowDialog.getLatestDialog().isShowing();
+			}
+		});
+		assertEquals("开始时间必须小于结束时间！", ShadowToast.getTextOfLatestToast());
+		assertEquals(3, FarmServerJobsTest.rows(entries).getCount());
+		((TextView) list.findViewById(R.id.tv_start_time)).setText(LocalDate.now().minusDays(60).toString());
 		// 更多 finds no next page: the rows are not listed again
 		final TextView more = (TextView) ((ViewGroup) entries.getAdapter().getView(entries.getAdapter().getCount() - 1, null, entries)).getChildAt(1);
 		((View) more.getParent()).performClick();
