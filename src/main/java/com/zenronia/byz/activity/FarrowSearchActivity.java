@@ -39,6 +39,14 @@ public class FarrowSearchActivity extends ActionBarActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     private void initTitleBar(String titleMsg) {
 
         TextView titleTextView = (TextView) findViewById(R.id.tv_title);
