@@ -86,6 +86,14 @@ public class FileTaiLinActivity extends ActionBarActivity {
 		super.onResume();
 		StatService.onPageStart(this, "胎龄结构(片区)");
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
+	}
 	/**
 	 * Fragment holding the age-structure list; all search, paging and delete logic lives in its
 	 * inner ViewHold.
@@ -202,12 +210,14 @@ public class FileTaiLinActivity extends ActionBarActivity {
 			}
 
 			/**
-			 * Only warns; the request is still sent when offline.
+			 * Warns when offline; the callers send no request then.
 			 */
-			void isOnLine() {
+			boolean isOnLine() {
 				if (!NetworkUtil.checkNetConn(getActivity())) {
 					ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
+					return false;
 				}
+				return true;
 			}
 
 			private void showProgress() {
@@ -252,15 +262,33 @@ public class FileTaiLinActivity extends ActionBarActivity {
 			 * filled.
 			 */
 			void search(DevelopTailinShowBean pigArchivesBean) {
-				isOnLine();
+				if (!isOnLine()) {
+					onSearchFailed();
+					return;
+				}
 				NetRequestUtil.makeJSONArrayHttpRequest("http://byz.example:9999/control//developPigpen/searchTailinRecord",
-						makeSearchRequestData(bean), searchRspListener, errorListener, getActivity());
+						makeSearchRequestData(bean), searchRspListener, searchErrorListener, getActivity());
+			}
+
+			private void onSearchFailed() {
+				if (current_did_state == WHAT_DID_MORE) {
+					pageNum--;
+				}
+				mUIHandler.sendEmptyMessage(current_did_state);
 			}
 
 			private Response.ErrorListener errorListener = new Response.ErrorListener() {
 				@Override
 				public void onErrorResponse(VolleyError error) {
 					HandleResponse.handleErroResponse(error, ctx);
+				}
+			};
+
+			private Response.ErrorListener searchErrorListener = new Response.ErrorListener() {
+				@Override
+				public void onErrorResponse(VolleyError error) {
+					HandleResponse.handleErroResponse(error, ctx);
+					onSearchFailed();
 				}
 			};
 
@@ -364,7 +392,9 @@ public class FileTaiLinActivity extends ActionBarActivity {
 			}
 
 			void batchedEnd(final BeanFileManageTab1 item) {
-				isOnLine();
+				if (!isOnLine()) {
+					return;
+				}
 				NetRequestUtil.makeJSONArrayHttpRequest("http://byz.example:9999/control//developPigpen/deletePigpen",
 						makebatchEndRequestData(item), batchEndRspListener, errorListener, ctx);
 			}
