@@ -212,10 +212,12 @@ public class FarrowCountFragment  extends Fragment implements View.OnClickListen
 	// 检索网络
 	void search()
 	{
-		// Sends the report request for the current dates and pigpen. Both checks only show a
-		// toast, and their results do not stop the request below.
-		checkDate();      //开始结束时间正确性
-		isOnLine();		//在线状态
+		// Sends the report request for the current dates and pigpen. Either check failing shows
+		// its toast and sends nothing.
+		if (!checkDate() || !isOnLine()) {      //开始结束时间正确性, 在线状态
+			stopProgress();
+			return;
+		}
 		
 		
 		// 网络检索实现
@@ -363,6 +365,10 @@ public class FarrowCountFragment  extends Fragment implements View.OnClickListen
 	// 响应查询操作的返回	开始画图 object:data 全部数据
 	void handlerSearch(JSONObject result)
 	{	
+			if (result == null) {
+				ToastUtil.showToast(ctx, "查询失败");
+				return;
+			}
 			//表头1
 			String [] stringName1 ={"类型","总数", "分娩窝数", "窝均数量", "占比"};
 			//表头2
