@@ -160,9 +160,10 @@ public class FarrowTlAndPzFragment  extends Fragment implements View.OnClickList
 	}
 	
 	void search(){
-		isOnLine();
-		
-		checkDate();
+		if(!isOnLine() || !checkDate()){
+			stopProgress();
+			return;
+		}
 		
 		NetRequestUtil.makeJSONArrayHttpRequest("http://farm-server.example:9999/control//report/farrowtlpz_report", makeSearchRequestData(),
 				searchRspListener,errorListener,ctx);
@@ -280,6 +281,10 @@ public class FarrowTlAndPzFragment  extends Fragment implements View.OnClickList
 
 	
 	void handlerSearch(JSONObject result){
+		if (result == null) {
+			ToastUtil.showToast(ctx, "查询失败");
+			return;
+		}
 		JSONObject jsonObjecttotal = result.optJSONObject("data");
 		JSONArray jsonArray1 = jsonObjecttotal.optJSONArray("fmtllist");
 		JSONArray jsonArray2 = jsonObjecttotal.optJSONArray("fmpzlist");
