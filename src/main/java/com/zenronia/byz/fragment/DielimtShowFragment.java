@@ -107,11 +107,29 @@ public class DielimtShowFragment extends Fragment {
             search(makeSearchRequestBody(curentPage, pageNum));
         }
 
-        void isOnLine() {
+        boolean isOnLine() {
             if (!NetworkUtil.checkNetConn(getActivity())) {
                 ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
+                return false;
             }
+            return true;
         }
+
+        private void onSearchFailed() {
+            if (current_did_state == WHAT_DID_MORE) {
+                curentPage--;
+            }
+            mUIHandler.sendEmptyMessage(current_did_state);
+        }
+
+        private Response.ErrorListener searchErrorListener = new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                stopProgress();
+                HandleResponse.handleErroResponse(error, ctx);
+                onSearchFailed();
+            }
+        };
 
         private Response.Listener<JSONArray> searchRspListener = new Response.Listener<JSONArray>() {
             @Override
@@ -188,13 +206,18 @@ public class DielimtShowFragment extends Fragment {
         }
 
         void search(DielimtBean bean) {
-            isOnLine();
+            if (!isOnLine()) {
+                onSearchFailed();
+                return;
+            }
             NetRequestUtil.makeJSONArrayHttpRequest("http://byz.example:9999/control/SelectDielimt",
-                    makeSearchRequestData(bean), searchRspListener, errorListener, ctx);
+                    makeSearchRequestData(bean), searchRspListener, searchErrorListener, ctx);
         }
 
         void delete(DielimtBean bean) {
-            isOnLine();
+            if (!isOnLine()) {
+                return;
+            }
             showProgress();
             bean.setUser_id(((MyApplication) ctx.getApplication()).getUserId_2());
             NetRequestUtil.makeJSONArrayHttpRequest("http://byz.example:9999/control/DeleteDielimt",
