@@ -188,11 +188,29 @@ public class FarrowShowFragment extends Fragment {
 			pageNum = 10;
 			search(makeSearchRequestBody(curentPage,pageNum));
 		}
-		void isOnLine() {
+		boolean isOnLine() {
 			if (!NetworkUtil.checkNetConn(getActivity())) {
 				ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
+				return false;
 			}
+			return true;
 		}
+
+		private void onSearchFailed() {
+			if (current_did_state == WHAT_DID_MORE) {
+				curentPage--;
+			}
+			mUIHandler.sendEmptyMessage(current_did_state);
+		}
+
+		private Response.ErrorListener searchErrorListener = new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				stopProgress();
+				HandleResponse.handleErroResponse(error, ctx);
+				onSearchFailed();
+			}
+		};
 		void search(FarrowBean bean) {
 			if (MyApplication.getInstance().isOffline()) {
 				showProgress();
@@ -213,14 +231,18 @@ public class FarrowShowFragment extends Fragment {
 					public void SqlQueryFail(String message) {
 						stopProgress();
 						ToastUtil.showToast(ctx, message);
+						onSearchFailed();
 					}
 				});
 				makeSearchRequestData(bean);
 				op.search(bean);
 			} else {
-				isOnLine();
+				if (!isOnLine()) {
+					onSearchFailed();
+					return;
+				}
 				NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control/SelectFarrow",
-						makeSearchRequestData(bean), searchRspListener, errorListener, ctx);
+						makeSearchRequestData(bean), searchRspListener, searchErrorListener, ctx);
 			}
 		}
 
@@ -247,7 +269,9 @@ public class FarrowShowFragment extends Fragment {
 				makeDeleteRequestData(bean);
 				op.deleteRecord(bean);
 			} else {
-				isOnLine();
+				if (!isOnLine()) {
+					return;
+				}
 				showProgress();
 				bean.setUser_id(((MyApplication)ctx.getApplication()).getUserId_2());
 				NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control/DeleteFarrow",
