@@ -93,20 +93,43 @@ public class Hezuo_BatchFileFragment extends Fragment {
 			search(makeSearchRequestBody(pageNum,pageSize));
 		}
 
-		void isOnLine() {
+		boolean isOnLine() {
 			if (!NetworkUtil.checkNetConn(getActivity())) {
 				ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
+				return false;
 			}
+			return true;
 		}
 
+		private void onSearchFailed() {
+			if (current_did_state == WHAT_DID_MORE) {
+				pageNum--;
+			}
+			mUIHandler.sendEmptyMessage(current_did_state);
+		}
+
+		private Response.ErrorListener searchErrorListener = new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				stopProgress();
+				HandleResponse.handleErroResponse(error, ctx);
+				onSearchFailed();
+			}
+		};
+
 		void search(HezuoBatchfileBean bean) {
-			isOnLine();
+			if (!isOnLine()) {
+				onSearchFailed();
+				return;
+			}
 			String requetUrl = "http://byz.example:9999/control/getBatchArchives";
-			NetRequestUtil.makeJSONArrayHttpRequest(requetUrl, makeSearchRequestData(bean), searchRspListener, errorListener ,ctx);
+			NetRequestUtil.makeJSONArrayHttpRequest(requetUrl, makeSearchRequestData(bean), searchRspListener, searchErrorListener ,ctx);
 		}
 
 		void delete(BreedingBean bean) {
-			isOnLine();
+			if (!isOnLine()) {
+				return;
+			}
 			showProgress();
 			bean.setUser_id(((MyApplication) ctx.getApplication()).getUserId_2());
 			String requetUrl = "http://byz.example:9999/control/Deleteservice";
