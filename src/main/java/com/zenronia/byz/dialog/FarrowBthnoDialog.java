@@ -159,12 +159,13 @@ public class FarrowBthnoDialog extends BaseDialog {
         return bodyInfo;
     }
 
-    void isOnLine() {
-        // This only warns. The caller still sends the request, and a failure then reaches
-        // errorListener.
+    boolean isOnLine() {
+        // Warns when offline; the caller then sends no request.
         if (!NetworkUtil.checkNetConn(ctx)) {
             ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
+            return false;
         }
+        return true;
     }
 
     /**
@@ -197,7 +198,9 @@ public class FarrowBthnoDialog extends BaseDialog {
             });
             mDialogOP.selectFarrowBatch(makeRequestBody());
         } else {
-            isOnLine();
+            if (!isOnLine()) {
+                return;
+            }
             showProgress();
             String url = "http://api.example:9999/control/pdBatch";
             NetRequestUtil.makeJSONArrayHttpRequest(url, makeRequestData(), rspListener, errorListener, ctx);
