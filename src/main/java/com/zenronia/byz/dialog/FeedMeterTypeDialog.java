@@ -120,18 +120,21 @@ public class FeedMeterTypeDialog extends BaseDialog {
         return bodyInfo;
     }
 
-    void isOnLine() {
+    boolean isOnLine() {
         if (!NetworkUtil.checkNetConn(ctx)) {
             ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
+            return false;
         }
+        return true;
     }
 
     /**
      * 获取饲料类型的网络请求
      */
     void searchPigpen(String type) {
-        // This only warns; the request is still sent.
-        isOnLine();
+        if (!isOnLine()) {
+            return;
+        }
         showProgress();
         String url = "http://api.example:9999/control//feed/feedType";
         NetRequestUtil.makeJSONArrayHttpRequest(url, makeRequestData(type), rspListener, errorListener, ctx);
