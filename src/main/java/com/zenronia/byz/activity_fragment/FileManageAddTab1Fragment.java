@@ -301,12 +301,15 @@ public class FileManageAddTab1Fragment extends BaseFragment{
 									}
 									ResponceHeader responceHeader = new Gson().fromJson(headJsonObject.toString(), ResponceHeader.class);
 									if(responceHeader.getRspCode().equals("0000")){
-										JSONObject obj = jsonArray.optJSONObject(1).optJSONObject("data");
-										((FileManageAddActivity)getActivity()).setSerino(obj.optString("SERINO"));
-										((FileManageAddActivity)getActivity()).setTitleName(obj.optString("PIGFARM_ABBR"));
+										JSONObject obj = jsonArray.optJSONObject(1) == null ? null : jsonArray.optJSONObject(1).optJSONObject("data");
+										if (obj == null) {
+											return;
+										}
+										((FileManageAddActivity)ctx).setSerino(obj.optString("SERINO"));
+										((FileManageAddActivity)ctx).setTitleName(obj.optString("PIGFARM_ABBR"));
 										TLog.i("猪场编号:"+obj.optString("SERINO"));
 										saveCreateUI();
-										((FileManageAddActivity)getActivity()).setTabCurrentItem(1);
+										((FileManageAddActivity)ctx).setTabCurrentItem(1);
 										Toast.makeText(ctx,responceHeader.getRspDesc(), Toast.LENGTH_SHORT).show();
 									}else{
 										Toast.makeText(ctx,responceHeader.getRspDesc(), Toast.LENGTH_SHORT).show();
