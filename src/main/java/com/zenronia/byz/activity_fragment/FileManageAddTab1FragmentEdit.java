@@ -204,7 +204,10 @@ public class FileManageAddTab1FragmentEdit extends BaseFragment {
 								ResponceHeader responceHeader = gson.fromJson(headJsonObject.toString(),ResponceHeader.class);
 								if(responceHeader.getRspCode().equals("0000"))
 								{
-									JSONArray array = jsonArray.optJSONObject(1).optJSONArray("data");
+									JSONArray array = jsonArray.optJSONObject(1) == null ? null : jsonArray.optJSONObject(1).optJSONArray("data");
+									if (array == null) {
+										return;
+									}
 									JSONObject obj = array.optJSONObject(0);
 									TLog.i("data--"+obj.toString());
 									Gson gson1 = new Gson();
