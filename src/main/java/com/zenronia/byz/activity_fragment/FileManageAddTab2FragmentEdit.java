@@ -147,7 +147,10 @@ public class FileManageAddTab2FragmentEdit extends BaseFragment {
 							// "0000" marks success; any other code shows the server's description
 							// and leaves the rows unchanged.
 							if (responceHeader.getRspCode().equals("0000")) {
-								JSONArray bodyJson = jsonArray.optJSONObject(1).optJSONArray("data");
+								JSONArray bodyJson = jsonArray.optJSONObject(1) == null ? null : jsonArray.optJSONObject(1).optJSONArray("data");
+								if (bodyJson == null) {
+									return;
+								}
 								 Gson gson = new Gson();
 								list = gson.fromJson(bodyJson .toString(), new TypeToken<ArrayList<BeanFileManageTab2>>() {
 								}.getType());
