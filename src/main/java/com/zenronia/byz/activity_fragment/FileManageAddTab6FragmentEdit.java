@@ -124,7 +124,10 @@ public class FileManageAddTab6FragmentEdit extends BaseFragment {
 							}
 	                    	ResponceHeader header = new Gson().fromJson(object2.toString(), ResponceHeader.class);
 	                    	if(header.getRspCode().equals("0000")){
-	                    		JSONArray array = object.optJSONObject(1).optJSONArray("data");
+	                    		JSONArray array = object.optJSONObject(1) == null ? null : object.optJSONObject(1).optJSONArray("data");
+	                    		if(array == null){
+	                    			return;
+	                    		}
 	                    		List<BeanFileManageTab6> mList = new Gson().fromJson(array.toString(),new TypeToken<ArrayList<BeanFileManageTab6>>() {}.getType());
 	                    		if(mList.size()>0){
 	                    			setCreatUI(mList.get(0));
