@@ -96,7 +96,7 @@ public class FileManageAddTab7Fragment extends BaseFragment {
 							}
 							ResponceHeader header = new Gson().fromJson(object2.toString(), ResponceHeader.class);
 							if (header.getRspCode().equals("0000")) {
-								JSONArray array = object.optJSONObject(1).optJSONArray("data");
+								JSONArray array = object.optJSONObject(1) == null ? null : object.optJSONObject(1).optJSONArray("data");
 								if (array == null) {
 									return;
 								}
