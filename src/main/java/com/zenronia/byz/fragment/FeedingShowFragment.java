@@ -39,8 +39,8 @@ public class FeedingShowFragment extends Fragment implements PullDownView.OnPull
 	private static final int WHAT_SHOW_RESULT_BY_SEARCH=3;
 	private static final int WHAT_DID_DELETE = 4;
 	/**
-	 * Static, so every instance shares it. The worker thread reads it only when posting its
-	 * result, so the pull action that last set it decides which branch handles the reply.
+	 * Static, so every instance shares it. search() reads it when the query starts, and the
+	 * handler sets it back from the reply's message before handling it.
 	 */
 	private static int WHAT_LOAD_DATA_TYPE=0;
 	private FeedingAdapter feedingAdapter;
@@ -77,6 +77,9 @@ public class FeedingShowFragment extends Fragment implements PullDownView.OnPull
 	private Handler mUIHandler = new Handler() {
 
 		public void handleMessage(Message msg) {
+			if (msg.what <= WHAT_DID_MORE) {
+				WHAT_LOAD_DATA_TYPE = msg.what;
+			}
 			switch (msg.what) {
 			case WHAT_DID_LOAD_DATA:
 				handlerSearch((JSONObject) msg.obj);
@@ -184,6 +187,7 @@ public class FeedingShowFragment extends Fragment implements PullDownView.OnPull
 	void search(final FeedingBean bean,final String startTime,final String endTime) {
 
 		if (check()) {
+			final int loadType = WHAT_LOAD_DATA_TYPE;
 			new Thread(new Runnable() {
 
 				@Override
@@ -193,12 +197,15 @@ public class FeedingShowFragment extends Fragment implements PullDownView.OnPull
 					if (result != null) {
 						Message msg = mUIHandler.obtainMessage();
 						msg.obj = result;
-						msg.what = WHAT_LOAD_DATA_TYPE;
+						msg.what = loadType;
 						mUIHandler.sendMessage(msg);
 					}
 				}
 			}).start();
 		} else {
+			if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
+				pageInfo.currentPage--;
+			}
 			mPullDownView.hideLoading();
 		}
 	}
