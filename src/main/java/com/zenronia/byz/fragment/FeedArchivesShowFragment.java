@@ -48,9 +48,9 @@ public class FeedArchivesShowFragment extends Fragment implements com.zenronia.b
 	private ListView mListView;
 	private FeedArchivesAdapter feedArchivesAdapter;
 	/**
-	 * Static, so every instance shares it. It is set before each search and read both as the
-	 * message's what and by handlerSearch, so the value at send time decides which handler case
-	 * runs.
+	 * Static, so every instance shares it. It is set before each search, read when the query
+	 * starts as the message's what, and set back from it by the handler before handlerSearch
+	 * reads it.
 	 */
 	private static int WHAT_LOAD_DATA_TYPE = 0x00;
 	final int MSG_SEARCH_SUCCESS 	= 0x65;
@@ -117,6 +117,7 @@ public class FeedArchivesShowFragment extends Fragment implements com.zenronia.b
 	}
 	void search(final FeedArchivesBean bean,final String startTime,final String endTime){
 		if (check()) {
+			final int loadType = WHAT_LOAD_DATA_TYPE;
 			new Thread(new Runnable() {
 				
 				@Override
@@ -127,12 +128,15 @@ public class FeedArchivesShowFragment extends Fragment implements com.zenronia.b
 					if (result!=null) {
 						Message msg = mUIHandler.obtainMessage();
 						msg.obj = result;
-						msg.what = WHAT_LOAD_DATA_TYPE;
+						msg.what = loadType;
 						mUIHandler.sendMessage(msg);
 					}
 				}
 			}).start();			
 		}else {
+			if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
+				pageInfo.currentPage--;
+			}
 			mPullDownView.hideLoading();
 		}
 	}
@@ -351,6 +355,9 @@ public class FeedArchivesShowFragment extends Fragment implements com.zenronia.b
 	private Handler mUIHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (msg.what <= WHAT_DID_MORE) {
+				WHAT_LOAD_DATA_TYPE = msg.what;
+			}
 			switch (msg.what) {
 			case WHAT_DID_LOAD_DATA:
 				handlerSearch((JSONObject)msg.obj);
