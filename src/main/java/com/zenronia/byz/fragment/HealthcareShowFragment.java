@@ -48,8 +48,8 @@ public class HealthcareShowFragment extends Fragment implements PullDownView.OnP
 	private static final int WHAT_DID_DELETE = 4;
 	IHealthcare healthcare;
 	/**
-	 * Static, so it is shared by every instance. It is read when a worker thread builds its
-	 * message, so it must be set before search() starts.
+	 * Static, so it is shared by every instance. It is read when search() starts, so it must be
+	 * set before, and the handler sets it back from the reply's message.
 	 */
 	private static int WHAT_LOAD_DATA_TYPE = 0;
 	List<HealthcareBean> items = new ArrayList<HealthcareBean>();
@@ -76,6 +76,9 @@ public class HealthcareShowFragment extends Fragment implements PullDownView.OnP
 		@Override
 		public void handleMessage(Message msg) {
 			
+			if (msg.what <= WHAT_DID_MORE) {
+				WHAT_LOAD_DATA_TYPE = msg.what;
+			}
 			switch(msg.what) {
 				case WHAT_DID_LOAD_DATA:
 					handlerSearch((JSONObject) msg.obj);
@@ -218,6 +221,7 @@ public class HealthcareShowFragment extends Fragment implements PullDownView.OnP
 
 		if (check()) {
 
+			final int loadType = WHAT_LOAD_DATA_TYPE;
 			new Thread(new Runnable() {
 
 				@Override
@@ -229,12 +233,15 @@ public class HealthcareShowFragment extends Fragment implements PullDownView.OnP
 
 						Message msg = mUIHandler.obtainMessage();
 						msg.obj = result;
-						msg.what = WHAT_LOAD_DATA_TYPE;
+						msg.what = loadType;
 						mUIHandler.sendMessage(msg);
 					}
 				}
 			}).start();
 		}else{
+			if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
+				pageInfo.currentPage--;
+			}
 			mPullDownView.hideLoading();
 		}
 
