@@ -176,7 +176,10 @@ public class ReportJobsTest {
 	static List<String> items(final AdapterView<?> list) throws Exception {
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return list.getAdapter() != null && list.getAdapter().getCount() > 0;
+				// a ListView's header and footer rows (a pull-down list's 更多) are there before its data
+				int extra = list instanceof ListView
+						? ((ListView) list).getHeaderViewsCount() + ((ListView) list).getFooterViewsCount() : 0;
+				return list.getAdapter() != null && list.getAdapter().getCount() > extra;
 			}
 		});
 		List<String> items = new ArrayList<String>();
