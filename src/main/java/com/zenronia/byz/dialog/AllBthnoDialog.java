@@ -113,18 +113,20 @@ public class AllBthnoDialog extends BaseDialog {
     }
 
     /**
-     * This only shows a toast. The return leaves this method alone, so searchStaff still goes on
-     * to send the request.
+     * Shows a toast and returns false when there is no connection; searchStaff then sends nothing.
      */
-    void isOnLine() {
+    boolean isOnLine() {
         if (!NetworkUtil.checkNetConn(ctx)) {
             ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
-            return;
+            return false;
         }
+        return true;
     }
 
     void searchStaff() {
-        isOnLine();
+        if (!isOnLine()) {
+            return;
+        }
         showProgress();
         String url = "http://app.farm.example:9999/control//batch/selectAllBatch";
         NetRequestUtil.makeJSONArrayHttpRequest(url, makeRequestData(), rspListener, errorListener, ctx);
