@@ -161,11 +161,12 @@ public class BJPlanBjTypeDialog extends BaseDialog {
 		return BJBean;
 	}
 
-	void isOnLine() {
+	boolean isOnLine() {
 		if (!NetworkUtil.checkNetConn(ctx)) {
 			ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
-			return;
+			return false;
 		}
+		return true;
 	}
 
 	void searchPigpen() {
@@ -174,7 +175,9 @@ public class BJPlanBjTypeDialog extends BaseDialog {
 		if (!lasttype.equals("")) {
 			url = "http://app.farm.example:9999/control//healthplan/healthtype_select";
 		}
-		isOnLine();
+		if (!isOnLine()) {
+			return;
+		}
 		showProgress();
 		NetRequestUtil.makeJSONArrayHttpRequest(url, makeRequestData(), rspListener, errorListener, ctx);
 	}
