@@ -168,10 +168,12 @@ public class BJPlanYAODialog extends BaseDialog {
 	}
 
 	// 判断网络是否连接
-	void isOnLine() {
+	boolean isOnLine() {
 		if (!NetworkUtil.checkNetConn(ctx)) {
 			ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
+			return false;
 		}
+		return true;
 	}
 
 	ProgressDialog progressDialog;
@@ -193,9 +195,10 @@ public class BJPlanYAODialog extends BaseDialog {
 			url = "http://server.example:9999/control//healthplan/healthdrug_select";
 
 		}
-		// This only shows a toast. The request is still sent when offline, and its failure comes
-		// back through errorListener.
-		isOnLine();
+		// Offline, the check shows its toast and nothing is sent.
+		if (!isOnLine()) {
+			return;
+		}
 		showProgress();
 		NetRequestUtil.makeJSONArrayHttpRequest(url, makeRequestData(), rspListener,
 				errorListener, ctx);
