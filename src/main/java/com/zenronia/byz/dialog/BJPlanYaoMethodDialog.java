@@ -104,15 +104,19 @@ public class BJPlanYaoMethodDialog extends BaseDialog{
 	}
 	
 	
-	void isOnLine() {
+	boolean isOnLine() {
 		if (!NetworkUtil.checkNetConn(ctx)) {
 			ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
+			return false;
 		}
+		return true;
 	}
 	
 	void searchPigpen() {
 		
-		isOnLine();
+		if (!isOnLine()) {
+			return;
+		}
 		showProgress();
 
 		NetRequestUtil.makeJSONArrayHttpRequest("http://farm-server.example:9999/control//healthplan/basedata_select",
