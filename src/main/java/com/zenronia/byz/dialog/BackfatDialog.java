@@ -112,15 +112,19 @@ public class BackfatDialog extends BaseDialog{
 	}
 	
 	
-	void isOnLine() {
+	boolean isOnLine() {
 		if (!NetworkUtil.checkNetConn(ctx)) {
 			ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
+			return false;
 		}
+		return true;
 	}
 	
 	void search(String cfarm) {
 		
-		isOnLine();
+		if (!isOnLine()) {
+			return;
+		}
 		showProgress();
 
 		NetRequestUtil.makeJSONArrayHttpRequest("http://farm-server.example:9999/control//backfat/getInitType",
