@@ -129,11 +129,12 @@ public class BjPigpenDialog extends BaseDialog {
         return pigfarmBean;
     }
 
-    void isOnLine() {
-        // This only shows a toast. The request below is still sent.
+    boolean isOnLine() {
         if (!NetworkUtil.checkNetConn(ctx)) {
             ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
+            return false;
         }
+        return true;
     }
 
     final int LOAD_PIGPEN_MSG = 0;
@@ -144,7 +145,9 @@ public class BjPigpenDialog extends BaseDialog {
         if (CommonConfigs.PIGPEN_LIST != null && CommonConfigs.PIGPEN_LIST.size() > 0) {
             handler.sendEmptyMessage(LOAD_PIGPEN_MSG);
         } else {
-            isOnLine();
+            if (!isOnLine()) {
+                return;
+            }
             showProgress();
             NetRequestUtil.makeJSONArrayHttpRequest("http://byz.example:9999/control/SelectPos", makeRequestData(), rspListener, errorListener, ctx);
         }
