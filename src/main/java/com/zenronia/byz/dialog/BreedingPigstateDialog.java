@@ -197,16 +197,19 @@ public class BreedingPigstateDialog extends BaseDialog {
 	}
 
 	// 判断是否联网
-	void isOnLine() {
+	boolean isOnLine() {
 		if (!NetworkUtil.checkNetConn(ctx)) {
 			ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
-			return;
+			return false;
 		}
+		return true;
 	}
 
 	// 查询猪只状态
 	void searchPigpen() {
-		isOnLine();
+		if (!isOnLine()) {
+			return;
+		}
 		showProgress();
 		String url = "http://farm-api.example:9999/control/SelectPigStatePzServlet";
 		NetRequestUtil.makeJSONArrayHttpRequest(url,
