@@ -136,15 +136,18 @@ public class DielimtReasonDialog extends BaseDialog {
         return requestBody;
     }
 
-    void isOnLine() {
+    boolean isOnLine() {
         if (!NetworkUtil.checkNetConn(ctx)) {
             ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
-            return;
+            return false;
         }
+        return true;
     }
 
     void searchPigpen() {
-        isOnLine();
+        if (!isOnLine()) {
+            return;
+        }
         showProgress();
         NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control/SelectDielimtReasons", makeRequestData(), rspListener, errorListener, ctx);
     }
