@@ -121,10 +121,12 @@ public class BoarDialog extends BaseDialog {
         return pigfarmBean;
     }
 
-    void isOnLine() {
+    boolean isOnLine() {
         if (!NetworkUtil.checkNetConn(ctx)) {
             ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
+            return false;
         }
+        return true;
     }
 
     final int LOAD_BOAR_MSG = 0;
@@ -156,8 +158,9 @@ public class BoarDialog extends BaseDialog {
             op.selectBoar(makeRequestBody());
 
         }else {
-            // This only shows a toast. The request below is still sent.
-            isOnLine();
+            if (!isOnLine()) {
+                return;
+            }
             showProgress();
             NetRequestUtil.makeJSONArrayHttpRequest("http://byz.example:9999/control/dialog/selBoarNos", makeRequestData(), rspListener, errorListener, ctx);
 
