@@ -200,11 +200,12 @@ public class BthnoDialog extends BaseDialog {
     }
 
     // 判断是否联网
-    void isOnLine() {
+    boolean isOnLine() {
         if (!NetworkUtil.checkNetConn(ctx)) {
             ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
-            return;
+            return false;
         }
+        return true;
     }
 
     // 查询批次（离线时查本地数据库）
@@ -244,7 +245,9 @@ public class BthnoDialog extends BaseDialog {
             // 执行数据库操作
             byzDialogOp.selectBatch(makeRequestBody());
         } else {
-            isOnLine();
+            if (!isOnLine()) {
+                return;
+            }
             showProgress();
             String url = "http://farm-api.example:9999/control/SelectBthnoServlet";
             NetRequestUtil.makeJSONArrayHttpRequest(url,
