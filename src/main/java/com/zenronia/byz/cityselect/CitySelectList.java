@@ -67,8 +67,8 @@ public class CitySelectList extends Activity {
     }
 
     /**
-     * A cache holding at least one city is reused. A null or empty cache always triggers a server
-     * request.
+     * A cache holding at least one city is reused. A null or empty cache triggers a server request
+     * when there is a connection.
      */
     private void searchcity() {
         if (CommonConfigs.CITY_LIST != null && CommonConfigs.CITY_LIST.size() > 0) {
@@ -76,7 +76,9 @@ public class CitySelectList extends Activity {
             // thread's looper rather than inside the constructor.
             handler.sendEmptyMessage(LOAD_PIGPEN_MSG);
         } else {
-            isOnLine();
+            if (!isOnLine()) {
+                return;
+            }
             showProgress();
             NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9998/zb-mobile/getAreaList.do", makeRequestData(), rspListener, errorListener, ctx);
         }
@@ -173,11 +175,12 @@ public class CitySelectList extends Activity {
         }
     }
 
-    void isOnLine() {
+    boolean isOnLine() {
         if (!NetworkUtil.checkNetConn(ctx)) {
             ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
-            return;
+            return false;
         }
+        return true;
     }
 
     private void showProgress() {
