@@ -96,15 +96,16 @@ public class CheckPigfarmDialog extends Dialog implements View.OnClickListener {
             seach_content.setVisibility(View.GONE);
             edit_search.setVisibility(View.GONE);
         }else {
-            isOnLine();
             seach_content.setVisibility(View.VISIBLE);
             edit_search.setVisibility(View.VISIBLE);
-            NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control//login/selectPianqu",
-                    makeSearchRequestData(makeSearchRequestBody()), searchRspListener1,
-                    errorListener, ctx);
-            NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control//login/selectfengongsi",
-                    makeSearchRequestData(makeSearchRequestBody()), searchRspListener2,
-                    errorListener, ctx);
+            if (isOnLine()) {
+                NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control//login/selectPianqu",
+                        makeSearchRequestData(makeSearchRequestBody()), searchRspListener1,
+                        errorListener, ctx);
+                NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control//login/selectfengongsi",
+                        makeSearchRequestData(makeSearchRequestBody()), searchRspListener2,
+                        errorListener, ctx);
+            }
         }
         spinner1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -437,7 +438,9 @@ public class CheckPigfarmDialog extends Dialog implements View.OnClickListener {
 	 * 搜索数据
 	 */
 	void search() {
-		isOnLine();
+		if (!isOnLine()) {
+			return;
+		}
 		NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control//login/selectPigfarm",
 				makeSearchRequestData(makeSearchRequestBody()), searchRspListener,
 				errorListener, ctx);
@@ -446,11 +449,12 @@ public class CheckPigfarmDialog extends Dialog implements View.OnClickListener {
     /**
      * 判断网络是否处于联网状态
      */
-    void isOnLine() {
+    boolean isOnLine() {
         if (!NetworkUtil.checkNetConn(ctx)) {
             ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
-            return;
+            return false;
         }
+        return true;
     }
 
     /**
@@ -502,16 +506,13 @@ public class CheckPigfarmDialog extends Dialog implements View.OnClickListener {
      */
     void handleRsp(JSONObject jsonObject) {
         if (jsonObject != null) {
-            Type listType = new TypeToken<List<PlanManageBean>>() {
-            }.getType();
-            PlanManageBean bean = ((List<PlanManageBean>) new Gson().fromJson(jsonObject.optJSONArray("data").toString(), listType)).get(0);
             int j=0;
             hashMap.clear();
             try {
                 JSONArray jsonArray = jsonObject.optJSONArray("data");
                 for (int i =0 ;i<jsonArray.length();i++){
                     JSONObject jsonObject2 = jsonArray.optJSONObject(i);
-                    if (!(jsonObject2.get("pk_pigfarm")==null || jsonObject2.get("pk_pigfarm").equals(""))){
+                    if (jsonObject2.has("pk_pigfarm") && !(jsonObject2.get("pk_pigfarm")==null || jsonObject2.get("pk_pigfarm").equals(""))){
                         hashMap.put(j, jsonObject2);
                         j++;
                     }
