@@ -141,7 +141,10 @@ public class BoarableFragment1 extends BaseFragment {
 	}
 
 	private void stopProgress() {
-		progressDialog.cancel();
+		// Once the screen is gone the dialog has closed with its window; closing it again would throw.
+		if (getActivity() != null) {
+			progressDialog.cancel();
+		}
 	}
 
 	void search() {
@@ -156,6 +159,9 @@ public class BoarableFragment1 extends BaseFragment {
 							// The dialog is closed before parsing so it closes on every response
 							// branch.
 							stopProgress();
+							if (getActivity() == null) {
+								return;
+							}
 							if (response != null) {
 								JSONArray jsonArray = null;
 								JSONObject headJsonObject = null;
@@ -173,7 +179,7 @@ public class BoarableFragment1 extends BaseFragment {
 								if (responceHeader.getRspCode().equals("0000")) {
 									
 									JSONObject object=jsonArray.optJSONObject(1);
-									jsonArray=object.optJSONArray("data");									
+									jsonArray=object == null ? null : object.optJSONArray("data");									
 									types = new ArrayList<String[]>();
 									// Without a data array the table is hidden (8 is View.GONE)
 									// and types stays empty.
@@ -281,6 +287,9 @@ public class BoarableFragment1 extends BaseFragment {
 						@Override
 						public void onErrorResponse(VolleyError error) {
 							stopProgress();
+							if (getActivity() == null) {
+								return;
+							}
 							HandleResponse.handleErroResponse(error,
 									getActivity());
 							Toast.makeText(getActivity(), error.toString(),
@@ -468,7 +477,7 @@ public class BoarableFragment1 extends BaseFragment {
 			// reads cell index 0 (CFARM).
 			if(column==-1&&row!=types.size()-1)
 			{
-				text1.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); 
+				text1.getPaint().setFlags(text1.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); 
 				Typeface font = Typeface.create(Typeface.DEFAULT, Typeface.ITALIC);
 				text1.getPaint().setTypeface(font);
 				convertView.setClickable(true);
@@ -479,7 +488,7 @@ public class BoarableFragment1 extends BaseFragment {
 			else 
 			{
 				((TextView) convertView
-						.findViewById(android.R.id.text1)).getPaint().setFlags(0); 
+						.findViewById(android.R.id.text1)).getPaint().setFlags(text1.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG); 
 				Typeface font = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
 				((TextView) convertView
 						.findViewById(android.R.id.text1)).getPaint().setTypeface(font);
@@ -506,7 +515,7 @@ public class BoarableFragment1 extends BaseFragment {
 			// Body column 2 maps to cell index 3 (CHECKTIMES). This cell opens the detail screen,
 			// except on the last row, which is the summary row.
 			if (column == 2&&row!=types.size()-1) {
-				text1.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); 
+				text1.getPaint().setFlags(text1.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); 
 				Typeface font = Typeface.create(Typeface.DEFAULT, Typeface.ITALIC);
 				text1.getPaint().setTypeface(font);
 				convertView.setClickable(true);
@@ -517,7 +526,7 @@ public class BoarableFragment1 extends BaseFragment {
 			else
 			{
 				((TextView) convertView
-						.findViewById(android.R.id.text1)).getPaint().setFlags(0); 
+						.findViewById(android.R.id.text1)).getPaint().setFlags(text1.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG); 
 				Typeface font = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
 				((TextView) convertView
 						.findViewById(android.R.id.text1)).getPaint().setTypeface(font);
