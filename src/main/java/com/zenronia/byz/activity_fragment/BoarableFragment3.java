@@ -132,7 +132,8 @@ public class BoarableFragment3 extends BaseFragment {
 	}
 
 	private void stopProgress() {
-		if (progressDialog != null && progressDialog.isShowing()) {
+		// Once the screen is gone the dialog has closed with its window; closing it again would throw.
+		if (getActivity() != null && progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.cancel();
 		}
 	}
@@ -151,6 +152,9 @@ public class BoarableFragment3 extends BaseFragment {
 					// This does nothing when no dialog was shown, so it can run after
 					// search(false).
 					stopProgress();
+					if (getActivity() == null) {
+						return;
+					}
 					if (response != null) {
 						JSONArray jsonArray = null;
 						JSONObject headJsonObject = null;
@@ -166,7 +170,8 @@ public class BoarableFragment3 extends BaseFragment {
 						if (responceHeader.getRspCode().equals("0000")) {
 							// On rspCode "0000" the response is an array of [header, {data:
 							// [...]}]. A missing data array hides the table.
-							jsonArray = jsonArray.optJSONObject(1).optJSONArray("data");
+							JSONObject body = jsonArray.optJSONObject(1);
+							jsonArray = body == null ? null : body.optJSONArray("data");
 							types = new ArrayList<>();
 							if (jsonArray != null) {
 								headList = new ArrayList<>();
@@ -233,6 +238,9 @@ public class BoarableFragment3 extends BaseFragment {
 				@Override
 				public void onErrorResponse(VolleyError error) {
 					stopProgress();
+					if (getActivity() == null) {
+						return;
+					}
 					HandleResponse.handleErroResponse(error, getActivity());
 					Toast.makeText(getActivity(), error.toString(), Toast.LENGTH_SHORT).show();
 				}
@@ -398,7 +406,7 @@ public class BoarableFragment3 extends BaseFragment {
 			if (column == -1) {
 				// Underline and italic mark the first-column cell, which is the one that opens the
 				// archive screen when clicked.
-				tv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				Typeface font = Typeface.create(Typeface.DEFAULT, Typeface.ITALIC);
 				tv.getPaint().setTypeface(font);
 				view.setClickable(true);
@@ -407,7 +415,7 @@ public class BoarableFragment3 extends BaseFragment {
 				tv.setText(getCell(row)[column + 1]);
 			} else {
 				Typeface font;
-				((TextView) view.findViewById(android.R.id.text1)).getPaint().setFlags(0);
+				((TextView) view.findViewById(android.R.id.text1)).getPaint().setFlags(tv.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
 				font = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
 				((TextView) view.findViewById(android.R.id.text1)).getPaint().setTypeface(font);
 				tv.setText(getCell(row)[column + 1]);
@@ -426,7 +434,7 @@ public class BoarableFragment3 extends BaseFragment {
 			List<String> list2 = new ArrayList<String>();
 			int color = (row % 2 == 0) ? R.drawable.bg_table_color1 : R.drawable.bg_table_color2;// 设置单双行不同颜色
 			view.setBackgroundResource(color);
-			((TextView) view.findViewById(android.R.id.text1)).getPaint().setFlags(0);
+			((TextView) view.findViewById(android.R.id.text1)).getPaint().setFlags(tv.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
 			font = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
 			((TextView) view.findViewById(android.R.id.text1)).getPaint().setTypeface(font);
 			tv.setText(getCell(row)[column + 1]);
