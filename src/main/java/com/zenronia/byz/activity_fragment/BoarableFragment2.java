@@ -128,7 +128,10 @@ public class BoarableFragment2 extends BaseFragment {
     }
 
     private void stopProgress() {
-        progressDialog.cancel();
+        // Once the screen is gone the dialog has closed with its window; closing it again would throw.
+        if (getActivity() != null) {
+            progressDialog.cancel();
+        }
     }
 
     void search(final boolean ispro) {
@@ -144,6 +147,9 @@ public class BoarableFragment2 extends BaseFragment {
                         @Override
                         public void onResponse(JSONArray response) {
                             stopProgress();
+                            if (getActivity() == null) {
+                                return;
+                            }
                             if (response != null) {
                                 JSONArray jsonArray = null;
                                 JSONObject headJsonObject = null;
@@ -161,7 +167,8 @@ public class BoarableFragment2 extends BaseFragment {
                                 // Rows are parsed only for this response code. Any other code
                                 // shows the server's rspDesc instead.
                                 if (responceHeader.getRspCode().equals("0000")) {
-                                    jsonArray = jsonArray.optJSONObject(1).optJSONArray("data");
+                                    JSONObject body = jsonArray.optJSONObject(1);
+                                    jsonArray = body == null ? null : body.optJSONArray("data");
                                     types = new ArrayList();
                                     String[] bodyNameTemp;
                                     if (jsonArray != null) {
@@ -226,6 +233,9 @@ public class BoarableFragment2 extends BaseFragment {
                         public void onErrorResponse(VolleyError error) {
                             if (ispro) {
                                 stopProgress();
+                            }
+                            if (getActivity() == null) {
+                                return;
                             }
                             HandleResponse.handleErroResponse(error, getActivity());
                             Toast.makeText(getActivity(), error.toString(), Toast.LENGTH_SHORT).show();
