@@ -112,7 +112,8 @@ public class BoarableFragment1DetailOne extends BaseActivity implements View.OnC
 								ResponceHeader responceHeader = new Gson().fromJson(
 										jsonArray.optJSONObject(0).toString(), ResponceHeader.class);
 								if (responceHeader.getRspCode().equals("0000")) {
-									JSONArray data = jsonArray.optJSONObject(1).optJSONArray("data");
+									JSONObject body = jsonArray.optJSONObject(1);
+									JSONArray data = body == null ? null : body.optJSONArray("data");
 									rows.clear();
 									if (data != null) {
 										for (int i = 0; i < data.length(); i++) {
