@@ -63,6 +63,7 @@ public class BthnoDieText2Activity extends Activity implements View.OnClickListe
 
     IAccountAnalysis accountAnalysis;
     ProgressDialog progressDialog;
+    private boolean destroyed = false;
     final int MSG_SEARCH_SUCCESS = 1;
     final int MSG_SEARCH_FAIL = 2;
 
@@ -95,6 +96,15 @@ public class BthnoDieText2Activity extends Activity implements View.OnClickListe
     protected void onResume() {
         super.onResume();
         StatService.onPageStart(this, "猪死亡统计");
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+        hideSearchLoadingDialog();
+        progressDialog = null;
+        super.onDestroy();
     }
     /**
      * 初始化View
@@ -318,6 +328,8 @@ public class BthnoDieText2Activity extends Activity implements View.OnClickListe
                 // When status is not "1", the "result" field holds the error text shown to the
                 // user.
                 String errorDesc = result.optString("result");
+                mRootFrameLayout.setVisibility(View.GONE);
+                mHeadFrameLayout.setVisibility(View.GONE);
                 ToastUtil.showToast(BthnoDieText2Activity.this, errorDesc);
             }
         }else {
@@ -368,6 +380,9 @@ public class BthnoDieText2Activity extends Activity implements View.OnClickListe
         // after either message.
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (destroyed) {
+                return;
+            }
 
             switch (msg.what) {
 
@@ -377,6 +392,8 @@ public class BthnoDieText2Activity extends Activity implements View.OnClickListe
                     break;
 
                 case 2:// 查询失败！
+                    mRootFrameLayout.setVisibility(View.GONE);
+                    mHeadFrameLayout.setVisibility(View.GONE);
                     ToastUtil.showToast(BthnoDieText2Activity.this, "查询失败!");
                     break;
             }
