@@ -280,7 +280,10 @@ public class BeiBiaoAddFragment extends Fragment {
         }
 
         private void stopProgress() {
-            progressDialog.cancel();
+            // Once the screen is gone the dialog has closed with its window; closing it again would throw.
+            if (getActivity() != null) {
+                progressDialog.cancel();
+            }
         }
 
         /**
@@ -386,20 +389,20 @@ public class BeiBiaoAddFragment extends Fragment {
                             // CLEAR_TOP with SINGLE_TOP brings back an existing
                             // BeiBiaoShowActivity in the task, removing the activities above it,
                             // instead of stacking a new copy. This screen is then finished.
-                            Intent i_add = new Intent(getActivity(), BeiBiaoShowActivity.class);
+                            Intent i_add = new Intent(ctx, BeiBiaoShowActivity.class);
                             i_add.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             i_add.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                            startActivity(i_add);
-                            getActivity().finish();
+                            ctx.startActivity(i_add);
+                            ctx.finish();
                             break;
 
                         case 1:
                             Toast.makeText(ctx, responceHeader.getRspDesc(), Toast.LENGTH_SHORT).show();
-                            Intent i_save = new Intent(getActivity(), BeiBiaoShowActivity.class);
+                            Intent i_save = new Intent(ctx, BeiBiaoShowActivity.class);
                             i_save.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             i_save.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                            startActivity(i_save);
-                            getActivity().finish();
+                            ctx.startActivity(i_save);
+                            ctx.finish();
                             break;
                         default:
                             break;
