@@ -367,7 +367,10 @@ public class BreedingAddFragment extends Fragment {
 		}
 
 		private void stopProgress() {
-			progressDialog.cancel();
+			// Once the screen is gone the dialog has closed with its window; closing it again would throw.
+			if (getActivity() != null) {
+				progressDialog.cancel();
+			}
 		}
 
 		/* 网络数据响应回调 */
@@ -391,11 +394,14 @@ public class BreedingAddFragment extends Fragment {
 					if (responceHeader.getRspCode().equals("0000")) {
 						Toast.makeText(ctx, responceHeader.getRspDesc(), Toast.LENGTH_SHORT).show();
 						CommonConfigs.SOWNO = sowno;
+						if (getActivity() == null) {
+							return;
+						}
 						reset();
-						Intent intent = new Intent(getActivity(), BreedingShowActivity.class);
+						Intent intent = new Intent(ctx, BreedingShowActivity.class);
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);// 返回到Top层
 						intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);// 返回到Top层
-						BreedingAddFragment.this.startActivity(intent);
+						ctx.startActivity(intent);
 					} else {
 						Toast.makeText(
 								ctx,
