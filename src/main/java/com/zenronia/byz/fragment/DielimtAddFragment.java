@@ -207,11 +207,14 @@ public class DielimtAddFragment extends Fragment {
 					if (rspHead.getRspCode().equals("0000")) {
 						Toast.makeText(ctx, rspHead.getRspDesc(),
 								Toast.LENGTH_SHORT).show();
+						if (getActivity() == null) {
+							return;
+						}
 						reset();
-						Intent intent=new Intent(getActivity(), DielimtShowActivity.class);
+						Intent intent=new Intent(ctx, DielimtShowActivity.class);
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-						startActivity(intent);
+						ctx.startActivity(intent);
 					} else {
 						Toast.makeText(ctx, rspHead.getRspDesc(),
 								Toast.LENGTH_SHORT).show();
@@ -445,7 +448,8 @@ public class DielimtAddFragment extends Fragment {
 		}
 
 		private void stopProgress() {
-			if (progressDialog != null && progressDialog.isShowing()) {
+			// Once the screen is gone the dialog has closed with its window; closing it again would throw.
+			if (getActivity() != null && progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.cancel();
 			}
 		}
