@@ -197,8 +197,9 @@ public class EasyBreedTab1Fragment extends Fragment{
 	    private void stopProgress(){
 	    	
 	    	// progressDialog is only assigned in showProgress, so it is null until a save has
-	    	// started.
-	    	if(progressDialog!=null){
+	    	// started. Once the screen is gone the dialog has closed with its window; closing it
+	    	// again would throw.
+	    	if(getActivity()!=null&&progressDialog!=null){
 	    		progressDialog.cancel();
 	    	}
 	    }
@@ -340,7 +341,7 @@ public class EasyBreedTab1Fragment extends Fragment{
 						// "0000" is the success code. On success the form is cleared, and any
 						// other code shows the server's description.
 						if (header.getRspCode().equals("0000")) {
-							ToastUtil.showToast(ctx,getResources().getString(
+							ToastUtil.showToast(ctx,ctx.getResources().getString(
 									R.string.save_successfully));
 							reset();
 						} else {
@@ -358,6 +359,7 @@ public class EasyBreedTab1Fragment extends Fragment{
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				stopProgress();
 				HandleResponse.handleErroResponse(error, ctx);
 
 			}
