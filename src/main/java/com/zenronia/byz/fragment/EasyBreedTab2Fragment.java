@@ -255,7 +255,8 @@ public class EasyBreedTab2Fragment extends Fragment {
 
 		/** 停止显示进度条对话框 **/
 		private void stopProgress() {
-			if (progressDialog != null) {
+			// Once the screen is gone the dialog has closed with its window; closing it again would throw.
+			if (getActivity() != null && progressDialog != null) {
 				progressDialog.cancel();
 			}
 		}
@@ -366,7 +367,7 @@ public class EasyBreedTab2Fragment extends Fragment {
 						// "0000" is the success code. On any other code the server's description
 						// is shown and the form keeps its input.
 						if (rspHeader.getRspCode().equals("0000")) {
-							ToastUtil.showToast(ctx, getResources().getString(R.string.save_successfully));
+							ToastUtil.showToast(ctx, ctx.getResources().getString(R.string.save_successfully));
 							reset();
 						}
 						else {
@@ -383,6 +384,7 @@ public class EasyBreedTab2Fragment extends Fragment {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 
+				stopProgress();
 				HandleResponse.handleErroResponse(error, ctx);
 			}
 		};
