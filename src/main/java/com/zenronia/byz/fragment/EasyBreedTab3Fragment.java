@@ -231,7 +231,8 @@ public class EasyBreedTab3Fragment extends Fragment {
 
 		/** 停止显示进度条对话框 **/
 		private void stopProgress() {
-			if (progressDialog != null) {
+			// Once the screen is gone the dialog has closed with its window; closing it again would throw.
+			if (getActivity() != null && progressDialog != null) {
 				progressDialog.cancel();
 			}
 		}
@@ -340,7 +341,7 @@ public class EasyBreedTab3Fragment extends Fragment {
 						// "0000" means saved and clears the counts. Any other code shows the
 						// server's description and leaves the input in place.
 						if (rspHeader.getRspCode().equals("0000")) {
-							ToastUtil.showToast(ctx, getResources().getString(R.string.save_successfully));
+							ToastUtil.showToast(ctx, ctx.getResources().getString(R.string.save_successfully));
 							reset();
 						}
 						else {
@@ -357,6 +358,7 @@ public class EasyBreedTab3Fragment extends Fragment {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 
+				stopProgress();
 				HandleResponse.handleErroResponse(error, ctx);
 			}
 		};
