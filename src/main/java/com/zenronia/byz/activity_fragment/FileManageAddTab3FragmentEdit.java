@@ -149,8 +149,10 @@ public class FileManageAddTab3FragmentEdit extends BaseFragment {
 	                    	// "data" array. The code 0000 marks success.
 	                    	ResponceHeader header = new Gson().fromJson(object2.toString(), ResponceHeader.class);
 	                    	if(header.getRspCode().equals("0000")){
-	                    		JSONObject object3 = object.optJSONObject(1);
-	                    		JSONArray array = object3.optJSONArray("data");
+	                    		JSONArray array = object.optJSONObject(1) == null ? null : object.optJSONObject(1).optJSONArray("data");
+	                    		if(array == null){
+	                    			return;
+	                    		}
 	                    		Gson gson = new Gson();
 	                    		mList = gson.fromJson(array.toString(),new TypeToken<ArrayList<BeanFileManageTab3>>() {}.getType());
 	                    		// With no records at all, the response ends here, even for a
