@@ -370,7 +370,10 @@ public class FarrowAddFragment extends Fragment {
          * Each save path calls showProgress before any callback can reach this.
          */
         private void stopProgress() {
-            progressDialog.cancel();
+            // Once the screen is gone the dialog has closed with its window; closing it again would throw.
+            if (getActivity() != null) {
+                progressDialog.cancel();
+            }
         }
         /**
          * Sent as a two-element JSON array: header first, body second.
@@ -421,13 +424,16 @@ public class FarrowAddFragment extends Fragment {
                     // "0000" is the only code treated as success.
                     if (responceHeader.getRspCode().equals("0000")) {
                         Toast.makeText(ctx, responceHeader.getRspDesc(), Toast.LENGTH_SHORT).show();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         reset();
-                        Intent intent = new Intent(getActivity(), FarrowShowActivity.class);
+                        Intent intent = new Intent(ctx, FarrowShowActivity.class);
                         // CLEAR_TOP with SINGLE_TOP reuses an existing FarrowShowActivity in the
                         // task and drops the activities above it.
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        startActivity(intent);
+                        ctx.startActivity(intent);
 
                     } else {
                         Toast.makeText(ctx, responceHeader.getRspDesc(), Toast.LENGTH_SHORT).show();
