@@ -330,7 +330,10 @@ public class FarrowSearchFragment extends Fragment {
 		 * Requires showProgress to have run first; progressDialog is null until then.
 		 */
 		private void stopProgress(){
-			progressDialog.cancel();
+			// Once the screen is gone the dialog has closed with its window; closing it again would throw.
+			if (getActivity() != null) {
+				progressDialog.cancel();
+			}
 		}
 
 		/**
@@ -373,8 +376,8 @@ public class FarrowSearchFragment extends Fragment {
 				Intent data = new Intent();
 				data.putExtra("list",(Serializable)rsp.farrowList) ;
 				data.putExtra("bean", bean);
-				getActivity().setResult(Activity.RESULT_OK,data);
-				getActivity().finish();
+				ctx.setResult(Activity.RESULT_OK,data);
+				ctx.finish();
 			}
 		}
 
