@@ -107,14 +107,18 @@ public class ImmumeProjectDialog extends BaseDialog {
 		return pigfarmBean;
 	}
 
-	void isOnLine() {
+	boolean isOnLine() {
 		if (!NetworkUtil.checkNetConn(ctx)) {
 			ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
+			return false;
 		}
+		return true;
 	}
 
 	void searchStaff() {
-		isOnLine();
+		if (!isOnLine()) {
+			return;
+		}
 		showProgress();
 		NetRequestUtil.makeJSONArrayHttpRequest("http://farm-api.example:9999/control/SelectvtpebjmyServlet",
 				makeRequestData(), rspListener,
