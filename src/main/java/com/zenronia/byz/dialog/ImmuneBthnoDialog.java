@@ -127,13 +127,15 @@ public class ImmuneBthnoDialog extends BaseDialog
     /**
      * 判断网络是否连接
      */
-    void isOnLine()
+    boolean isOnLine()
     {
-        // This check only warns; searchStaff still shows progress and sends the request.
+        // Warns when offline; searchStaff then sends no request.
         if (!NetworkUtil.checkNetConn(ctx))
         {
             ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
+            return false;
         }
+        return true;
     }
 
     /**
@@ -141,7 +143,10 @@ public class ImmuneBthnoDialog extends BaseDialog
      */
     void searchStaff()
     {
-        isOnLine();
+        if (!isOnLine())
+        {
+            return;
+        }
         showProgress();
         NetRequestUtil.makeJSONArrayHttpRequest("http://app.example:9999/control/SelectBthnoServlet",
                 makeRequestData(), rspListener, errorListener, ctx);
