@@ -141,13 +141,15 @@ public class ImmunePigTypeDialog extends BaseDialog
     /**
      * 判断网络是否连接
      */
-    void isOnLine()
+    boolean isOnLine()
     {
-        // This check only warns; searchPigtype still shows progress and sends the request.
+        // Warns when offline; searchPigtype then sends no request.
         if (!NetworkUtil.checkNetConn(ctx))
         {
             ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
+            return false;
         }
+        return true;
     }
 
     /**
@@ -155,7 +157,10 @@ public class ImmunePigTypeDialog extends BaseDialog
      */
     void searchPigtype()
     {
-        isOnLine();
+        if (!isOnLine())
+        {
+            return;
+        }
         showProgress();
         NetRequestUtil.makeJSONArrayHttpRequest("http://app.example:9999/control/SelectpenvtpeServlet",
                 makeRequestData(), rspListener, errorListener, ctx);
