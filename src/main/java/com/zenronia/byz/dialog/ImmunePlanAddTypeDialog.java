@@ -175,13 +175,15 @@ public class ImmunePlanAddTypeDialog extends BaseDialog
     /**
      * 判断网络是否连接
      */
-    void isOnLine()
+    boolean isOnLine()
     {
-        // This check only warns; searchPigpen still shows progress and sends the request.
+        // Warns when offline; searchPigpen then sends no request.
         if (!NetworkUtil.checkNetConn(ctx))
         {
             ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
+            return false;
         }
+        return true;
     }
 
     /**
@@ -189,7 +191,10 @@ public class ImmunePlanAddTypeDialog extends BaseDialog
      */
     void searchPigpen(String pigType)
     {
-        isOnLine();
+        if (!isOnLine())
+        {
+            return;
+        }
         showProgress();
         NetRequestUtil.makeJSONArrayHttpRequest("http://app.example:9999/control/immuneService/selectImmuneList",
                 makeRequestData(pigType), rspListener, errorListener, ctx);
