@@ -110,17 +110,20 @@ public class ImmuneTypeDialog extends BaseDialog{
 		return pigfarmBean;
 	}
 	
-	void isOnLine(){
+	boolean isOnLine(){
 		boolean isResultOk=NetworkUtil.checkNetConn(ctx);
 		if(!isResultOk){
 			ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
 		}
+		return isResultOk;
 	}
 	
 	void searchPigpen(){
-		// This call only shows a toast. The request is sent anyway, and errorListener closes the
-		// progress dialog if it fails.
-		isOnLine();
+		// Offline it shows a toast and sends nothing; errorListener closes the progress dialog if
+		// the request fails.
+		if(!isOnLine()){
+			return;
+		}
 		showProgress();
 		NetRequestUtil.makeJSONArrayHttpRequest("http://app.example:9999/control/immuneService/selectAllCaccin", makeRequestData(), rspListener, errorListener, ctx);
 	}
