@@ -280,8 +280,11 @@ public class ImmuneAddFragment extends Fragment {
 
         private void stopProgress() {
             // Both the success and error listeners call this, so the dialog opened by showProgress
-            // closes either way.
-            progressDialog.cancel();
+            // closes either way. Once the screen is gone the dialog has closed with its window;
+            // closing it again would throw.
+            if (getActivity() != null) {
+                progressDialog.cancel();
+            }
         }
 
         /**
@@ -346,6 +349,10 @@ public class ImmuneAddFragment extends Fragment {
                         // A duration of 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(ctx ,respCode.getRspDesc(),0).show();
                         reset();
+                        // The screen may be gone by the time the reply comes (getActivity() is then null).
+                        if (getActivity() == null) {
+                            return;
+                        }
                         //跳转页面
                         Intent intent = new Intent(ImmuneAddFragment.this.getActivity(), ImmuneShowActivity.class);
                         // CLEAR_TOP together with SINGLE_TOP reuses an ImmuneShowActivity already
