@@ -37,6 +37,10 @@ public class ImmuneAddActivity extends ActionBarActivity
             // stays null, since it is not restored from saved state.
             bean = (ImmuneBean)getIntent().getSerializableExtra("bean");
         }
+        else
+        {
+            fragment = (ImmuneAddFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        }
     }
     
     private void initTitleBar(String titleMsg)
