@@ -132,15 +132,33 @@ public class PigArchivesShowFragment extends Fragment {
         }
 
         /**
-         * Only shows a warning. The search or delete still goes ahead.
+         * Shows a warning and returns false when there is no network; the online search or
+         * delete then sends nothing.
          */
-        void isOnLine(){
+        boolean isOnLine(){
             if(!NetworkUtil.checkNetConn(PigArchivesShowFragment.this.getActivity())){
                 ToastUtil.showToast(PigArchivesShowFragment.this.getActivity(),"\u951f\u65a4\u62f7\u951f\u65a4\u62f7\u672a\u951f\u65a4\u62f7\u951f\u65a4\u62f7,\u951f\u65a4\u62f7\u951f\u65a4\u62f7\u951f\u65a4\u62f7\u951f\u65a4\u62f7\u951f\u65a4\u62f7\u951f\u65a4\u62f7!");
+                return false;
             }
+            return true;
         }
+
+        private void onSearchFailed() {
+            if (current_did_state == WHAT_DID_MORE) {
+                curentPage--;
+            }
+            mUIHandler.sendEmptyMessage(current_did_state);
+        }
+
+        private Response.ErrorListener searchErrorListener = new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                stopProgress();
+                HandleResponse.handleErroResponse(error, ctx);
+                onSearchFailed();
+            }
+        };
         void search(PigArchivesBean bean){
-            isOnLine();
             // The application-wide offline flag decides whether data comes from the local database
             // or from the HTTP service.
             if(MyApplication.getInstance().isOffline()) {
@@ -169,8 +187,12 @@ public class PigArchivesShowFragment extends Fragment {
                 });
                 op.search(bean);
             }else{
+                if (!isOnLine()) {
+                    onSearchFailed();
+                    return;
+                }
                 NetRequestUtil.makeJSONArrayHttpRequest("http://byz.example:9999/control/SelectArchives",
-                        makeSearchRequestData(bean), searchRspListener, errorListener,ctx);
+                        makeSearchRequestData(bean), searchRspListener, searchErrorListener,ctx);
             }
 
         }
@@ -194,7 +216,6 @@ public class PigArchivesShowFragment extends Fragment {
 
         }
         void delete(PigArchivesBean bean){
-            isOnLine();;
             // Only delete shows a progress dialog. Search calls stopProgress anyway, which does
             // nothing until a dialog exists.
             showProgress();
@@ -222,6 +243,10 @@ public class PigArchivesShowFragment extends Fragment {
 
                  op.deletePig(bean);
             }else{
+                if (!isOnLine()) {
+                    stopProgress();
+                    return;
+                }
                 NetRequestUtil.makeJSONArrayHttpRequest("http://byz.example:9999/control/DeleteArchives",
                         makeDeleteRequestData(bean), deleteRspListener, errorListener,ctx);
             }
@@ -307,8 +332,8 @@ public class PigArchivesShowFragment extends Fragment {
                 //设置界面状态
                 stopProgress();
                 HandleResponse.handleErroResponse(error, ctx);
-                // Whichever request was running, errors report WHAT_DID_LOAD_DATA, so
-                // notifyDidLoad is the call made.
+                // Only delete uses this listener (the search has its own); it reports
+                // WHAT_DID_LOAD_DATA, so notifyDidLoad is the call made.
                 mUIHandler.sendEmptyMessage(WHAT_DID_LOAD_DATA);
             }
         };
@@ -429,20 +454,20 @@ public class PigArchivesShowFragment extends Fragment {
                 // mode list drives setgonestate, and only for the two archive activities.
                 if(!MyApplication.getInstance().isOffline()) {
                     if (ctx instanceof PigarchivesBoarShowActivity && null != listRsp.pigArchivesList.get(0).getModeShowList()) {
-                        PigarchivesBoarShowActivity pigarchivesShowActivity = (PigarchivesBoarShowActivity) PigArchivesShowFragment.this.getActivity();
+                        PigarchivesBoarShowActivity pigarchivesShowActivity = (PigarchivesBoarShowActivity) ctx;
                         pigarchivesShowActivity.setgonestate(listRsp.pigArchivesList.get(0).getModeShowList());
                     } else if (ctx instanceof PigarchivesSownShowActivity && null != listRsp.pigArchivesList.get(0).getModeShowList()) {
-                        PigarchivesSownShowActivity pigarchivesSownShowActivity = (PigarchivesSownShowActivity) PigArchivesShowFragment.this.getActivity();
+                        PigarchivesSownShowActivity pigarchivesSownShowActivity = (PigarchivesSownShowActivity) ctx;
                         pigarchivesSownShowActivity.setgonestate(listRsp.pigArchivesList.get(0).getModeShowList());
                     }
                 }else{
                     // An empty mode string skips the visibility update.
                     if (ctx instanceof PigarchivesBoarShowActivity &&!listRsp.pigArchivesList.get(0).getModeShowListstr().equals("")) {
-                        PigarchivesBoarShowActivity pigarchivesShowActivity = (PigarchivesBoarShowActivity) PigArchivesShowFragment.this.getActivity();
+                        PigarchivesBoarShowActivity pigarchivesShowActivity = (PigarchivesBoarShowActivity) ctx;
                         List<ModeBean> datas = new Gson().fromJson(listRsp.pigArchivesList.get(0).getModeShowListstr(), new TypeToken<List<ModeBean>>(){}.getType());
                         pigarchivesShowActivity.setgonestate(datas);
                     } else if (ctx instanceof PigarchivesSownShowActivity&&!listRsp.pigArchivesList.get(0).getModeShowListstr().equals("")) {
-                        PigarchivesSownShowActivity pigarchivesSownShowActivity = (PigarchivesSownShowActivity) PigArchivesShowFragment.this.getActivity();
+                        PigarchivesSownShowActivity pigarchivesSownShowActivity = (PigarchivesSownShowActivity) ctx;
                         List<ModeBean> datas = new Gson().fromJson(listRsp.pigArchivesList.get(0).getModeShowListstr(), new TypeToken<List<ModeBean>>(){}.getType());
                         pigarchivesSownShowActivity.setgonestate(datas);
                     }
