@@ -197,21 +197,21 @@ public class PigpenDialog extends BaseDialog {
 	/**
 	 * 判断网络状态
 	 */
-	void isOnLine() {
-		// Only shows a toast. The caller carries on and still runs the query or request either
-		// way.
+	boolean isOnLine() {
+		// Shows a toast and returns false when there is no network, so the online request is not
+		// sent.
 		boolean connected = NetworkUtil.checkNetConn(ctx);
 		if (!connected) {
 			ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
-			return;
+			return false;
 		}
+		return true;
 	}
 
 	/**
 	 * 获取舍栏数据，可实现离线和在网状态下的功能
 	 * **/
 	void searchPigpen() {
-		isOnLine();
 		showProgress();
 		// The offline query returns the body object directly, with no header array around it.
 		if (MyApplication.getInstance().isOffline()) {
@@ -241,6 +241,10 @@ public class PigpenDialog extends BaseDialog {
 
 		} else {
 			// 调在线数据库方法
+			if (!isOnLine()) {
+				stopProgress();
+				return;
+			}
 			NetRequestUtil.makeJSONArrayHttpRequest("http://app.example:9999/control/SelectPos", makeRequestData(), rspListener,
 					errorListener, ctx);
 		}
