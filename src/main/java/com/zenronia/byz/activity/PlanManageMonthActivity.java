@@ -181,10 +181,12 @@ public class PlanManageMonthActivity extends ActionBarActivity {
                 }
             }
 
-            void isOnLine() {
+            boolean isOnLine() {
                 if (!NetworkUtil.checkNetConn(getActivity())) {
                     ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
+                    return false;
                 }
+                return true;
             }
 
             private void showProgress() {
@@ -202,7 +204,11 @@ public class PlanManageMonthActivity extends ActionBarActivity {
 
             void search() {
 
-                isOnLine();
+                // Offline, no request is sent; the tabs are built as after a failed request.
+                if (!isOnLine()) {
+                    initData(creatDate);
+                    return;
+                }
                 NetRequestUtil.makeJSONArrayHttpRequest("http://plan.example:9999/control/dayReport/init", makeSearchRequestData(),
                         searchRspListener, errorListener, getActivity());
             }
@@ -210,7 +216,7 @@ public class PlanManageMonthActivity extends ActionBarActivity {
             private Response.Listener<JSONArray> searchRspListener = new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray response) {
-                    if (null != response) {
+                    if (null != response && getActivity() != null) {
                         JSONObject head = null;
                         JSONArray array = null;
                         String str = null;
@@ -242,6 +248,9 @@ public class PlanManageMonthActivity extends ActionBarActivity {
                     HandleResponse.handleErroResponse(error, ctx);//对错误的值进行处理
                     // A failed request still builds the tabs, using the last known creatDate,
                     // which is "" if no request has succeeded yet.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     initData(creatDate);
 
                 }
