@@ -169,8 +169,8 @@ public class PigFarmBaseInfo extends Activity implements View.OnClickListener {
 			if (status.equals("1")) {
 				try {
 					// Element 0 carries rspCode/rspDesc and element 1 the farm fields. A non-array
-					// string or a missing element throws, is only printed, and leaves the fields
-					// as they were.
+					// string or a missing element throws and ends in MSG_SEARCH_FAIL, leaving the
+					// fields as they were.
 					JSONArray jsonArray = new JSONArray(
 							result.optString("result"));
 					if (jsonArray != null) {
@@ -203,6 +203,7 @@ public class PigFarmBaseInfo extends Activity implements View.OnClickListener {
 					}
 				} catch (JSONException e1) {
 					e1.printStackTrace();
+					handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 				}
 			} else {
 				// 查询失败时的逻辑处理。
