@@ -141,6 +141,7 @@ public class PigBaseInfoUpdate extends Activity implements View.OnClickListener 
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 				}
 
 			} else {
@@ -323,6 +324,7 @@ public class PigBaseInfoUpdate extends Activity implements View.OnClickListener 
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(MSG_SAVE_FAIL);
 				}
 			}else{
 				String errorDesc = result.optString("result");
