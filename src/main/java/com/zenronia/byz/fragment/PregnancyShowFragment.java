@@ -110,13 +110,24 @@ public class PregnancyShowFragment extends Fragment {
 			pageNum = 10;
 			search(makeSearchRequestBody(curentPage, pageNum));
 		}
-		void isOnLine(){
+		boolean isOnLine(){
 			if(!NetworkUtil.checkNetConn(getActivity())){
 				ToastUtil.showToast(getActivity(),"网络未连接,请检查网络配置!");
+				return false;
 			}
+			return true;
+		}
+		private void onSearchFailed() {
+			if (current_did_state == WHAT_DID_MORE) {
+				curentPage--;
+			}
+			mUIHandler.sendEmptyMessage(current_did_state);
 		}
 		void search( PregnancyBean bean) {
-			isOnLine();
+			if (!MyApplication.getInstance().isOffline() && !isOnLine()) {
+				onSearchFailed();
+				return;
+			}
 			if (MyApplication.getInstance().isOffline()) {
 				// 离线模式下从本地数据库查询
 				BYZ_PREGNANCY_OP op = new BYZ_PREGNANCY_OP(DBManager.getInstance());
@@ -137,17 +148,20 @@ public class PregnancyShowFragment extends Fragment {
 					public void SqlQueryFail(String message) {
 						stopProgress();
 						ToastUtil.showToast(getActivity(),  message);
+						onSearchFailed();
 					}
 				});
 				op.search(bean);
 			} else {
 				String url = "http://farm-server.example:9999/control/Selectpregnancy";
 				String reqContent = makeSearchRequestData(bean);
-				NetRequestUtil.makeJSONArrayHttpRequest(url, reqContent, searchRspListener,errorListener,ctx);
+				NetRequestUtil.makeJSONArrayHttpRequest(url, reqContent, searchRspListener,searchErrorListener,ctx);
 			}
 		}
 		void delete( PregnancyBean bean) {
-			isOnLine();
+			if (!isOnLine()) {
+				return;
+			}
 			showProgress();
 			bean.setUser_id(((MyApplication) ctx.getApplication()).getUserId_2());
 			String url = "http://farm-server.example:9999/control/Deletepregnancy";
@@ -237,6 +251,15 @@ public class PregnancyShowFragment extends Fragment {
 				stopProgress();
 				HandleResponse.handleErroResponse(error, ctx);
 				mUIHandler.sendEmptyMessage(WHAT_DID_LOAD_DATA);
+			}
+		};
+		private Response.ErrorListener searchErrorListener = new Response.ErrorListener() {
+
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				stopProgress();
+				HandleResponse.handleErroResponse(error, ctx);
+				onSearchFailed();
 			}
 		};
 		String makeSearchRequestData(PregnancyBean bean) {
