@@ -95,27 +95,41 @@ public class ReccareShowFragment extends Fragment {
 		}
 
 		/** 判断当前网络状态 */
-		void isOnLine() {
+		boolean isOnLine() {
 			if (!NetworkUtil.checkNetConn(getActivity())) {
 				ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
+				return false;
 			}
+			return true;
+		}
+
+		private void onSearchFailed() {
+			if (current_did_state == WHAT_DID_MORE) {
+				curentPage--;
+			}
+			mUIHandler.sendEmptyMessage(current_did_state);
 		}
 
 		/**
 		 * 查询
 		 */
 		void search(ReccareBean bean) {
-			isOnLine();
+			if (!isOnLine()) {
+				onSearchFailed();
+				return;
+			}
 			NetRequestUtil.makeJSONArrayHttpRequest("http://farm.example:9999/control/SelectBaojianjiluServlet",
 					makeSearchRequestData(bean), searchRspListener,
-					errorListener, ctx);
+					searchErrorListener, ctx);
 		}
 
 		/**
 		 * 删除
 		 */
 		void delete(ReccareBean bean) {
-			isOnLine();
+			if (!isOnLine()) {
+				return;
+			}
 			showProgress();
 			bean.setUser_id(((MyApplication) ctx.getApplication()).getUserId_2());
 			NetRequestUtil.makeJSONArrayHttpRequest("http://farm.example:9999/control/DeleteBaojianjiluServlet",
@@ -207,6 +221,15 @@ public class ReccareShowFragment extends Fragment {
 				stopProgress();
 				HandleResponse.handleErroResponse(error, ctx);
 				mUIHandler.sendEmptyMessage(WHAT_DID_LOAD_DATA);
+			}
+		};
+
+		private Response.ErrorListener searchErrorListener = new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				stopProgress();
+				HandleResponse.handleErroResponse(error, ctx);
+				onSearchFailed();
 			}
 		};
 
