@@ -113,9 +113,9 @@ public class RecfeedShowFragment extends Fragment {
 																							.equals("0000")) {
 																						JSONArray	jsonArray=new JSONArray();
 
-																						jsonArray = array.optJSONObject(1)
+																						jsonArray = array.optJSONObject(1) == null ? null : array.optJSONObject(1)
 																								.optJSONArray("data");
-																						if (jsonArray.length() > 0) {
+																						if (jsonArray != null && jsonArray.length() > 0) {
 
 																							handleRsp(jsonArray);
 
@@ -222,21 +222,44 @@ public class RecfeedShowFragment extends Fragment {
 			search(makeSearchRequestBody(curentPage,pageNum));
 		}
 
-		void isOnLine() {
+		boolean isOnLine() {
 			if (!NetworkUtil.checkNetConn(getActivity())) {
 				ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
+				return false;
 			}
+			return true;
 		}
 
+		private void onSearchFailed() {
+			if (current_did_state == WHAT_DID_MORE) {
+				curentPage--;
+			}
+			mUIHandler.sendEmptyMessage(current_did_state);
+		}
+
+		private Response.ErrorListener searchErrorListener = new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				stopProgress();
+				HandleResponse.handleErroResponse(error, ctx);
+				onSearchFailed();
+			}
+		};
+
 		void search(RecfeedBean bean) {
-			isOnLine();
+			if (!isOnLine()) {
+				onSearchFailed();
+				return;
+			}
 			showProgress();
 			NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control//feed/feedList",
-					makeSearchRequestData(bean), searchRspListener, errorListener, ctx);
+					makeSearchRequestData(bean), searchRspListener, searchErrorListener, ctx);
 		}
 
 		void delete(RecfeedBean bean) {
-			isOnLine();
+			if (!isOnLine()) {
+				return;
+			}
 			showProgress();
 			NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control//feed/delFeed",
 					makeDeleteRequestData(bean), deleteRspListener, errorListener, ctx);
