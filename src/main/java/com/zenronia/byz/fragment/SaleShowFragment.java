@@ -104,19 +104,32 @@ public class SaleShowFragment extends Fragment {
             search(makeSearchRequestBody(curentPage,pageNum));
         }
 
-        // Only warns when offline; requests are still sent.
-        void isOnLine(){
+        // Warns when offline; the caller then sends no request.
+        boolean isOnLine(){
             if (!NetworkUtil.checkNetConn(getActivity())) {
                 ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
+                return false;
             }
+            return true;
+        }
+        private void onSearchFailed() {
+            if (current_did_state == WHAT_DID_MORE) {
+                curentPage--;
+            }
+            mUIHandler.sendEmptyMessage(current_did_state);
         }
         void search(SaleBean bean){
-            isOnLine();
+            if (!isOnLine()) {
+                onSearchFailed();
+                return;
+            }
             NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control/SelectOrder",
-                    makeSearchRequestData(bean), searchRspListener, errorListener,ctx);
+                    makeSearchRequestData(bean), searchRspListener, searchErrorListener,ctx);
         }
         void delete(SaleBean bean){
-            isOnLine();
+            if (!isOnLine()) {
+                return;
+            }
             showProgress();
             bean.setUser_id(((MyApplication) ctx.getApplication()).getUserId_2());
             NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control/DeleteOrder",
@@ -196,6 +209,15 @@ public class SaleShowFragment extends Fragment {
                 stopProgress();
                 HandleResponse.handleErroResponse(error, ctx);
                 mUIHandler.sendEmptyMessage(WHAT_DID_LOAD_DATA);
+            }
+        };
+
+        private Response.ErrorListener searchErrorListener = new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                stopProgress();
+                HandleResponse.handleErroResponse(error, ctx);
+                onSearchFailed();
             }
         };
         String makeSearchRequestData(SaleBean bean){
