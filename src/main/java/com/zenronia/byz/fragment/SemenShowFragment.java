@@ -97,17 +97,30 @@ public class SemenShowFragment extends Fragment {
 			search(makeSearchRequestBody(curentPage,pageNum));		
 		}	
 
-		void isOnLine(){
+		boolean isOnLine(){
 			if (!NetworkUtil.checkNetConn(getActivity())){
 				ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
+				return false;
 			}
+			return true;
+		}
+		private void onSearchFailed(){
+			if (current_did_state==WHAT_DID_MORE) {
+				curentPage--;
+			}
+			mUIHandler.sendEmptyMessage(current_did_state);
 		}
 		void search(SemenDetectionBean bean){
-			isOnLine();
-			NetRequestUtil.makeJSONArrayHttpRequest("http://byz.example:9999/control/Selectchecksemen",makeSearchRequestData(bean),searchRspListener,errorListener,ctx);
+			if (!isOnLine()) {
+				onSearchFailed();
+				return;
+			}
+			NetRequestUtil.makeJSONArrayHttpRequest("http://byz.example:9999/control/Selectchecksemen",makeSearchRequestData(bean),searchRspListener,searchErrorListener,ctx);
 		}
 		void delete(SemenDetectionBean bean){
-			isOnLine();
+			if (!isOnLine()) {
+				return;
+			}
 			showProgress();
 			bean.setUser_id((((MyApplication)ctx.getApplication()).getUserId_2()));
 			NetRequestUtil.makeJSONArrayHttpRequest("http://byz.example:9999/control/Deletechecksemen",makeDeleteRequestData(bean),deleteRspListener,errorListener,ctx);
@@ -181,6 +194,14 @@ public class SemenShowFragment extends Fragment {
 				stopProgress();
 				HandleResponse.handleErroResponse(error, ctx);
 				mUIHandler.sendEmptyMessage(WHAT_DID_LOAD_DATA);
+			}
+		};
+		private Response.ErrorListener searchErrorListener=new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				stopProgress();
+				HandleResponse.handleErroResponse(error, ctx);
+				onSearchFailed();
 			}
 		};
 		String makeSearchRequestData(SemenDetectionBean bean){
