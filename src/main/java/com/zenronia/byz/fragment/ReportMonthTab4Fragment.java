@@ -117,11 +117,13 @@ public class ReportMonthTab4Fragment extends Fragment implements View.OnClickLis
 		}
 	}
 	
-	void isOnLine() {
-		// This only shows a toast; search() still sends the request when there is no connection.
+	boolean isOnLine() {
+		// Shows a toast when there is no connection; search() then sends no request.
 		if (!NetworkUtil.checkNetConn(getActivity())) {
 			ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
+			return false;
 		}
+		return true;
 	}
 	
 	void initSearch(){
@@ -155,7 +157,10 @@ public class ReportMonthTab4Fragment extends Fragment implements View.OnClickLis
 	}
 	
 	void search(){
-		isOnLine();
+		if (!isOnLine()) {
+			stopProgress();
+			return;
+		}
 
 		if(checkDate()){
 			NetRequestUtil.makeJSONArrayHttpRequest("http://byz.example:9999/control//easySystem/selectMonthReportList",
@@ -290,6 +295,10 @@ public class ReportMonthTab4Fragment extends Fragment implements View.OnClickLis
 		} catch (JSONException e) {
 			
 			e.printStackTrace();
+			ToastUtil.showToast(ctx, "暂无数据");
+			if(tableFixHeaders!=null){
+				tableFixHeaders.setVisibility(View.GONE);
+			}
 		}
 
 	} else {
