@@ -107,10 +107,12 @@ public class ReportMonthTab5Fragment extends Fragment implements View.OnClickLis
 		}
 	}
 	
-	void isOnLine(){
+	boolean isOnLine(){
 		if(!NetworkUtil.checkNetConn(getActivity())){
 			ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
+			return false;
 		}
+		return true;
 	}
 	
 	void initSearch(){
@@ -137,7 +139,10 @@ public class ReportMonthTab5Fragment extends Fragment implements View.OnClickLis
 	}
 
 	void search(){
-		isOnLine();
+		if(!isOnLine()){
+			stopProgress();
+			return;
+		}
 		if(checkDate()){
 			NetRequestUtil.makeJSONArrayHttpRequest("http://server.example:9999/control//easySystem/selectMonthReportList", makeSearchRequestData(), searchRspListener, errorListener, getActivity());
 		}
@@ -202,6 +207,8 @@ public class ReportMonthTab5Fragment extends Fragment implements View.OnClickLis
 				}			
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ToastUtil.showToast(ctx, "暂无数据");
+				if(tableFixHeaders!=null)tableFixHeaders.setVisibility(View.GONE);
 			}
 
 		}else{
