@@ -86,7 +86,7 @@ public class ScReport_yujingActivity extends ActionBarActivity {
                                  @Nullable Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.planmanagemoth_main, container, false);
             // Building ViewHold starts the search straight away, so every inflation of this view
-            // sends a new request.
+            // sends a new request (offline it builds the tabs without one).
             viewHold = new ViewHold(rootView, inflater);
             UtilsStyle.setTranslateStatusBar(getActivity(), rootView);
             return rootView;
@@ -119,7 +119,7 @@ public class ScReport_yujingActivity extends ActionBarActivity {
             private Response.Listener<JSONArray> searchRspListener = new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray response) {
-                    if (response != null) {
+                    if (response != null && getActivity() != null) {
                         String str;
                         JSONArray jsonArray = null;
                         JSONObject headJsonObject = null;
@@ -159,6 +159,9 @@ public class ScReport_yujingActivity extends ActionBarActivity {
                     // Even when the request fails, the tabs are still rebuilt with whatever
                     // creatDate is held. Before any successful response, that value is the initial
                     // "".
+                    if (getActivity() == null) {
+                        return;
+                    }
                     initData(creatDate);
                 }
             };
@@ -218,11 +221,12 @@ public class ScReport_yujingActivity extends ActionBarActivity {
             /**
              * 此方法判断是否联网
              */
-            void isOnLine() {
+            boolean isOnLine() {
                 boolean result = NetworkUtil.checkNetConn(getActivity());
                 if (!result) {
                     ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
                 }
+                return result;
             }
 
             private void showProgress() {
@@ -237,8 +241,11 @@ public class ScReport_yujingActivity extends ActionBarActivity {
             }
 
             void search() {
-                // This only shows a toast when offline; the request below is still sent.
-                isOnLine();
+                // When offline no request is sent; the tabs are built as after a failed one.
+                if (!isOnLine()) {
+                    initData(creatDate);
+                    return;
+                }
                 NetRequestUtil
                         .makeJSONArrayHttpRequest("http://pigfarm-service.example:9999/control/dayReport/init",
                                 makeSearchRequestData(), searchRspListener, errorListener,
