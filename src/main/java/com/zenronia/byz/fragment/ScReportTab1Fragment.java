@@ -155,10 +155,12 @@ public class ScReportTab1Fragment extends Fragment {
             }
         }
 
-        void isOnLine() {
+        boolean isOnLine() {
             if (!NetworkUtil.checkNetConn(getActivity())) {
                 ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
+                return false;
             }
+            return true;
         }
 
         /**
@@ -215,7 +217,11 @@ public class ScReportTab1Fragment extends Fragment {
          * 执行查询动作
          */
         void search() {
-            isOnLine();
+            if (!isOnLine()) {
+                stopProgress();
+                mUIHandler.sendEmptyMessage(current_did_state);
+                return;
+            }
             // 实现查询动作
             if (checkDate()) {
                 // 真正的查询动作
@@ -261,6 +267,7 @@ public class ScReportTab1Fragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 stopProgress();
                 HandleResponse.handleErroResponse(error, ctx);
+                mUIHandler.sendEmptyMessage(current_did_state);
             }
         };
 
