@@ -164,10 +164,12 @@ public class ScReportTab1Fragment_yujing extends Fragment {
         }
 
 
-        void isOnLine() {
+        boolean isOnLine() {
             if (!NetworkUtil.checkNetConn(getActivity())) {
                 ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
+                return false;
             }
+            return true;
         }
         /**
          * 执行查询动作
@@ -221,7 +223,11 @@ public class ScReportTab1Fragment_yujing extends Fragment {
          * 执行查询动作
          */
         void search() {
-            isOnLine();
+            if (!isOnLine()) {
+                stopProgress();
+                mUIHandler.sendEmptyMessage(current_did_state);
+                return;
+            }
             // 实现查询动作
             if (checkDate()) {
                 // 真正的查询动作
@@ -269,6 +275,7 @@ public class ScReportTab1Fragment_yujing extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 stopProgress();
                 HandleResponse.handleErroResponse(error, ctx);
+                mUIHandler.sendEmptyMessage(current_did_state);
             }
         };
 
