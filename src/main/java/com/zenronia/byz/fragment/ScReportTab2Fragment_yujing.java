@@ -186,9 +186,12 @@ public ViewHold viewHold;
             }
         }
 
-        void isOnLine() {
-            if (!NetworkUtil.checkNetConn(getActivity()))
+        boolean isOnLine() {
+            if (!NetworkUtil.checkNetConn(getActivity())) {
                 ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
+                return false;
+            }
+            return true;
         }
 
         void initSearch() {
@@ -226,7 +229,11 @@ public ViewHold viewHold;
         }
 
         void search() {
-            isOnLine();
+            if (!isOnLine()) {
+                stopProgress();
+                mUIHandler.sendEmptyMessage(current_did_state);
+                return;
+            }
             if (checkDate())
                 NetRequestUtil.makeJSONArrayHttpRequest(
                         "http://reports.example:9999/control//dayReport/selectWarnDayList", makeSearchRequestData(),
@@ -288,6 +295,7 @@ public ViewHold viewHold;
             public void onErrorResponse(VolleyError error) {
                 stopProgress();
                 HandleResponse.handleErroResponse(error, ctx);
+                mUIHandler.sendEmptyMessage(current_did_state);
             }
         };
 
