@@ -68,7 +68,7 @@ public class ReportAnalyseItemAdapter extends BaseAdapter {
 		viewHolder.mTextViewName.setText(chartList.get(position).axisName
 				.trim());
 		viewHolder.imgcolor.setBackgroundDrawable(mcontext.getResources()
-				.getDrawable(img[position]));
+				.getDrawable(img[position % img.length]));
 		return convertView;
 	}
 
