@@ -67,7 +67,7 @@ public class ReportAnalyseItem2Adapter extends BaseAdapter {
 		viewHolder.mTextViewName.setText(chartList.get(position).axisName
 				.trim());
 		viewHolder.imgcolor.setBackgroundDrawable(mcontext.getResources()
-				.getDrawable(img[position]));
+				.getDrawable(img[position % img.length]));
 		return convertView;
 	}
 
