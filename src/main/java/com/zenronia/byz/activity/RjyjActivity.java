@@ -40,8 +40,9 @@ public class RjyjActivity extends Activity implements View.OnClickListener,
 	private static final int WHAT_DID_REFRESH = 1;
 	private static final int WHAT_DID_MORE = 2;
 	/**
-	 * This is static, so it outlives any one screen. Its value becomes the message "what" and
-	 * decides whether the handler calls notifyDidLoad, notifyDidRefresh or notifyDidMore.
+	 * This is static, so it outlives any one screen. Its value when a query starts becomes the
+	 * message "what" and decides whether the handler calls notifyDidLoad, notifyDidRefresh or
+	 * notifyDidMore; the handler sets it back from that "what".
 	 */
 	private static int WHAT_LOAD_DATA_TYPE = WHAT_DID_LOAD_DATA;
 	final int MSG_SEARCH_SUCCESS = 3;
@@ -128,24 +129,30 @@ public class RjyjActivity extends Activity implements View.OnClickListener,
 		if (check()) {
 
 			showSearchLoadingDialog();
+			final int loadType = WHAT_LOAD_DATA_TYPE;
 			new Thread(new Runnable() {
 
 				public void run() {
 
-					// This runs on a worker thread. If the farm key is missing, no message reaches
-					// the handler, so the loading dialog is not dismissed there.
+					// This runs on a worker thread. If the farm key is missing, the message and
+					// the dialog's dismissal are posted to the handler's thread.
 					String pk_pigfarmString = sp
 							.getString("pk_pig_farm_key");
 					if (pk_pigfarmString == null) {
-						ToastUtil.showToast(RjyjActivity.this, "用户信息验证失败!");
+						handler.post(new Runnable() {
+							public void run() {
+								ToastUtil.showToast(RjyjActivity.this, "用户信息验证失败!");
+								hideSearchLoadingDialog();
+							}
+						});
 					} else {
 						JSONObject result = warnRemind.searchWarnRemindDetail(
 								pk_pigfarmString, id, pageInfo);
 
 						Message msg = handler.obtainMessage();
 						msg.obj = result;
-						// The load type is read when the request finishes, not when it starts.
-						msg.what = WHAT_LOAD_DATA_TYPE;
+						// The load type is the one current when the request started.
+						msg.what = loadType;
 						handler.sendMessage(msg);
 					}
 				}
@@ -156,7 +163,7 @@ public class RjyjActivity extends Activity implements View.OnClickListener,
 	/**
 	 * Expects status "1" with "result" holding a JSON array. Element 0 carries rspCode and
 	 * rspDesc, and element 1 carries "list". Only rspCode "0000" fills the list. Any other status
-	 * shows "result" as toast text. A JSONException is only logged.
+	 * shows "result" as toast text. A JSONException is reported as MSG_SEARCH_FAIL.
 	 */
 	void handlerSearchDetail(JSONObject result) {
 
@@ -213,14 +220,21 @@ public class RjyjActivity extends Activity implements View.OnClickListener,
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 				}
 			} else {
-
+				// A failed load-more fetched no page, so the next one asks for it again.
+				if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
+					pageInfo.currentPage--;
+				}
 				String errorDesc = result.optString("result");
 				ToastUtil.showToast(this, errorDesc);
 			}
 
 		} else {
+			if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
+				pageInfo.currentPage--;
+			}
 			handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 		}
 	}
@@ -240,6 +254,9 @@ public class RjyjActivity extends Activity implements View.OnClickListener,
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (msg.what <= WHAT_DID_MORE) {
+				WHAT_LOAD_DATA_TYPE = msg.what;
+			}
 			switch (msg.what) {
 			case WHAT_DID_LOAD_DATA:
 				handlerSearchDetail((JSONObject) msg.obj);
@@ -300,6 +317,10 @@ public class RjyjActivity extends Activity implements View.OnClickListener,
 	@Override
 	public void onRefresh() {
 		WHAT_LOAD_DATA_TYPE = WHAT_DID_REFRESH;
+		if (!isOnLine()) {
+			mPullDownView.notifyDidRefresh();
+			return;
+		}
 		pageInfo.currentPage = 1;
 		searchDetail(id);
 	}
@@ -307,6 +328,10 @@ public class RjyjActivity extends Activity implements View.OnClickListener,
 	@Override
 	public void onMore() {
 		WHAT_LOAD_DATA_TYPE = WHAT_DID_MORE;
+		if (!isOnLine()) {
+			mPullDownView.notifyDidMore();
+			return;
+		}
 		// The page is advanced before the request, so the request asks for the next page.
 		pageInfo.currentPage++;
 		searchDetail(id);
@@ -333,13 +358,15 @@ public class RjyjActivity extends Activity implements View.OnClickListener,
 		String cfarm = content;
 
 		// Only the first line is used, and only the text between its first and second colon. For
-		// example, "耳号:A001\n..." gives "A001". Text without a newline is passed on whole.
+		// example, "耳号:A001\n..." gives "A001", and "耳号:\n..." gives "". Text without a newline is
+		// passed on whole.
 		if (cfarm.indexOf("\n") != -1) {
 			cfarm = cfarm.split("\n")[0];
 
 			if (cfarm.indexOf(":") != -1) {
 
-				cfarm = cfarm.split(":")[1];
+				String[] parts = cfarm.split(":");
+				cfarm = parts.length > 1 ? parts[1] : "";
 
 			}
 
@@ -377,7 +404,8 @@ public class RjyjActivity extends Activity implements View.OnClickListener,
 
 			if (cfarm.indexOf(":") != -1) {
 
-				cfarm = cfarm.split(":")[1];
+				String[] parts = cfarm.split(":");
+				cfarm = parts.length > 1 ? parts[1] : "";
 
 			}
 
