@@ -3,6 +3,7 @@ package com.zenronia.byz.activity_fragment;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
@@ -86,7 +87,7 @@ public class SaleReportFragment1 extends BaseFragment {
                         public void onResponse(JSONArray response) {
 
 
-                            if (response != null) {
+                            if (response != null && getActivity() != null) {
 
                                 JSONArray jsonArray = null;
                                 JSONObject headJsonObject = null;
@@ -105,7 +106,7 @@ public class SaleReportFragment1 extends BaseFragment {
                                 if (responceHeader.getRspCode().equals("0000")) {
                                     JSONObject object = jsonArray
                                             .optJSONObject(1);
-                                    jsonArray = object
+                                    jsonArray = object == null ? null : object
                                             .optJSONArray("data");
                                     types = new ArrayList<>();
                                     if (jsonArray != null) {
@@ -188,6 +189,9 @@ public class SaleReportFragment1 extends BaseFragment {
                         public void onErrorResponse(VolleyError error) {
 
 
+                            if (getActivity() == null) {
+                                return;
+                            }
                             HandleResponse.handleErroResponse(error, getActivity());
 
                             Toast.makeText(getActivity(),
@@ -351,7 +355,7 @@ public class SaleReportFragment1 extends BaseFragment {
             convertView.setBackgroundResource(row % 2 == 0 ? R.drawable.bg_table_color1 : R.drawable.bg_table_color2);
             final TextView textView = (TextView) convertView
                     .findViewById(android.R.id.text1);
-            ((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setFlags(0);
+            ((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setFlags(((TextView) convertView.findViewById(android.R.id.text1)).getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             Typeface font = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
             ((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setTypeface(font);
             String str = (getCell(row)[column + 1]);
@@ -372,7 +376,7 @@ public class SaleReportFragment1 extends BaseFragment {
             List<String> cell = new ArrayList<String>();
 
             convertView.setBackgroundResource(row % 2 == 0 ? R.drawable.bg_table_color1 : R.drawable.bg_table_color2);
-            ((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setFlags(0);
+            ((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setFlags(((TextView) convertView.findViewById(android.R.id.text1)).getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             Typeface font = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
             ((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setTypeface(font);
             String str = (getCell(row)[column + 1]);
