@@ -3,6 +3,7 @@ package com.zenronia.byz.activity_fragment;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
@@ -94,7 +95,7 @@ public class SaleReportFragment2 extends BaseFragment {
 
 						@Override
 						public void onResponse(JSONArray response) {
-							if (response != null) {
+							if (response != null && getActivity() != null) {
 								JSONArray jsonArray = null;
 								JSONObject headJsonObject = null;
 								System.out.println("String str="
@@ -112,7 +113,7 @@ public class SaleReportFragment2 extends BaseFragment {
 								if (responceHeader.getRspCode().equals("0000")) {
 									JSONObject object = jsonArray
 											.optJSONObject(1);
-									jsonArray = object.optJSONArray("data");
+									jsonArray = object == null ? null : object.optJSONArray("data");
 									types = new ArrayList<String[]>();
 									if (jsonArray != null) {
 										headList = new ArrayList<String>();
@@ -212,6 +213,9 @@ public class SaleReportFragment2 extends BaseFragment {
 
 						@Override
 						public void onErrorResponse(VolleyError error) {
+							if (getActivity() == null) {
+								return;
+							}
 							HandleResponse.handleErroResponse(error,
 									getActivity());
 							Toast.makeText(getActivity(), error.toString(),
@@ -354,7 +358,7 @@ public class SaleReportFragment2 extends BaseFragment {
 					.findViewById(android.R.id.text1));
 
 			((TextView) convertView.findViewById(android.R.id.text1)).getPaint()
-					.setFlags(0);
+					.setFlags(((TextView) convertView.findViewById(android.R.id.text1)).getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
 			Typeface font = Typeface.create(Typeface.DEFAULT, 0);
 			((TextView) convertView.findViewById(android.R.id.text1)).getPaint()
 					.setTypeface(font);
@@ -380,7 +384,7 @@ public class SaleReportFragment2 extends BaseFragment {
 							: R.drawable.bg_table_color2);
 
 			((TextView) convertView.findViewById(android.R.id.text1)).getPaint()
-					.setFlags(0);
+					.setFlags(((TextView) convertView.findViewById(android.R.id.text1)).getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
 			Typeface font = Typeface.create(Typeface.DEFAULT, 0);
 			((TextView) convertView.findViewById(android.R.id.text1)).getPaint()
 					.setTypeface(font);
