@@ -3,6 +3,7 @@ package com.zenronia.byz.activity_fragment;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
@@ -83,7 +84,7 @@ public class SaleReportFragment3 extends BaseFragment {
 			NetRequestUtil.makeJSONArrayHttpRequest(requetUrl, makeRequestData(), new Response.Listener<JSONArray>() {
 				@Override
 				public void onResponse(JSONArray response) {
-					if (response != null) {
+					if (response != null && getActivity() != null) {
 						// 转换成字符串
 						System.out.println("String str=" + response.toString());
 						org.json.JSONArray jsonArray = null;
@@ -102,7 +103,7 @@ public class SaleReportFragment3 extends BaseFragment {
 						if (responceHeader.getRspCode().equals("0000")) {
 							org.json.JSONObject object = jsonArray.optJSONObject(1);
 							// 获取其中的数据--一维json数据
-							jsonArray = object.optJSONArray("data");
+							jsonArray = object == null ? null : object.optJSONArray("data");
 							// 声明集合存储表体内容
 							types = new ArrayList<String[]>();
 							// 如果有数据返回，进行表格的显示
@@ -185,6 +186,9 @@ public class SaleReportFragment3 extends BaseFragment {
 			}, new Response.ErrorListener() {
 				@Override
 				public void onErrorResponse(VolleyError error) {
+					if (getActivity() == null) {
+						return;
+					}
 					// Both the shared error handler and this toast run for every failure.
 					HandleResponse.handleErroResponse(error, getActivity());
 					Toast.makeText(getActivity(), error.toString(), Toast.LENGTH_SHORT).show();
@@ -354,7 +358,7 @@ public class SaleReportFragment3 extends BaseFragment {
 
 			TextView text1 = (TextView) convertView.findViewById(android.R.id.text1);
 
-			((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setFlags(0);
+			((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setFlags(((TextView) convertView.findViewById(android.R.id.text1)).getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
 			Typeface font = Typeface.create(Typeface.DEFAULT,Typeface.NORMAL); 
 			((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setTypeface(font);
 			text1.setText(getCell(row)[column + 1]);
@@ -372,7 +376,7 @@ public class SaleReportFragment3 extends BaseFragment {
 			TextView text1 = (TextView) convertView.findViewById(android.R.id.text1);
 			List<String> countlist=new ArrayList<String>();
 			convertView.setBackgroundResource(row % 2 == 0 ? R.drawable.bg_table_color1 : R.drawable.bg_table_color2);
-			((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setFlags(0);
+			((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setFlags(((TextView) convertView.findViewById(android.R.id.text1)).getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
 			Typeface font = Typeface.create(Typeface.DEFAULT,Typeface.NORMAL); 
 			((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setTypeface(font);
 			text1.setText(getCell(row)[column + 1]);
