@@ -104,7 +104,7 @@ public class SaleReportFragment4 extends BaseFragment {
             NetRequestUtil.makeJSONArrayHttpRequest(requetUrl, makeRequestData(), new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray response) {
-                    if (response != null) {
+                    if (response != null && getActivity() != null) {
                         JSONArray jsonArray = null;
                         JSONObject jsonObject = null;
                         System.out.println("String str=" + response.toString());
@@ -119,7 +119,7 @@ public class SaleReportFragment4 extends BaseFragment {
 
                         if (headReseponceHeader.getRspCode().equals("0000")) {
                             jsonObject = jsonArray.optJSONObject(1);
-                            jsonArray = jsonObject.optJSONArray("data");
+                            jsonArray = jsonObject == null ? null : jsonObject.optJSONArray("data");
                             types = new ArrayList<>();
                             if (jsonArray != null) {
 
@@ -205,6 +205,9 @@ public class SaleReportFragment4 extends BaseFragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     HandleResponse.handleErroResponse(error, getActivity());
                     Toast.makeText(getActivity(), error.toString(), Toast.LENGTH_SHORT).show();
                 }
@@ -331,7 +334,7 @@ public class SaleReportFragment4 extends BaseFragment {
             TextView Iv_item1 = (TextView) convertView.findViewById(android.R.id.text1);
 
             if (column == -1 && row != 0) {
-                ((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//下划线
+                ((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setFlags(((TextView) convertView.findViewById(android.R.id.text1)).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);//下划线
                 Typeface tf = Typeface.create(Typeface.DEFAULT, Typeface.ITALIC);
                 ((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setTypeface(tf);
                 convertView.setClickable(true);
@@ -339,7 +342,7 @@ public class SaleReportFragment4 extends BaseFragment {
                 Iv_item1 = (TextView) convertView.findViewById(android.R.id.text1);
                 Iv_item1.setText(getCell(row)[column + 1]);
             } else {
-                ((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setFlags(0);
+                ((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setFlags(((TextView) convertView.findViewById(android.R.id.text1)).getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 Typeface tf = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
                 ((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setTypeface(tf);
                 Iv_item1 = (TextView) convertView.findViewById(android.R.id.text1);
@@ -356,7 +359,7 @@ public class SaleReportFragment4 extends BaseFragment {
             TextView Iv_item1 = (TextView) convertView.findViewById(android.R.id.text1);
             List<String> ll = new ArrayList<>();
             convertView.setBackgroundResource(row % 2 == 0 ? R.drawable.bg_table_color1 : R.drawable.bg_table_color2);
-            ((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setFlags(0);
+            ((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setFlags(((TextView) convertView.findViewById(android.R.id.text1)).getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             Typeface tf = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
             ((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setTypeface(tf);
             Iv_item1.setText(getCell(row)[column + 1]);
