@@ -43,8 +43,8 @@ public class PurchaseShowFragment extends Fragment implements PullDownView.OnPul
 	private static final int WHAT_SHOW_RESULT_BY_SEARCH = WHAT_DID_MORE +1;
 	private static final int WHAT_DID_DELETE = WHAT_SHOW_RESULT_BY_SEARCH + 1;
 	/**
-	 * Static, so the load mode is shared by every instance. It picks the handler branch for the
-	 * next reply and whether rows are appended.
+	 * Static, so the load mode is shared by every instance. Its value when search() starts picks
+	 * the handler branch for that reply, and the handler sets it back before rows are appended.
 	 */
 	private static int WHAT_LOAD_DATA_TYPE = WHAT_DID_LOAD_DATA;
 	
@@ -72,6 +72,9 @@ public class PurchaseShowFragment extends Fragment implements PullDownView.OnPul
 		@Override
 		public void handleMessage(Message msg)
 		{
+			if (msg.what <= WHAT_DID_MORE) {
+				WHAT_LOAD_DATA_TYPE = msg.what;
+			}
 			switch (msg.what)
 			{
 			case WHAT_DID_LOAD_DATA:
@@ -198,24 +201,29 @@ public class PurchaseShowFragment extends Fragment implements PullDownView.OnPul
 	
 	void search(final PurchaseBean bean,final String startTime, final String endTime){
 		if(check()){
+			final int loadType = WHAT_LOAD_DATA_TYPE;
 			 new Thread(new Runnable() {
 				
 				@Override
 				public void run() {
 					JSONObject result = purchase.serach(bean ,startTime,endTime,pageInfo);
-					if(result!=null){
-						Message msg = mUIHandler.obtainMessage();
-						msg.obj = result;
-						// The mode is read when the reply arrives, not when the request starts, so
-						// a mode change in between reroutes this reply.
-						msg.what = WHAT_LOAD_DATA_TYPE;
-						mUIHandler.sendMessage(msg);
-					}
+					// A null result is posted too, so handlerSearch reports the failed search and
+					// the loading views are notified.
+					Message msg = mUIHandler.obtainMessage();
+					msg.obj = result;
+					// The mode is the one current when the request started, so a mode change
+					// in between does not reroute this reply.
+					msg.what = loadType;
+					mUIHandler.sendMessage(msg);
 				}
 			}).start();
 			
 		}else{
-			// No message will follow when offline, so the pull indicator is cleared here.
+			// No message will follow when offline, so the pull indicator is cleared here and a
+			// load-more gives its page back.
+			if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
+				pageInfo.currentPage--;
+			}
 			mPullDownView.hideLoading();
 		}
 		
@@ -442,6 +450,10 @@ public class PurchaseShowFragment extends Fragment implements PullDownView.OnPul
 				}
 				
 			} else {
+				// A failed load-more fetched no page, so the next one asks for it again.
+				if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
+					pageInfo.currentPage--;
+				}
 				String errorDesc = result.optString("result");
 				if(errorDesc!=null){
 					if(getActivity()!=null){
@@ -452,6 +464,9 @@ public class PurchaseShowFragment extends Fragment implements PullDownView.OnPul
 				}
 			}
 		}else{
+			if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
+				pageInfo.currentPage--;
+			}
 			searchFail();
 		}
 	}
