@@ -187,8 +187,8 @@ public class RoomLiveFragment extends Fragment implements View.OnClickListener{
 				 ResponceHeader rspHeader = (new Gson()).fromJson( headJsonObject.toString(),
 				 ResponceHeader.class);
 				 if(rspHeader.getRspCode().equals("0000")){
-					 handlerSearch(jsonArray.optJSONObject((1)));
 					 scroll_room.setVisibility(View.VISIBLE);
+					 handlerSearch(jsonArray.optJSONObject((1)));
 				 }else{
 					 ToastUtil.showToast(ctx, rspHeader.getRspDesc());
 				 }
@@ -282,6 +282,11 @@ public class RoomLiveFragment extends Fragment implements View.OnClickListener{
 	}
 
 	void handlerSearch(JSONObject result) {
+		if (result == null) {
+			ToastUtil.showToast(ctx, "查询失败");
+			scroll_room.setVisibility(View.GONE);
+			return;
+		}
 		//取对象data
 		JSONObject data = result.optJSONObject("data");
 		//1、概貌
@@ -552,7 +557,7 @@ public class RoomLiveFragment extends Fragment implements View.OnClickListener{
 		@Override
 		public int getWidth(int column) {
 		
-			return (column+1)< widths.length ? Math.round(widths[column+1] * density) : 0;
+			return Math.round(widths[Math.min(column + 1, widths.length - 1)] * density);
 		}
 
 		@Override
@@ -678,7 +683,7 @@ public class FamilyAdapter1 extends BaseTableAdapter {
 			convertView.setBackgroundResource(row%2==0?R.drawable.bg_table_color1:R.drawable.bg_table_color2);
 			if(column==-1){
 				
-			  ((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			  ((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setFlags(((TextView) convertView.findViewById(android.R.id.text1)).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			  Typeface font=Typeface.create(Typeface.DEFAULT_BOLD, Typeface.BOLD);
 			  ((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setTypeface(font);
 				setclick(convertView, row, column);
