@@ -364,6 +364,10 @@ public class SlHaoYongActivtiyItem extends FragmentActivity implements View.OnCl
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ToastUtil.showToast(this, "数据解析失败!");
+				if (null != tableFixHeaders) {
+					tableFixHeaders.setVisibility(View.GONE);
+				}
 			}
 		} else {
 
@@ -494,9 +498,9 @@ public class SlHaoYongActivtiyItem extends FragmentActivity implements View.OnCl
 
 			Paint paint = ((TextView) convertView
 					.findViewById(android.R.id.text1)).getPaint();
-			// Views are recycled, so paint flags and typeface are reset each time. Otherwise
+			// Views are recycled, so the underline flag and typeface are reset each time. Otherwise
 			// styling set on an earlier cell could carry over.
-			paint.setFlags(0);
+			paint.setFlags(paint.getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
 			Typeface typeface = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
 			paint = ((TextView) convertView
 					.findViewById(android.R.id.text1)).getPaint();
@@ -526,7 +530,7 @@ public class SlHaoYongActivtiyItem extends FragmentActivity implements View.OnCl
 			}
 			Paint paint = ((TextView) convertView
 					.findViewById(android.R.id.text1)).getPaint();
-			paint.setFlags(0);
+			paint.setFlags(paint.getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
 			Typeface typeface = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
 			paint = ((TextView) convertView
 					.findViewById(android.R.id.text1)).getPaint();
