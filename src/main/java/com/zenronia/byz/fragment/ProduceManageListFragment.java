@@ -131,6 +131,9 @@ public class ProduceManageListFragment extends Fragment {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
+				if (getActivity() == null) {
+					return;
+				}
 				switch (msg.what) {
 				case MSG_SEARCH_SUCCESS:
 					JSONObject result = (JSONObject) msg.obj;
@@ -142,8 +145,8 @@ public class ProduceManageListFragment extends Fragment {
 				default:
 					break;
 				}
-				// Runs for every message, so the progress dialog is closed on success and failure
-				// alike.
+				// Runs for every message that finds the screen, so the progress dialog is closed on
+				// success and failure alike.
 				hideSearchLoadingDialog();
 			}
 		};
@@ -217,10 +220,10 @@ public class ProduceManageListFragment extends Fragment {
 							if (success.equals("0000")) {
 								JSONObject jsonobj = jsonArray
 										.optJSONObject(1);
-								JSONArray jsonArray2 = jsonobj
+								JSONArray jsonArray2 = jsonobj == null ? null : jsonobj
 										.optJSONArray("orgList");
-								// An empty orgList leaves the grid as it is.
-								if (jsonArray2.length() > 0) {
+								// An empty or missing orgList leaves the grid as it is.
+								if (jsonArray2 != null && jsonArray2.length() > 0) {
 									setgonestate(jsonArray2);
 								}
 							} 
