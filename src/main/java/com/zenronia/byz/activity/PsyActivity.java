@@ -457,6 +457,7 @@ public class PsyActivity extends Activity implements View.OnClickListener {
 				if (tableFixHeaders != null) {
 					tableFixHeaders.setVisibility(View.GONE);
 				}
+				chartLayout.setVisibility(View.GONE);
 				ToastUtil.showToast(PsyActivity.this, "查询失败!");
 				break;
 			default:
