@@ -172,8 +172,8 @@ public class ShowPigpenInfo extends Activity{
 	/**
 	 * Expects {"status":"1","result":"<JSON array text>"}. Element 0 carries rspCode/rspDesc, and
 	 * rspCode "0000" means success. Element 1 carries pigpenList. Any other status puts error text
-	 * in "result". A JSONException, for example from an empty array at index 0, is only printed,
-	 * so no toast is shown.
+	 * in "result". A JSONException, for example from an empty array at index 0, is reported as
+	 * MSG_SEARCH_FAIL.
 	 */
 	void handlerSearch(JSONObject result) {
 		if (result != null) {
@@ -234,6 +234,7 @@ public class ShowPigpenInfo extends Activity{
 					}
 				} catch (JSONException e1) {
 					e1.printStackTrace();
+					handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 				}
 			}else{
 				String errorDesc = result.optString("result");
@@ -564,6 +565,7 @@ public class ShowPigpenInfo extends Activity{
 						}
 					} catch (JSONException e1) {
 						e1.printStackTrace();
+						mHandler.sendEmptyMessage(MSG_ADD_PIGPEN_FAIL);
 					}
 				}else{
 					String errorDesc = result.optString("result");
@@ -624,6 +626,7 @@ public class ShowPigpenInfo extends Activity{
 						}
 					} catch (JSONException e1) {
 						e1.printStackTrace();
+						mHandler.sendEmptyMessage(MSG_EDIT_PIGPEN_FAIL);
 					}
 				}else{
 					String errorDesc = result.optString("result");
@@ -681,6 +684,7 @@ public class ShowPigpenInfo extends Activity{
 						}
 					} catch (JSONException e1) {
 						e1.printStackTrace();
+						mHandler.sendEmptyMessage(MSG_DELETE_PIGPEN_TYPE_FAIL);
 					}
 				}else{
 					String errorDesc = result.optString("result");
@@ -744,6 +748,7 @@ public class ShowPigpenInfo extends Activity{
 						}
 					} catch (JSONException e1) {
 						e1.printStackTrace();
+						mHandler.sendEmptyMessage(MSG_EDIT_PIGPEN_FAIL);
 					}
 				}else{
 					String errorDesc = result.optString("result");
@@ -800,6 +805,7 @@ public class ShowPigpenInfo extends Activity{
 						}
 					} catch (JSONException e1) {
 						e1.printStackTrace();
+						mHandler.sendEmptyMessage(MSG_DELETE_PIGPEN_FAIL);
 					}
 				}else{
 					String errorDesc = result.optString("result");
