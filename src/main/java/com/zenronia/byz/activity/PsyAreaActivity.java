@@ -74,6 +74,7 @@ public class PsyAreaActivity extends Activity implements View.OnClickListener{
    	 public String vdef6;
    	 
     ProgressDialog progressDialog;
+    private boolean destroyed = false;
     
     IAccountAnalysis jscl;
     
@@ -122,6 +123,15 @@ public class PsyAreaActivity extends Activity implements View.OnClickListener{
     setContentView(R.layout.psy_detail_count_show);
     UtilsStyle.setTranslateStatusBar(this);
     initView();
+	}
+
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		handler.removeCallbacksAndMessages(null);
+		hideSearchLoadingDialog();
+		progressDialog = null;
+		super.onDestroy();
 	}
     
      private class ValueTouchListener implements ColumnChartOnValueSelectListener {
@@ -356,6 +366,9 @@ public class PsyAreaActivity extends Activity implements View.OnClickListener{
     	@Override
     	public void handleMessage(Message msg) {
     		super.handleMessage(msg);
+    		if (destroyed) {
+    			return;
+    		}
     		switch (msg.what) {
     		case MSG_SEARCH_SUCCESS:
     			
