@@ -114,11 +114,13 @@ public class StaffDialog extends BaseDialog{
     }
     private BYZ_DIALOG_OP op;
     //判断没有网络连接
-    void isOnLine(){
+    boolean isOnLine(){
         //判断网络是否连接
         if(!NetworkUtil.checkNetConn(ctx)){
             ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
+            return false;
         }
+        return true;
     }
 
     void searchStaff(){
@@ -144,7 +146,9 @@ public class StaffDialog extends BaseDialog{
             });
             op.selectStaff(makeRequestBody());
         } else{
-        isOnLine();
+        if (!isOnLine()) {
+            return;
+        }
         showProgress();
         NetRequestUtil.makeJSONArrayHttpRequest(
                 "http://api.pigfarm.example:9999/control/SelectPer",
