@@ -124,11 +124,13 @@ public class StaffNewDialog extends BaseDialog {
 	}
 
 	// 判断网络 并提示
-	void isOnLine() {
-		// Only warns the user. searchStaff still sends the request when offline.
+	boolean isOnLine() {
+		// Warns when offline and returns false, so that searchStaff sends no request.
 		if (!NetworkUtil.checkNetConn(ctx)) {
 			ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
+			return false;
 		}
+		return true;
 	}
 
 	// 监听器
@@ -171,7 +173,9 @@ public class StaffNewDialog extends BaseDialog {
 
 	// 查询人员列表请求
 	void searchStaff() {
-		isOnLine();
+		if (!isOnLine()) {
+			return;
+		}
 		showProgress();
 		NetRequestUtil.makeJSONArrayHttpRequest(
 				"http://api.example:9999/control/SelectPer", makeRequestData(),
