@@ -126,11 +126,13 @@ public class SwarchivesBTypeDialog extends BaseDialog {
 	}
 
 	// 判断网络 并提示
-	void isOnLine() {
-		// Only shows a toast. searchPigpen sends the request whatever the result.
+	boolean isOnLine() {
+		// Warns when offline and returns false, so that searchPigpen sends no request.
 		if (!NetworkUtil.checkNetConn(ctx)) {
 			ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
+			return false;
 		}
+		return true;
 	}
 
 	// 监听器
@@ -174,7 +176,9 @@ public class SwarchivesBTypeDialog extends BaseDialog {
 
 	// 查询车间列表请求
 	void searchPigpen() {
-		isOnLine();
+		if (!isOnLine()) {
+			return;
+		}
 		showProgress();
 		NetRequestUtil.makeJSONArrayHttpRequest(
 				"http://api.example:9999/control/SelectInvbasdocServlet", makeRequestData(),
