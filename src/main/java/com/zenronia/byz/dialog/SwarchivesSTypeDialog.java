@@ -130,11 +130,13 @@ public class SwarchivesSTypeDialog extends BaseDialog {
 	}
 
 	// 判断网络 并提示
-	void isOnLine() {
-		// Warns only. The request is still sent.
+	boolean isOnLine() {
+		// Warns when offline and returns false, so that no request is sent.
 		if (!NetworkUtil.checkNetConn(ctx)) {
 			ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
+			return false;
 		}
+		return true;
 	}
 
 	// 监听器
@@ -177,7 +179,9 @@ public class SwarchivesSTypeDialog extends BaseDialog {
 
 	// 查询栏舍列表请求
 	void searchPigpen() {
-		isOnLine();
+		if (!isOnLine()) {
+			return;
+		}
 		showProgress();
 		NetRequestUtil.makeJSONArrayHttpRequest(
 				"http://api.example:9999/control/SelectInvbasdocsServlet", makeRequestData(),
