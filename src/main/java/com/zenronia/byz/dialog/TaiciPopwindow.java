@@ -141,11 +141,13 @@ public class TaiciPopwindow extends PopupWindow {
         return mPigfarmBean;
     }
     // 判断是否联网
-    void isOnLine() {
-        // Only warns; the request is still sent either way.
+    boolean isOnLine() {
+        // Warns when offline and returns false, so that no request is sent.
         if (!NetworkUtil.checkNetConn(ctx)) {
             ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
+            return false;
         }
+        return true;
     }
     void searchPigpen(){
         // A non-empty static list is reused by every later popup, so the server is asked again
@@ -155,7 +157,9 @@ public class TaiciPopwindow extends PopupWindow {
             // instead of doing it inside the constructor.
             handler.sendEmptyMessage(LOAD_PIGPEN_MSG);
         }else{
-            isOnLine();
+            if (!isOnLine()) {
+                return;
+            }
             showProgress();
             NetRequestUtil.makeJSONArrayHttpRequest("http://api.farm.example:9999/control/selectEmbryo", makeRequestData(), rspListener, errorListener, ctx);
         }
