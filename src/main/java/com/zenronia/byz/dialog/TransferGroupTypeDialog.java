@@ -141,15 +141,19 @@ public class TransferGroupTypeDialog extends BaseDialog {
 		return pigfarmBean;
 	}
 
-	void isOnLine() {
+	boolean isOnLine() {
 		if (!NetworkUtil.checkNetConn(ctx)) {
 			ToastUtil.showToast(ctx,
 					"\u7f51\u7edc\u672a\u8fde\u63a5,\u8bf7\u68c0\u67e5\u7f51\u7edc\u914d\u7f6e!");
+			return false;
 		}
+		return true;
 	}
 
 	void searchPigpen() {
-		isOnLine();
+		if (!isOnLine()) {
+			return;
+		}
 		showProgress();
 		NetRequestUtil.makeJSONArrayHttpRequest(
 				"http://api.example:9999/control/TurngroupServlet",
