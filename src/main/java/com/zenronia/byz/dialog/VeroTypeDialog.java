@@ -181,11 +181,12 @@ public class VeroTypeDialog extends BaseDialog {
 		return pigfarmBean;
 	}
 
-	void isOnLine() {
+	boolean isOnLine() {
 		if (!NetworkUtil.checkNetConn(ctx)) {
 			ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
-			return;
+			return false;
 		}
+		return true;
 	}
 
 	/**
@@ -193,7 +194,9 @@ public class VeroTypeDialog extends BaseDialog {
 	 * 
 	 */
 	void searchPigpen(String iMMUNE_ID,String DAYS) {
-		isOnLine();
+		if (!isOnLine()) {
+			return;
+		}
 		showProgress();
 		NetRequestUtil.makeJSONArrayHttpRequest(
 				"http://app.example:9999/control//immuneService/selectVaccinList",
