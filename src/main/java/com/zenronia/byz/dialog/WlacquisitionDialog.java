@@ -203,11 +203,12 @@ public class WlacquisitionDialog extends BaseDialog {
 		return pigfarmBean;
 	}
 
-	void isOnLine() {
+	boolean isOnLine() {
 		if (!NetworkUtil.checkNetConn(ctx)) {
 			ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
-			return;
+			return false;
 		}
+		return true;
 	}
 
 	/**
@@ -215,7 +216,9 @@ public class WlacquisitionDialog extends BaseDialog {
 	 * 
 	 */
 	void searchPigpen() {
-		isOnLine();
+		if (!isOnLine()) {
+			return;
+		}
 		showProgress();
 
 		NetRequestUtil.makeJSONArrayHttpRequest(
