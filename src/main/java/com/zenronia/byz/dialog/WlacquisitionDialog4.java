@@ -146,14 +146,18 @@ public class WlacquisitionDialog4 extends BaseDialog{
 		return body;
 	}
 	
-	void isOnLine(){
+	boolean isOnLine(){
 		if(!NetworkUtil.checkNetConn(ctx)){
 			ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
+			return false;
 		}
+		return true;
 	}
 	
 	void searchPigpen(){
-		isOnLine();
+		if (!isOnLine()) {
+			return;
+		}
 		showProgress();
 		
 		String json = makeRequestData();
