@@ -116,16 +116,20 @@ public class WlacquisitionDialog5 extends BaseDialog {
 		return body;
 	}
 
-	void isOnLine() {
+	boolean isOnLine() {
 		boolean isOnline = NetworkUtil.checkNetConn(ctx);
 		if (!isOnline) {
 			ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
+			return false;
 		}
+		return true;
 	}
 
 	void searchPigpen() {
 		{
-			isOnLine();
+			if (!isOnLine()) {
+				return;
+			}
 			showProgress();
 			String url = "http://pigfarm.example:9999/control/SelectSlarchivesnameServlet";
 			NetRequestUtil.makeJSONArrayHttpRequest(url, makeRequestData(), rspListener, errorListener, ctx);
