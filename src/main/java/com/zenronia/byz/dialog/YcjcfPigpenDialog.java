@@ -104,17 +104,21 @@ public class YcjcfPigpenDialog extends Dialog {
 		return body;
 	}
 
-	void isOnLine() {
+	boolean isOnLine() {
 		boolean isOnline = NetworkUtil.checkNetConn(ctx);
 		if (!isOnline) {
 			ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
+			return false;
 		}
+		return true;
 	}
 
 	void searchPigpen() {
 		// pigpens already loaded once are reused instead of fetched again
 		if (CommonConfigs.PIGPEN_LIST == null || CommonConfigs.PIGPEN_LIST.size() <= 0) {
-			isOnLine();
+			if (!isOnLine()) {
+				return;
+			}
 			showProgress();
 			String url = "http://pigfarm.example:9999/control/SelectPos";
 			NetRequestUtil.makeJSONArrayHttpRequest(url, makeRequestData(), rspListener, errorListener, ctx);
