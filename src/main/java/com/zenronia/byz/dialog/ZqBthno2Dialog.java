@@ -145,18 +145,21 @@ public class ZqBthno2Dialog extends BaseDialog {
     /**
      * 描    述：如果网络不通，给出提示信息
      */
-    void isOnLine() {
+    boolean isOnLine() {
         if (!NetworkUtil.checkNetConn(ctx)) {
             ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
+            return false;
         }
-
+        return true;
     }
 
     /**
      * 描    述：请求批次列表
      */
     void searchStaff() {
-        isOnLine();
+        if (!isOnLine()) {
+            return;
+        }
         showProgress();
         String url = "http://api.example:9999/control/TurngrouptypeServlet";
 
