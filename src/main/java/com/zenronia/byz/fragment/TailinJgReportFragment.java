@@ -195,7 +195,9 @@ public class TailinJgReportFragment extends Fragment implements View.OnClickList
     }
 
     void search() {
-        isOnLine();
+        if (!isOnLine()) {
+            return;
+        }
         showProgress();
         NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control//report/tljg_report",
                 makeSearchRequestData(), searchRspListener, errorListener, ctx);
@@ -291,7 +293,10 @@ public class TailinJgReportFragment extends Fragment implements View.OnClickList
      * and table columns.
      */
     void handlerSearch(JSONObject result) {
-        JSONArray jsonArray = result.optJSONArray("data");
+        JSONArray jsonArray = result == null ? null : result.optJSONArray("data");
+        if (jsonArray == null) {
+            return;
+        }
         JSONObject json0 = jsonArray.optJSONObject(0);
         JSONObject json1 = jsonArray.optJSONObject(1);
         JSONObject json2 = jsonArray.optJSONObject(2);
@@ -364,7 +369,7 @@ public class TailinJgReportFragment extends Fragment implements View.OnClickList
         Axis axisX = new Axis();
         Axis axisY = new Axis().setHasLines(true);
         axisX.setName("胎次");
-        axisX.setTextColor(getActivity().getResources().getColor(R.color.black));
+        axisX.setTextColor(ctx.getResources().getColor(R.color.black));
         axisY.setName("头数");
         axisY.hasLines();
         axisY.setTextColor(Color.BLACK);
