@@ -222,7 +222,8 @@ public void onClick(View view) {
 										jsonobject.toString(), ResponceHeader.class);
 								if (responceHeader.getRspCode().equals("0000")) {
 									// json now points at the row array, not the whole response.
-									json = json.optJSONObject(1).optJSONArray("data");
+									JSONObject body = json.optJSONObject(1);
+									json = body == null ? null : body.optJSONArray("data");
 									// A new types list on every successful response, so old rows
 									// never carry over.
 									types = new ArrayList<>();
@@ -593,7 +594,7 @@ public void onClick(View view) {
 			// Link-styled, clickable columns. Recycled views can arrive in either style, so both
 			// branches set the flags, the typeface and clickability.
 			if(column==2 || column==3){ 
-				tv1.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				tv1.getPaint().setFlags(tv1.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				 Typeface mFace = Typeface.create(Typeface.DEFAULT, Typeface.ITALIC);
 				tv1.getPaint().setTypeface(mFace);
 				convertView.setClickable(true);
@@ -602,7 +603,7 @@ public void onClick(View view) {
 				setclick(convertView,row,column,getCell(row)[column + 1]);
 				tv1.setText(getCell(row)[column + 1]);}
 			else{
-			((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setFlags(0);
+			tv1.getPaint().setFlags(tv1.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
 			   Typeface mFace = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
 				((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setTypeface(mFace);
 			tv1.setText(getCell(row)[column + 1]);
