@@ -336,7 +336,10 @@ public class WeanAddFragment extends Fragment {
         }
 
         private void stopProgress() {
-            progressDialog.cancel();
+            // Once the screen is gone the dialog has closed with its window; closing it again would throw.
+            if (getActivity() != null) {
+                progressDialog.cancel();
+            }
         }
         
         String makeRequestData1() {
@@ -405,6 +408,9 @@ public class WeanAddFragment extends Fragment {
                     // WeanShowActivity instead of stacking a new one.
                     if (header.getRspCode().equals("0000")) {
                         Toast.makeText(ctx, header.getRspDesc(), Toast.LENGTH_SHORT).show();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         reset();
                         Intent intent = new Intent(getActivity(), WeanShowActivity.class);
 				        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -437,7 +443,8 @@ public class WeanAddFragment extends Fragment {
                     	// The payload sits under "data" in element 1. Its ILIVE value goes to row
                     	// 3, OUTPEN to row 1, and PK_PIGPEN replaces the pen id stored in hashMap
                     	// key 1.
-                    	JSONObject data = jsonArray.optJSONObject(1).optJSONObject("data");
+                    	JSONObject body = jsonArray.optJSONObject(1);
+                    	JSONObject data = body == null ? null : body.optJSONObject("data");
             			if (data != null) {
             				RelativeLayout relativeLayout = (RelativeLayout) listView.getChildAt(3);
                 			RelativeLayout relativeLayout2 = (RelativeLayout) listView.getChildAt(1);
@@ -446,7 +453,7 @@ public class WeanAddFragment extends Fragment {
                 			TextView editText2 = (TextView) relativeLayout2.findViewById(R.id.et_value);
                 			
                 			editText.setText(data.optString("ILIVE"));
-                			editText.setTextColor(ContextCompat.getColor(getActivity(), R.color.produce_title_text));
+                			editText.setTextColor(ContextCompat.getColor(ctx, R.color.produce_title_text));
                 			editText2.setText(data.optString("OUTPEN"));
                 			((BaseDataInfo) adapter.hashMap.get(1)).setId(data.optString("PK_PIGPEN"));
             			}else{
