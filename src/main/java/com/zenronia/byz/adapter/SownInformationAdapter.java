@@ -31,8 +31,7 @@ public class SownInformationAdapter extends BaseAdapter {
 	  private LayoutInflater layoutInflater;
 	  Context context;
 	  /**
-	   * One colour per position, so only positions 0 to 4 have a colour; a non-empty sowNum is
-	   * allowed only in the first five rows.
+	   * One colour per position; from the sixth state on the five colours repeat.
 	   */
 	  int[] textcolor={R.color.color_green,R.color.color_orange,R.color.color_red,R.color.color_blue,R.color.color_purple};
 	      public static interface MyDeleteDelegate{
@@ -85,7 +84,7 @@ public class SownInformationAdapter extends BaseAdapter {
 	          holder.sumtext.setText(dataList.get(position).sowNum);
 	        // An empty sowNum hides the content block. biaoqian is hidden in both branches.
 	        if(!"".equals(dataList.get(position).sowNum)){
-	        	holder.sumtext.setTextColor(context.getResources().getColor(textcolor[position]));
+	        	holder.sumtext.setTextColor(context.getResources().getColor(textcolor[position % textcolor.length]));
 	        	holder.content.setVisibility(View.VISIBLE);
 	        	holder.biaoqian.setVisibility(View.GONE);
 	        }else{
