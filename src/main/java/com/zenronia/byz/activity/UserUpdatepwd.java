@@ -149,8 +149,8 @@ public class UserUpdatepwd extends Activity implements View.OnClickListener {
 	/**
 	 * Expects status "1" with "result" holding a JSON array string whose first element carries
 	 * rspCode and rspDesc. "0000" closes the screen. Other codes keep it open so the user can
-	 * correct the input. A non-"1" status shows "result" as the error text. Malformed JSON is only
-	 * logged.
+	 * correct the input. A non-"1" status shows "result" as the error text. Malformed JSON is
+	 * logged and reported as a failure.
 	 */
 	public void handlerSave(JSONObject result) {
 		if (result != null) {
@@ -175,6 +175,7 @@ public class UserUpdatepwd extends Activity implements View.OnClickListener {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(MSG_SAVE_FAIL);
 				}
 			} else {
 				String error = result.optString("result");
