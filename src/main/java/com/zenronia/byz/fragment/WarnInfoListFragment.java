@@ -235,6 +235,9 @@ public class WarnInfoListFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
             switch(msg.what) {
                 case MSG_SEARCH_SUCCESS:
                     JSONObject result = (JSONObject)msg.obj;
@@ -246,7 +249,7 @@ public class WarnInfoListFragment extends Fragment {
                     }
                     break;
             }
-            // Runs for every message, success or failure.
+            // Runs for every message that finds the screen, success or failure.
             hideSearchLoadingDialog();
         }
     };
@@ -318,6 +321,7 @@ public class WarnInfoListFragment extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(MSG_SEARCH_FAIL);
                 }
             } else {
                 String errorDesc = result.optString("result");
