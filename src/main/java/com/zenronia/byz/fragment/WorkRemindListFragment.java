@@ -193,12 +193,15 @@ public class WorkRemindListFragment extends Fragment {
 
     }
     /**
-     * handleMessage always hides the loading dialog after either message.
+     * handleMessage hides the loading dialog after either message, unless the screen is gone.
      */
     Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case MSG_SEARCH_SUCCESS:
                     handlerSearch((JSONObject)msg.obj);
@@ -317,6 +320,7 @@ public class WorkRemindListFragment extends Fragment {
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    handler.sendEmptyMessage(MSG_SEARCH_FAIL);
                 }
             } else {
                 String errorDesc = result.optString("result");
