@@ -119,6 +119,9 @@ public class SwprocurementAddFragment extends Fragment {
                         if (responceHeader.getRspCode().equals("0000")) {
                             Toast.makeText(ctx, responceHeader.getRspDesc(),
                                     Toast.LENGTH_SHORT).show();
+                            if (getActivity() == null) {
+                                return;
+                            }
                             reset();
                         } else {
                             Toast.makeText(ctx, responceHeader.getRspDesc(),
@@ -308,7 +311,10 @@ public class SwprocurementAddFragment extends Fragment {
         }
 
         private void stopProgress() {
-            progressDialog.cancel();
+            // Once the screen is gone the dialog has closed with its window; closing it again would throw.
+            if (getActivity() != null) {
+                progressDialog.cancel();
+            }
         }
 
         String makeRequestData() {
