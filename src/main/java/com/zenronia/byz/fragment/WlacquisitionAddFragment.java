@@ -248,7 +248,10 @@ public class WlacquisitionAddFragment extends Fragment {
 		}
 
 		private void stopProgress() {
-			progressDialog.cancel();
+			// Once the screen is gone the dialog has closed with its window; closing it again would throw.
+			if (getActivity() != null) {
+				progressDialog.cancel();
+			}
 		}
 
 		String makeRequestData() {
@@ -296,6 +299,9 @@ public class WlacquisitionAddFragment extends Fragment {
 					if (header.getRspCode().equals("0000")) {
 						Toast.makeText(ctx, header.getRspDesc(),
 								Toast.LENGTH_SHORT).show();
+						if (getActivity() == null) {
+							return;
+						}
 						reset();
 					} else {
 						Toast.makeText(ctx, header.getRspDesc(),
