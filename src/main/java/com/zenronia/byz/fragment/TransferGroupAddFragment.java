@@ -278,6 +278,9 @@ public class TransferGroupAddFragment extends Fragment {
                         gson.fromJson(headJsonObject.toString(), ResponceHeader.class);
                     if (responceHeader.getRspCode().equals("0000")) {
                         Toast.makeText(ctx, responceHeader.getRspDesc(), Toast.LENGTH_SHORT).show();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         reset();
                         Intent intent = new Intent(getActivity(), TransferGroupShowActivity.class);
                         // 如果Activity在栈中已经存在，则在这个Activity之上的全部Activity
@@ -321,7 +324,10 @@ public class TransferGroupAddFragment extends Fragment {
         }
 
         private void stopProgress() {
-            progressDialog.cancel();
+            // Once the screen is gone the dialog has closed with its window; closing it again would throw.
+            if (getActivity() != null) {
+                progressDialog.cancel();
+            }
         }
 
         String makeRequestData() {
