@@ -385,7 +385,10 @@ public class TransferPigpenAddFragment extends Fragment {
 		}
 
 		private void stopProgress() {
-			progressDialog.cancel();
+			// Once the screen is gone the dialog has closed with its window; closing it again would throw.
+			if (getActivity() != null) {
+				progressDialog.cancel();
+			}
 		}
 
 		/**
@@ -442,6 +445,9 @@ public class TransferPigpenAddFragment extends Fragment {
 						// 保存或者修改成功后，重置数据区
 						Toast.makeText(ctx, rspHead.getRspDesc(),
 								Toast.LENGTH_SHORT).show();
+						if (getActivity() == null) {
+							return;
+						}
 						reset();
 						Intent intent = new Intent(getActivity(),
 								TransferPigpenShowActivity.class);
