@@ -178,7 +178,10 @@ public class SwarchivesSearchFragment extends Fragment {
         ProgressDialog progressDialog;
 
         private void stopProgress() {
-            progressDialog.cancel();
+            // Once the screen is gone the dialog has closed with its window; closing it again would throw.
+            if (getActivity() != null) {
+                progressDialog.cancel();
+            }
         }
 
         String makeSearchRequestData(SwarchivesBean bean) {
@@ -247,8 +250,8 @@ public class SwarchivesSearchFragment extends Fragment {
                 Intent intent = new Intent();
                 intent.putExtra("list", (Serializable) listRsp.swarchivesList);
                 intent.putExtra("bean", bean);
-                getActivity().setResult(Activity.RESULT_OK, intent);
-                getActivity().finish();
+                ctx.setResult(Activity.RESULT_OK, intent);
+                ctx.finish();
             }
         }
 
