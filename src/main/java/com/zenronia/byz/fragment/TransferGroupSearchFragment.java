@@ -214,7 +214,10 @@ public class TransferGroupSearchFragment extends Fragment{
          * 取消progressDialog
          */
         private void stopProgress() {
-            progressDialog.cancel();
+            // Once the screen is gone the dialog has closed with its window; closing it again would throw.
+            if (getActivity() != null) {
+                progressDialog.cancel();
+            }
         }
 
         String makeSearchRequestData(TransferBean bean){
@@ -284,8 +287,8 @@ public class TransferGroupSearchFragment extends Fragment{
                 Intent intent=new Intent();
                 intent.putExtra("list",(Serializable) listRsp.transferList);
                 intent.putExtra("bean", bean);
-                getActivity().setResult(Activity.RESULT_OK, intent);
-                getActivity().finish();
+                ctx.setResult(Activity.RESULT_OK, intent);
+                ctx.finish();
             }
         }
 
