@@ -257,7 +257,10 @@ public class TransferPigpenSearchFragment extends Fragment {
 		}
 
 		private void stopProgress() {
-			progressDialog.cancel();
+			// Once the screen is gone the dialog has closed with its window; closing it again would throw.
+			if (getActivity() != null) {
+				progressDialog.cancel();
+			}
 		}
 
 		String makeSearchRequestData(TransferBean bean) {
@@ -295,8 +298,8 @@ public class TransferPigpenSearchFragment extends Fragment {
 				Intent intent = new Intent();
 				intent.putExtra("list", (Serializable) operateListRsp.transferList);
 				intent.putExtra("bean", bean);
-				getActivity().setResult(Activity.RESULT_OK, intent);
-				getActivity().finish();
+				ctx.setResult(Activity.RESULT_OK, intent);
+				ctx.finish();
 			}
 		}
 
