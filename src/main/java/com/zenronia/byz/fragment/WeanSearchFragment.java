@@ -236,7 +236,10 @@ public class WeanSearchFragment extends Fragment {
 		}
 
 		private void stopProgress() {
-			progressDialog.cancel();
+			// Once the screen is gone the dialog has closed with its window; closing it again would throw.
+			if (getActivity() != null) {
+				progressDialog.cancel();
+			}
 		}
 
 		String makeSearchRequestData(WeanBean bean) {
@@ -274,8 +277,8 @@ public class WeanSearchFragment extends Fragment {
 				Intent it = new Intent();
 				it.putExtra("list", (Serializable) rsp.weanList);
 				it.putExtra("bean", bean);
-				getActivity().setResult(-1,it);
-				getActivity().finish();
+				ctx.setResult(-1,it);
+				ctx.finish();
 			}
 		}
 		
