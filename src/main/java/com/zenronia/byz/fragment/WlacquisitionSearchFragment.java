@@ -171,7 +171,10 @@ public class WlacquisitionSearchFragment extends Fragment {
 		}
 
 		private void stopProgress() {
-			progressDialog.cancel();
+			// Once the screen is gone the dialog has closed with its window; closing it again would throw.
+			if (getActivity() != null) {
+				progressDialog.cancel();
+			}
 		}
 
 		String makeSearchRequestData(WlacquisitionBean bean) {
@@ -243,8 +246,8 @@ public class WlacquisitionSearchFragment extends Fragment {
 				Intent data = new Intent();
 				data.putExtra("list", (Serializable) listRsp.wlacquisitionList);
 				data.putExtra("bean", bean);
-				getActivity().setResult(Activity.RESULT_OK, data);
-				getActivity().finish();
+				ctx.setResult(Activity.RESULT_OK, data);
+				ctx.finish();
 			}
 
 		}
