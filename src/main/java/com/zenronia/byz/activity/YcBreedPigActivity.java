@@ -434,7 +434,10 @@ public class YcBreedPigActivity extends FragmentActivity implements View.OnClick
 		JSONArray dataList2 = new JSONArray();
 		JSONArray dataList3 = new JSONArray();
 
-		JSONObject data = dataObject.optJSONObject("data");
+		JSONObject data = dataObject == null ? null : dataObject.optJSONObject("data");
+		if (data == null) {
+			data = new JSONObject();
+		}
 
 		if (data.optJSONArray("dataList1") != null) {
 			dataList1 = data.optJSONArray("dataList1");
