@@ -235,8 +235,8 @@ public class UpdatadataDatas extends Thread {
                         public void onErrorResponse(VolleyError error) {
 
                             String rmark;
-                            if (error instanceof NetworkError) {
-                                rmark = "连接失败，请重试！";
+                            if (error instanceof NoConnectionError) {
+                                rmark = "未连接服务端";
                             } else if (error instanceof ClientError) {
                                 rmark = "客户端错误";
                             } else if (error instanceof ServerError) {
@@ -245,8 +245,8 @@ public class UpdatadataDatas extends Thread {
                                 rmark = "权限错误";
                             } else if (error instanceof ParseError) {
                                 rmark = "解析错误";
-                            } else if (error instanceof NoConnectionError) {
-                                rmark = "未连接服务端";
+                            } else if (error instanceof NetworkError) {
+                                rmark = "连接失败，请重试！";
                             } else if (error instanceof TimeoutError) {
                                 rmark = "网络不给力！";
                             } else {
