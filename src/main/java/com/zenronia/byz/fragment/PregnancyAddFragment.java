@@ -329,7 +329,7 @@ public class PregnancyAddFragment extends Fragment {
          */
         void save() {
             if (checkData()) {
-                if(isOnLine()){
+                if(MyApplication.getInstance().isOffline() || isOnLine()){
                     showProgress();
                     // 添加
                     String requetUrl;
@@ -408,7 +408,10 @@ public class PregnancyAddFragment extends Fragment {
         }
 
         private void stopProgress() {
-            progressDialog.cancel();
+            // Once the screen is gone the dialog has closed with its window; closing it again would throw.
+            if (getActivity() != null) {
+                progressDialog.cancel();
+            }
         }
 
         /**
@@ -474,6 +477,9 @@ public class PregnancyAddFragment extends Fragment {
                     if (responceHeader.getRspCode().equals("0000")) {
                         Toast.makeText(ctx, responceHeader.getRspDesc(), Toast.LENGTH_SHORT).show();
                         //请求成功
+                        if (getActivity() == null) {
+                            return;
+                        }
                         reset();
                         // 接收数据成功跳转
                         Intent intent = new Intent(getActivity(), PregnancyShowActivity.class);
