@@ -234,7 +234,7 @@ public class PregnancySearchFragment extends Fragment {
 		void search(PregnancyBean bean) {
 			if (!checkData())
 				return;
-			if (!isOnLine())
+			if (!MyApplication.getInstance().isOffline() && !isOnLine())
 				return;
 			// Every completion path below calls stopProgress, which cancels this dialog. It must
 			// be shown before any request starts.
@@ -319,7 +319,10 @@ public class PregnancySearchFragment extends Fragment {
 		}
 
 		private void stopProgress() {
-			progressDialog.cancel();
+			// Once the screen is gone the dialog has closed with its window; closing it again would throw.
+			if (getActivity() != null) {
+				progressDialog.cancel();
+			}
 		}
 
 		String makeSearchRequestData(PregnancyBean bean) {
@@ -370,8 +373,8 @@ public class PregnancySearchFragment extends Fragment {
 				Intent data = new Intent();
 				data.putExtra("list", (Serializable) rsp.pregnancyList);
 				data.putExtra("bean", bean);
-				getActivity().setResult(Activity.RESULT_OK,data);
-				getActivity().finish();
+				ctx.setResult(Activity.RESULT_OK,data);
+				ctx.finish();
 			}
 		}
 
