@@ -466,8 +466,9 @@ public class PigArchivesAddFragment extends Fragment{
 					break;
 				case R.id.tab2:
 					// The network check runs first, so with no connection no validation message is
-					// shown. The button text decides between saving and the next step.
-					if(isOnLine()&&checkData()){
+					// shown; a save in the offline mode goes to the local database and skips it. The
+					// button text decides between saving and the next step.
+					if((MyApplication.getInstance().isOffline()&&"保存".equals(saveTextView.getText().toString().trim())||isOnLine())&&checkData()){
 						if("保存".equals(saveTextView.getText().toString().trim())){
 							save();
 						}else {
