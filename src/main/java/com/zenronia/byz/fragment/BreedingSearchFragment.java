@@ -325,7 +325,10 @@ public class BreedingSearchFragment extends Fragment {
          * showProgress before starting the query.
          */
         private void stopProgress() {
-            progressDialog.cancel();
+            // Once the screen is gone the dialog has closed with its window; closing it again would throw.
+            if (getActivity() != null) {
+                progressDialog.cancel();
+            }
         }
 
         String makeSearchRequestData(BreedingBean bean) {
@@ -369,8 +372,8 @@ public class BreedingSearchFragment extends Fragment {
                 // it under "list" and the filled bean under "bean".
                 intent.putExtra("list", (Serializable) breedList.breedList);
                 intent.putExtra("bean", bean);
-                getActivity().setResult(Activity.RESULT_OK,intent);
-                getActivity().finish();
+                ctx.setResult(Activity.RESULT_OK,intent);
+                ctx.finish();
             }
         }
 
