@@ -259,7 +259,10 @@ public class DielimtSearchFragment extends Fragment {
         }
 
         private void stopProgress() {
-            progressDialog.cancel();
+            // Once the screen is gone the dialog has closed with its window; closing it again would throw.
+            if (getActivity() != null) {
+                progressDialog.cancel();
+            }
         }
 
         void search(DielimtBean bean) {
@@ -304,8 +307,8 @@ public class DielimtSearchFragment extends Fragment {
                 Intent intent = new Intent();
                 intent.putExtra("list", (Serializable) listRsp.dielimtList);
                 intent.putExtra("bean", bean);
-                getActivity().setResult(Activity.RESULT_OK, intent);
-                getActivity().finish();
+                ctx.setResult(Activity.RESULT_OK, intent);
+                ctx.finish();
             }
         }
 
