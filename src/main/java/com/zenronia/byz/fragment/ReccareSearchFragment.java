@@ -213,7 +213,10 @@ public class ReccareSearchFragment extends Fragment {
 		}
 
 		private void stopProgress() {
-			progressDialog.cancel();
+			// Once the screen is gone the dialog has closed with its window; closing it again would throw.
+			if (getActivity() != null) {
+				progressDialog.cancel();
+			}
 		}
 
 		private Response.Listener<JSONArray> searchRspListener = new Response.Listener<JSONArray>() {
@@ -291,8 +294,8 @@ public class ReccareSearchFragment extends Fragment {
 				Intent intent = new Intent();
 				intent.putExtra("list", (Serializable)listRsp.bjList);
 				intent.putExtra("bean", bean);
-				getActivity().setResult(Activity.RESULT_OK,intent);
-				getActivity().finish();
+				ctx.setResult(Activity.RESULT_OK,intent);
+				ctx.finish();
 			}
 		}
 
