@@ -222,7 +222,10 @@ public class SaleSearchFragment extends Fragment {
         }
 
         private void stopProgress(){
-            progressDialog.cancel();
+            // Once the screen is gone the dialog has closed with its window; closing it again would throw.
+            if (getActivity() != null) {
+                progressDialog.cancel();
+            }
         }
 
         private Response.ErrorListener errorListener = new Response.ErrorListener() {
@@ -266,8 +269,8 @@ public class SaleSearchFragment extends Fragment {
                 Intent intent=new Intent();
                 intent.putExtra("list", (Serializable) rsp.orderList);
                 intent.putExtra("bean", bean);
-                getActivity().setResult(Activity.RESULT_OK,intent);
-                getActivity().finish();
+                ctx.setResult(Activity.RESULT_OK,intent);
+                ctx.finish();
             }
         }
 
