@@ -191,7 +191,10 @@ public class SemenSearchFragment extends Fragment {
 			progressDialog=ProgressDialog.show(ctx,"", ctx.getResources().getString(R.string.loading));
 		}
 		private void stopProgress() {
-			progressDialog.cancel();
+			// Once the screen is gone the dialog has closed with its window; closing it again would throw.
+			if (getActivity() != null) {
+				progressDialog.cancel();
+			}
 		}
 
 		String makeSearchRequestData(SemenDetectionBean bean){
@@ -223,8 +226,8 @@ public class SemenSearchFragment extends Fragment {
 				Intent data=new Intent();
 				data.putExtra("list",(Serializable)listRsp.checksemenList);
 				data.putExtra("bean",bean);
-				getActivity().setResult(Activity.RESULT_OK, data);
-				getActivity().finish();
+				ctx.setResult(Activity.RESULT_OK, data);
+				ctx.finish();
 			}
 		}
 		private  Response.Listener<JSONArray> searchRspListener=new Response.Listener<JSONArray>() {
