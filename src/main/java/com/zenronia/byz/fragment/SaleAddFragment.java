@@ -302,7 +302,10 @@ public class SaleAddFragment extends Fragment {
         }
 
         private void stopProgress() {
-            progressDialog.cancel();
+            // Once the screen is gone the dialog has closed with its window; closing it again would throw.
+            if (getActivity() != null) {
+                progressDialog.cancel();
+            }
         }
 
         private Response.Listener<JSONArray> rspListener = new Response.Listener<JSONArray>() {
@@ -327,6 +330,9 @@ public class SaleAddFragment extends Fragment {
                     String rspCode = responceHead.getRspCode();
                     if (rspCode.equals("0000")) {                                       // 保存成功0000
                         Toast.makeText(ctx, responceHead.getRspDesc(), Toast.LENGTH_SHORT).show();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         reset();
                         Intent intent = new Intent(getActivity(), SaleShowActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
