@@ -292,7 +292,10 @@ public class SaleAdd2Fragment extends Fragment {
         }
 
         private void stopProgress() {
-            progressDialog.cancel();
+            // Once the screen is gone the dialog has closed with its window; closing it again would throw.
+            if (getActivity() != null) {
+                progressDialog.cancel();
+            }
         }
 
 
@@ -317,6 +320,9 @@ public class SaleAdd2Fragment extends Fragment {
                     if (rsp.getRspCode().equals("0000")) {
                         Toast.makeText(ctx, rsp.getRspDesc(), Toast.LENGTH_SHORT)
                                 .show();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         reset();
                         Intent intent = new Intent(getActivity(),SaleShowActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
