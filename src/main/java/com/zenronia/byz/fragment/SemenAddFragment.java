@@ -127,6 +127,9 @@ public class SemenAddFragment extends Fragment {
 
 					if (responceHeader.getRspCode().equals("0000")) {
 						Toast.makeText(ctx, responceHeader.getRspDesc(), Toast.LENGTH_SHORT).show();
+						if (getActivity() == null) {
+							return;
+						}
 						reset();
 						//切换界面
 						Intent intent = new Intent(getActivity(),SemenDetectionShowActivity.class);
@@ -311,7 +314,10 @@ public class SemenAddFragment extends Fragment {
 		}
 		
 		private void stopProgress(){
-			progressDialog.cancel();
+			// Once the screen is gone the dialog has closed with its window; closing it again would throw.
+			if (getActivity() != null) {
+				progressDialog.cancel();
+			}
 		}
 		
 		String makeRequestData() {
