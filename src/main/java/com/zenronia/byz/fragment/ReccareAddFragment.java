@@ -258,7 +258,10 @@ public class ReccareAddFragment extends Fragment {
         }
 
         private void stopProgress() {
-            progressDialog.cancel();
+            // Once the screen is gone the dialog has closed with its window; closing it again would throw.
+            if (getActivity() != null) {
+                progressDialog.cancel();
+            }
         }
         private Response.Listener<JSONArray> rspListener = new Response.Listener<JSONArray>() {
             @Override
@@ -276,6 +279,9 @@ public class ReccareAddFragment extends Fragment {
                     ResponceHeader responceHeader = new Gson().fromJson(object.toString(),ResponceHeader.class);
                     if (responceHeader.getRspCode().equals("0000")) {
                         Toast.makeText(ctx, responceHeader.getRspDesc(),Toast.LENGTH_SHORT).show();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         reset();
                         Intent intent = new Intent(getActivity(),
                                 ReccareShowActivity.class);
