@@ -89,6 +89,9 @@ public class RecfeedSownoFragment extends Fragment {
 																		@Override
 																		public void onResponse(JSONArray response) {
 																			stopProgress();
+																			if (getActivity() == null) {
+																				return;
+																			}
 																			if (response != null) {
 																				System.out.println("String str="
 																						+ response.toString());
@@ -355,7 +358,10 @@ public class RecfeedSownoFragment extends Fragment {
 		}
 
 		private void stopProgress() {
-			progressDialog.cancel();
+			// Once the screen is gone the dialog has closed with its window; closing it again would throw.
+			if (getActivity() != null) {
+				progressDialog.cancel();
+			}
 		}
 
 	}
