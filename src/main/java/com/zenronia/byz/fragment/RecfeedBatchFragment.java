@@ -352,6 +352,9 @@ public class RecfeedBatchFragment extends Fragment {
 			@Override
 			public void onResponse(JSONArray response) {
 				stopProgress();
+				if (getActivity() == null) {
+					return;
+				}
 				if (response != null) {
 					System.out.println("String str="+response.toString());
 					JSONArray jsonArray = null;
@@ -397,7 +400,10 @@ public class RecfeedBatchFragment extends Fragment {
 		 * progressDialog.
 		 */
 		private void stopProgress() {
-			progressDialog.cancel();
+			// Once the screen is gone the dialog has closed with its window; closing it again would throw.
+			if (getActivity() != null) {
+				progressDialog.cancel();
+			}
 		}
 
 	}
