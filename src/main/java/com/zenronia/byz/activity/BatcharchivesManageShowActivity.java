@@ -320,12 +320,16 @@ public class BatcharchivesManageShowActivity extends ActionBarActivity {
                 progressDialog.cancel();
             }
 
+            private void onSearchFailed() {
+                if (current_did_state == WHAT_DID_MORE) {
+                    --curentPage;
+                }
+                mUIHandler.sendEmptyMessage(current_did_state);
+            }
+
             void search(BatchArchivesBean bean) {
                 if (!isOnLine()) {
-                    if (current_did_state == WHAT_DID_MORE) {
-                        --curentPage;
-                    }
-                    mUIHandler.sendEmptyMessage(current_did_state);
+                    onSearchFailed();
                     return;
                 }
                 NetRequestUtil.makeJSONArrayHttpRequest("http://app.example:9999/control/SelectBatch",
@@ -428,10 +432,7 @@ public class BatcharchivesManageShowActivity extends ActionBarActivity {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     HandleResponse.handleErroResponse(error, ViewHold.this.ctx);
-                    if (current_did_state == WHAT_DID_MORE) {
-                        --curentPage;
-                    }
-                    mUIHandler.sendEmptyMessage(current_did_state);
+                    onSearchFailed();
                 }
             };
             private Handler mUIHandler = new Handler() {

@@ -371,12 +371,16 @@ public class BatchsManageDetailActivity extends ActionBarActivity {
 				progressDialog.cancel();
 			}
 
+			private void onSearchFailed() {
+				if (current_did_state == WHAT_DID_MORE) {
+					curentPage--;
+				}
+				mUIHandler.sendEmptyMessage(current_did_state);
+			}
+
 			void search(BatchArchivesBean pigArchivesBean) {
 				if (!isOnLine()) {
-					if (current_did_state == WHAT_DID_MORE) {
-						curentPage--;
-					}
-					mUIHandler.sendEmptyMessage(current_did_state);
+					onSearchFailed();
 					return;
 				}
 				NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control/SelectBatch", makeSearchRequestData(bean), searchRspListener, searchErrorListener,
@@ -522,10 +526,7 @@ public class BatchsManageDetailActivity extends ActionBarActivity {
 				@Override
 				public void onErrorResponse(VolleyError error) {
 					HandleResponse.handleErroResponse(error, ctx);
-					if (current_did_state == WHAT_DID_MORE) {
-						curentPage--;
-					}
-					mUIHandler.sendEmptyMessage(current_did_state);
+					onSearchFailed();
 				}
 			};
 

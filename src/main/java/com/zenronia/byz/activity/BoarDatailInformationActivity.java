@@ -211,20 +211,24 @@ public class BoarDatailInformationActivity extends ActionBarActivity {
 			
 			
 			
-			void isOnLine() {
+			boolean isOnLine() {
 				if (!NetworkUtil.checkNetConn(getActivity())) {
 					ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
-					return;
+					return false;
 				}
+				return true;
+			}
+
+			private void onSearchFailed() {
+				if (current_did_state == WHAT_DID_MORE) {
+					--pageNum;
+				}
+				mUIHandler.sendEmptyMessage(current_did_state);
 			}
 
 			void search() {
-				if (!NetworkUtil.checkNetConn(getActivity())) {
-					this.isOnLine();
-					if (current_did_state == WHAT_DID_MORE) {
-						--pageNum;
-					}
-					mUIHandler.sendEmptyMessage(current_did_state);
+				if (!isOnLine()) {
+					onSearchFailed();
 					return;
 				}
 				NetRequestUtil.makeJSONArrayHttpRequest("http://farm-server.example:9999/control/selectPigDetails",
@@ -275,10 +279,7 @@ public class BoarDatailInformationActivity extends ActionBarActivity {
 				@Override
 				public void onErrorResponse(VolleyError error) {
 					HandleResponse.handleErroResponse(error, ctx);
-					if (current_did_state == WHAT_DID_MORE) {
-						--pageNum;
-					}
-					mUIHandler.sendEmptyMessage(current_did_state);
+					onSearchFailed();
 				}
 			};
 

@@ -435,6 +435,13 @@ public class ImmunePage1Activity extends ActionBarActivity {
 				return isOnline;
 			}
 
+			private void onSearchFailed() {
+				if (current_did_state == WHAT_DID_MORE) {
+					pageNum--;
+					mUIHandler.sendEmptyMessage(WHAT_DID_MORE);
+				}
+			}
+
 			/************
 			 * 查询
 			 */
@@ -449,9 +456,8 @@ public class ImmunePage1Activity extends ActionBarActivity {
 									makeSearchRequestData(bean),
 									searchRspListener, errorListener,
 									getActivity());
-				} else if (current_did_state == WHAT_DID_MORE) {
-					pageNum--;
-					mUIHandler.sendEmptyMessage(WHAT_DID_MORE);
+				} else {
+					onSearchFailed();
 				}
 			}
 
@@ -539,10 +545,7 @@ public class ImmunePage1Activity extends ActionBarActivity {
 				public void onErrorResponse(VolleyError error) {
 					// Errors stop the dialog; only a load-more is ended and its page number restored.
 					stopProgress();
-					if (current_did_state == WHAT_DID_MORE) {
-						pageNum--;
-						mUIHandler.sendEmptyMessage(WHAT_DID_MORE);
-					}
+					onSearchFailed();
 					if (getActivity() != null) {
 						HandleResponse.handleErroResponse(error,
 								getActivity());

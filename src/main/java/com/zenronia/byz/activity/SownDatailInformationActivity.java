@@ -182,10 +182,7 @@ public class SownDatailInformationActivity extends
 				@Override
 				public void onErrorResponse(VolleyError arg0) {
 					  HandleResponse.handleErroResponse(arg0, ctx);
-					if (current_did_state == WHAT_DID_MORE) {
-						pageNum--;
-					}
-					mUIHandler.sendEmptyMessage(current_did_state);
+					onSearchFailed();
 				}
 			};
 
@@ -312,12 +309,16 @@ public class SownDatailInformationActivity extends
 				return onLine;
 			}
 
+			private void onSearchFailed() {
+				if (current_did_state == WHAT_DID_MORE) {
+					pageNum--;
+				}
+				mUIHandler.sendEmptyMessage(current_did_state);
+			}
+
 			void search() {
 				if (!isOnLine()) {
-					if (current_did_state == WHAT_DID_MORE) {
-						pageNum--;
-					}
-					mUIHandler.sendEmptyMessage(current_did_state);
+					onSearchFailed();
 					return;
 				}
 				NetRequestUtil.makeJSONArrayHttpRequest(

@@ -143,6 +143,13 @@ public class BreedingShowFragment extends Fragment {
 			return true;
 		}
 
+		private void onSearchFailed() {
+			if (current_did_state == WHAT_DID_MORE) {
+				curentPage--;
+			}
+			mUIHandler.sendEmptyMessage(WHAT_DID_LOAD_DATA);
+		}
+
 		/**
 		 * 查询
 		 *
@@ -172,20 +179,14 @@ public class BreedingShowFragment extends Fragment {
 					public void SqlQueryFail(String message) {
 						stopProgress();
 						ToastUtil.showToast(ctx, message);
-						if (current_did_state == WHAT_DID_MORE) {
-							curentPage--;
-						}
-						mUIHandler.sendEmptyMessage(WHAT_DID_LOAD_DATA);
+						onSearchFailed();
 					}
 				});
 				makeSearchRequestData(bean);
 				op.search(bean);
 			} else {
 				if (!isOnLine()) {
-					if (current_did_state == WHAT_DID_MORE) {
-						curentPage--;
-					}
-					mUIHandler.sendEmptyMessage(WHAT_DID_LOAD_DATA);
+					onSearchFailed();
 					return;
 				}
 				// The body is a JSON array of [header, bean], and the reply is read as [header,
