@@ -398,10 +398,10 @@ public class BreedingAddFragment extends Fragment {
 							return;
 						}
 						reset();
-						Intent intent = new Intent(ctx, BreedingShowActivity.class);
+						Intent intent = new Intent(getActivity(), BreedingShowActivity.class);
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);// 返回到Top层
 						intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);// 返回到Top层
-						ctx.startActivity(intent);
+						BreedingAddFragment.this.startActivity(intent);
 					} else {
 						Toast.makeText(
 								ctx,

@@ -211,10 +211,10 @@ public class DielimtAddFragment extends Fragment {
 							return;
 						}
 						reset();
-						Intent intent=new Intent(ctx, DielimtShowActivity.class);
+						Intent intent=new Intent(getActivity(), DielimtShowActivity.class);
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-						ctx.startActivity(intent);
+						startActivity(intent);
 					} else {
 						Toast.makeText(ctx, rspHead.getRspDesc(),
 								Toast.LENGTH_SHORT).show();

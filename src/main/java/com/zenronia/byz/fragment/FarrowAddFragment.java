@@ -428,12 +428,12 @@ public class FarrowAddFragment extends Fragment {
                             return;
                         }
                         reset();
-                        Intent intent = new Intent(ctx, FarrowShowActivity.class);
+                        Intent intent = new Intent(getActivity(), FarrowShowActivity.class);
                         // CLEAR_TOP with SINGLE_TOP reuses an existing FarrowShowActivity in the
                         // task and drops the activities above it.
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        ctx.startActivity(intent);
+                        startActivity(intent);
 
                     } else {
                         Toast.makeText(ctx, responceHeader.getRspDesc(), Toast.LENGTH_SHORT).show();
