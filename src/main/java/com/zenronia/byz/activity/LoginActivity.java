@@ -332,12 +332,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			String users = data.optJSONObject(0).optString("user_id");
 			setnameandpassword(role, nName, display, users);
 
-			if (data != null && data.length() > 0) {
-				togo();
-			} else {
-				hideLoadDialog();
-				ToastUtil.showToast(this, "登陆失败");
-			}
+			togo();
 		} else {
 			mHandler.sendEmptyMessage(MSG_LOGIN_FAIL);
 		}
