@@ -245,7 +245,7 @@ public class BJPageTwoActivity extends ActionBarActivity {
             //场
             case R.id.et_cfarms:
                 //全群
-                if (!et_bjtypename.getText().equals("") && ((String) et_bjtypename.getTag()).equals("1001")) {
+                if (!et_bjtypename.getText().equals("") && "1001".equals(et_bjtypename.getTag())) {
                     ToastUtil.showToast(ctx, "全群保健类型支持所有猪只");
                 } else {
                     new ImmuneBthnoDialog(BJPageTwoActivity.this, R.style.myDialog, et_cfarms);
@@ -280,7 +280,7 @@ public class BJPageTwoActivity extends ActionBarActivity {
                         et_yaomethod.setText(bean.getSETDRUGNAME());
                         et_yaomethod.setTag(bean.getSETDRUG_ID());
                         et_unitdose.setText(bean.getDOSE());
-                        et_unitname.setText(bean.DRUGNAME);
+                        et_unitname.setText(bean.UNITNAME);
                         et_unitname.setTag(bean.UNIT);
                         if (bean.getDBILLDATE() != null) {
                             dbilldate = bean.getDBILLDATE();
@@ -331,7 +331,7 @@ public class BJPageTwoActivity extends ActionBarActivity {
 
 
         // Tag "1001" is the whole-herd type. It is the only type that may be saved without a farm.
-        if (((String) et_bjtypename.getTag()).equals("1001")) {//全群
+        if ("1001".equals(et_bjtypename.getTag())) {//全群
             // "请选择" is the operator placeholder text, so it counts as empty just like "".
             if (et_bjtypenam.equals("") ||
                     immune_date.equals("") || et_ya.equals("") ||
