@@ -72,13 +72,16 @@ public class FileAddTab2Adapter extends BaseAdapter {
 	public void addDatas(List<BeanFileTab> list, boolean isClear) {
 		if(isClear){
 			mList.clear();
+			hashMap.clear();
 		}
 		mList.addAll(list);
 		notifyDataSetChanged();
-		// After this line the adapter holds the caller's list object itself, so later changes the
-		// caller makes to that list show up on the next redraw.
-		mList = list;
-		notifyDataSetChanged();
+		// When isClear is true, after this line the adapter holds the caller's list object itself,
+		// so later changes the caller makes to that list show up on the next redraw.
+		if(isClear){
+			mList = list;
+			notifyDataSetChanged();
+		}
 	}
 
 	@Override
@@ -135,13 +138,22 @@ public class FileAddTab2Adapter extends BaseAdapter {
 			// header positions included; the header slots are never read.
 			String name = mList.get(position).getName();
 			holder.name.setText(name);
-			holder.value1.setText(mList.get(position).getEdit_value1());
-			holder.value2.setText(mList.get(position).getEdit_value2());
-			holder.value3.setText(mList.get(position).getEdit_value3());
+			String[] saved = hashMap.get(position);
+			if (saved != null) {
+				holder.value1.setText(saved[0]);
+				holder.value2.setText(saved[1]);
+				holder.value3.setText(saved[2]);
+			} else {
+				holder.value1.setText(mList.get(position).getEdit_value1());
+				holder.value2.setText(mList.get(position).getEdit_value2());
+				holder.value3.setText(mList.get(position).getEdit_value3());
+			}
 			holder.pinjunnum.setText(mList.get(position).getPinjun_value());
-			// Each bind resets the saved values for this row to three empty strings until the user
-			// edits one of its fields.
-			hashMap.put(position,new String[]{"","",""});
+			// The first bind of a row stores its loaded values; later binds show the stored values.
+			if (saved == null) {
+				hashMap.put(position,new String[]{holder.value1.getText().toString().trim(),
+						holder.value2.getText().toString().trim(), holder.value3.getText().toString().trim()});
+			}
 			// Filters and initial text are set before the watchers are attached, so loading saved
 			// values does not run the average or overwrite hashMap.
 			holder.value1.setFilters(new InputFilter[]{EditInputFilter.switchFilter});
