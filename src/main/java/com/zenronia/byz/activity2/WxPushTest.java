@@ -121,7 +121,14 @@ public class WxPushTest extends ActionBarActivity implements View.OnClickListene
             if (response != null) {
                 System.out.println("String str=" + response.toString());
                 TLog.i(response.toString());
-                ToastUtil.showToast(WxPushTest.this, "推送成功");
+                JSONObject pushHeadObject = response.optJSONObject(0);
+                ResponceHeader pushHeader = pushHeadObject == null ? null
+                        : new Gson().fromJson(pushHeadObject.toString(), ResponceHeader.class);
+                if (pushHeader != null && "0000".equals(pushHeader.getRspCode())) {
+                    ToastUtil.showToast(WxPushTest.this, "推送成功");
+                } else if (pushHeader != null) {
+                    ToastUtil.showToast(WxPushTest.this, pushHeader.getRspDesc());
+                }
                 if (response.toString().equals("")) {
                     //正常数据返回
                     JSONArray jsonArray = null;
