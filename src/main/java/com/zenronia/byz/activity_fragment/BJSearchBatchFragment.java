@@ -135,6 +135,7 @@ public class BJSearchBatchFragment extends Fragment {
 
         void reset() {
             et_cfarm.setText("");
+            et_cfarm.setTag("0");
             et_startdate.setText("");
             et_enddate.setText("");
         }
