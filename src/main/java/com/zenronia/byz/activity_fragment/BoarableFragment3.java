@@ -193,13 +193,14 @@ public class BoarableFragment3 extends BaseFragment {
 											// The rate arrives as a fraction and is shown as a
 											// percentage with two decimals, so "0.8534" becomes
 											// "85.34%"; a rate not given stays empty.
-											bodyNameTemp1[3] = jsonObject.optString(code[3]).isEmpty() ? "" : df.format(Double.parseDouble(jsonObject.optString(code[3])) *100) + "%";
+											bodyNameTemp1[3] = jsonObject.isNull(code[3]) || jsonObject.optString(code[3]).isEmpty() ? "" : df.format(Double.parseDouble(jsonObject.optString(code[3])) *100) + "%";
 											bodyNameTemp1[4] = jsonObject.optString(code[4]);
 											pk_rets.add(jsonObject.optString("PK_PREST"));
 											types.add(bodyNameTemp1);
 										}
 									} else {
 										ToastUtil.showToast(getActivity(), "猪只在期间内无相关记录");
+										pk_rets = new ArrayList<String>(Arrays.asList(""));
 										String[] bodyNameTemp1 = new String[code.length];
 										bodyNameTemp1[0] = "--";
 										bodyNameTemp1[3] = "--";
