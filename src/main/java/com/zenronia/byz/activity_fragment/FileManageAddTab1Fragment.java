@@ -188,6 +188,12 @@ public class FileManageAddTab1Fragment extends BaseFragment{
 		});
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
+				if (getActivity() == null || listView == null)
+					return;
+				if (listView.getChildCount() < 2) {
+					listView.postDelayed(this, 500);
+					return;
+				}
 				RelativeLayout rl = (RelativeLayout) listView.getChildAt(0);
 				EditText editText = (EditText) rl.findViewById(R.id.et_value);
 				RelativeLayout rl2 = (RelativeLayout) listView.getChildAt(1);
@@ -207,6 +213,12 @@ public class FileManageAddTab1Fragment extends BaseFragment{
 		listView.setLayoutParams(p);
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
+				if (getActivity() == null || listView == null)
+					return;
+				if (listView.getChildCount() < 2) {
+					listView.postDelayed(this, 500);
+					return;
+				}
 				RelativeLayout rl = (RelativeLayout) listView.getChildAt(0);
 				EditText editText = (EditText) rl.findViewById(R.id.et_value);
 				RelativeLayout rl2 = (RelativeLayout) listView.getChildAt(1);
@@ -553,7 +565,7 @@ public class FileManageAddTab1Fragment extends BaseFragment{
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case PHOTO_CARMERA:
-			if (data == null) {
+			if (resultCode == Activity.RESULT_OK && data == null) {
 				startPhotoZoom(Uri.fromFile(comFile), 300);
 			}
 			break;
@@ -603,6 +615,7 @@ public class FileManageAddTab1Fragment extends BaseFragment{
 			fos.flush();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		} finally {
 			try {
 				if (baos != null)
@@ -639,6 +652,8 @@ public class FileManageAddTab1Fragment extends BaseFragment{
 			intent.putExtra("return-data", true);
 			startActivityForResult(intent, PHOTO_CUT);
 		} catch (Exception e) {
+			e.printStackTrace();
+			ToastUtil.showToast(ctx, "无法裁剪图片");
 		}
 	}
 
