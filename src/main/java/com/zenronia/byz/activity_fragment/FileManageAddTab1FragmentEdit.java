@@ -178,6 +178,12 @@ public class FileManageAddTab1FragmentEdit extends BaseFragment {
 		new Handler().postDelayed(new Runnable(){
 			@Override
 			public void run(){
+				if (getActivity() == null)
+					return;
+				if (listView.getChildCount() < items.size()) {
+					listView.postDelayed(this, 500);
+					return;
+				}
 				showProgress();
 				bean.setTYPE("1");
 				bean.setSERINO(((FileManageAddActivity)getActivity()).getSerino());
@@ -668,6 +674,7 @@ public class FileManageAddTab1FragmentEdit extends BaseFragment {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case PHOTO_CARMERA:
+			if(resultCode != Activity.RESULT_OK) return;
 			if(data != null) return;
 			//剪切
 			startPhotoZoom(Uri.fromFile(comFile), 300);
@@ -710,6 +717,7 @@ public class FileManageAddTab1FragmentEdit extends BaseFragment {
 		    fis.flush();  
 		} catch (Exception e) {  
 		    e.printStackTrace();  
+		    return;
 		} finally {  
 		    try {  
 		        if (baos != null) {
@@ -745,6 +753,8 @@ public class FileManageAddTab1FragmentEdit extends BaseFragment {
 	        intent.putExtra("return-data", true);
 			startActivityForResult(intent, PHOTO_CUT);
 		} catch (Exception e) {
+			e.printStackTrace();
+			ToastUtil.showToast(ctx, "无法裁剪图片");
 		}
 	}
 }
