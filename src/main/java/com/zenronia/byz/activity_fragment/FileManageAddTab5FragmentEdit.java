@@ -96,6 +96,12 @@ public class FileManageAddTab5FragmentEdit extends BaseFragment {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				if (getActivity() == null)
+					return;
+				if (listView.getChildCount() < names.length) {
+					listView.postDelayed(this, 500);
+					return;
+				}
 				getadata();
 			}
 		}, 500);
