@@ -34,9 +34,11 @@ import com.zenronia.byz.util.DateFormat;
 import com.zenronia.byz.util.ToastUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Locale;
 
 import lecho.lib.hellocharts.formatter.LineChartValueFormatter;
 import lecho.lib.hellocharts.formatter.SimpleLineChartValueFormatter;
@@ -270,7 +272,7 @@ public class PeiZhongFeiXiFragment2 extends BaseFragment {
 
 				// Formatting and then parsing rounds the point to two decimals. For example, 2 / 3
 				// * 100 = 66.666... becomes 66.67.
-				monthdata[i]=Float.valueOf(df.format((FARROWCOUNT) / (SERVICECOUNT) * 100));
+				monthdata[i]=Float.valueOf(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format((FARROWCOUNT) / (SERVICECOUNT) * 100));
 			} else {
 				monthdata[i]=0f;
 			}
