@@ -129,8 +129,8 @@ public class SaleReportFragment1 extends BaseFragment {
                                                     bodyNameTemp[4] = jsonObject.optString(code[4]);
                                                     bodyNameTemp[5] = jsonObject.optString(code[5]);
                                                     bodyNameTemp[6] = jsonObject.optString(code[6]);
-                                                    tocont = tocont + Integer.parseInt(jsonObject.optString(code[4]));
-                                                    totalmoney = totalmoney + Double.parseDouble(jsonObject.optString(code[6]));
+                                                    tocont = tocont + jsonObject.optInt(code[4], 0);
+                                                    totalmoney = totalmoney + jsonObject.optDouble(code[6], 0);
                                                     types.add(bodyNameTemp);
                                                 }
                                                 String[] bodyNameTemp1 = new String[code.length];
