@@ -126,11 +126,8 @@ public class SaleReportFragment3 extends BaseFragment {
 											bodyNameTemp1[3] = jsonObject.optString(code[3]);
 											bodyNameTemp1[4] = jsonObject.optString(code[4]);
 											bodyNameTemp1[5] = jsonObject.optString(code[5]);
-											// Every row must carry whole-number TOCNT and numeric
-											// TOTALMONEY. The catch below only handles
-											// JSONException.
-											tocont += Integer.parseInt(jsonObject.optString(code[3]));
-											totalmoney += Double.parseDouble(jsonObject.optString(code[5]));
+											tocont += jsonObject.optInt(code[3], 0);
+											totalmoney += jsonObject.optDouble(code[5], 0);
 											types.add(bodyNameTemp1);
 										}
 										String[] bodyNameTemp2 = new String[code.length];
