@@ -144,8 +144,8 @@ public class SaleReportFragment4 extends BaseFragment {
                                             bodyNameTemp1[7] = jsonObject.optString(code[7]);
                                             bodyNameTemp1[8] = jsonObject.optString(code[8]);
 
-                                            tocont = tocont + Integer.parseInt(jsonObject.optString(code[6]));
-                                            totalmoney = totalmoney + Double.parseDouble(jsonObject.optString(code[8]));
+                                            tocont = tocont + jsonObject.optInt(code[6], 0);
+                                            totalmoney = totalmoney + jsonObject.optDouble(code[8], 0);
 
                                             types.add(bodyNameTemp1);
                                         }
@@ -322,6 +322,7 @@ public class SaleReportFragment4 extends BaseFragment {
                 content.setVisibility(View.VISIBLE);
                 ll.setVisibility(View.GONE);
                 ((TextView) convertView.findViewById(android.R.id.text1)).setText(headList.get(column + 1));
+                convertView.setOnClickListener(null);
             }
             return convertView;
         }
