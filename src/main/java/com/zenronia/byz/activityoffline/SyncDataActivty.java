@@ -106,7 +106,7 @@ public class SyncDataActivty extends BaseActivity implements DownTableDatas.Down
                 // This case re-posts itself every 100 and stops once isComplete is true or the bar
                 // has reached maxProgressValue.
                 case SENDDOWN_COUNT:
-                    if (downLayout != null && downLayout.isShown()) {
+                    if (!isComplete && downLayout != null && downLayout.isShown()) {
                         btnDown.setText("正在同步");
                     }
                     if (!isComplete) {
