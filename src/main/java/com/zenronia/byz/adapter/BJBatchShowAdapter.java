@@ -126,7 +126,9 @@ public class BJBatchShowAdapter extends BaseAdapter {
 		}
 		if (item.INDNO != null&&!item.INDNO.equals("")) {
 			viewHolder.tv_cfarm.setText(item.CFARM);
-		} 
+		} else {
+			viewHolder.tv_cfarm.setText("");
+		}
 		viewHolder.et_bjname.setText(item.HEALTHNAME);
 		viewHolder.et_date.setText(item.HEALTH_DATE);
 		viewHolder.et_yao.setText(item.DRUGNAME);
