@@ -95,6 +95,7 @@ public class BatcharchivesManageAdapter extends BaseAdapter {
 		if (item.getValid().trim().equals("是")) {
 			viewHolder.ib_end.setVisibility(View.GONE);
 		} else {
+			viewHolder.ib_end.setVisibility(View.VISIBLE);
 			viewHolder.ib_end.setText("结束批次");
 			viewHolder.ib_end.setTextColor(context.getResources().getColor(
 					R.color.white));
