@@ -150,7 +150,7 @@ public class BoarHistoryItemDecoration extends RecyclerView.ItemDecoration {
                 }
                 //测量天数文字长度
                 Rect rect = new Rect();
-                mPaint1.getTextBounds(" "+days, 0, days.length(), rect);
+                mPaint1.getTextBounds(days, 0, days.length(), rect);
                 int textwidth = rect.width();
                 //左移动箭头和文字距离
                 float Text_x=centerx-jiantou_radius-textwidth/2;
@@ -167,7 +167,7 @@ public class BoarHistoryItemDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * Whole days from smdate to bdate, both "yyyy-MM-dd" in the default time zone. A day is
-     * 1000*3600*24 = 86,400,000 ms, and the division truncates toward zero. A bdate ten days after
+     * 1000*3600*24 = 86,400,000 ms, and the quotient is rounded to the nearest whole day. A bdate ten days after
      * smdate gives 10; the reverse order gives -10.
      */
     public static int  daysBetween(String smdate,String bdate) throws ParseException{
@@ -177,7 +177,7 @@ public class BoarHistoryItemDecoration extends RecyclerView.ItemDecoration {
         long time1 = cal.getTimeInMillis();
         cal.setTime(sdf.parse(bdate));
         long time2 = cal.getTimeInMillis();
-        long between_days=(time2-time1)/(1000*3600*24);
+        long between_days=Math.round((time2-time1)/(1000.0*3600*24));
         // Throws NumberFormatException if the count does not fit in an int.
         return Integer.parseInt(String.valueOf(between_days));
     }
