@@ -220,9 +220,9 @@ public class BoarHisttoryRecycleviewAdapter extends
 			break;
 		}
 		holder.timeDate.setText(item.getBillDate());
-		// Unlike the switch and the tag, this parse does not trim. The type must be a bare number
+		// Like the switch and the tag, this parse trims. The type must be a number
 		// from 1 to 8, or parseInt or icon[type - 1] throws.
-		int type = Integer.parseInt(item.getType());
+		int type = Integer.parseInt(item.getType().trim());
 		if (type == 3) {
 			// For pregnancy checks the label image follows the result text, and any other text
 			// gets the generic check image. getTypeName() must not be null here.
