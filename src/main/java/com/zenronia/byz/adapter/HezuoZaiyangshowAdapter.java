@@ -172,6 +172,8 @@ public class HezuoZaiyangshowAdapter extends BaseAdapter {
             convertView.setOnClickListener(new View.OnClickListener() {    //放大查看
                 @Override
                 public void onClick(View v) {
+                    if (photoListBean.get(position) == null)
+                        return;
                     Intent intent = new Intent(mcontext, ShowImageActivity.class);
                     intent.putExtra("imgpath", photoListBean.get(position).getAttachmenPath());
                     mcontext.startActivity(intent);
