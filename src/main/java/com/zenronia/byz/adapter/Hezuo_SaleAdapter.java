@@ -71,9 +71,11 @@ public class Hezuo_SaleAdapter extends BaseAdapter{
 	    	viewHolder = (ViewHolder) convertView.getTag();
 	   }
 		final Hezuo_SaleBean item =(Hezuo_SaleBean) getItem(position);
-		// When getBatchArchives() is null, the batch number view is not written on this bind.
+		// When getBatchArchives() is null, the batch number view is cleared on this bind.
 		if (item.getBatchArchives()!=null) {
 			viewHolder.tv_bthno.setText(item.getBatchArchives().getBatchNo());
+		} else {
+			viewHolder.tv_bthno.setText("");
 		}
 	
 		// The sale date arrives as a numeric string and is parsed with Long.valueOf before it is
@@ -90,6 +92,7 @@ public class Hezuo_SaleAdapter extends BaseAdapter{
 		viewHolder.tv_cpzl.setText(item.getCczWeight());
 		viewHolder.tv_cpdj.setText(item.getCczPrice());
 		
+		viewHolder.tv_cczl.setText(item.getCczWeight());
 		viewHolder.tv_ccts.setText(item.getCczCount());
 		viewHolder.tv_ccdj.setText(item.getCczPrice());
 		
