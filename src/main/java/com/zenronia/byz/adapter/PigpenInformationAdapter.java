@@ -57,7 +57,7 @@ public class PigpenInformationAdapter extends BaseAdapter {
 
     /**
      * Sum colour is picked by tile position, not by content; the seven entries cover positions 0
-     * to 6.
+     * to 6 and repeat from position 7 on.
      */
     int[] textcolor = new int[]{
             R.color.color_green, R.color.color_orange, R.color.color_red,
@@ -85,7 +85,7 @@ public class PigpenInformationAdapter extends BaseAdapter {
         // An empty sum hides the whole content block; biaoqian is hidden in both branches.
         if (!"".equals(datasumList.get(position))) {
             viewHolder.biaoqian.setVisibility(View.GONE);
-            viewHolder.sumtext.setTextColor(ctx.getResources().getColor(textcolor[position]));
+            viewHolder.sumtext.setTextColor(ctx.getResources().getColor(textcolor[position % textcolor.length]));
             viewHolder.content.setVisibility(View.VISIBLE);
 
         } else {
