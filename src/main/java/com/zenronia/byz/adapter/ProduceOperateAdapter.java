@@ -210,7 +210,8 @@ public class ProduceOperateAdapter extends BaseAdapter {
      * Builds a new row on every call: convertView is never reused and the ViewHolder is never kept
      * as a tag. Most branches also write a starting value into hashMap here, so rebuilding a row
      * replaces what the map held for that position. The exceptions are editType 1, which keeps a
-     * non-empty entry, and editType 9, which keeps an existing array.
+     * non-empty entry, the text, scan and date rows (editTypes 0, 10322, 5, 2, 56 and 33), which
+     * keep existing text, and editType 9, which keeps an existing array.
      */
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
@@ -253,10 +254,13 @@ public class ProduceOperateAdapter extends BaseAdapter {
             convertView = this.layoutInflater.inflate(R.layout.produce_operate_list_item_with_scan, parent, false);
             viewHolder.name = (TextView) convertView.findViewById(R.id.tv_name);
             viewHolder.value1 = (EditText) convertView.findViewById(R.id.et_value);
-            // editType 5 always starts blank and editType 6 always starts from
-            // CommonConfigs.SOWNO. Neither keeps an earlier entry the way editType 1 does.
-            viewHolder.value1.setText("");
-            hashMap.put(position, "");
+            // editType 5 starts blank and keeps its text on a rebuild; editType 6 always starts
+            // from CommonConfigs.SOWNO and does not keep an earlier entry the way editType 1 does.
+            if (hashMap.get(position) instanceof String) {
+                viewHolder.value1.setText((String) hashMap.get(position));
+            } else {
+                hashMap.put(position, "");
+            }
             viewHolder.scanImageButton = (ImageButton) convertView.findViewById(R.id.ib_sacn);
             viewHolder.scanImageButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -362,10 +366,14 @@ public class ProduceOperateAdapter extends BaseAdapter {
             convertView = this.layoutInflater.inflate(R.layout.produce_operate_list_item, parent, false);
             viewHolder.name = (TextView) convertView.findViewById(R.id.tv_name);
             viewHolder.value1 = (EditText) convertView.findViewById(R.id.et_value);
-            // Defaults to today's date as yyyy-MM-dd and stores it at once, so the form has a date
-            // even if the user never opens the calendar. The field cannot take focus, and taps
-            // open the picker instead.
-            viewHolder.value1.setText(DateFormat.formateTime(System.currentTimeMillis(), "yyyy-MM-dd"));
+            // Defaults to today's date as yyyy-MM-dd, or keeps the date picked before a rebuild, and
+            // stores it at once, so the form has a date even if the user never opens the calendar.
+            // The field cannot take focus, and taps open the picker instead.
+            if (hashMap.get(position) instanceof String && !"".equals(hashMap.get(position))) {
+                viewHolder.value1.setText((String) hashMap.get(position));
+            } else {
+                viewHolder.value1.setText(DateFormat.formateTime(System.currentTimeMillis(), "yyyy-MM-dd"));
+            }
             hashMap.put(position, viewHolder.value1.getText().toString());
             viewHolder.value1.setFocusable(false);
             viewHolder.value1.setFocusableInTouchMode(false);
@@ -382,7 +390,11 @@ public class ProduceOperateAdapter extends BaseAdapter {
             convertView = this.layoutInflater.inflate(R.layout.produce_operate_list_item, parent, false);
             viewHolder.name = (TextView) convertView.findViewById(R.id.tv_name);
             viewHolder.value1 = (EditText) convertView.findViewById(R.id.et_value);
-            viewHolder.value1.setText(DateFormat.formateTime(System.currentTimeMillis(), "yyyy-MM-dd"));
+            if (hashMap.get(position) instanceof String && !"".equals(hashMap.get(position))) {
+                viewHolder.value1.setText((String) hashMap.get(position));
+            } else {
+                viewHolder.value1.setText(DateFormat.formateTime(System.currentTimeMillis(), "yyyy-MM-dd"));
+            }
             hashMap.put(position, viewHolder.value1.getText().toString());
             viewHolder.value1.setFocusable(false);
             viewHolder.value1.setFocusableInTouchMode(false);
@@ -403,7 +415,11 @@ public class ProduceOperateAdapter extends BaseAdapter {
             viewHolder.value1 = (EditText) convertView.findViewById(R.id.et_value);
             // Starts empty with a hint instead of today's date. It uses the same calendar picker
             // as editType 2.
-            hashMap.put(position, "");
+            if (hashMap.get(position) instanceof String) {
+                viewHolder.value1.setText((String) hashMap.get(position));
+            } else {
+                hashMap.put(position, "");
+            }
             viewHolder.value1.setFocusable(false);
             viewHolder.value1.setFocusableInTouchMode(false);
             viewHolder.value1.setClickable(true);
@@ -479,7 +495,11 @@ public class ProduceOperateAdapter extends BaseAdapter {
             viewHolder.iv_right_arrow=(ImageView)convertView.findViewById(R.id.iv_right_arrow);
             // Same as editType 0 except that the right-arrow icon is hidden.
             viewHolder.iv_right_arrow.setVisibility(View.GONE);
-            hashMap.put(position, "");
+            if (hashMap.get(position) instanceof String) {
+                viewHolder.value1.setText((String) hashMap.get(position));
+            } else {
+                hashMap.put(position, "");
+            }
             if (item.type == 17) {
                 viewHolder.value1.setInputType(InputType.TYPE_CLASS_NUMBER);
 
@@ -510,7 +530,11 @@ public class ProduceOperateAdapter extends BaseAdapter {
             convertView = this.layoutInflater.inflate(R.layout.produce_operate_list_item, parent, false);
             viewHolder.name = (TextView) convertView.findViewById(R.id.tv_name);
             viewHolder.value1 = (EditText) convertView.findViewById(R.id.et_value);
-            hashMap.put(position, "");
+            if (hashMap.get(position) instanceof String) {
+                viewHolder.value1.setText((String) hashMap.get(position));
+            } else {
+                hashMap.put(position, "");
+            }
             if (item.type == 17) {
                 viewHolder.value1.setInputType(InputType.TYPE_CLASS_NUMBER);
 
@@ -1152,11 +1176,13 @@ public class ProduceOperateAdapter extends BaseAdapter {
     }
 
     /**
-     * Appends to the list, or replaces it when isClear is true, and then refreshes. hashMap is not
-     * cleared, so entries from old rows stay keyed by position until getView rewrites them.
+     * Appends to the list, or replaces it when isClear is true, and then refreshes. hashMap keeps
+     * its entries, but for the text and date rows when isClear is true, until getView rewrites
+     * them.
      */
     public void addDatas(List<ProduceOperateItem> data, boolean isClear) {
         if (isClear) {
+            clearTextRows();
             items.clear();
         }
         items.addAll(data);
@@ -1165,11 +1191,26 @@ public class ProduceOperateAdapter extends BaseAdapter {
 
     /**
      * Replaces the items without notifying the list. The caller must call notifyDataSetChanged,
-     * and hashMap keeps its old entries here too.
+     * and hashMap keeps its old entries here too, but for the text and date rows.
      */
     public void addDatas(List<ProduceOperateItem> data) {
+        clearTextRows();
         items.clear();
         items.addAll(data);
+    }
+
+    /**
+     * A new form starts its text and date rows afresh; getView keeps their text only on a
+     * rebuild.
+     */
+    private void clearTextRows() {
+        for (int i = 0; i < items.size(); i++) {
+            int editType = items.get(i).editType;
+            if (editType == 0 || editType == 10322 || editType == 5 || editType == 2
+                    || editType == 56 || editType == 33) {
+                hashMap.remove(i);
+            }
+        }
     }
 
     /**
