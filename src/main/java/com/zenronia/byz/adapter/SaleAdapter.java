@@ -64,6 +64,7 @@ public class SaleAdapter extends BaseAdapter {
 			viewHolder.tv_head_weight = (TextView) convertView.findViewById(R.id.tv_head_weight);
 			viewHolder.tv_total_prices = (TextView) convertView.findViewById(R.id.tv_total_prices);
 			viewHolder.name_price = (TextView) convertView.findViewById(R.id.name_price);
+			viewHolder.defaultPriceLabel = viewHolder.name_price.getText();
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
@@ -103,6 +104,8 @@ public class SaleAdapter extends BaseAdapter {
 		// price label switches to the per-head unit.
 		if (item.getType().indexOf("保育") >=0 ||item.getType().indexOf("哺乳")>=0) {
 			viewHolder.name_price.setText("单价(元/头)");
+		} else {
+			viewHolder.name_price.setText(viewHolder.defaultPriceLabel);
 		}
 		return convertView;
 	}
@@ -121,6 +124,7 @@ public class SaleAdapter extends BaseAdapter {
 		public TextView tv_pigtype;
 		public TextView tv_head_weight , tv_total_prices;
 		private TextView name_price;
+		private CharSequence defaultPriceLabel;
 		
 	}
 
