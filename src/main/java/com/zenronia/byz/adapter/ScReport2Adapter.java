@@ -45,12 +45,22 @@ public class ScReport2Adapter extends BaseAdapter {
 	}
 
 	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return pigArchives.size() == 0 ? 1 : 0;
+	}
+
+	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder viewHolder;
 	
 		if (convertView == null) {
-			// The layout is fixed when a row is first inflated. A recycled row keeps that layout
-			// whichever list is active later.
+			// The layout is fixed when a row is first inflated. getItemViewType makes sure a recycled
+			// row is only reused for the list whose layout it has.
 			if (pigArchives.size() != 0) {
 				convertView = layoutInflater.inflate(R.layout.screporttab2_item,parent, false);
 			} else {
