@@ -29,6 +29,17 @@ public class SubFragmentPagerAdapter extends FragmentPagerAdapter {
 		return datas.size();
 	}
 
+	@Override
+	public long getItemId(int position) {
+		return System.identityHashCode(datas.get(position));
+	}
+
+	@Override
+	public int getItemPosition(Object object) {
+		int index = datas.indexOf(object);
+		return index >= 0 ? index : POSITION_NONE;
+	}
+
 	/**
 	 * isClear true replaces the pages and false appends them; then the pager is refreshed.
 	 */
