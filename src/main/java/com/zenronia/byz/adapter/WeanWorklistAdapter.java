@@ -73,8 +73,8 @@ public class WeanWorklistAdapter extends BaseAdapter {
 		int ksss_lineHeight = (ScreenUtils.getScreenWidth(mContext) - AndroidUtils.dp2px(mContext, 20) * 2) / 3;// 行高
 		LinearLayout.LayoutParams nowParam = new LinearLayout.LayoutParams(ksss_lineHeight, ksss_lineHeight);
 		holder.ll_ksss.setLayoutParams(nowParam);
-		// Name and value are compared with equals, so neither may be null. An empty name only
-		// hides the count and sets no text or image.
+		// Name and value are compared with equals, so neither may be null. An empty name
+		// hides the count and clears the text and image.
 		if (!miconName.get(position).getNameString().equals("")) {
 			holder.text.setText(miconName.get(position).getNameString().trim());
 			holder.image.setBackgroundResource(micon[position]);
@@ -88,6 +88,8 @@ public class WeanWorklistAdapter extends BaseAdapter {
 			}
 		} else {
 			holder.ksss_count.setVisibility(View.GONE);
+			holder.text.setText("");
+			holder.image.setBackgroundResource(0);
 		}
 		return convertView;
 	}
