@@ -20,7 +20,7 @@ public class RequestHeader {
 	 * reqTime is fixed when the object is built, not when toJsonObject runs. A reused header keeps
 	 * sending its creation time.
 	 */
-	public String reqTime = DateFormat.formateTime(new Date().getTime(),"yyyyMMddhhmmss");
+	public String reqTime = DateFormat.formateTime(new Date().getTime(),"yyyyMMddHHmmss");
 	public String transactionId = "";
 	public String tokenId = "";
 	public String imei = "";

@@ -20,7 +20,7 @@ public class RequestHeader {
 	 * Stamped when the object is created. A reused header keeps that time unless reqTime is set
 	 * again.
 	 */
-	public String reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+	public String reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
 	public String transactionId = "";
 	public String tokenId = "";
 	public String imei = "";
