@@ -169,6 +169,9 @@ public class BJPlanYaoMethodDialog extends BaseDialog{
 			JSONArray list = null;		
 			
 			list = bodyJsonObject.optJSONArray("data");
+			if (list == null) {
+				list = new JSONArray();
+			}
 			PigpenListRsp pigpenListRsp = new PigpenListRsp();
 			
 			pigpenListRsp.list = new Gson().fromJson(
