@@ -178,6 +178,9 @@ public class BackfatDialog extends BaseDialog{
 			
 			Type listType = new TypeToken<List<BackFatBean>>(){}.getType();
 			listRsp   = new Gson().fromJson(bodyJsonObject.optString("data").toString(), listType);
+			if (listRsp == null) {
+				listRsp = new ArrayList<BackFatBean>();
+			}
 			
 			
 			if (listRsp.size() > 0) {
