@@ -116,7 +116,9 @@ public class BatchArchivesOperateDialog extends Dialog {
 
                     // The menu closes before the next screen starts.
                     BatchArchivesOperateDialog.this.dismiss();
-                    BatchArchivesOperateDialog.this.activity.startActivity(intent);
+                    if (intent.getComponent() != null) {
+                        BatchArchivesOperateDialog.this.activity.startActivity(intent);
+                    }
 
                 }
             });
