@@ -173,6 +173,9 @@ public class BjPigpenDialog extends BaseDialog {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                if (jsonObject == null) {
+                    return;
+                }
                 ResponceHeader responceHeader = new Gson().fromJson(jsonObject.toString(),
                         ResponceHeader.class);
                 // The body is used only when rspCode is "0000". For any other code the progress is
@@ -197,9 +200,8 @@ public class BjPigpenDialog extends BaseDialog {
     void handleSearchPigpen(JSONObject bodyJsonObject) {
         if (bodyJsonObject != null) {
             PigpenListRsp pigpenListRsp = new Gson().fromJson(bodyJsonObject.toString(), PigpenListRsp.class);
-            // At least two pens are needed, so a list of exactly one is treated like none and gets
-            // a toast and a dismiss. The cache is replaced only on success.
-            if (pigpenListRsp.list.size() > 1) {
+            // An empty list gets a toast and a dismiss. The cache is replaced only on success.
+            if (pigpenListRsp.list.size() > 0) {
                 CommonConfigs.PIGPEN_LIST = pigpenListRsp.list;
                 adapter.addDatas(CommonConfigs.PIGPEN_LIST, true);
                 showDialog();
