@@ -207,7 +207,10 @@ public class BthnoNewDialog extends Dialog {
 
     // 查询批次
     void searchStaff() {
-        isOnLine();
+        if (!NetworkUtil.checkNetConn(ctx)) {
+            isOnLine();
+            return;
+        }
         showProgress();
         String url = "http://farm-api.example:9999/control/SelectBthnoServlet";
         NetRequestUtil.makeJSONArrayHttpRequest(url,
