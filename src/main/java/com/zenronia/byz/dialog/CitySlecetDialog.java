@@ -70,8 +70,8 @@ public class CitySlecetDialog extends Dialog {
     }
 
     /**
-     * A cache holding at least one city is reused. A null or empty cache always triggers a server
-     * request.
+     * A cache holding at least one city is reused. A null or empty cache triggers a server request
+     * when the network is connected.
      */
     private void searchcity() {
         if (CommonConfigs.CITY_LIST != null && CommonConfigs.CITY_LIST.size() > 0) {
@@ -80,6 +80,9 @@ public class CitySlecetDialog extends Dialog {
             handler.sendEmptyMessage(LOAD_PIGPEN_MSG);
         } else {
             isOnLine();
+            if (!NetworkUtil.checkNetConn(ctx)) {
+                return;
+            }
             showProgress();
             NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9998/zb-mobile/getAreaList.do", makeRequestData(), rspListener, errorListener, ctx);
         }
