@@ -188,6 +188,9 @@ public class FeedMeterTypeDialog extends BaseDialog {
             // The "data" field holds a JSON array of RecfeedBean. Gson returns a new list that
             // replaces the cleared one.
             immuneNewBeans = gson.fromJson(bodyJsonObject.optString("data").toString(), listType);
+            if (immuneNewBeans == null) {
+                immuneNewBeans = new ArrayList<>();
+            }
 
             // An empty list closes the dialog after the "no material" toast.
             if (immuneNewBeans.size() > 0) {
