@@ -161,7 +161,7 @@ public class ImmumeProjectDialog extends BaseDialog {
 	void handleSearchStaff(JSONObject bodyJsonObject) {
 		if (bodyJsonObject != null) {
 			StaffListRsp result = new Gson().fromJson(bodyJsonObject.toString(), StaffListRsp.class);
-			if (result.list.size() > 1) {
+			if (result.list.size() > 0) {
 				CommonConfigs.IMMUNE_PROJECT_LIST = result.list;
 				adapter.addDatas(CommonConfigs.IMMUNE_PROJECT_LIST, true);
 				showDialog();
