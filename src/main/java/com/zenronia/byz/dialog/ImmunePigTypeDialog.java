@@ -220,7 +220,7 @@ public class ImmunePigTypeDialog extends BaseDialog
         {
             Gson gson = new Gson();
             PigpenListRsp res = gson.fromJson(bodyJsonObject.toString(), PigpenListRsp.class);
-            if (res.list.size() > 1)
+            if (res.list.size() > 0)
             {
                 // Stored in the static CommonConfigs.PIGTYPE_LIST, replacing the list from any
                 // earlier query.
