@@ -90,9 +90,11 @@ public class ImmunePlanAddTypeDialog extends BaseDialog
                     {
                         editText.setText(immuneNewBeans.get(position).IMMUNENAME.trim()
                                 + immuneNewBeans.get(position).DAYS + "天");
-                        // This branch needs a non-null secondText, because the null check comes
-                        // only afterwards.
-                        secondText.setTag(immuneNewBeans.get(position).DAYS);
+                        // The second field is optional, so its tag is set only when it exists.
+                        if (secondText != null)
+                        {
+                            secondText.setTag(immuneNewBeans.get(position).DAYS);
+                        }
                         TLog.i("--ss--" + immuneNewBeans.get(position).DAYS);
                     }
                 }
@@ -262,6 +264,10 @@ public class ImmunePlanAddTypeDialog extends BaseDialog
             }.getType();
             // The plan list is a JSON array held in the body's "data" field.
             immuneNewBeans = new Gson().fromJson(bodyJsonObject.optString("data").toString(), (Type)typeOfT);
+            if (immuneNewBeans == null)
+            {
+                immuneNewBeans = new ArrayList<ImmuneNewBean>();
+            }
             if (immuneNewBeans.size() > 0)
             {
                 adapter.addDatas(immuneNewBeans, true);
