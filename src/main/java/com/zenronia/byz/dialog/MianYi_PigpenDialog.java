@@ -193,9 +193,8 @@ public class MianYi_PigpenDialog extends BaseDialog{
 			// Gson replaces the list wholesale. Keys inside "data" must match the BaseDataInfo
 			// field names to be filled.
 			list = gson.fromJson(json.toString(), new TypeToken<ArrayList<BaseDataInfo>>() {}.getType());
-			// More than one entry is required. For example, a single returned type counts as none
-			// and gives the toast.
-			if(list.size()>1){
+			// At least one entry is required. An empty result gives the toast.
+			if(list.size()>0){
 				// This static list is also written by LanShe_PigpenDialog, so the most recent load
 				// wins.
 				CommonConfigs.PIGPEN_LIST = list;
