@@ -190,7 +190,7 @@ public class MyPigpenDialog extends BaseDialog {
 		}
 	}
 	/**
-	 * A list needs more than one entry to be accepted; otherwise the user is told to add pens and
+	 * A list needs at least one entry to be accepted; otherwise the user is told to add pens and
 	 * the dialog closes. An accepted list replaces the global cache, so later dialogs skip the
 	 * request.
 	 */
@@ -198,7 +198,7 @@ public class MyPigpenDialog extends BaseDialog {
 		if(data!=null){
 			Gson gson = new Gson();
 			PigpenListRsp bean =  gson.fromJson(data.toString(),PigpenListRsp.class);
-			if(bean.list.size()>1){
+			if(bean.list.size()>0){
 				CommonConfigs.PIGPEN_LIST=bean.list;
 				adapter.addDatas(CommonConfigs.PIGPEN_LIST, true);
 				showDialog();
