@@ -144,7 +144,7 @@ public class PinzhongPopwindow extends PopupWindow{
 			Type listType = new TypeToken<List<PinzhongBean>>(){}.getType();
 			Gson gson = new Gson();
 			List<PinzhongBean> lists = gson.fromJson(String.valueOf(departmentList), listType);
-			if(lists.size()>1){
+			if(lists.size()>0){
 				CommonConfigs.PINZHONG_LIST = lists;
 				
 			}else{
