@@ -131,7 +131,7 @@ public class ReCommenderDialog extends Dialog{
 		if(bodyJsonObject!=null){
 			Gson gson = new Gson();
 			RecommenderListRsp piginfoListRsp = gson.fromJson(bodyJsonObject.toString(), RecommenderListRsp.class);
-			if(piginfoListRsp.list.size()>1){
+			if(piginfoListRsp.list.size()>0){
 				CommonConfigs.RECOMMENDER_LIST = piginfoListRsp.list;
 				adapter.addDatas(CommonConfigs.RECOMMENDER_LIST, true);
 			}else{
