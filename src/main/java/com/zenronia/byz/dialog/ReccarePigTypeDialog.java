@@ -199,7 +199,7 @@ public class ReccarePigTypeDialog extends BaseDialog {
 			Gson gson = new Gson();
 			PigpenListRsp listRsp = gson.fromJson(
 					bodyJsonObject.toString(), PigpenListRsp.class);
-			if (listRsp.list.size() > 1) { 
+			if (listRsp.list.size() > 0) { 
 				// Stored globally because the click handler reads the chosen row from
 				// CommonConfigs.PIGTYPE_LIST.
 				CommonConfigs.PIGTYPE_LIST = listRsp.list;
