@@ -200,7 +200,7 @@ public class ReccareProjectDialog extends BaseDialog {
 			Gson gson = new Gson();
 			StaffListRsp listRsp = gson.fromJson(
 					bodyJsonObject.toString(), StaffListRsp.class);
-			if (listRsp.list.size() > 1) { 
+			if (listRsp.list.size() > 0) { 
 				// Kept in the shared static list so the click handler can look up the chosen row.
 				CommonConfigs.RECCARE_PROJECT_LIST = listRsp.list;
 				adapter.addDatas(CommonConfigs.RECCARE_PROJECT_LIST, true);
