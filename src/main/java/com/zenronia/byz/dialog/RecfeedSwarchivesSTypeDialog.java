@@ -200,7 +200,7 @@ public class RecfeedSwarchivesSTypeDialog extends BaseDialog {
 					bodyJsonObject.toString(), PigpenListRsp.class);
 			// When this test fails no message appears and the dialog is not dismissed; it is
 			// simply never shown.
-			if (pigpenListRsp.list.size() > 1) {
+			if (pigpenListRsp.list.size() > 0) {
 				CommonConfigs.SWARCIVESS_LIST = pigpenListRsp.list;
 				// Same list object as SWARCIVESS_LIST, so the adapter rows and the click lookup
 				// agree.
