@@ -256,7 +256,7 @@ public class SaleReportDialog extends Dialog {
 
             // For the selectReportTTMZTC report, TYPE gets a "胎" suffix, and TYPE "8" is shown as
             // "8胎及以上".
-            if (requestUrl == "http://report-server.example:9999/control//Salereport/selectReportTTMZTC") {
+            if ("http://report-server.example:9999/control//Salereport/selectReportTTMZTC".equals(requestUrl)) {
                 if (jsonObject.optString("TYPE").equals("8")) {
                     namelist.add("8胎及以上");
                 } else {
@@ -285,9 +285,9 @@ public class SaleReportDialog extends Dialog {
             total = total + floats[i];
         }
         for (int i = 0; i < floats.length; i++) {
-            // Slice colors come from colors[i] by position, so there can be at most 12 data
-            // entries. A 13th entry is out of range for the array.
-            SliceValue sliceValue = new SliceValue(Float.valueOf(floats[i]), Color.parseColor(colors[i]));
+            // Slice colors come from colors by position and repeat after every 12 data
+            // entries.
+            SliceValue sliceValue = new SliceValue(Float.valueOf(floats[i]), Color.parseColor(colors[i % colors.length]));
             // Entries with a zero value get no slice and no label, but they stay in the legend
             // grid. For example, totals 3, 0 and 1 give two slices, labelled "75.00%" and
             // "25.00%".
@@ -296,7 +296,7 @@ public class SaleReportDialog extends Dialog {
                 DecimalFormat df = new DecimalFormat("0.00");
                 Double s = Double.valueOf(floats[i]) / Double.valueOf(total);
                 Double percent = s * 100;
-                if (requestUrl == "http://report-server.example:9999/control//Salereport/selectReportTTMZTC") {
+                if ("http://report-server.example:9999/control//Salereport/selectReportTTMZTC".equals(requestUrl)) {
                     if (names[i].equals("8")) {
                         sliceValue.setLabel("8胎及以上" + ":" + df.format(percent).toString() + "%");
                     } else {
