@@ -167,7 +167,7 @@ public class SiWei_PigpenDialog extends BaseDialog{
             JSONArray json= bodyJsonObject.optJSONArray("data");
             String dataStr=json.toString();
             list=new Gson().fromJson(dataStr,new TypeToken<ArrayList<BaseDataInfo>>() {}.getType());
-            if(list.size()>1){
+            if(list.size()>0){
                 CommonConfigs.PIGPEN_LIST=list;
                 adapter.addDatas(CommonConfigs.PIGPEN_LIST, true);
                 showDialog();
