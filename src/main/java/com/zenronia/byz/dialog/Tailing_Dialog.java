@@ -195,8 +195,8 @@ public class Tailing_Dialog extends BaseDialog {
 			// The field is reassigned, and the click listener reads the field, so clicks see this
 			// new list.
 			pigpenList = new Gson().fromJson(json.toString(), type);
-			// With zero or one entry, a toast is shown and the dialog is dismissed instead.
-			if (pigpenList.size() > 1) {
+			// With zero entries, a toast is shown and the dialog is dismissed instead.
+			if (pigpenList.size() > 0) {
 				adapter.addDatas(pigpenList, true);
 				showDialog();
 			} else {
