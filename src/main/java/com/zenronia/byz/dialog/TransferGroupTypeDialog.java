@@ -207,9 +207,9 @@ public class TransferGroupTypeDialog extends BaseDialog {
 		if (bodyJsonObject != null) {
 			TransferGroupTypeListRsp pigpenListRsp = new Gson().fromJson(
 					bodyJsonObject.toString(), TransferGroupTypeListRsp.class);
-			// Only a list of more than one entry replaces the shared list and shows the dialog.
+			// Only a non-empty list replaces the shared list and shows the dialog.
 			// Otherwise the earlier shared list stays, and nothing is shown.
-			if (pigpenListRsp.list.size() > 1) {
+			if (pigpenListRsp.list.size() > 0) {
 				CommonConfigs.TANSFER_TYPE_LIST = pigpenListRsp.list;
 				adapter.addDatas(CommonConfigs.TANSFER_TYPE_LIST, true);
 				showDialog();
