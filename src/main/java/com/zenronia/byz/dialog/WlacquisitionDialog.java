@@ -237,9 +237,9 @@ public class WlacquisitionDialog extends BaseDialog {
 			PigpenListRsp response = new Gson().fromJson(
 					bodyJsonObject.toString(), PigpenListRsp.class);
 
-			// Needs at least two entries. A single-entry list is handled like an empty one: the
-			// dialog is dismissed with "暂无数据".
-			if (response.list.size() > 1) {
+			// Needs at least one entry. An empty list is handled by dismissing the
+			// dialog with "暂无数据".
+			if (response.list.size() > 0) {
 				// Overwrites the app-wide list, so every later reader of CommonConfigs sees this
 				// filtered result.
 				CommonConfigs.WLACUQUITION_NAME_TYPE_LIST = response.list;
