@@ -208,7 +208,7 @@ public class WlacquisitionDialog4 extends BaseDialog{
 			Gson gson = new Gson();
 			PigpenListRsp rsp = gson.fromJson(obj.toString(), PigpenListRsp.class);
 			
-			if(rsp.list.size()>1){
+			if(rsp.list.size()>0){
 				CommonConfigs.WLACUQUITION_NAME_TYPE_LIST = rsp.list;
 				adapter.addDatas(CommonConfigs.WLACUQUITION_NAME_TYPE_LIST, true);
 				// The only call that shows the dialog, so it appears only after a list has been
