@@ -167,7 +167,7 @@ public class WlacquisitionDialog5 extends BaseDialog {
 	void handleSearchPigpen(JSONObject jsonObject) {
 		if (jsonObject != null) {
 			PigpenListRsp userBean = new Gson().fromJson(jsonObject.toString(), PigpenListRsp.class);
-			if (userBean.list.size() > 1) {
+			if (userBean.list.size() > 0) {
 				CommonConfigs.WLACUQUITION_NAME_TYPE_LIST = userBean.list;
 
 				adapter.addDatas(CommonConfigs.WLACUQUITION_NAME_TYPE_LIST, true);
