@@ -158,7 +158,7 @@ public class YcjcfPigpenDialog extends Dialog {
 	void handleSearchPigpen(JSONObject jsonObject) {
 		if (jsonObject != null) {
 			PigpenListRsp userBean = new Gson().fromJson(jsonObject.toString(), PigpenListRsp.class);
-			if (userBean.list.size() > 1) {
+			if (userBean.list.size() > 0) {
 				CommonConfigs.PIGPEN_LIST = userBean.list;
 
 				adapter.addDatas(CommonConfigs.PIGPEN_LIST, true);
