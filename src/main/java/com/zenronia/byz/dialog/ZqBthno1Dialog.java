@@ -218,7 +218,7 @@ public class ZqBthno1Dialog extends BaseDialog {
         if(bodyJsonObject!=null){
             Gson gson=new Gson();
             ZqBthnoListRsp listRsp=gson.fromJson(bodyJsonObject.toString(),ZqBthnoListRsp.class);
-            if(listRsp.otList.size()>1){
+            if(listRsp.otList.size()>0){
                 CommonConfigs.BTHNO_LIST1=listRsp.otList;
                 adapter.addDatas(CommonConfigs.BTHNO_LIST1,true);
                 showDialog();
