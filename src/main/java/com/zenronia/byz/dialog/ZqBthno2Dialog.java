@@ -215,7 +215,7 @@ public class ZqBthno2Dialog extends BaseDialog {
         if (bodyJsonObject != null) {
             Gson gson = new Gson();
             ZqBthno2ListRsp listRsp = gson.fromJson(bodyJsonObject.toString(), ZqBthno2ListRsp.class);
-            if (listRsp.inList.size() > 1) {
+            if (listRsp.inList.size() > 0) {
                 CommonConfigs.BTHNO_LIST2 = listRsp.inList;
                 adapter.addDatas(CommonConfigs.BTHNO_LIST2, true);
                 showDialog();
