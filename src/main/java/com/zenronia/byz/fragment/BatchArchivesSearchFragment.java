@@ -10,9 +10,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -165,12 +163,9 @@ public class BatchArchivesSearchFragment extends Fragment {
             String pk_pigPen = ((BaseDataInfo) adapter.hashMap.get(2)).getId();
             String feder = ((BaseDataInfo) adapter.hashMap.get(3)).getId();
             String pk_vtype = ((BaseDataInfo) adapter.hashMap.get(4)).getId();
-            // The batch number is read from the row's EditText rather than from adapter.hashMap.
-            // getChildAt counts only the rows currently laid out, so this expects the sixth search
-            // row to be the sixth visible child.
-            RelativeLayout layout = (RelativeLayout) listView.getChildAt(5);
-            EditText et = (EditText) layout.findViewById(R.id.et_value);
-            String bthno = et.getText().toString().trim();
+            // The batch number is read from adapter.hashMap too, which the row's text watcher
+            // keeps, so a row that is scrolled off or not laid out is still read.
+            String bthno = adapter.hashMap.get(5) instanceof String ? ((String) adapter.hashMap.get(5)).trim() : "";
             boolean values = true;
 
             // At least one of the six conditions must be non-blank before a search is sent.
