@@ -425,9 +425,10 @@ public class BeiBiaoAddFragment extends Fragment {
         };
 
         /**
-         * The ear tag row is left alone so the same sow can be re-entered. The tags of rows 2 and
-         * 4 are cleared along with their text so that no stale code stays attached. The
-         * measurement date defaults to today.
+         * The ear tag row is left alone so the same sow can be re-entered. The breed date and type
+         * rows are cleared only while enabled, since a locked row cannot be filled again. The tags
+         * of rows 2 and 4 are cleared along with their text so that no stale code stays attached.
+         * The measurement date defaults to today.
          */
         void reset(){
             EditText breeddateedit = (EditText)listView.getChildAt(1).findViewById(R.id.et_value);
@@ -436,9 +437,13 @@ public class BeiBiaoAddFragment extends Fragment {
             EditText actoredit = (EditText)listView.getChildAt(4).findViewById(R.id.et_value);
             EditText valEditText = (EditText)listView.getChildAt(5).findViewById(R.id.et_value);
 
-            breeddateedit.setText("");
-            typeedit.setText("");
-            typeedit.setTag("");
+            if(breeddateedit.isEnabled()) {
+                breeddateedit.setText("");
+            }
+            if(typeedit.isEnabled()) {
+                typeedit.setText("");
+                typeedit.setTag("");
+            }
             derdateedit.setText(DateFormat.formateTime(System.currentTimeMillis(), "yyyy-MM-dd"));
             actoredit.setText("");
             actoredit.setTag("");
