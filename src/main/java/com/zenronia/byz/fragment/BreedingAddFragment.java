@@ -140,6 +140,13 @@ public class BreedingAddFragment extends Fragment {
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
+					if (getActivity() == null) {
+						return;
+					}
+					if (listView.getChildCount() < names.length) {
+						listView.postDelayed(this, 500);
+						return;
+					}
 					List<String> mList = ((BreedingAddActivity) getActivity()).getcfarm();//用于接受父类值
 					if (mList.size() > 0) {
 						if ((mList.get(1)).equals("0")) {
