@@ -27,6 +27,7 @@ import com.zenronia.byz.adapter.ProduceOperateAdapter;
 import com.zenronia.byz.greendao.DBManager;
 import com.zenronia.byz.greendao.dboperate.BREED_SERVICE_OP;
 import com.zenronia.byz.greendao.dboperate.SqlQueryService;
+import com.zenronia.byz.model.BaseDataInfo;
 import com.zenronia.byz.model.BreedingBean;
 import com.zenronia.byz.model.BreedingListRsp;
 import com.zenronia.byz.model.ProduceOperateItem;
@@ -196,12 +197,19 @@ public class BreedingSearchFragment extends Fragment {
          */
         @SuppressWarnings("null")
         boolean checkData() {
-            // Rows are read through getChildAt, which returns only laid-out child views; all six
-            // rows must be on screen or the lookup yields null.
+            // Rows are read through getChildAt, which returns only laid-out child views; a row
+            // that is not on screen is read from adapter.hashMap, which its watcher keeps.
             String[] strParams = new String[6];
             for (int i = 0; i < 6; i++) {
                 EditText ed = null;
-                ed = (EditText) listView.getChildAt(i).findViewById(R.id.et_value);
+                View row = listView.getChildAt(i - listView.getFirstVisiblePosition());
+                if (row == null) {
+                    Object kept = adapter.hashMap.get(i);
+                    strParams[i] = kept instanceof BaseDataInfo ? ((BaseDataInfo) kept).getId()
+                            : kept instanceof String ? ((String) kept).trim() : "";
+                    continue;
+                }
+                ed = (EditText) row.findViewById(R.id.et_value);
                 if (i != 4 && i != 5) {
                     strParams[i] = ed.getText().toString().trim();
                 } else {
