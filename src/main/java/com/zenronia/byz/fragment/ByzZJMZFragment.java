@@ -75,7 +75,11 @@ public class ByzZJMZFragment extends MyAppBaseFragment implements
 				mPullDownView.notifyDidRefresh();
 				break;
 			case WHAT_DID_MORE:
+				int countBefore = specialistClinics.size();
 				handlerSearch((JSONObject) msg.obj);
+				if (specialistClinics.size() == countBefore) {
+					pageInfo.currentPage--;
+				}
 				specialistAdapter.notifyDataSetChanged();
 				mPullDownView.notifyDidMore();
 				break;
@@ -121,6 +125,9 @@ public class ByzZJMZFragment extends MyAppBaseFragment implements
 					int position, long id) {
 				// Position indexes specialistClinics, the accumulated list that handlerSearch
 				// hands to the adapter.
+				if (position >= specialistClinics.size()) {
+					return;
+				}
 				SpecialistClinicBean bean = specialistClinics.get(position);
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("bean", bean);
@@ -173,21 +180,23 @@ public class ByzZJMZFragment extends MyAppBaseFragment implements
 				@Override
 				public void run() {
 
-					// Runs off the UI thread. A null result sends no message, so no notify call or
-					// dialog dismissal follows it.
+					// Runs off the UI thread. A null result is still sent, and handlerSearch
+					// reports it as a failure.
 					JSONObject jsonObject = specialistClinic.serach(pageInfo);
-					if (jsonObject != null) {
-						Message msg = mUIHandler.obtainMessage();
-						msg.obj = jsonObject;
-						// Read here rather than passed in, so a gesture started before this line
-						// runs decides the message type.
-						msg.what = WHAT_LOAD_DATA_TYPE;
-						mUIHandler.sendMessage(msg);
-					}
+					Message msg = mUIHandler.obtainMessage();
+					msg.obj = jsonObject;
+					// Read here rather than passed in, so a gesture started before this line
+					// runs decides the message type.
+					msg.what = WHAT_LOAD_DATA_TYPE;
+					mUIHandler.sendMessage(msg);
 				}
 			}).start();
 		} else {
-			// Offline: no message will arrive, so the pull indicator is hidden here.
+			// Offline: no message will arrive, so a load-more's page is given back and the pull
+			// indicator is hidden here.
+			if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
+				pageInfo.currentPage--;
+			}
 			mPullDownView.hideLoading();
 		}
 	}
@@ -290,7 +299,7 @@ public class ByzZJMZFragment extends MyAppBaseFragment implements
 			} else {
 			
 				String errorDesc = jsonObject.optString("result");
-				if (errorDesc != null) {
+				if (errorDesc != null && errorDesc.length() > 0) {
 					if (getActivity() != null) {
 						ToastUtil.showToast(getActivity(), errorDesc);
 					}
