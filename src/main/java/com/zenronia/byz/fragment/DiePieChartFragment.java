@@ -69,6 +69,8 @@ public class DiePieChartFragment extends Fragment {
 		this.chartList = list;
 	};
 
+	public DiePieChartFragment() {
+	}
 
 	@Nullable
 	@Override
