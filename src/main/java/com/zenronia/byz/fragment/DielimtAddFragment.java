@@ -135,6 +135,9 @@ public class DielimtAddFragment extends Fragment {
 
 				@Override
 				public void run() {
+					if (getActivity() == null) {
+						return;
+					}
 					String cfarm=((DielimtAddActivity) getActivity())
 		 					.getcfarm();
 					if(cfarm!=null&&!cfarm.equals("")){
@@ -358,8 +361,8 @@ public class DielimtAddFragment extends Fragment {
 			}
 			String vtype = this.pk_vtype;
 			String state = this.pk_state;
-			String type = ((BaseDataInfo) adapter.hashMap.get(4)).getId();
-			String reason = ((BaseDataInfo) adapter.hashMap.get(5)).getId();
+			String type = adapter.hashMap.get(4) instanceof BaseDataInfo ? ((BaseDataInfo) adapter.hashMap.get(4)).getId() : null;
+			String reason = adapter.hashMap.get(5) instanceof BaseDataInfo ? ((BaseDataInfo) adapter.hashMap.get(5)).getId() : null;
 
 			View relativeLayout01 = listView
 					.getChildAt(6);
