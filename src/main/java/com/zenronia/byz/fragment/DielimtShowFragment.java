@@ -276,7 +276,6 @@ public class DielimtShowFragment extends Fragment {
 
         @Override
         public void onRefresh() {
-            bean = new DielimtBean();
             current_did_state = WHAT_DID_REFRESH;
             curentPage = 1;
             search(makeSearchRequestBody(curentPage, pageNum));
@@ -365,6 +364,7 @@ public class DielimtShowFragment extends Fragment {
 
         public void getSearchResult(List<DielimtBean> dielimtBeans, DielimtBean bean) {
             this.bean = bean;
+            curentPage = 1;
             adapter.items = dielimtBeans;
             adapter.notifyDataSetChanged();
             mUIHandler.sendEmptyMessage(WHAT_DID_MORE);
