@@ -65,6 +65,9 @@ public class FarrowPieChartFragment extends Fragment{
         this.chartList=list;
 
     }
+
+    public FarrowPieChartFragment(){
+    }
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
