@@ -334,6 +334,9 @@ public class FeedArchivesAddFragment extends Fragment implements
 									items.add(baseDataInfo);
 								}
 								loadSmallAdapter(items);
+							} else {
+								smallTypeId = "";
+								loadSmallAdapter(new ArrayList<BaseDataInfo>());
 							}
 						} else {
 							if (getActivity() != null) {
