@@ -302,6 +302,9 @@ public class FeedArchivesSearchFragment extends Fragment implements View.OnClick
 
 								loadSmallAdapter(items);
 
+							} else {
+								smallTypeId = "";
+								loadSmallAdapter(new ArrayList<BaseDataInfo>());
 							}
 						} else {
 							if (getActivity() != null) {
@@ -390,19 +393,18 @@ public class FeedArchivesSearchFragment extends Fragment implements View.OnClick
 	void search() {
 
 		if (check()) {
+			// The text fields are read here on the main thread when the button is pressed.
+			final FeedArchivesBean bean = new FeedArchivesBean();
+
+			bean.setCname(getNameStr());
+			bean.setUnit(getUnitStr());
+			bean.setSpecific(getGgStr());
+			bean.setPk_invbasdoc(bigTypeId);
+			bean.setPk_invbasdocs(smallTypeId);
 			new Thread(new Runnable() {
 
 				@Override
 				public void run() {
-					// The text fields are read here on the worker thread when the search runs, not
-					// when the button is pressed.
-					FeedArchivesBean bean = new FeedArchivesBean();
-
-					bean.setCname(getNameStr());
-					bean.setUnit(getUnitStr());
-					bean.setSpecific(getGgStr());
-					bean.setPk_invbasdoc(bigTypeId);
-					bean.setPk_invbasdocs(smallTypeId);
 					PageInfo pageInfo = new PageInfo(10, 1);
 					JSONObject result = feedArchives.serach(bean, "", "",
 							pageInfo);
@@ -571,7 +573,7 @@ public class FeedArchivesSearchFragment extends Fragment implements View.OnClick
 				}
 			} else {
 				String errorDesc = json.optString("result");
-				if (errorDesc != null) {
+				if (errorDesc != null && errorDesc.length() > 0) {
 					if (getActivity() != null) {
 						ToastUtil.showToast(getActivity(), errorDesc);
 					}
