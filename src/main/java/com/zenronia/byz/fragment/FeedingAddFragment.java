@@ -279,7 +279,7 @@ public class FeedingAddFragment extends Fragment implements View.OnClickListener
 	/**
 	 * Success needs two things: status "1", and then rspCode "0000" in the first element of the
 	 * JSON array held as a string under "result". A JSONException, including one from an empty
-	 * array, is only printed, so no toast is shown.
+	 * array, is printed and then reported as a failed save.
 	 */
 	void handlerSave(JSONObject result) {
 		if (result != null) {
@@ -315,6 +315,7 @@ public class FeedingAddFragment extends Fragment implements View.OnClickListener
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(MSG_SAVE_FAIL);
 				}
 			} else {
 				String errorDesc = result.optString("result");
