@@ -307,7 +307,7 @@ public class HealthcareAddFragment extends Fragment implements View.OnClickListe
 
 				// A detail search starts only when a type and a date are present.
 				inpenId = ((BaseDataInfo) inpenAdapter.getItem(position)).getId();
-				if(!typeId.equals("-1") && !getTimeStr().equals("") ){
+				if(!typeId.equals("") && !typeId.equals("-1") && !getTimeStr().equals("") ){
 					searchDetail(getTimeStr(),inpenId,typeId);
 				}
 
@@ -565,7 +565,7 @@ public class HealthcareAddFragment extends Fragment implements View.OnClickListe
 							jsonObject = jsonArray.getJSONObject(1);
 							jsonArray = jsonObject.getJSONArray("list");
 
-							// An empty list leaves indnos and the shown list as they were.
+							// An empty list clears indnos and the shown list.
 							if(jsonArray != null && jsonArray.length()>0){
 
 								indnos = new ArrayList<>();
@@ -583,6 +583,9 @@ public class HealthcareAddFragment extends Fragment implements View.OnClickListe
 								loadDetailAdapter(indnos);
 
 
+							}else{
+								indnos = new ArrayList<>();
+								immuneDetailAdapter.addDatas(indnos, true);
 							}
 
 						}else{
@@ -629,7 +632,7 @@ public class HealthcareAddFragment extends Fragment implements View.OnClickListe
 			ToastUtil.showToast(getActivity(), "请选择舍栏");
 			return false;
 		}
-		if (typeId.equals("-1")) {
+		if (typeId.equals("") || typeId.equals("-1")) {
 			ToastUtil.showToast(getActivity(), "请选择猪只类别");
 			return false;
 		}
@@ -789,6 +792,8 @@ public class HealthcareAddFragment extends Fragment implements View.OnClickListe
 	void reset(){
 
 		mEditTextIncnt.setText("");
+		indnos = new ArrayList<>();
+		immuneDetailAdapter.addDatas(indnos, true);
 
 		mEditTextInpen.setSelection(0);
 		mEditTextScrno.setSelection(0);
@@ -815,6 +820,7 @@ public class HealthcareAddFragment extends Fragment implements View.OnClickListe
 	}
 
 	void showSearchDetailLoadingDialog(){
+		hideSaveLoadingDialog();
 		progressDialog = DialogUtil.dialogProgress(getActivity(), "正在查询个体明细数据,请稍候...");
 	}
 
@@ -891,7 +897,7 @@ public class HealthcareAddFragment extends Fragment implements View.OnClickListe
 				public void onClick(DialogInterface dialog, int whichButton) {
 					inputDate.setText(dateTime);
 
-					if(!typeId.equals("-1") && !inpenId.equals("")){
+					if(!typeId.equals("") && !typeId.equals("-1") && !inpenId.equals("")){
 						searchDetail(getTimeStr(),inpenId,typeId);
 					}
 
