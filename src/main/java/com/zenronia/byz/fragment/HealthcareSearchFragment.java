@@ -374,6 +374,9 @@ public class HealthcareSearchFragment extends Fragment implements View.OnClickLi
 		// The parent must be an AccountBookBJFragment. The filter values are passed along with the
 		// rows so the result page can repeat the query. Index 1 is the result page.
 		AccountBookBJFragment accountBookBJFragment = (AccountBookBJFragment) getParentFragment();
+		if(accountBookBJFragment == null) {
+			return;
+		}
 		HealthcareBean searchBean = new HealthcareBean();
 		searchBean.setPk_pigpen(inpenId);
 		searchBean.setPk_vtype(typeId);
@@ -498,7 +501,7 @@ public class HealthcareSearchFragment extends Fragment implements View.OnClickLi
 				}else {
 					// A status other than "1" shows the "result" text as the error message.
 					String errorDesc = result.optString("result");
-					if(errorDesc != null) {
+					if(errorDesc != null && errorDesc.length() > 0) {
 						if(getActivity() != null) {
 							ToastUtil.showToast(getActivity(), errorDesc);
 						}
