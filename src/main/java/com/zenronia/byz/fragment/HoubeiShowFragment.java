@@ -146,7 +146,9 @@ public class HoubeiShowFragment extends Fragment {
                 if (current_did_state == WHAT_DID_MORE) {
                     pageNum--;
                 }
-                errorListener.onErrorResponse(error);
+                stopProgress();
+                HandleResponse.handleErroResponse(error, ctx);
+                mUIHandler.sendEmptyMessage(current_did_state);
             }
         };
         private static final int WHAT_DID_LOAD_DATA = 0;
@@ -241,7 +243,7 @@ public class HoubeiShowFragment extends Fragment {
                 if (current_did_state == WHAT_DID_MORE) {
                     pageNum--;
                 }
-                mUIHandler.sendEmptyMessage(WHAT_DID_LOAD_DATA);
+                mUIHandler.sendEmptyMessage(current_did_state);
                 return;
             }
             showProgress();
@@ -262,6 +264,7 @@ public class HoubeiShowFragment extends Fragment {
         }
 
         private void showProgress() {
+            stopProgress();
             progressDialog = ProgressDialog.show(ctx, "", ctx.getResources().getString(R.string.loading));
         }
 
@@ -331,7 +334,11 @@ public class HoubeiShowFragment extends Fragment {
          */
         @Override
         public void onRefresh() {
+            String staDate = bean.getStaDate();
+            String endDate = bean.getEndDate();
             bean = new HoubeiAddBean();
+            bean.setStaDate(staDate);
+            bean.setEndDate(endDate);
             current_did_state = WHAT_DID_REFRESH;
             pageNum = 1;
             search(makeSearchRequestBody(pageNum, pageSize));
@@ -400,6 +407,8 @@ public class HoubeiShowFragment extends Fragment {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.tv_search:  //查询按钮
+                    current_did_state = WHAT_DID_LOAD_DATA;
+                    pageNum = 1;
                     search(makeSearchRequestBody(pageNum, pageSize));
                     break;
                 case R.id.et_start_date:
