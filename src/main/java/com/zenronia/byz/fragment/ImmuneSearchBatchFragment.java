@@ -115,6 +115,7 @@ public class ImmuneSearchBatchFragment extends Fragment{
 
         void reset(){
             et_cfarm.setText("");
+            et_cfarm.setTag("0");
             et_startdate.setText("");
             et_enddate.setText("");
         }
