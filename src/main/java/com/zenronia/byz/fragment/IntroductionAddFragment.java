@@ -365,7 +365,7 @@ public class IntroductionAddFragment extends Fragment implements View.OnClickLis
 		else if (Integer.parseInt(getMaxCountStr())<Integer.parseInt(getMinCountStr())) {
 			ToastUtil.showToast(getActivity(), "最大数量必须大于最小数量" + getString(R.string.not_null));
 		}
-		else if (Integer.parseInt(getMaxWeightStr())<Integer.parseInt(getMinWeightStr())) {
+		else if (Double.parseDouble(getMaxWeightStr())<Double.parseDouble(getMinWeightStr())) {
 			ToastUtil.showToast(getActivity(), "最大重量必须大于最小重量" + getString(R.string.not_null));
 		}
 		else if (Integer.parseInt(getMaxDaysStr())<Integer.parseInt(getMinDaysStr())) {
