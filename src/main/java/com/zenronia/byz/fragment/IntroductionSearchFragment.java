@@ -486,13 +486,18 @@ public class IntroductionSearchFragment extends Fragment implements View.OnClick
 		// go to its second page, and index 1 is then made current.
 		AccountBookYZFragment accountBookBuyPigFragment = (AccountBookYZFragment) this
 				.getParentFragment();
+		if (accountBookBuyPigFragment == null) {
+			return;
+		}
 
 		// Builds a new bean from the current form values so the results page receives the filters
 		// that produced the list.
 		BuyPigBean searchBean = new BuyPigBean();
 		searchBean.setPk_breed(breedId);
-		searchBean.setTgsex(sexId);
+		searchBean.setPk_tgsex(sexId);
 		searchBean.setPk_vtype(vtypeId);
+		searchBean.setPk_stran(stranId);
+		searchBean.setTypeFlag(typeFlagId);
 		searchBean.setVoperatorid(staffId);
 		searchBean.setPricemax(getMaxPriceStr());
 		searchBean.setPricemin(getMinPriceStr());
@@ -586,7 +591,7 @@ public class IntroductionSearchFragment extends Fragment implements View.OnClick
 			} else {
 				// When status is not "1", the "result" field is shown as the error text.
 				String errorDesc = result.optString("result");
-				if (errorDesc != null) {
+				if (errorDesc != null && errorDesc.length() > 0) {
 					if (getActivity() != null) {
 						ToastUtil.showToast(getActivity(), errorDesc);
 					}
