@@ -131,6 +131,8 @@ public class JSCLSTextFragment extends Fragment {
 	};
 
 	void handlerSearch(JSONObject result) {
+		if (getActivity() == null)
+			return;
 		if (result != null) {
 			String status = result.optString("status");
 			if (status.equals("1")) {
@@ -194,7 +196,7 @@ public class JSCLSTextFragment extends Fragment {
 												// Strings without a comma add no row.
 												if (bodyNames.indexOf(",") != -1) {
 													String[] bodyNameTemp = bodyNames
-															.split(",");
+															.split(",", -1);
 													JSCLBean bean = new JSCLBean(
 															bodyNameTemp[0],
 															bodyNameTemp[1],
@@ -209,7 +211,7 @@ public class JSCLSTextFragment extends Fragment {
 										if (count != null) {
 											if (count.indexOf(",") != -1) {
 												String[] countTemp = count
-														.split(",");
+														.split(",", -1);
 												JSCLBean bean = new JSCLBean(
 														countTemp[0],
 														countTemp[1],
@@ -225,7 +227,7 @@ public class JSCLSTextFragment extends Fragment {
 										if (totalCount != null) {
 											if (totalCount.indexOf(",") != -1) {
 												String[] totalCountTemp = totalCount
-														.split(",");
+														.split(",", -1);
 												JSCLBean bean = new JSCLBean(
 														totalCountTemp[0],
 														totalCountTemp[1],
@@ -256,10 +258,11 @@ public class JSCLSTextFragment extends Fragment {
 						handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 					}
 				} catch (JSONException e) {
-					// A malformed payload hides the table and is only logged, with no toast.
+					// A malformed payload hides the table and is reported as a failed search.
 					if (tableFixHeaders != null)
 						tableFixHeaders.setVisibility(View.GONE);
 					e.printStackTrace();
+					handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 				}
 			} else {
 				// 接口返回失败状态,显示错误信息
