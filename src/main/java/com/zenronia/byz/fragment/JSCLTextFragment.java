@@ -177,8 +177,9 @@ public class JSCLTextFragment extends Fragment {
 						handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 					}
 				} catch (JSONException e) {
-					// A parse error only prints the trace. No toast is shown.
+					// A parse error prints the trace and is reported as a failed search.
 					e.printStackTrace();
+					handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 				}
 			} else {
 				String errorDesc = result.optString("result");
