@@ -93,12 +93,12 @@ public class JYMXTextFragment extends Fragment implements View.OnClickListener {
 		listView.setAdapter(adapter);
 		
 		// This listener replaces the fragment as the button's click listener. Button clicks
-		// therefore call search() directly, skipping isDataCorrect(), and the btn_search branch in
+		// therefore call startSearch() directly, and the btn_search branch in
 		// onClick is not reached from this button.
 		mButtonSearch.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				search();
+				startSearch();
 			}
 		});
 	}
@@ -239,9 +239,10 @@ public class JYMXTextFragment extends Fragment implements View.OnClickListener {
 						handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 					}
 				} catch (JSONException e) {
-					// A JSON error shows no toast and posts no failure message. The dialog still
+					// A JSON error posts a failure message. The dialog still
 					// closes because handleMessage hides it afterwards.
 					e.printStackTrace();
+					handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 				}
 			} else {
 				String errorDesc = result.optString("result");
