@@ -176,6 +176,7 @@ public class LoanApplyFragment extends MyAppBaseFragment implements
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 				}
 			} else {
 				String errorDesc = result.optString("result");
@@ -194,9 +195,8 @@ public class LoanApplyFragment extends MyAppBaseFragment implements
 	}
 	
 	void hideSearchLoadingDialog() {
-		// Unlike the other search screens, this hide does not first check that the fragment is
-		// attached.
-		if (progressDialog != null && progressDialog.isShowing()) {
+		// Skipped once the fragment is detached, when the dialog's window may already be gone.
+		if (getActivity() != null && progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
 	}
