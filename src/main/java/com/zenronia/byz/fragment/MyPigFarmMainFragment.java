@@ -181,6 +181,7 @@ public class MyPigFarmMainFragment extends Fragment {
                     mTextViewScbb.setVisibility(View.GONE);
                     
                     mTextViewYjxx.setVisibility(View.VISIBLE);
+                    mViewYjxx.setVisibility(View.VISIBLE);
                     break;
                     
                 case 2:
