@@ -134,11 +134,15 @@ public class PigArchivesSearchFragment extends Fragment {
         }
 
         public void setScanResult(String content) {
-            // getChildAt returns the first visible row, so the scanned text goes into whichever
-            // row is currently at the top of the list.
-            RelativeLayout layout = (RelativeLayout) listView.getChildAt(0);
-            EditText editText = (EditText) layout.findViewById(R.id.et_value);
-            editText.setText(content);
+            // The scanned text is the ear tag, which is row 2 (name3); it is stored in the
+            // adapter's value map and shown in that row when the row is on screen.
+            int position = 2;
+            adapter.hashMap.put(position, content);
+            RelativeLayout layout = (RelativeLayout) listView.getChildAt(position - listView.getFirstVisiblePosition());
+            if (layout != null) {
+                EditText editText = (EditText) layout.findViewById(R.id.et_value);
+                editText.setText(content);
+            }
         }
 
         public void getData() {
