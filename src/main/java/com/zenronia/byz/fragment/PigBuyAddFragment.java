@@ -362,7 +362,7 @@ public class PigBuyAddFragment extends Fragment implements View.OnClickListener 
             ToastUtil.showToast(getActivity(), "最大日龄" + getString(R.string.not_null));
         } else if (Integer.parseInt(getMaxCountStr()) < Integer.parseInt(getMinCountStr())) {
             ToastUtil.showToast(getActivity(), "最大数量必须大于最小数量" + getString(R.string.not_null));
-        } else if (Integer.parseInt(getMaxWeightStr()) < Integer.parseInt(getMinWeightStr())) {
+        } else if (Double.parseDouble(getMaxWeightStr()) < Double.parseDouble(getMinWeightStr())) {
             ToastUtil.showToast(getActivity(), "最大重量必须大于最小重量" + getString(R.string.not_null));
         } else if (Integer.parseInt(getMaxDaysStr()) < Integer.parseInt(getMinDaysStr())) {
             ToastUtil.showToast(getActivity(), "最大日龄必须大于最小日龄" + getString(R.string.not_null));
@@ -482,8 +482,8 @@ public class PigBuyAddFragment extends Fragment implements View.OnClickListener 
                 try {
                     JSONArray jsonArray = new JSONArray(result.optString("result"));
                     if (jsonArray != null) {
-                        // An empty array throws JSONException here. That exception is only logged,
-                        // so no toast appears and the form is kept.
+                        // An empty array throws JSONException here. That exception is logged and
+                        // reported as a failed save, and the form is kept.
                         JSONObject jsonObject = jsonArray.getJSONObject(0);
                         String success = jsonObject.optString("rspCode");
                         String rspDesc = jsonObject.optString("rspDesc");
@@ -510,6 +510,7 @@ public class PigBuyAddFragment extends Fragment implements View.OnClickListener 
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(MSG_SAVE_FAIL);
                 }
             } else {
                 String errorDesc = result.optString("result");
