@@ -375,7 +375,8 @@ public class PigBuySearchFragment extends Fragment implements View.OnClickListen
 		AccountBookBuyPigFragment accountBookBuyPigFragment = (AccountBookBuyPigFragment)getParentFragment();
 		BuyPigBean searchBean = new BuyPigBean();
 		searchBean.setPk_breed(breedId);
-		searchBean.setTgsex(sexId);
+		searchBean.setPk_tgsex(sexId);
+		searchBean.setTypeFlag(typeFlagId);
 		searchBean.setPk_vtype(vtypeId);
 		searchBean.setVoperatorid(staffId);
 		searchBean.setPricemax(getMaxPriceStr());
@@ -467,7 +468,7 @@ public class PigBuySearchFragment extends Fragment implements View.OnClickListen
 				}
 			}else {
 				String errorDesc = result.optString("result");
-				if(errorDesc != null){
+				if(errorDesc != null && errorDesc.length() > 0){
 					if(getActivity() != null){
 						ToastUtil.showToast(getActivity(), errorDesc);
 					}
