@@ -435,9 +435,12 @@ public class PigPriceSearchFragment extends Fragment implements View.OnClickList
 	 */
 	void gotoShowUI(List<PigPriceBean> breedingBeans){
 
-		// Casts the parent without a check; this fragment must be nested inside an
+		// Casts the parent without a type check; this fragment must be nested inside an
 		// AccountBookZJHQFragment.
 		AccountBookZJHQFragment accountBookZJHQFragment = (AccountBookZJHQFragment) getParentFragment();
+		if(accountBookZJHQFragment==null){
+			return;
+		}
 
 		PigPriceBean  searchBean = new PigPriceBean();
 		searchBean.setPricemax(getMaxPriceStr());
@@ -556,7 +559,7 @@ public class PigPriceSearchFragment extends Fragment implements View.OnClickList
 				}
 			}else{
 				String errorDesc = result.optString("result");
-				if(errorDesc!=null){
+				if(errorDesc.length()>0){
 					if(getActivity()!=null){
 						ToastUtil.showToast(getActivity(), errorDesc);
 					}
