@@ -99,6 +99,9 @@ public class PigSchoolShowFragment extends Fragment implements PullDownView.OnPu
 		// 获取ListView对象
 		mListView = mPullDownView.getListView();
         mListView.setAdapter(pigSchoolAdapter);
+        if (pigSchools != null) {
+            pigSchoolAdapter.addDatas(pigSchools, true);
+        }
         mPullDownView.enableAutoFetchMore(true, 1);
         pigSchoolAdapter.setEditDelegate(this);
 				
@@ -138,19 +141,18 @@ public class PigSchoolShowFragment extends Fragment implements PullDownView.OnPu
 	
 	void search( final PigSchoolBean bean,final String startTime,final String endTime){
 		 if(check()){
+			final int loadType = WHAT_LOAD_DATA_TYPE;
 			new Thread(new Runnable() {
 	  			@Override
 	  			public void run() { 
-	  				// Runs on a worker thread. Only a non-null result posts a message, and its
-	  				// what is WHAT_LOAD_DATA_TYPE as read at that moment, so the value set by the
-	  				// last initDatas, onRefresh or onMore picks the handler branch.
+	  				// Runs on a worker thread. Every reply, null included, posts a message whose
+	  				// what is the load type captured when this request started, so that type
+	  				// picks the handler branch.
 	  				JSONObject result = pigSchool.serach(bean, startTime, endTime,pageInfo);
-	  				if(result != null){
 	  		 		Message msg = mUIHandler.obtainMessage();
 	  				msg.obj = result;
-	  				msg.what  = WHAT_LOAD_DATA_TYPE;
+	  				msg.what  = loadType;
 	  				mUIHandler.sendMessage(msg);
-	  				}
 	  			}
 	  		}).start();		 
 		 }else{
@@ -189,9 +191,12 @@ public class PigSchoolShowFragment extends Fragment implements PullDownView.OnPu
 		WHAT_LOAD_DATA_TYPE = WHAT_DID_REFRESH;
 		pigSchools = new ArrayList<PigSchoolBean>();
 		PigSchoolBean bean = new PigSchoolBean();
-		// Refresh restarts at page 1 with an empty bean and no dates. It ignores any criteria
+		// Refresh restarts at page 1 with an empty bean and no dates. They replace any criteria
 		// stored by showResultFromSearchUI.
 		pageInfo.currentPage=1;
+		pigSchoolBean = bean;
+		searchStartTime = "";
+		searchEndTime = "";
 		search(bean, "", "");
 	}
 	
@@ -216,6 +221,7 @@ public class PigSchoolShowFragment extends Fragment implements PullDownView.OnPu
 	 */
 	private Handler mUIHandler = new Handler() {
 		public void handleMessage(Message msg) {
+			if (msg.what != WHAT_SHOW_RESULT_BY_SEARCH) WHAT_LOAD_DATA_TYPE = msg.what;
 			switch (msg.what) {
 			case WHAT_DID_LOAD_DATA:
 				handlerSearch((JSONObject) msg.obj);
@@ -228,6 +234,7 @@ public class PigSchoolShowFragment extends Fragment implements PullDownView.OnPu
 				mPullDownView.notifyDidRefresh();
 				break;
 			case WHAT_DID_MORE:
+				if (msg.obj == null) pageInfo.currentPage--;
 				handlerSearch((JSONObject) msg.obj);
 				pigSchoolAdapter.notifyDataSetChanged();
 				mPullDownView.notifyDidMore();
@@ -269,14 +276,11 @@ public class PigSchoolShowFragment extends Fragment implements PullDownView.OnPu
 									bean.setUserid(breedJsonObject.optString("userid"));
 									pigSchools.add(bean);
 								}
-								// The flag passed to addDatas is false only on the load-more path.
 								// pigSchools keeps growing across pages until onRefresh replaces
 								// it with a new list.
-								if(WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE){
-									pigSchoolAdapter.addDatas(pigSchools, false);
-								}else{
-									pigSchoolAdapter.addDatas(pigSchools, true);
-								}
+								// pigSchools holds every page fetched since the last reset,
+								// so each load replaces the adapter's rows with it.
+								pigSchoolAdapter.addDatas(pigSchools, true);
 							}
 						} else {
 							// A reply can arrive after the fragment is detached, when getActivity
@@ -298,7 +302,7 @@ public class PigSchoolShowFragment extends Fragment implements PullDownView.OnPu
 					pageInfo.currentPage -= 1;
 				}
 				String errorDesc = result.optString("result");
-				if (errorDesc != null) {
+				if (errorDesc != null && errorDesc.length() > 0) {
 					if(getActivity() != null){
 					ToastUtil.showToast(getActivity(),errorDesc);
 					}
@@ -329,6 +333,7 @@ public class PigSchoolShowFragment extends Fragment implements PullDownView.OnPu
 		this.pigSchoolBean = seachBean;
 		this.searchStartTime = startTime;
 		this.searchEndTime = endTime;
+		pageInfo.currentPage = 1;
 		// The criteria are stored even when the list is null, and later load-more requests use
 		// them. A null list leaves the shown data unchanged.
 		if (pigSchools != null) {
