@@ -368,8 +368,8 @@ public class PigSellAddFragment extends Fragment implements
 			ToastUtil.showToast(getActivity(), "最大数量必须大于最小数量"
 					+ getString(R.string.not_null));
 			flag = false;
-		} else if (Integer.parseInt(getMaxWeightStr()) < Integer
-				.parseInt(getMinWeightStr())) {
+		} else if (Double.parseDouble(getMaxWeightStr()) < Double
+				.parseDouble(getMinWeightStr())) {
 			ToastUtil.showToast(getActivity(), "最大重量必须大于最小重量"
 					+ getString(R.string.not_null));
 			flag = false;
@@ -495,8 +495,8 @@ public class PigSellAddFragment extends Fragment implements
 		if (result != null) {
 			// A status of "1" only means a reply came back. The "result" field is a JSON array
 			// string whose first element carries rspCode and rspDesc, and only rspCode "0000"
-			// counts as saved. A malformed or empty array throws JSONException, which is only
-			// printed, so no toast is shown.
+			// counts as saved. A malformed or empty array throws JSONException, which is printed
+			// and reported as a save failure.
 			if (result.optString("status").equals("1")) {
 				String resultParameter = result.optString("result");
 				try {
@@ -528,6 +528,7 @@ public class PigSellAddFragment extends Fragment implements
 					}
 				} catch (JSONException e1) {
 					e1.printStackTrace();
+					handler.sendEmptyMessage(MSG_SAVE_FAIL);
 				}
 			} else {
 				String errorDesc = result.optString("result");
