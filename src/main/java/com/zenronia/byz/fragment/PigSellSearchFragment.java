@@ -332,7 +332,8 @@ public class PigSellSearchFragment extends Fragment implements View.OnClickListe
 		AccountBookSellPigFragment accountBookBuyPigFragment = (AccountBookSellPigFragment) getParentFragment();
 		BuyPigBean searchBean = new BuyPigBean();
 		searchBean.setPk_breed(breedId);
-		searchBean.setTgsex(sexId);
+		searchBean.setPk_tgsex(sexId);
+		searchBean.setTypeFlag(typeFlagId);
 		searchBean.setPk_vtype(vtypeId);
 		searchBean.setVoperatorid(staffId);
 		searchBean.setPricemax(getMaxPriceStr());
@@ -483,10 +484,10 @@ public class PigSellSearchFragment extends Fragment implements View.OnClickListe
 				}
 			} else {
 				// When status is not "1", the "result" text is shown as the error message.
-				// optString returns "" for a missing key, never null, so this branch shows a toast
-				// even when the text is empty.
+				// optString returns "" for a missing key, never null, so an empty text falls to
+				// searchFail.
 				String errorDesc = result.optString("result");
-				if (errorDesc != null) {
+				if (errorDesc != null && errorDesc.length() > 0) {
 					if (getActivity() != null) {
 						ToastUtil.showToast(getActivity(), errorDesc);
 					}
