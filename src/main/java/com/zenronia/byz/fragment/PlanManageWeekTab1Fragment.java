@@ -193,7 +193,7 @@ public class PlanManageWeekTab1Fragment  extends Fragment{
 			search();
 		}
 		/**
-		 * Years are compared first. Weeks are compared only when the end year is not earlier, and
+		 * Years are compared first. Weeks are compared only when the two years are equal, and
 		 * equal values pass. A year or week tag that is not a number makes parseInt throw.
 		 */
 		boolean checkDate(){
@@ -204,7 +204,7 @@ public class PlanManageWeekTab1Fragment  extends Fragment{
 			}else{
 				int starty=Integer.parseInt(getStartw());
 				int endy=Integer.parseInt(getEndw());
-				if((endy-starty)<0){
+				if(DIFF==0&&(endy-starty)<0){
 					ToastUtil.showToast(ctx, "结束周次不能小于开始周次");
 				}else {
 					checkS=true;
@@ -247,10 +247,13 @@ public class PlanManageWeekTab1Fragment  extends Fragment{
 				mUIHandler.sendEmptyMessage(current_did_state);
 				return;
 			}
-			// If the range is rejected, no request is sent, so neither listener runs.
+			// If the range is rejected, no request is sent, so the progress and pull-down state end here.
 			if(checkDate()){
 				NetRequestUtil.makeJSONArrayHttpRequest("http://plan-server.example:9999/control/projMange/enter/selWeekList",
 						makeSearchRequestData(), searchRspListener, errorListener, PlanManageWeekTab1Fragment.this.getActivity());
+			}else{
+				stopProgress();
+				mUIHandler.sendEmptyMessage(current_did_state);
 			}
 		}
 		private Response.Listener<JSONArray> searchRspListener = new Response.Listener<JSONArray>() {
