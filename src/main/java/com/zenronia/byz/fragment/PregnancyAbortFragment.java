@@ -175,7 +175,7 @@ public class PregnancyAbortFragment extends MyAppBaseFragment{
 	/**
 	 * Expects status "1" with "result" holding a JSON array as a string. Element 0 carries rspCode
 	 * and rspDesc, and element 1 carries "list" of {name, count}. A JSONException, such as a
-	 * missing element 1, is only printed, so no toast is shown.
+	 * missing element 1, is printed and posts MSG_SEARCH_FAIL.
 	 */
 	void handlerSearch(JSONObject result) {
 		if (result != null) {
@@ -217,6 +217,7 @@ public class PregnancyAbortFragment extends MyAppBaseFragment{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 				}
 			} else {
 				// When status is not "1", "result" holds the error text instead of the array.
