@@ -226,13 +226,13 @@ public class PregnancyAddFragment extends Fragment {
         boolean checkData() {
             new DaysBetween();
             // hashMap key 0 holds the ear tag as a String, and keys 1 to 3 hold BaseDataInfo ids.
-            // A row that was never chosen leaves its key unset, and the getId call then fails
-            // before the empty-field toasts run.
+            // A row that was never chosen leaves its key unset and reads as null, so its
+            // empty-field toast is shown.
             sowno = (String) adapter.hashMap.get(0);
-            String pk_pigPen = ((BaseDataInfo) adapter.hashMap.get(1)).getId();
+            String pk_pigPen = adapter.hashMap.get(1) == null ? null : ((BaseDataInfo) adapter.hashMap.get(1)).getId();
             TLog.i("pk_pigPen:"+pk_pigPen);
-            String staff = ((BaseDataInfo) adapter.hashMap.get(2)).getId();
-            String abort = ((BaseDataInfo) adapter.hashMap.get(3)).getId();
+            String staff = adapter.hashMap.get(2) == null ? null : ((BaseDataInfo) adapter.hashMap.get(2)).getId();
+            String abort = adapter.hashMap.get(3) == null ? null : ((BaseDataInfo) adapter.hashMap.get(3)).getId();
             RelativeLayout relativeLayout1 = (RelativeLayout) listView.getChildAt(4);
             EditText dateEditText = (EditText) relativeLayout1.findViewById(R.id.et_value);
             String dbilldatea = dateEditText.getText().toString().trim();
@@ -277,8 +277,8 @@ public class PregnancyAddFragment extends Fragment {
                     }
                     // Only the pregnant result is date-checked. The new date must fall at least
                     // one whole day after dbilldate, which stays "2018-01-01" unless the activity
-                    // list supplies one. If a date fails to parse, the stack trace is printed and
-                    // the save still goes ahead.
+                    // list supplies one. The new date's row always holds a picked date; an earlier
+                    // date that fails to parse ("" for a sow with no records) skips the check.
                     if("已孕".equals(((BaseDataInfo) adapter.hashMap.get(3)).getName())){
                         RelativeLayout relativeLayout2 = (RelativeLayout) listView.getChildAt(4);
                         final EditText dateEditText1 = (EditText) relativeLayout2.findViewById(R.id.et_value);
@@ -320,7 +320,7 @@ public class PregnancyAddFragment extends Fragment {
             long time1 = cal.getTimeInMillis();
             cal.setTime(sdf.parse(bdate));
             long time2 = cal.getTimeInMillis();
-            long between_days=(time2-time1)/(1000*3600*24);
+            long between_days=Math.round((time2-time1)/(1000.0*3600*24));
             return Integer.parseInt(String.valueOf(between_days));
         }
 
@@ -444,11 +444,11 @@ public class PregnancyAddFragment extends Fragment {
          * 请求体
          */
         PregnancyBean makeRequestBody() {
-            // Farm and user ids are taken at send time. Whenever the activity holds an edit bean,
-            // type is overwritten with that bean's bill date, even in add mode.
+            // Farm and user ids are taken at send time. In edit mode, type is overwritten with
+            // the activity's edit bean's bill date.
             pregnancyBean.setPk_pigfarm(((MyApplication)ctx.getApplication()).getPk_pigfarm());
             pregnancyBean.setUser_id(((MyApplication)ctx.getApplication()).getUserId_2());
-            if (((PregnancyAddActivity) getActivity()).bean != null) {
+            if (currentMode == 1 && ((PregnancyAddActivity) getActivity()).bean != null) {
                 PregnancyBean bean = ((PregnancyAddActivity) getActivity()).bean;
                 pregnancyBean.setType(bean.getDbilldate());
             }
