@@ -58,6 +58,9 @@ public class ProduceIndictorTab1Fragment extends Fragment {
 	private boolean hasLabels = true;// 是否显示每个柱形上面的值
 	private boolean hasLabelForSelected = false;// 是否显示被选中柱形的值
 
+	public ProduceIndictorTab1Fragment() {
+	}
+
 	public ProduceIndictorTab1Fragment(List<ChartBean> chartList) {
 		this.chartList = chartList;
 	}
@@ -114,7 +117,7 @@ public class ProduceIndictorTab1Fragment extends Fragment {
 					f = Float.parseFloat(chartList.get(i).axisData);
 				}
 				// 设置每一组柱形的初始值与显示颜色
-				value = new SubcolumnValue(f, COLORS[i]);
+				value = new SubcolumnValue(f, COLORS[i % COLORS.length]);
 				double d = NumberFormatUtil.getValidNumber(f * 100, 4);
 				value.setLabel(d + "%");// 设置每一个部分的标签显示值
 				values.add(value);
