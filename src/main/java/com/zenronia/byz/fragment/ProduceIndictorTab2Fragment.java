@@ -61,6 +61,9 @@ public class ProduceIndictorTab2Fragment extends Fragment {
     private ReportAnalyseItemAdapter gridadapter;
     List<ChartBean> chartList;
 
+    public ProduceIndictorTab2Fragment() {
+    }
+
     /**
      * The list is kept by reference, not copied, and is read only when the chart is built.
      */
