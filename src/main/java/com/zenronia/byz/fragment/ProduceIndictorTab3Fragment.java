@@ -60,6 +60,9 @@ public class ProduceIndictorTab3Fragment extends Fragment {
     private ReportAnalyseItemAdapter gridadapter;
     List<ChartBean> chartList;
 
+    public ProduceIndictorTab3Fragment() {
+    }
+
     /**
      * Reorders the caller's list in place. Building another instance from the same list swaps the
      * first two entries back.
