@@ -276,6 +276,7 @@ public class PurchaseAddFragment extends Fragment implements View.OnClickListene
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(MSG_SAVE_FAIL);
 				}
 			} else {
 				String errorDesc = result.optString("result");
