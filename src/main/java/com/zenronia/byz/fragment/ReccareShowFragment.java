@@ -344,13 +344,14 @@ public class ReccareShowFragment extends Fragment {
 			if (bodyJsonObject != null) {
 				ReccareListRsp listRsp = new Gson().fromJson(
 						bodyJsonObject.toString(), ReccareListRsp.class);
-				adapter.addDatas(listRsp.bjList, true);
+				adapter.addDatas(listRsp.bjList, current_did_state != WHAT_DID_MORE);
 			}
 		}
 
 		// 处理搜索监听回传值
 		public void getSearchResult(List<ReccareBean> beans,ReccareBean bean) {
 			this.bean = bean;
+			curentPage = 1;
 			adapter.items = beans;
 			adapter.notifyDataSetChanged();
 			mUIHandler.sendEmptyMessage(WHAT_DID_MORE);
