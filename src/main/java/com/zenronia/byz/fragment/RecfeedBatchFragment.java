@@ -22,6 +22,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.velmetia.example.volley.HandleResponse;
 import com.velmetia.example.volley.NetRequestUtil;
 import com.zenronia.byz.MyApplication;
 import com.zenronia.byz.R;
@@ -381,12 +382,13 @@ public class RecfeedBatchFragment extends Fragment {
 			}
 		};
 		/**
-		 * On a network or server error the progress dialog is closed and nothing else happens.
+		 * On a network or server error the progress dialog is closed and the error is shown.
 		 */
 		private Response.ErrorListener errorListener = new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				stopProgress();
+				HandleResponse.handleErroResponse(error, getActivity());
 			}
 		};
 
