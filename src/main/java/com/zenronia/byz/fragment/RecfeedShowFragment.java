@@ -120,6 +120,8 @@ public class RecfeedShowFragment extends Fragment {
 																							handleRsp(jsonArray);
 
 																						} else {
+																							if (current_did_state != WHAT_DID_MORE)
+																								adapter.addDatas(new ArrayList<RecfeedBean>(), true);
 																							Toast.makeText(
 																									ctx,
 																									"查无数据",
@@ -326,7 +328,10 @@ public class RecfeedShowFragment extends Fragment {
 		// refresh
 		@Override
 		public void onRefresh() {
+			RecfeedBean oldBean = bean;
 			bean=new RecfeedBean();
+			bean.start_time = oldBean.start_time;
+			bean.end_time = oldBean.end_time;
 			current_did_state = WHAT_DID_REFRESH;
 			curentPage=1;
 			search(makeSearchRequestBody(curentPage,pageNum));	
