@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.velmetia.example.volley.HandleResponse;
 import com.velmetia.example.volley.NetRequestUtil;
 import com.zenronia.byz.MyApplication;
 import com.zenronia.byz.R;
@@ -137,6 +138,7 @@ public class RecfeedSownoFragment extends Fragment {
 																		@Override
 																		public void onErrorResponse(VolleyError error) {
 																			stopProgress();
+																			HandleResponse.handleErroResponse(error, getActivity());
 																		}
 																	};
 
