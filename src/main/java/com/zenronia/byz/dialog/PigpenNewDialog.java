@@ -150,9 +150,9 @@ public class PigpenNewDialog extends BaseDialog{
 			return;
 		}
 		PigpenListRsp pigpenListRsp = new Gson().fromJson(bodyJsonObject.toString(),PigpenListRsp.class);
-		// Only two or more entries count as a list. With zero or one, the user is sent to pen
+		// One or more entries count as a list. With none, the user is sent to pen
 		// setup and the dialog closes.
-		if (pigpenListRsp.list.size()>1) {
+		if (pigpenListRsp.list.size()>0) {
 			CommonConfigs.PIGPEN_LIST = pigpenListRsp.list;
 			adapter.addDatas(CommonConfigs.PIGPEN_LIST,true);
 			// The dialog is shown only after a usable list has been loaded into the adapter.
