@@ -143,9 +143,9 @@ public class PigpenOutDialog extends BaseDialog{
 			return;
 		}
 		PigpenListRsp pigpenListRsp = new Gson().fromJson(bodyJsonObject.toString(),PigpenListRsp.class);
-		// A list needs at least two entries. Otherwise the user is told to add pens and the dialog
+		// A list needs at least one entry. Otherwise the user is told to add pens and the dialog
 		// closes without showing.
-		if (pigpenListRsp.list.size()>1) {
+		if (pigpenListRsp.list.size()>0) {
 			CommonConfigs.PIGPEN_LIST = pigpenListRsp.list;
 			adapter.addDatas(CommonConfigs.PIGPEN_LIST,true);
 			showDialog();
