@@ -551,6 +551,16 @@ public class ProductionJobsTest {
 	}
 
 	@Test
+	public void theOnlyMaterialOfADetailIsOfferedByThePurchasesPicker() throws Exception {
+		addMaterial(0, 1, "玉米");
+		SwprocurementAddActivity buy = open(SwprocurementAddActivity.class);
+		pick(row(buy, 0), 0); // 饲料 → 保育料, whose only material is 玉米
+		pick(row(buy, 1), 1);
+		pick(row(buy, 2), 0);
+		assertEquals("玉米 kg", row(buy, 2).getText() + " " + row(buy, 3).getText());
+	}
+
+	@Test
 	public void feedOfAPenIsListedWithTheFeedAndPen() throws Exception {
 		RecfeedAddNewActivity add = open(RecfeedAddNewActivity.class);
 		View sows = ((FragmentActivity) add).getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
