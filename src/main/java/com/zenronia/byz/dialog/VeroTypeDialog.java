@@ -216,6 +216,9 @@ public class VeroTypeDialog extends BaseDialog {
 		if (bodyJsonObject != null) {
 			Type typeToken = new TypeToken<List<ImmuneNewBean>>(){}.getType();
 			immuneNewBeans = new Gson().fromJson(bodyJsonObject.optString("data").toString(), typeToken);
+			if (immuneNewBeans == null) {
+				immuneNewBeans = new ArrayList<ImmuneNewBean>();
+			}
 			// An empty list shows a toast and dismisses, so the dialog is never shown.
 			if (immuneNewBeans.size()>0) {
 				adapter.addDatas(immuneNewBeans, true);
