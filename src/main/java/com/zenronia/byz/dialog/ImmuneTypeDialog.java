@@ -173,6 +173,9 @@ public class ImmuneTypeDialog extends BaseDialog{
 			// This replaces the list instead of refilling it. The click handler reads the field,
 			// so it must stay the same list given to the adapter.
 			immuneNewBeans=gson.fromJson(bodyJsonObject.optString("data").toString(), type);
+			if(immuneNewBeans==null){
+				immuneNewBeans=new ArrayList<ImmuneNewBean>();
+			}
 			if(immuneNewBeans.size()>0){
 				adapter.addDatas(immuneNewBeans, true);
 				showDialog();
