@@ -305,6 +305,9 @@ public class ImmuneParatemerEidtActivity extends ActionBarActivity {
                     Type listType = new TypeToken<List<ImmuneNewBean>>() {
                     }.getType();
                     List<ImmuneNewBean> allList = (List<ImmuneNewBean>) new Gson().fromJson(bodyObj.optString("data").toString(), listType);
+                    if (allList == null) {
+                        allList = new ArrayList<ImmuneNewBean>();
+                    }
                     adapter.addDatas(allList, true);
                 }
             }
