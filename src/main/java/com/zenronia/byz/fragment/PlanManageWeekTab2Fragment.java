@@ -212,16 +212,15 @@ public class PlanManageWeekTab2Fragment extends Fragment {
 
 		/**
 		 * Years have "-" stripped and are compared as integers, e.g. "2024" becomes 2024. Weeks
-		 * are compared on their own, regardless of the years, so start 2023 week 40 to end 2024
-		 * week 10 is rejected because 10 < 40. Non-numeric text or tags throw
-		 * NumberFormatException.
+		 * are compared only when the years are equal, so start 2023 week 40 to end 2024 week 10
+		 * passes. Non-numeric text or tags throw NumberFormatException.
 		 */
 		boolean checkDate() {
 			boolean flag = false;
 
 			if (Integer.parseInt(getEndy().replace("-", "")) < Integer.parseInt(getStarty().replace("-", ""))) {
 				ToastUtil.showToast(ctx, "结束时间不能小于开始时间");
-			} else if (Integer.parseInt(getEndw()) < Integer.parseInt(getStartw())) {
+			} else if (getEndy().equals(getStarty()) && Integer.parseInt(getEndw()) < Integer.parseInt(getStartw())) {
 				ToastUtil.showToast(ctx, "结束周次不能小于开始周次");
 			} else {
 				flag = true;
@@ -299,7 +298,7 @@ public class PlanManageWeekTab2Fragment extends Fragment {
 				JSONArray array = bodyJsonObject.optJSONArray("data");
 				java.lang.reflect.Type type = new TypeToken<List<PlanManageBean>>() {
 				}.getType();
-				List<PlanManageBean> pigpenList = new Gson().fromJson(array.toString(), type);
+				List<PlanManageBean> pigpenList = array == null ? new ArrayList<PlanManageBean>() : new Gson().<List<PlanManageBean>>fromJson(array.toString(), type);
 
 				// Only a load-more appends; an initial load or a new search clears the existing
 				// rows.
@@ -338,6 +337,9 @@ public class PlanManageWeekTab2Fragment extends Fragment {
 			}
 			if (checkDate()) {
 				NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control/projMange/enter/selWeekList", makeSearchRequestData(), searchRspListener, errorListener, getActivity());
+			} else {
+				stopProgress();
+				mUIHandler.sendEmptyMessage(current_did_state);
 			}
 		}
 
