@@ -247,8 +247,8 @@ public class PlanManageMonthTab1Fragment extends Fragment {
 		}
 
 		/**
-		 * Offline, nothing is sent and a load-more's dialog and state end; otherwise the request
-		 * is sent whenever checkDate passes.
+		 * Offline or with a rejected range, nothing is sent and a load-more's dialog and state
+		 * end; otherwise the request is sent.
 		 */
 		void search() {
 			String appUrl = "http://app.example:9999/control/projMange/enter/selMonthList";
@@ -262,6 +262,9 @@ public class PlanManageMonthTab1Fragment extends Fragment {
 				NetRequestUtil.makeJSONArrayHttpRequest(appUrl, data,
 						searchRspListener, errorListener,
 						PlanManageMonthTab1Fragment.this.getActivity());
+			} else {
+				stopProgress();
+				mUIHandler.sendEmptyMessage(current_did_state);
 			}
 		}
 
