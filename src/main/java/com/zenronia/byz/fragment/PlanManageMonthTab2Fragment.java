@@ -223,10 +223,13 @@ public class PlanManageMonthTab2Fragment extends Fragment{
 				mUIHandler.sendEmptyMessage(current_did_state);
 				return;
 			}
-			// If the range is rejected, no request is sent, so neither listener runs.
+			// If the range is rejected, no request is sent, so the progress and pull-down state end here.
 			if(checkDate()){
 				NetRequestUtil.makeJSONArrayHttpRequest("http://plan-server.example:9999/control/projMange/enter/selMonthList",
 						makeSearchRequestData(), searchRspListener, errorListener, PlanManageMonthTab2Fragment.this.getActivity());
+			}else{
+				stopProgress();
+				mUIHandler.sendEmptyMessage(current_did_state);
 			}
 		}
 		private Response.Listener<JSONArray> searchRspListener = new Response.Listener<JSONArray>() {
