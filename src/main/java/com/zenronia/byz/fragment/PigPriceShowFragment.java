@@ -43,7 +43,7 @@ public class PigPriceShowFragment extends Fragment implements PullDownView.OnPul
 	private static final int WHAT_DID_DELETE = 4;  //删除
 	/**
 	 * Static, so the value is shared by every instance of this fragment. It picks the handler
-	 * branch for the next result. The worker reads it only after the network call returns, so set
+	 * branch for the next request. search() reads it when called, so set
 	 * it before calling search().
 	 */
 	private static int WHAT_LOAD_DATA_TYPE = 0; //加载数据方式
@@ -87,8 +87,10 @@ public class PigPriceShowFragment extends Fragment implements PullDownView.OnPul
 		mUIHandler = new Handler(){
 			@Override
 			public void handleMessage(Message msg){
+				if (msg.what != WHAT_SHOW_RESULT_BY_SEARCH) WHAT_LOAD_DATA_TYPE = msg.what;
 				switch(msg.what){					
 					case WHAT_DID_MORE:
+						if (msg.obj == null) pageInfo.currentPage -= 1;
 						handlerSearch((JSONObject) msg.obj);
 						pigPriceAdapter.notifyDataSetChanged();
 						mPullDownView.notifyDidMore();						
@@ -157,16 +159,15 @@ public class PigPriceShowFragment extends Fragment implements PullDownView.OnPul
 	
 	void search(final PigPriceBean bean,final String startTime, final String endTime){		
 		if(check()){
+			final int what = WHAT_LOAD_DATA_TYPE;
 			new Thread(new Runnable(){
 				public void run(){
 					JSONObject result = pigPrice.serach(bean,startTime,endTime,pageInfo);				
-					// A null result posts nothing, so no notifyDid call runs for this request.
-					if (result != null) {
-						Message msg = mUIHandler.obtainMessage();
-						msg.obj = result;
-						msg.what = WHAT_LOAD_DATA_TYPE;
-						mUIHandler.sendMessage(msg);
-					}
+					// A null result is posted too, so the notifyDid call still runs for this request.
+					Message msg = mUIHandler.obtainMessage();
+					msg.obj = result;
+					msg.what = what;
+					mUIHandler.sendMessage(msg);
 				}			
 			}).start();
 		}else{
@@ -197,10 +198,13 @@ public class PigPriceShowFragment extends Fragment implements PullDownView.OnPul
 	public void onRefresh() {
 		WHAT_LOAD_DATA_TYPE = WHAT_DID_REFRESH;
 		// Refresh drops the rows collected so far and restarts at page 1 with an empty bean and no
-		// dates, not with the saved search filters.
+		// dates, which replace the saved search filters for load-more.
 		pigPrices = new ArrayList<PigPriceBean>();
 		PigPriceBean bean = new PigPriceBean();
 		pageInfo.currentPage = 1;
+		pigPriceBean = bean;
+		searchStartTime = "";
+		searchEndTime = "";
 		search(bean, "", "");
 	}
 	
@@ -245,11 +249,9 @@ public class PigPriceShowFragment extends Fragment implements PullDownView.OnPul
 									pigPrices.add(bean);
 								}
 								
-								if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
-									pigPriceAdapter.addDatas(pigPrices, false);
-								}else{
-									pigPriceAdapter.addDatas(pigPrices, true);
-								}
+								// pigPrices holds every page fetched since the last reset,
+								// so each load replaces the adapter's rows with it.
+								pigPriceAdapter.addDatas(pigPrices, true);
 							}
 						} else {
 							// The fragment may be detached by the time the handler runs.
@@ -270,7 +272,7 @@ public class PigPriceShowFragment extends Fragment implements PullDownView.OnPul
 					pageInfo.currentPage -= 1;
 				}
 				String errorDesc = result.optString("result");
-				if (errorDesc != null){
+				if (errorDesc != null && errorDesc.length() > 0){
 					if (getActivity() !=null){
 						ToastUtil.showToast(getActivity(), errorDesc);
 					}
@@ -299,6 +301,7 @@ public class PigPriceShowFragment extends Fragment implements PullDownView.OnPul
 		searchEndTime = endTime;
 		if(pigPrices != null){
 			this.pigPrices = pigPrices;
+			pageInfo.currentPage = 1;
 			// Posted so the adapter change runs on the handler's thread.
 			mUIHandler.sendEmptyMessage(WHAT_SHOW_RESULT_BY_SEARCH);
 		}
