@@ -49,7 +49,7 @@ public class TodayViewShowFragment extends Fragment implements OnPullDownListene
 		/**
 		 * Static, so every instance of this fragment shares it. It is set just before each search,
 		 * which tags its request with it. The handler sets it back from the message's type, and
-		 * handlerSearch reads it to choose between append and replace.
+		 * handlerSearch reads it to give a failed load-more's page back.
 		 */
 		private static int WHAT_LOAD_DATA_TYPE = WHAT_DID_LOAD_DATA;
 		ProgressDialog progressDialog;
@@ -285,11 +285,9 @@ public class TodayViewShowFragment extends Fragment implements OnPullDownListene
 										// across pages until a refresh replaces it.
 										todayViews.add(bean);
 									}
-									if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
-										todayViewAdapter.addDatas(todayViews, false);
-									}else {
-										todayViewAdapter.addDatas(todayViews, true);
-									}
+									// todayViews holds every page fetched since the last reset,
+									// so each load replaces the adapter's rows with it.
+									todayViewAdapter.addDatas(todayViews, true);
 									return;
 								}
 							}else {
@@ -307,7 +305,7 @@ public class TodayViewShowFragment extends Fragment implements OnPullDownListene
 					}
 				}else {
 					String errorDesc = result.optString("result");
-					if (errorDesc != null) {
+					if (errorDesc != null && errorDesc.length() > 0) {
 						if (getActivity() != null) {
 							ToastUtil.showToast(getActivity(), errorDesc);
 						}
@@ -333,6 +331,7 @@ public class TodayViewShowFragment extends Fragment implements OnPullDownListene
 			this.todayViewBean = seachBean;
 			this.searchStartTime = startTime;
 			this.searchEndTime = endTime;
+			pageInfo.currentPage = 1;
 			// A null list still stores the filter but leaves the displayed rows unchanged.
 			if (todayViews != null) {
 				this.todayViews = todayViews;
