@@ -460,7 +460,7 @@ public class TransferSearchFragment extends Fragment implements View.OnClickList
 				// When status is not "1", the "result" field is shown to the user as the error
 				// text.
 				String errorDesc = result.optString("result");
-				if (errorDesc != null) {
+				if (errorDesc != null && errorDesc.length() > 0) {
 					if (getActivity() != null)
 						ToastUtil.showToast(getActivity(), errorDesc);
 				} else {
