@@ -459,7 +459,7 @@ public class TransfersSearchFragment extends Fragment implements View.OnClickLis
 
 				// For a status other than "1", "result" holds the error text shown to the user.
 				String errorDesc = result.optString("result");
-				if (errorDesc != null) {
+				if (errorDesc != null && errorDesc.length() > 0) {
 					if (getActivity() != null) {
 						ToastUtil.showToast(getActivity(), errorDesc);
 					}
