@@ -40,8 +40,8 @@ public class TransfersShowFragment extends Fragment implements
 	private static final int WHAT_DID_DELETE = 4;
 	/**
 	 * Static, so every instance shares it. It is set just before each search, which tags its
-	 * request with it; handleMessage sets it back from the message's type before it decides
-	 * whether results replace or append.
+	 * request with it; handleMessage sets it back from the message's type, and a failed load-more
+	 * reads it to give its page back.
 	 */
 	private static int WHAT_LOAD_DATA_TYPE = WHAT_DID_LOAD_DATA;
 	private PullDownView mPullDownView;
@@ -349,7 +349,7 @@ public class TransfersShowFragment extends Fragment implements
 			} else {
 				// 请求出错
 				String errorDesc = result.optString("result");
-				if (errorDesc != null) {
+				if (errorDesc != null && errorDesc.length() > 0) {
 					if (getActivity() != null) {
 						ToastUtil.showToast(getActivity(), errorDesc);
 					}
@@ -456,13 +456,9 @@ public class TransfersShowFragment extends Fragment implements
 
 								}
 
-								// Only a load-more appends to the adapter. Initial load and
-								// refresh replace its data.
-								if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
-									transferAdapter.addDatas(transfers, false);
-								} else {
-									transferAdapter.addDatas(transfers, true);
-								}
+								// transfers holds every page fetched since the last reset,
+								// so each load replaces the adapter's rows with it.
+								transferAdapter.addDatas(transfers, true);
 								return;
 							}
 						}
@@ -480,7 +476,7 @@ public class TransfersShowFragment extends Fragment implements
 			} else {
 				// 请求出错
 				String errorDesc = result.optString("result");
-				if (errorDesc != null) {
+				if (errorDesc != null && errorDesc.length() > 0) {
 					if (getActivity() != null) {
 						ToastUtil.showToast(getActivity(), errorDesc);
 					}
@@ -516,6 +512,7 @@ public class TransfersShowFragment extends Fragment implements
 		transferBean= seachBean;
 		searchStartTime = startTime;
 		searchEndTime = endTime;
+		pageInfo.currentPage = 1;
 		if (transfers != null) {
 			this.transfers = transfers;
 			// A null list changes the stored filter but leaves the displayed data unchanged.
