@@ -70,8 +70,8 @@ public class PinzhongReportFragment extends Fragment implements View.OnClickList
     private ReportColorItemAdapter gridadapter;
     PieChartView layout_linechartview;
     /**
-     * Slice i takes colors[i] in generateData, so the report can hold at most twelve categories,
-     * and each category keeps the color of its position in the response.
+     * Slice i takes colors[i % colors.length] in generateData, so colors repeat after twelve
+     * categories, and each category keeps the color of its position in the response.
      */
     String[] colors = {"#7ddbf4", "#fbc5d8", "#fed687", "#e2f074", "#d99cff", "#ddc195", "#f10e63",
             "#b693ef", "#ff6633", "#008B8B", "#54FF9F", "#7A8B8B"};
@@ -257,7 +257,7 @@ public class PinzhongReportFragment extends Fragment implements View.OnClickList
         for (int i = 0; i < values.length; ++i) {
             SliceValue sliceValue = null;
             sliceValue = new SliceValue(Float.valueOf(values[i]),
-                    Color.parseColor(colors[i]));
+                    Color.parseColor(colors[i % colors.length]));
             // Division only happens for nonzero values, so an all-zero result never divides by a
             // zero total; it yields an empty pie with 0 in the center.
             if (values[i] != 0) {
