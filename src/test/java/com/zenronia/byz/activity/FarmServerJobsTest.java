@@ -16,17 +16,20 @@ import android.support.v4.view.ViewPager;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.zenronia.byz.MyApplication;
 import com.zenronia.byz.R;
 import com.zenronia.byz.fragment.AccountBookCGFragment;
+import com.zenronia.byz.fragment.PigBuyAddFragment;
 import com.zenronia.byz.fragment.PurchaseAddFragment;
 import com.zenronia.byz.fragment.PurchaseSearchFragment;
 import com.zenronia.byz.fragment.PurchaseShowFragment;
 import com.zenronia.byz.model.PurchaseBean;
 import com.zenronia.byz.util.CommonConfigs;
 import com.zenronia.byz.view.AccountBookSlidingMainActivity;
+import com.zenronia.byz.view.ByzSlidingMainActivity;
 import com.zenronia.byz.view.PullDownView;
 
 import farmserver.FarmServer;
@@ -152,6 +155,41 @@ public class FarmServerJobsTest {
 		assertEquals("玉米", shown.getMatnm());
 		assertEquals("100", shown.getCount());
 		assertEquals("饲料厂", shown.getSupplier());
+	}
+
+	@Test
+	public void aPigPurchaseWithDecimalWeightsIsSaved() throws Exception {
+		// As the account book's grid opens 买猪 (flag 3).
+		Intent intent = new Intent(MyApplication.getInstance(), ByzSlidingMainActivity.class).putExtra("flag", 3);
+		ByzSlidingMainActivity activity = Robolectric.buildActivity(ByzSlidingMainActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		Fragment book = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+		PigBuyAddFragment found = null;
+		for (Fragment f : book.getChildFragmentManager().getFragments()) {
+			if (f instanceof PigBuyAddFragment) {
+				found = (PigBuyAddFragment) f;
+			}
+		}
+		final PigBuyAddFragment add = found;
+		((Spinner) add.getView().findViewById(R.id.spinner_pk_breed)).setSelection(1);
+		((Spinner) add.getView().findViewById(R.id.spinner_pk_vtype)).setSelection(1);
+		((Spinner) add.getView().findViewById(R.id.spinner_tgsex)).setSelection(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		((TextView) add.getView().findViewById(R.id.et_price)).setText("1500");
+		((TextView) add.getView().findViewById(R.id.et_min_count)).setText("10");
+		((TextView) add.getView().findViewById(R.id.et_max_count)).setText("20");
+		((TextView) add.getView().findViewById(R.id.et_min_towgt)).setText("25.5");
+		((TextView) add.getView().findViewById(R.id.et_max_towgt)).setText("30.5");
+		((TextView) add.getView().findViewById(R.id.et_min_inday)).setText("60");
+		((TextView) add.getView().findViewById(R.id.et_max_inday)).setText("70");
+		add.getView().findViewById(R.id.btn_save).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((TextView) add.getView().findViewById(R.id.et_price)).getText().length() == 0;
+			}
+		});
+		assertEquals("", ((TextView) add.getView().findViewById(R.id.et_max_towgt)).getText().toString());
+		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 	}
 
 	static Fragment page(AccountBookCGFragment book, Class<? extends Fragment> type) {
