@@ -179,6 +179,46 @@ public class PlanJobsTest {
 	}
 
 	@Test
+	public void aWeekRangeIntoTheNextYearIsSearched() throws Exception {
+		final FragmentActivity week = (FragmentActivity) tap(tap(home("13800000001", "123456"), R.id.gridview, 5), R.id.gridview, 1);
+		week.findViewById(R.id.ib_home).performClick();
+		final Activity add = open(week);
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return text(add, R.id.tv_week).length() > 0;
+			}
+		});
+		int year = Integer.parseInt(text(add, R.id.tv_week).substring(0, 4));
+		for (int i = 0; i < WEEK_PLAN.length; i++) {
+			((TextView) add.findViewById(WEEK_PLAN[i])).setText(String.valueOf(10 + i));
+		}
+		add.findViewById(R.id.ib_home).performClick();
+		final ListView list = unchecked(week);
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows(list).getCount() == 1;
+			}
+		});
+
+		// week 52 of next year to week 1 of the year after: a valid range without this week's plan
+		PlanManageWeekTab1Fragment unchecked = null;
+		for (Fragment f : week.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+			unchecked = f instanceof PlanManageWeekTab1Fragment ? (PlanManageWeekTab1Fragment) f : unchecked;
+		}
+		View page = unchecked.getView();
+		((TextView) page.findViewById(R.id.tv_datey_s)).setText(String.valueOf(year + 1));
+		page.findViewById(R.id.tv_datew_s).setTag("52");
+		((TextView) page.findViewById(R.id.tv_datey_e)).setText(String.valueOf(year + 2));
+		page.findViewById(R.id.tv_datew_e).setTag("1");
+		page.findViewById(R.id.tv_search).performClick();
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows(list).getCount() == 0;
+			}
+		});
+	}
+
+	@Test
 	public void planParametersSavedByTheLeaderAreReadBack() throws Exception {
 		final Activity params = tap(tap(leader(), R.id.gridview, 7), R.id.gridview, 2);
 		assertEquals(PlanManageParatemerActivity.class, params.getClass());
