@@ -277,6 +277,7 @@ public class BatchArchivesShowFragment extends Fragment {
             bthno = name;
             bean.setBthno(bthno);
             current_did_state = WHAT_DID_LOAD_DATA;
+            curentPage = 1;
             if (ctx instanceof BatcharchivesShowActivity) {
                 BatcharchivesShowActivity pigarchivesShowActivity = (BatcharchivesShowActivity) getActivity();
                 pigarchivesShowActivity.scrollview.setVisibility(View.GONE);
