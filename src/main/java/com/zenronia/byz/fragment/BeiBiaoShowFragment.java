@@ -229,6 +229,8 @@ public class BeiBiaoShowFragment extends Fragment {
 
                             handleRsp(body_jsonObject);
 
+                        } else if (current_did_state == WHAT_DID_MORE) {
+                            pageNum--;
                         }
 
 
@@ -318,7 +320,6 @@ public class BeiBiaoShowFragment extends Fragment {
 
         @Override
         public void onRefresh() {
-            bean = new BackFatBean();
             current_did_state = WHAT_DID_REFRESH;
             pageNum = 1;
             search();
