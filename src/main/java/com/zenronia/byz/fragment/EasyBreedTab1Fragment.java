@@ -220,8 +220,10 @@ public class EasyBreedTab1Fragment extends Fragment{
 	  		boolean result=true;
 	  		// The date text is expected as "yyyy-MM-dd". Dropping the dashes gives an 8-digit
 	  		// yyyyMMdd number, so numeric order matches date order. A date equal to the initial
-	  		// date is rejected too. Text that is not numeric after removing the dashes throws
-	  		// NumberFormatException here.
+	  		// date is rejected too. An empty date passes here and is refused by checkData.
+	  		if(et_date.getText().toString().trim().equals("")){
+	  			return true;
+	  		}
 	  		int bdate=Integer.parseInt(et_date.getText().toString().trim().replace("-", ""));
 	  		int initDate=Integer.parseInt(CommonConfigs.INITDATE.replace("-", ""));
 	  		if(bdate <= initDate){
@@ -284,8 +286,8 @@ public class EasyBreedTab1Fragment extends Fragment{
 				result=false;
 				return result;
 			}
-			// This fires only when all six fields are literally "0".
-			if(quant114.equals("0")&&hbpCnt.equals("0")&&jcpCnt.equals("0")&&fCnt.equals("0")&&kCnt.equals("0")&&lCnt.equals("0")){
+			// This fires when all six stored counts are "0", with blanks already defaulted to "0".
+			if(bean.quant114.equals("0")&&bean.hbpCnt.equals("0")&&bean.jcpCnt.equals("0")&&bean.fCnt.equals("0")&&bean.kCnt.equals("0")&&bean.lCnt.equals("0")){
 				ToastUtil.showToast(ctx, "不能保存全为空或零的数据");
 				result=false;
 				return result;
