@@ -250,6 +250,10 @@ public class EasyBreedTab3Fragment extends Fragment {
 		 * strictly later than CommonConfigs.INITDATE.
 		 */
 		boolean checkDate(){
+			// An empty date passes here and is refused by checkData.
+			if (et_date.getText().toString().trim().equals("")) {
+				return true;
+			}
 			int seletedDate = Integer.parseInt(et_date.getText().toString().trim().replace("-", ""));
 			if (seletedDate <= Integer.parseInt(CommonConfigs.INITDATE.replace("-", ""))) {
 				ToastUtil.showToast(ctx, "保存日期必须大于期初日期，请修改！");
