@@ -322,6 +322,10 @@ public class PigDieAddActivity extends ActionBarActivity {
             boolean checkDate() {
 
                 boolean isRight = true;
+                // An empty date passes here and is refused by checkData.
+                if (et_date.getText().toString().trim().equals("")) {
+                    return isRight;
+                }
                 int date = Integer.parseInt(et_date.getText().toString().trim().replace("-", ""));
                 int initdate = Integer.parseInt(CommonConfigs.INITDATE.replace("-", ""));
 
