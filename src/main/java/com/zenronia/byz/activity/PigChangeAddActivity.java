@@ -354,6 +354,10 @@ public class PigChangeAddActivity extends ActionBarActivity {
 
 			boolean checkDate() {
 				boolean check = true;
+				// An empty date passes here and is refused by checkData.
+				if (et_date.getText().toString().trim().equals("")) {
+					return check;
+				}
 
 				// With the dashes removed, a yyyy-MM-dd date becomes an eight-digit yyyyMMdd
 				// number whose numeric order matches calendar order. A date equal to the initial
