@@ -331,7 +331,6 @@ public class FarrowShowFragment extends Fragment {
 		// 下拉刷新的回调方法
 		@Override
 		public void onRefresh() {
-			bean = new FarrowBean();
 			// 在此添加刷新时需要处理的逻辑
 			current_did_state = WHAT_DID_REFRESH;
 			curentPage = 1;
@@ -398,6 +397,7 @@ public class FarrowShowFragment extends Fragment {
 
 		public void getSearchResult(List<FarrowBean> breedingBeans, FarrowBean bean) {
 			this.bean = bean;
+			curentPage = 1;
 			adapter.items = breedingBeans;
 			adapter.notifyDataSetChanged();
 			mUIHandler.sendEmptyMessage(WHAT_DID_MORE);
