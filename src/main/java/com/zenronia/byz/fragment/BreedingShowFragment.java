@@ -281,6 +281,8 @@ public class BreedingShowFragment extends Fragment {
 					// 判断是否响应成功
 					if (header.getRspCode().equals("0000")) {
 						handleRsp(array.optJSONObject(1));
+					} else if (current_did_state == WHAT_DID_MORE) {
+						curentPage--;
 					}
 
 					mUIHandler.sendEmptyMessage(current_did_state);
@@ -413,9 +415,8 @@ public class BreedingShowFragment extends Fragment {
 
 		@Override
 		public void onRefresh() {
-			// A fresh bean means the refresh query has no sow number or time range. Farm, user and
+			// The bean keeps the sow the list was opened for and the last search. Farm, user and
 			// paging are filled in below.
-			bean = new BreedingBean();
 			current_did_state = WHAT_DID_REFRESH;
 			curentPage = 1;
 			search(makeSearchRequestBody(curentPage, pageNum));
@@ -533,13 +534,14 @@ public class BreedingShowFragment extends Fragment {
 
 
 		/**
-		 * WHAT_DID_REFRESH is sent right away, before the search reply arrives. The reply is
-		 * merged according to current_did_state.
+		 * WHAT_DID_REFRESH is sent once the search reply arrives. The reply replaces the list, and
+		 * load-more goes on from its first page.
 		 */
 		public void getSearchResult(BreedingBean bean) {
 			this.bean = bean;
+			current_did_state = WHAT_DID_REFRESH;
+			curentPage = 1;
 			search(bean);
-			mUIHandler.sendEmptyMessage(WHAT_DID_REFRESH);
 		}
 
 	}
