@@ -123,14 +123,12 @@ public class FeedArchivesShowFragment extends Fragment implements com.zenronia.b
 				@Override
 				public void run() {
 					JSONObject result = feedArchives.serach(bean, startTime, endTime, pageInfo);
-					// A null result posts no message, so neither the pull-down notify call nor
-					// hideLoadingDialog runs for that request.
-					if (result!=null) {
-						Message msg = mUIHandler.obtainMessage();
-						msg.obj = result;
-						msg.what = loadType;
-						mUIHandler.sendMessage(msg);
-					}
+					// A null result is posted too, so the pull-down notify call and
+					// hideLoadingDialog still run for that request.
+					Message msg = mUIHandler.obtainMessage();
+					msg.obj = result;
+					msg.what = loadType;
+					mUIHandler.sendMessage(msg);
 				}
 			}).start();			
 		}else {
@@ -166,11 +164,14 @@ public class FeedArchivesShowFragment extends Fragment implements com.zenronia.b
 	@Override
 	public void onRefresh() {
 		// Refresh starts again at page 1 with a fresh list, a blank bean and empty times. The
-		// stored search filter is left for later onMore pages.
+		// stored search filter is cleared too, so later onMore pages match.
 		WHAT_LOAD_DATA_TYPE = WHAT_DID_REFRESH;
 		feedArchiveses = new ArrayList<FeedArchivesBean>();		
 		FeedArchivesBean bean = new FeedArchivesBean();			
 		pageInfo.currentPage = 1;
+		feedArchivesBean = bean;
+		searchStartTime = "";
+		searchEndTime = "";
 		search(bean, "", "");
 		
 	}
@@ -193,17 +194,15 @@ public class FeedArchivesShowFragment extends Fragment implements com.zenronia.b
 			@Override
 			public void run() {
 				JSONObject result = feedArchives.delete(item, CommonConfigs.USER_ID);
-				if (result!=null) {
-					Message msg = mUIHandler.obtainMessage();
-					// The bean rides in the message so the handler can remove that same entry from
-					// the adapter's list.
-					Bundle bundle = new Bundle();
-					bundle.putSerializable("feedArchivesbean", item);
-					msg.setData(bundle);
-					msg.obj = result;
-					msg.what = WHAT_DID_DELETE;
-					mUIHandler.sendMessage(msg);
-				}
+				Message msg = mUIHandler.obtainMessage();
+				// The bean rides in the message so the handler can remove that same entry from
+				// the adapter's list.
+				Bundle bundle = new Bundle();
+				bundle.putSerializable("feedArchivesbean", item);
+				msg.setData(bundle);
+				msg.obj = result;
+				msg.what = WHAT_DID_DELETE;
+				mUIHandler.sendMessage(msg);
 			}
 		}).start();			
 	}
@@ -238,7 +237,7 @@ public class FeedArchivesShowFragment extends Fragment implements com.zenronia.b
 				}		
 			}else {
 				String errorDesc = result.optString("result");
-				if (errorDesc!=null) {
+				if (errorDesc!=null && errorDesc.length() > 0) {
 					if (getActivity()!=null) {
 						ToastUtil.showToast(getActivity(), errorDesc);
 					}
@@ -302,13 +301,9 @@ public class FeedArchivesShowFragment extends Fragment implements com.zenronia.b
 									// only this page.
 									feedArchiveses.add(bean);
 								}
-								// Only a load-more passes false to addDatas; initial load, refresh
-								// and search results pass true.
-								if (WHAT_LOAD_DATA_TYPE==WHAT_DID_MORE) {
-									feedArchivesAdapter.addDatas(feedArchiveses,false);
-								}else{
-									feedArchivesAdapter.addDatas(feedArchiveses,true);
-								}
+								// feedArchiveses holds every page fetched since the last reset,
+								// so each load replaces the adapter's rows with it.
+								feedArchivesAdapter.addDatas(feedArchiveses,true);
 								
 							}
 						}else {
@@ -325,7 +320,7 @@ public class FeedArchivesShowFragment extends Fragment implements com.zenronia.b
 				}		
 			}else {
 				String errorDesc = result.optString("result");
-				if (errorDesc!=null) {
+				if (errorDesc!=null && errorDesc.length() > 0) {
 					if (getActivity()!=null) {
 						ToastUtil.showToast(getActivity(), errorDesc);
 					}
@@ -372,6 +367,9 @@ public class FeedArchivesShowFragment extends Fragment implements com.zenronia.b
 				break;
 
 			case WHAT_DID_MORE:
+				if (msg.obj == null) {
+					pageInfo.currentPage--;
+				}
 				handlerSearch((JSONObject)msg.obj);
 				feedArchivesAdapter.notifyDataSetChanged();
 				mPullDownView.notifyDidMore();
@@ -400,6 +398,7 @@ public class FeedArchivesShowFragment extends Fragment implements com.zenronia.b
 		feedArchivesBean = seachBean;
 		searchStartTime = startTime;
 		searchEndTime = endTime;
+		pageInfo.currentPage = 1;
 		if (feedArchiveses!=null) {
 			this.feedArchiveses = feedArchiveses;
 			mUIHandler.sendEmptyMessage(WHAT_SHOW_RESULT_BY_SEARCH);
