@@ -53,7 +53,8 @@ public class PigBuyShowFragment extends Fragment implements
 	private final static int WHAT_DID_DELETE = 4;
 	/**
 	 * Static, so every instance shares it, whatever its typeFlag. Each load path sets it before
-	 * calling search, and the handler branch is chosen from its value when the result arrives.
+	 * calling search; its value when search starts picks the handler branch, and the handler
+	 * sets it back from that before handlerSearch reads it.
 	 */
 	private static int WHAT_LOAD_DATA_TYPE = WHAT_DID_LOAD_DATA;
 
@@ -167,6 +168,7 @@ public class PigBuyShowFragment extends Fragment implements
 	void search(final BuyPigBean searchBuyPigBean,
 			final String queryStartTime, final String queryEndTime) {
 		if (check()) {
+			final int loadType = WHAT_LOAD_DATA_TYPE;
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -178,18 +180,14 @@ public class PigBuyShowFragment extends Fragment implements
 					final JSONObject result = buyPig.serach(
 							searchBuyPigBean, queryStartTime, queryEndTime,
 							pageInfo);
-					// A null result sends no message, so the handler never runs for this request.
-					// The progress dialog stays up and PullDownView gets no load, more or refresh
-					// notification.
-					if (result != null) {
-						Message msg = mUIHandler.obtainMessage();
-						msg.obj = result;
-						// The mode is read when the worker finishes, not when search started. If
-						// another load sets the static in between, this result goes to that other
-						// branch.
-						msg.what = WHAT_LOAD_DATA_TYPE;
-						mUIHandler.sendMessage(msg);
-					}
+					// A null result is posted too, so handlerSearch reports the failed search and
+					// the loading views are notified.
+					Message msg = mUIHandler.obtainMessage();
+					msg.obj = result;
+					// The mode is the one current when the request started, so a mode change
+					// in between does not reroute this reply.
+					msg.what = loadType;
+					mUIHandler.sendMessage(msg);
 				}
 			}).start();
 		} else {
@@ -240,9 +238,12 @@ public class PigBuyShowFragment extends Fragment implements
 		BuyPigBean bean = new BuyPigBean();
 		bean.setPk_pigfarm(CommonConfigs.PK_PIG_FARM);
 		pageInfo.currentPage = 1;
+		buyPigBean = bean;
+		searchStartTime = "";
+		searchEndTime = "";
 
-		// Refresh queries with only the farm key and empty times, while load-more reuses the
-		// stored buyPigBean, searchStartTime and searchEndTime.
+		// Refresh queries with only the farm key and empty times, and stores them as the
+		// buyPigBean, searchStartTime and searchEndTime that load-more reuses.
 		search(bean, "", "");
 	}
 
@@ -268,16 +269,14 @@ public class PigBuyShowFragment extends Fragment implements
 			@Override
 			public void run() {
 				JSONObject result = buyPig.delete(item, CommonConfigs.USER_ID);
-				if (result != null) {
-					Message msg = mUIHandler.obtainMessage();
-					Bundle bundle = new Bundle();
-					// The handler reads the deleted row back under this same "buyPigBean" key.
-					bundle.putSerializable("buyPigBean", item);
-					msg.setData(bundle);
-					msg.obj = result;
-					msg.what = WHAT_DID_DELETE;
-					mUIHandler.sendMessage(msg);
-				}
+				Message msg = mUIHandler.obtainMessage();
+				Bundle bundle = new Bundle();
+				// The handler reads the deleted row back under this same "buyPigBean" key.
+				bundle.putSerializable("buyPigBean", item);
+				msg.setData(bundle);
+				msg.obj = result;
+				msg.what = WHAT_DID_DELETE;
+				mUIHandler.sendMessage(msg);
 			}
 		}).start();
 	}
@@ -324,7 +323,7 @@ public class PigBuyShowFragment extends Fragment implements
 			} else {
 				//删除失败
 				String errorDesc = result.optString("result");
-				if (errorDesc != null) {
+				if (errorDesc != null && errorDesc.length() > 0) {
 					if(getActivity() != null)ToastUtil.showToast(getActivity(), errorDesc);
 				}else{
 					deleteFail();
@@ -445,13 +444,9 @@ public class PigBuyShowFragment extends Fragment implements
 									// holds the rows of every page fetched since the last reset.
 									buyPigList.add(bean);
 								}
-								// Only a load-more page passes false to addDatas. Initial load and
-								// refresh pass true.
-								if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
-									buyPigAdapter.addDatas(buyPigList, false);
-								} else {
-									buyPigAdapter.addDatas(buyPigList, true);
-								}
+								// buyPigList holds every page fetched since the last reset,
+								// so each load replaces the adapter's rows with it.
+								buyPigAdapter.addDatas(buyPigList, true);
 							}
 
 						} else {
@@ -477,7 +472,7 @@ public class PigBuyShowFragment extends Fragment implements
 					pageInfo.currentPage -= 1;
 				}
 				String errorDesc = result.optString("result");
-				if (errorDesc != null) {
+				if (errorDesc != null && errorDesc.length() > 0) {
 					if (getActivity() != null)ToastUtil.showToast(getActivity(), errorDesc);
 				} else {
 					searchFail();
@@ -485,6 +480,9 @@ public class PigBuyShowFragment extends Fragment implements
 			}
 		} else {
 			// 查询失败
+			if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
+				pageInfo.currentPage -= 1;
+			}
 			searchFail();
 		}
 	}
@@ -503,6 +501,9 @@ public class PigBuyShowFragment extends Fragment implements
 	 */
 	private Handler mUIHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
+			if (msg.what <= WHAT_DID_MORE) {
+				WHAT_LOAD_DATA_TYPE = msg.what;
+			}
 			switch (msg.what) {
 			case WHAT_DID_LOAD_DATA:
 				handlerSearch((JSONObject) msg.obj);
@@ -543,10 +544,11 @@ public class PigBuyShowFragment extends Fragment implements
 	public void showResultFromSearchUI(List<BuyPigBean> buyPigList,
 			BuyPigBean seachBean, String startTime, String endTime) {
 		// The criteria are kept even when buyPigList is null, so the next load-more uses them.
-		// pageInfo.currentPage is not reset here.
+		// The search's list is its first page, so load-more goes on from page 1.
 		this.buyPigBean = seachBean;
 		this.searchStartTime = startTime;
 		this.searchEndTime = endTime;
+		pageInfo.currentPage = 1;
 		if (buyPigList != null) {
 			this.buyPigList = buyPigList;
 			mUIHandler.sendEmptyMessage(WHAT_SHOW_RESULT_BY_SEARCH);
