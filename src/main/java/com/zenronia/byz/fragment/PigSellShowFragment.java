@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class PigSellShowFragment extends Fragment implements PullDownView.OnPullDownListener,
 		BuyPigAdapter.MyDeleDelegate, BuyPigAdapter.MyEditDelegate {
 	/**
-	 * These values double as load modes: search() sends the current WHAT_LOAD_DATA_TYPE as
+	 * These values double as load modes: search() sends the WHAT_LOAD_DATA_TYPE of its start as
 	 * msg.what, so the handler branch follows the mode set before the request started.
 	 */
 	private static final int WHAT_DID_LOAD_DATA = 0;//加载数据
@@ -82,6 +82,9 @@ public class PigSellShowFragment extends Fragment implements PullDownView.OnPull
 		mUIHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
+				if (msg.what <= WHAT_DID_MORE) {
+					WHAT_LOAD_DATA_TYPE = msg.what;
+				}
 				switch (msg.what) {
 				case WHAT_DID_LOAD_DATA:
 					
@@ -206,6 +209,7 @@ public class PigSellShowFragment extends Fragment implements PullDownView.OnPull
 	 */
 	void search(final BuyPigBean bean,final String startTime,final String endTime) {
 		if (check()) {
+			final int loadType = WHAT_LOAD_DATA_TYPE;
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -213,16 +217,14 @@ public class PigSellShowFragment extends Fragment implements PullDownView.OnPull
 					// typeFlag into every later page request.
 					bean.setTypeFlag(String.valueOf(typeFlag));
 					JSONObject result = sellPig.serach(bean, startTime, endTime,pageInfo);
-					// A null result sends no message, so neither the list callbacks nor
-					// hideLoadingDialog run for it.
-					if (result != null) {
-						Message msg = mUIHandler.obtainMessage();
-						msg.obj = result;
-						// The mode is read on the worker thread when the reply arrives. A mode
-						// change in between is what the reply is handled as.
-						msg.what = WHAT_LOAD_DATA_TYPE;
-						mUIHandler.sendMessage(msg);
-					}
+					// A null result is posted too, so handlerSearch reports the failed search and
+					// the loading views are notified.
+					Message msg = mUIHandler.obtainMessage();
+					msg.obj = result;
+					// The mode is the one current when the request started, so a mode change
+					// in between does not reroute this reply.
+					msg.what = loadType;
+					mUIHandler.sendMessage(msg);
 				}
 			}).start();
 		}else{
@@ -285,11 +287,14 @@ public class PigSellShowFragment extends Fragment implements PullDownView.OnPull
 	public void onRefresh() {
 		WHAT_LOAD_DATA_TYPE = WHAT_DID_REFRESH;
 		// Refresh starts from an empty list at page 1. It uses a bean holding only the farm key
-		// and no dates, not the stored search criteria.
+		// and no dates, and stores them in place of the search criteria for load-more.
 		buyPigList = new ArrayList<BuyPigBean>();
 		BuyPigBean bean = new BuyPigBean();
 		bean.setPk_pigfarm(CommonConfigs.PK_PIG_FARM);
 		pageInfo.currentPage = 1;
+		buyPigBean = bean;
+		searchStartTime = "";
+		searchEndTime = "";
 		search(bean, "", "");
 	}
 	/**
@@ -327,15 +332,13 @@ public class PigSellShowFragment extends Fragment implements PullDownView.OnPull
 			@Override
 			public void run() {
 				JSONObject result = sellPig.delete(item, CommonConfigs.USER_ID);
-				if (result != null) {
-					Message msg = mUIHandler.obtainMessage();
-					Bundle bundle = new Bundle();
-					bundle.putSerializable("buyPigBean", item);
-					msg.setData(bundle);
-					msg.obj = result;
-					msg.what = WHAT_DID_DELETE;
-					mUIHandler.sendMessage(msg);
-				}
+				Message msg = mUIHandler.obtainMessage();
+				Bundle bundle = new Bundle();
+				bundle.putSerializable("buyPigBean", item);
+				msg.setData(bundle);
+				msg.obj = result;
+				msg.what = WHAT_DID_DELETE;
+				mUIHandler.sendMessage(msg);
 			}
 		}).start();		
 	}
@@ -382,7 +385,7 @@ public class PigSellShowFragment extends Fragment implements PullDownView.OnPull
 				}
 			} else {
 				String errorDesc = result.optString("result");
-				if (errorDesc != null) {
+				if (errorDesc != null && errorDesc.length() > 0) {
 					if (getActivity() != null) {
 										
 						ToastUtil.showToast(getActivity(),errorDesc);
@@ -482,11 +485,9 @@ public class PigSellShowFragment extends Fragment implements PullDownView.OnPull
 									// the adapter each time.
 									buyPigList.add(bean);
 								}
-								if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
-									buyPigAdapter.addDatas(buyPigList, false);
-								}else{
-									buyPigAdapter.addDatas(buyPigList, true);
-								}
+								// buyPigList holds every page fetched since the last reset,
+								// so each load replaces the adapter's rows with it.
+								buyPigAdapter.addDatas(buyPigList, true);
 
 							}
 
@@ -509,7 +510,7 @@ public class PigSellShowFragment extends Fragment implements PullDownView.OnPull
 					pageInfo.currentPage -= 1;
 				}
 				String errorDesc = result.optString("result");
-				if (errorDesc != null) {
+				if (errorDesc != null && errorDesc.length() > 0) {
 					if (getActivity() != null) {
 										
 						ToastUtil.showToast(getActivity(),errorDesc);
@@ -520,6 +521,9 @@ public class PigSellShowFragment extends Fragment implements PullDownView.OnPull
 			}
 
 		} else {
+			if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
+				pageInfo.currentPage -= 1;
+			}
 			searchFail();
 		}
 
@@ -554,6 +558,7 @@ public class PigSellShowFragment extends Fragment implements PullDownView.OnPull
 		buyPigBean = seachBean;
 		searchStartTime = startTime;
 		searchEndTime = endTime;
+		pageInfo.currentPage = 1;
 		if (buyPigList != null) {
 			this.buyPigList = buyPigList;
 			// Display goes through the handler, so the adapter is updated on the handler's thread
