@@ -297,18 +297,15 @@ public class PurchaseShowFragment extends Fragment implements PullDownView.OnPul
 			public void run() {
 				
 					JSONObject result = purchase.delete(item ,CommonConfigs.USER_ID);
-					if(result!=null){
-						
-						Message msg = mUIHandler.obtainMessage();
-						Bundle bundle = new Bundle();
-						// The bean rides along in the message so handlerDelete removes exactly
-						// that row. putSerializable requires PurchaseBean to be Serializable.
-						bundle.putSerializable("purchaseBean", item);
-						msg.setData(bundle);
-						msg.obj = result;
-						msg.what = WHAT_DID_DELETE;
-						mUIHandler.sendMessage(msg);
-					}
+					Message msg = mUIHandler.obtainMessage();
+					Bundle bundle = new Bundle();
+					// The bean rides along in the message so handlerDelete removes exactly
+					// that row. putSerializable requires PurchaseBean to be Serializable.
+					bundle.putSerializable("purchaseBean", item);
+					msg.setData(bundle);
+					msg.obj = result;
+					msg.what = WHAT_DID_DELETE;
+					mUIHandler.sendMessage(msg);
 				
 			}
 		}).start();
@@ -348,7 +345,7 @@ public class PurchaseShowFragment extends Fragment implements PullDownView.OnPul
 				
 			} else {
 				String errorDesc = result.optString("result");
-				if(errorDesc!=null){
+				if(errorDesc!=null && errorDesc.length() > 0){
 					if(getActivity()!=null){
 						ToastUtil.showToast(getActivity(), errorDesc);
 					}
@@ -425,13 +422,9 @@ public class PurchaseShowFragment extends Fragment implements PullDownView.OnPul
 		        					purchases.add(bean);
 		        				}
 		        				
-								// Load-more passes false to the adapter, and every other mode
-								// passes true.
-								if(WHAT_LOAD_DATA_TYPE==WHAT_DID_MORE){
-									purchaseAdapter.addDatas(purchases, false);
-								}else{
-									purchaseAdapter.addDatas(purchases, true);
-								}
+								// purchases holds every page fetched since the last reset,
+								// so each load replaces the adapter's rows with it.
+								purchaseAdapter.addDatas(purchases, true);
 								
 							}
 							
@@ -455,7 +448,7 @@ public class PurchaseShowFragment extends Fragment implements PullDownView.OnPul
 					pageInfo.currentPage--;
 				}
 				String errorDesc = result.optString("result");
-				if(errorDesc!=null){
+				if(errorDesc!=null && errorDesc.length() > 0){
 					if(getActivity()!=null){
 						ToastUtil.showToast(getActivity(), errorDesc);
 					}
@@ -492,6 +485,7 @@ public class PurchaseShowFragment extends Fragment implements PullDownView.OnPul
 		 purchaseBean = seachBean;
 		 searchStartTime = startTime;
 		 searchEndTime = endTime;
+		 pageInfo.currentPage = 1;
 		 if(purchases!=null){
 			 this.purchases = purchases;
 			 mUIHandler.sendEmptyMessage(WHAT_SHOW_RESULT_BY_SEARCH);
