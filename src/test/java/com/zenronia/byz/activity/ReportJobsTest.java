@@ -715,6 +715,28 @@ public class ReportJobsTest {
 	}
 
 	@Test
+	public void easyBreedingWithItsDateClearedAsksForADate() throws Exception {
+		EasyBreedAddActivity breed = Robolectric.buildActivity(EasyBreedAddActivity.class).setup().get();
+		((TextView) breed.findViewById(R.id.et_date)).setText("");
+		((TextView) breed.findViewById(R.id.et_peihoubei)).setText("3");
+		save(breed, fragment(breed, EasyBreedTab1Fragment.class).getView().findViewById(R.id.tab2));
+		assertEquals("请选择日期", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void easyBreedingOfZerosAndBlanksIsNotSaved() throws Exception {
+		Intent add = new Intent(MyApplication.getInstance(), InitalDataAddActivity.class).putExtra("currentMode", 0);
+		InitalDataAddActivity init = Robolectric.buildActivity(InitalDataAddActivity.class, add).setup().get();
+		((TextView) init.findViewById(R.id.et_date)).setText(LocalDate.now().minusDays(40).toString());
+		((TextView) init.findViewById(R.id.et_biruzaizhu)).setText("30");
+		save(init, init.findViewById(R.id.tab2));
+		EasyBreedAddActivity breed = Robolectric.buildActivity(EasyBreedAddActivity.class).setup().get();
+		((TextView) breed.findViewById(R.id.et_peihoubei)).setText("0");
+		save(breed, fragment(breed, EasyBreedTab1Fragment.class).getView().findViewById(R.id.tab2));
+		assertEquals("不能保存全为空或零的数据", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void easyVersionReportsSumTheDailyEntriesOverTheLatestOpeningStock() throws Exception {
 		String opened = LocalDate.now().minusDays(40).toString();
 		// as the easy version's record list opens it for a new opening stock
