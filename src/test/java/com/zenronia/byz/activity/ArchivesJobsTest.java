@@ -609,4 +609,18 @@ public class ArchivesJobsTest {
 		});
 		assertEquals(answer, ShadowToast.getTextOfLatestToast());
 	}
+
+	@Test
+	public void aSowsBreedingListPulledDownStillListsHersAlone() throws Exception {
+		ReportJobsTest.breeding("S001", ReportJobsTest.TODAY);
+		ReportJobsTest.breeding("S002", ReportJobsTest.TODAY);
+		Intent records = new Intent(RuntimeEnvironment.getApplication(), BreedingShowActivity.class).putExtra("cfarm", "S001");
+		BreedingShowActivity show = Robolectric.buildActivity(BreedingShowActivity.class, records).setup().get();
+		ListView breedings = viewList(show);
+		assertEquals(1, rows(breedings).getCount());
+		show.fragment.viewHold.onRefresh();
+		ProductionJobsTest.settle();
+		assertEquals(1, rows(breedings).getCount());
+		assertEquals("S001", ((BreedingBean) rows(breedings).getItem(0)).getSowno());
+	}
 }
