@@ -256,6 +256,16 @@ public class ProductionJobsTest {
 	}
 
 	@Test
+	public void aGroupTransfersBatchPickerOffersTheFarmsOnlyBatch() throws Exception {
+		addBatch(0, "100");
+
+		TransferGroupAddActivity add = open(TransferGroupAddActivity.class);
+		pick(row(add, 0), 1);
+		pick(row(add, 1), 0);
+		assertEquals("100", row(add, 3).getText().toString());
+	}
+
+	@Test
 	public void aGroupTransferMovesPigsBetweenTheBatchesItPicks() throws Exception {
 		addBatch(0, "100");
 		addBatch(1, "80");
