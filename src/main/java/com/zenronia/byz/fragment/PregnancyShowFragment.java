@@ -307,7 +307,6 @@ public class PregnancyShowFragment extends Fragment {
 
 		@Override
 		public void onRefresh() {
-			bean = new PregnancyBean();
 			current_did_state = WHAT_DID_REFRESH;
 			curentPage = 1;
 			search(makeSearchRequestBody(curentPage, pageNum));
@@ -390,6 +389,7 @@ public class PregnancyShowFragment extends Fragment {
 		};
 		public void getSearchResult(final List<PregnancyBean> items, PregnancyBean bean) {
 			this.bean = bean;
+			curentPage = 1;
 			adapter.items = items;
 			adapter.notifyDataSetChanged();
 			mUIHandler.sendEmptyMessage(WHAT_DID_MORE);
