@@ -298,7 +298,6 @@ public class TransferGroupShowFragment extends Fragment{
 
         @Override
         public void onRefresh() {
-            bean = new TransferBean();
             current_did_state=WHAT_DID_REFRESH;
             curentPage=1;
             search(makeSearchRequestBody(curentPage, pageNum));
@@ -366,6 +365,7 @@ public class TransferGroupShowFragment extends Fragment{
         public void getSearchResult(List<TransferBean> breedingBeans,
                                     TransferBean bean) {
             this.bean=bean;
+            curentPage = 1;
             adapter.items=breedingBeans;
             adapter.notifyDataSetChanged();
             mUIHandler.sendEmptyMessage(WHAT_DID_MORE);
