@@ -345,7 +345,6 @@ public class TransferPigpenShowFragment extends Fragment {
 		 */
 		@Override
 		public void onRefresh() {
-			bean = new TransferBean();
 			current_did_state = WHAT_DID_REFRESH;
 			curentPage = 1;
 			search(makeSearchRequestBody(curentPage, pageNum));
@@ -422,6 +421,7 @@ public class TransferPigpenShowFragment extends Fragment {
 
 		public void getSearchResult(List<TransferBean> breedingBeans, TransferBean bean) {
 			this.bean = bean;
+			curentPage = 1;
 			adapter.items = breedingBeans;
 			adapter.notifyDataSetChanged();
 			mUIHandler.sendEmptyMessage(WHAT_DID_MORE);
