@@ -298,7 +298,6 @@ public class WeanShowFragment extends Fragment{
 		};
 		@Override
 		public void onRefresh() {
-			bean = new WeanBean();
 			current_did_state = WHAT_DID_REFRESH;
 			curentPage = 1;
 			search(makeSearchRequestBody(curentPage, pageNum));
@@ -367,6 +366,7 @@ public class WeanShowFragment extends Fragment{
 		
 		public void getSearchResult(List<WeanBean> resultBeans,WeanBean bean){
 			this.bean = bean;
+			curentPage = 1;
 			adapter.items = resultBeans;
 			adapter.notifyDataSetChanged();
 			mUIHandler.sendEmptyMessage(WHAT_DID_MORE);
