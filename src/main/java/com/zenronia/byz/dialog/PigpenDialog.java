@@ -254,10 +254,9 @@ public class PigpenDialog extends BaseDialog {
 		if (bodyJsonObject != null) {
 			Gson gson = new Gson();
 			PigpenListRsp rsp = gson.fromJson(bodyJsonObject.toString(), PigpenListRsp.class);
-			// More than one entry is required. A list with exactly one entry is treated like an
-			// empty one: a toast is shown, the dialog closes, and the shared cache is left
-			// unchanged.
-			if (rsp.list.size() > 1) {
+			// One or more entries are required. An empty list shows a toast, the dialog closes,
+			// and the shared cache is left unchanged.
+			if (rsp.list.size() > 0) {
 				CommonConfigs.PIGPEN_LIST = rsp.list;
 				adapter.addDatas(CommonConfigs.PIGPEN_LIST, true);
 				showDialog();
