@@ -186,9 +186,9 @@ public class PigpenPopwindow extends PopupWindow{
 			return;
 		}
 		PigpenListRsp pigpenListRsp = new Gson().fromJson(bodyJsonObject.toString(),PigpenListRsp.class);
-		// Two or more entries are required. Success only fills the adapter, since showing the
+		// One or more entries are required. Success only fills the adapter, since showing the
 		// window is left to the caller.
-		if (pigpenListRsp.list.size()>1) {
+		if (pigpenListRsp.list.size()>0) {
 			CommonConfigs.PIGPEN_LIST = pigpenListRsp.list;
 			adapter.addDatas(CommonConfigs.PIGPEN_LIST,true);
 		}else{
