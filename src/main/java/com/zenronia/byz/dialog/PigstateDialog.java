@@ -115,7 +115,7 @@ public class PigstateDialog extends BaseDialog{
 		if(bodyJsonObject!=null){
 			Gson gson = new Gson();
 			PigstateListRsp piginfoListRsp = gson.fromJson(bodyJsonObject.toString(), PigstateListRsp.class);
-			if(piginfoListRsp.pigstateList.size()>1){
+			if(piginfoListRsp.pigstateList.size()>0){
 				CommonConfigs.PIGSTATE_LIST = piginfoListRsp.pigstateList;
 				adapter.addDatas(CommonConfigs.PIGSTATE_LIST, true);
 				showDialog();
