@@ -167,6 +167,9 @@ public class BJPageActivity extends ActionBarActivity {
 									// before searching again.
 									bean.TGSEX = info.getId();
 									bean.PIGTYPE_ID = info.getId();
+									current_did_state = WHAT_DID_LOAD_DATA;
+									pageNum = 1;
+									isGone = true;
 									initSearch();
 								}
 							});
@@ -204,6 +207,9 @@ public class BJPageActivity extends ActionBarActivity {
 											item_layout.setVisibility(View.VISIBLE);
 											relat_customerphone.setVisibility(View.VISIBLE);
 										}
+										current_did_state = WHAT_DID_LOAD_DATA;
+										pageNum = 1;
+										isGone = true;
 										initSearch();
 									}
 								});
@@ -242,6 +248,7 @@ public class BJPageActivity extends ActionBarActivity {
 				bean.PIGPENNAME = PIGPEN;
 				current_did_state = 0;
 				pageNum = 1;
+				isGone = true;
 				initSearch();
 			}
 
