@@ -289,12 +289,12 @@ public class BJBatchActivity extends ActionBarActivity {
 				@Override
 				public void changed(BeanBJPlan bean) {
 					// Choosing a drug overwrites usage, unit dose and unit with the plan's values.
-					// The unit's text comes from DRUGNAME and its tag from UNIT.
+					// The unit's text comes from UNITNAME and its tag from UNIT.
 					selectBean=bean;
 					et_yaomethod.setText(bean.getSETDRUGNAME());
 					et_yaomethod.setTag(bean.getSETDRUG_ID());
 					et_unitdose.setText(bean.getDOSE());
-					et_unitname.setText(bean.DRUGNAME);
+					et_unitname.setText(bean.UNITNAME);
 					et_unitname.setTag(bean.UNIT);
 					// A plan without a bill date keeps the previous dbilldate rather than clearing
 					// it.
