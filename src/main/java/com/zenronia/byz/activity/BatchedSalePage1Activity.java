@@ -288,6 +288,7 @@ public class BatchedSalePage1Activity extends ActionBarActivity {
 				// the list and triggers notifyDidLoad.
 				current_did_state = LOAD_VIEW_MSG;
 				pageNum = 1;
+				isGone = true;
 				initSearch();
 			}
 			
