@@ -350,6 +350,8 @@ public class SlHaoYongActivtiy extends FragmentActivity implements
 								}
 							} else {
 								ToastUtil.showToast(this, "此猪场在期间内无相关记录");
+								pigpens = new ArrayList<String>();
+								codes = new ArrayList<String>();
 								// An empty result still gets one "--" row so the headers and
 								// column widths are drawn.
 								String[] bodyNameTemp1 = new String[headNameCode.length];
@@ -659,7 +661,10 @@ public class SlHaoYongActivtiy extends FragmentActivity implements
 				// codes, pigpens and types are filled together for each JSON row in handlerSearch,
 				// so one row index points to the same record in all three. The dates come from
 				// bean, so they are the range of the last request sent, not what the date fields
-				// show now.
+				// show now. The "--" row of an empty result has no record to open.
+				if (row >= codes.size()) {
+					return;
+				}
 				Intent intent = new Intent(SlHaoYongActivtiy.this,
 						SlHaoYongActivtiyItem.class);
 				/** 编号 */
