@@ -299,6 +299,17 @@ public class ReportJobsTest {
 	}
 
 	@Test
+	public void feedReportsPlaceholderRowOfAPeriodWithoutFeedOpensNothing() throws Exception {
+		Activity feed = report(0, 3);
+		assertEquals("[品种名称|栏舍|用量(KG), --|--|--]", rows(feed, R.id.table).toString());
+		TableFixHeaders table = (TableFixHeaders) feed.findViewById(R.id.table);
+		Field adapter = TableFixHeaders.class.getDeclaredField("adapter");
+		adapter.setAccessible(true);
+		((BaseTableAdapter) adapter.get(table)).getView(0, 1, null, table).performClick();
+		assertEquals(null, FarmServerJobsTest.nextScreen(feed));
+	}
+
+	@Test
 	public void batchDeathsOfAPeriodWithoutDeathsHideTheEarlierPeriodsRows() throws Exception {
 		batch(SUCKLING, "12");
 		ProductionJobsTest.addDeath(TODAY.replace("-", "") + "001", "2");
