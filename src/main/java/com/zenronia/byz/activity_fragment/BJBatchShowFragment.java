@@ -272,7 +272,11 @@ public class BJBatchShowFragment extends Fragment {
 
         @Override
         public void onRefresh() {
+            String startDate = bean.START_DATE;
+            String endDate = bean.END_DATE;
             bean = new BeanBJRecord();
+            bean.START_DATE = startDate;
+            bean.END_DATE = endDate;
             current_did_state = 1;
             pageNum = 1;
             search();
