@@ -292,7 +292,11 @@ public class BJBoarShowFragment extends Fragment {
 
         @Override
         public void onRefresh() {//当顶部刷新时
+            String startDate = bean.START_DATE;
+            String endDate = bean.END_DATE;
             bean = new BeanBJRecord();
+            bean.START_DATE = startDate;
+            bean.END_DATE = endDate;
             current_did_state = WHAT_DID_REFRESH;
             pageNum = 1;
             search();
