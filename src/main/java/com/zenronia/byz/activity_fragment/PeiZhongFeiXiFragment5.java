@@ -446,6 +446,7 @@ public class PeiZhongFeiXiFragment5  extends BaseFragment implements View.OnClic
 		axisX.setMaxLabelChars(4);
 		axisX.setTextColor(Color.parseColor("#999999"));
 		data.setAxisXBottom(axisX);
+		data.setAxisYLeft(axisY);
 
 		data.setStacked(false);
 		layout_linechartview.setColumnChartData(data);
