@@ -142,13 +142,11 @@ public class SaleReportFragment2 extends BaseFragment {
 															.optString(code[4]); // 均重
 													bodyNameTemp1[5] = jsonObject
 															.optString(code[5]); // 总金额
-													tocont += Integer
-															.parseInt(jsonObject
-																	.optString(code[3]));
+													tocont += jsonObject
+															.optInt(code[3], 0);
 
-													totalmoney += Double
-															.parseDouble(jsonObject
-																	.optString(code[5]));
+													totalmoney += jsonObject
+															.optDouble(code[5], 0);
 													types.add(bodyNameTemp1);
 
 												}
