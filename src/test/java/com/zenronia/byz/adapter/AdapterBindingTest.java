@@ -9,8 +9,10 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.zenronia.byz.R;
+import com.zenronia.byz.activity2.FileAddTab2Adapter;
 import com.zenronia.byz.greendao.greenbean.BYZ_UPLOAD_LOG;
 import com.zenronia.byz.model.BaseDataInfo;
+import com.zenronia.byz.model.BeanFileTab;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,6 +103,24 @@ public class AdapterBindingTest {
 
         View doneRow = adapter.getView(1, null, parent);
         assertEquals(View.GONE, doneRow.findViewById(R.id.btn_clear).getVisibility());
+    }
+
+    @Test
+    public void farmFileRowKeepsItsEditedValueWhenBoundAgain() {
+        FileAddTab2Adapter adapter = new FileAddTab2Adapter(context);
+        List<BeanFileTab> rows = new ArrayList<BeanFileTab>();
+        for (String name : new String[] { "", "2", "母猪存栏" }) {
+            BeanFileTab row = new BeanFileTab();
+            row.setName(name);
+            rows.add(row);
+        }
+        adapter.addDatas(rows, true);
+        ((TextView) adapter.getView(2, null, parent).findViewById(R.id.value1)).setText("120");
+
+        // the row scrolled away and back is bound again
+        View again = adapter.getView(2, null, parent);
+        assertEquals("120", ((TextView) again.findViewById(R.id.value1)).getText().toString());
+        assertEquals("120", adapter.hashMap.get(2)[0]);
     }
 
     private static BaseDataInfo info(String id, String name, String content) {
