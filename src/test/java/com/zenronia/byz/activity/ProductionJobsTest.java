@@ -374,6 +374,20 @@ public class ProductionJobsTest {
 	}
 
 	@Test
+	public void healthCareSearchByDatesAfterAResetLeavesThePickedBatchOut() throws Exception {
+		addBatch(0, "100");
+		BjBatchSearchActivity search = open(BjBatchSearchActivity.class);
+		pick(search.findViewById(R.id.et_cfarm), 0);
+		search.findViewById(R.id.tab1).performClick();
+		type(search.findViewById(R.id.et_startdate), ReportJobsTest.TODAY);
+		type(search.findViewById(R.id.et_enddate), ReportJobsTest.TODAY);
+		search.findViewById(R.id.tab2).performClick();
+		BeanBJRecord searched = (BeanBJRecord) shadowOf(search).getResultIntent().getSerializableExtra("bean");
+		assertEquals(ReportJobsTest.TODAY, searched.START_DATE);
+		assertEquals(null, searched.INDNO);
+	}
+
+	@Test
 	public void aSaleFromAPensBatchIsListedAndFoundByItsBatch() throws Exception {
 		addBatch(4, "100");
 
