@@ -22,6 +22,7 @@ import com.zenronia.byz.R;
 import com.zenronia.byz.activity2.BJBatchActivity;
 import com.zenronia.byz.activity2.BJBatchShowActivity;
 import com.zenronia.byz.activity2.BJPlanActivity;
+import com.zenronia.byz.activity2.BJPageActivity;
 import com.zenronia.byz.activity2.BJPlanAddActivity;
 import com.zenronia.byz.activity2.BjBatchSearchActivity;
 import com.zenronia.byz.activity2.WorkListActivity;
@@ -371,6 +372,23 @@ public class ProductionJobsTest {
 		BjBatchSearchActivity search = open(BjBatchSearchActivity.class, searching(show));
 		pick(search.findViewById(R.id.et_cfarm), 0);
 		assertEquals(ReportJobsTest.TODAY.replace("-", "") + "001", ((TextView) search.findViewById(R.id.et_cfarm)).getText().toString());
+	}
+
+	@Test
+	public void breedersHealthCareListShowsTheNewPigTypeFromItsFirstPageAfterMore() throws Exception {
+		for (int i = 10; i < 22; i++) {
+			ReportJobsTest.pig("S0" + i, ReportJobsTest.SOW, ReportJobsTest.TODAY);
+		}
+		ReportJobsTest.pig("B001", ReportJobsTest.BOAR, ReportJobsTest.TODAY);
+		BJPageActivity page = open(BJPageActivity.class);
+		ListView list = ((PullDownViewNoWithRefresh) page.findViewById(R.id.pulldownview)).getListView();
+		assertEquals(10, FarmServerJobsTest.rows(list).getCount());
+		page.fragment.viewHold.onMore(); // the list scrolled to its end
+		settle();
+		assertEquals(13, FarmServerJobsTest.rows(list).getCount());
+		pick(page.findViewById(R.id.et_pigstate), 0); // 公猪
+		assertEquals(1, FarmServerJobsTest.rows(list).getCount());
+		assertEquals("B001", ((BeanBJRecord) FarmServerJobsTest.rows(list).getItem(0)).PIGNAME);
 	}
 
 	@Test
