@@ -356,6 +356,7 @@ public class ImmunePage1Activity extends ActionBarActivity {
 				// to it.
 				current_did_state = WHAT_DID_LOAD_DATA;
 				pageNum= 1;
+				isGone = true;
 				initSearch();
 			}
 			/**
