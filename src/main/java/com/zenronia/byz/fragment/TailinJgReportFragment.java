@@ -399,6 +399,7 @@ public class TailinJgReportFragment extends Fragment implements View.OnClickList
         axisX.setMaxLabelChars(4);//标注字符数量
         axisX.setTextColor(Color.parseColor("#999999"));//设置轴文字颜色
         data.setAxisXBottom(axisX);
+        data.setAxisYLeft(axisY);
         data.setStacked(false);//setStacked(true)代表方式是层叠
 
         layout_linechartview.setColumnChartData(data);
