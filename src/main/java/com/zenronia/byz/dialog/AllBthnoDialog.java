@@ -147,6 +147,11 @@ public class AllBthnoDialog extends BaseDialog {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                if (headOjb == null) {
+                    dismiss();
+                    ToastUtil.showToast(ctx, "查无数据");
+                    return;
+                }
 
                 ResponceHeader responceHeader = new Gson().fromJson(headOjb.toString(), ResponceHeader.class);
                 // "0000" marks success. Any other code closes the dialog with a "no data" toast.
