@@ -191,15 +191,14 @@ public class DielimtReasonDialog extends BaseDialog {
         if (bodyJsonObject != null) {
             DielimtReasonListRsp dielimtListRsp = new Gson().fromJson(bodyJsonObject.toString(), DielimtReasonListRsp.class);
             if (dielimtTypes == 1) {
-                // The list needs more than one entry. With 0 or 1 entries the dialog stays hidden
-                // and the field keeps its old value; with 2 entries both are shown.
-                if (dielimtListRsp.dieList.size() > 1) {
+                // An empty list keeps the dialog hidden and the field keeps its old value.
+                if (dielimtListRsp.dieList.size() > 0) {
                     this.dieList = dielimtListRsp.dieList;
                     adapter.addDatas(this.dieList, true);
                     showDialog();
                 }
             } else if (dielimtTypes == 2) {
-                if (dielimtListRsp.limtList.size() > 1) {
+                if (dielimtListRsp.limtList.size() > 0) {
                     this.limtList = dielimtListRsp.limtList;
                     // This is the same list object just stored in limtList, so clicks and display
                     // agree.
