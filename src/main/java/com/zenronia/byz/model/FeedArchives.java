@@ -20,7 +20,7 @@ public class FeedArchives implements IFeedArchives
         // 请求头部
         RequestHeader requestHeader = new RequestHeader();
         requestHeader.reqCode = "yyz01004";
-        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
         requestHeader.transactionId = "11";
         requestHeader.tokenId = "0";
         requestHeader.imei=CommonConfigs.imei;
@@ -54,7 +54,7 @@ public class FeedArchives implements IFeedArchives
         // 请求头部
         RequestHeader requestHeader = new RequestHeader();
         requestHeader.reqCode = "yyz01005";
-        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
         requestHeader.transactionId = "11";
         requestHeader.tokenId = "0";
         requestHeader.imei=CommonConfigs.imei;
@@ -83,7 +83,7 @@ public class FeedArchives implements IFeedArchives
         // 请求头部
         RequestHeader requestHeader = new RequestHeader();
         requestHeader.reqCode = "yyz01007";
-        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
         requestHeader.transactionId = "11";
         requestHeader.tokenId = "0";
         requestHeader.imei=CommonConfigs.imei;
@@ -121,7 +121,7 @@ public class FeedArchives implements IFeedArchives
         // 请求头部
         RequestHeader requestHeader = new RequestHeader();
         requestHeader.reqCode = "yyz01006";
-        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
         requestHeader.transactionId = "11";
         requestHeader.tokenId = "0";
         requestHeader.imei=CommonConfigs.imei;
@@ -156,7 +156,7 @@ public class FeedArchives implements IFeedArchives
         // 请求头部
         RequestHeader requestHeader = new RequestHeader();
         requestHeader.reqCode = "yyz01007";
-        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
         requestHeader.transactionId = "11";
         requestHeader.tokenId = "0";
         requestHeader.imei=CommonConfigs.imei;
@@ -182,7 +182,7 @@ public class FeedArchives implements IFeedArchives
         // 请求头部
         RequestHeader requestHeader = new RequestHeader();
         requestHeader.reqCode = "yyz01007";
-        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
         requestHeader.transactionId = "11";
         requestHeader.tokenId = "0";
         requestHeader.imei=CommonConfigs.imei;
