@@ -20,7 +20,7 @@ public class Feeding implements IFeeding
         // 请求头部
         RequestHeader requestHeader = new RequestHeader();
         requestHeader.reqCode = "yyz01004";
-        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
         requestHeader.transactionId = "11";
         requestHeader.tokenId = "0";
         requestHeader.imei=CommonConfigs.imei;
@@ -53,7 +53,7 @@ public class Feeding implements IFeeding
         // 请求头部
         RequestHeader requestHeader = new RequestHeader();
         requestHeader.reqCode = "yyz01005";
-        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
         requestHeader.transactionId = "11";
         requestHeader.tokenId = "0";
         requestHeader.imei=CommonConfigs.imei;
@@ -84,7 +84,7 @@ public class Feeding implements IFeeding
         // 请求头部
         RequestHeader requestHeader = new RequestHeader();
         requestHeader.reqCode = "yyz01007";
-        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
         requestHeader.transactionId = "11";
         requestHeader.tokenId = "0";
         requestHeader.imei=CommonConfigs.imei;
@@ -122,7 +122,7 @@ public class Feeding implements IFeeding
         // 请求头部
         RequestHeader requestHeader = new RequestHeader();
         requestHeader.reqCode = "yyz01006";
-        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
         requestHeader.transactionId = "11";
         requestHeader.tokenId = "0";
         requestHeader.imei=CommonConfigs.imei;
