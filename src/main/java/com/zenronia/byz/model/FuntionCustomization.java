@@ -22,7 +22,7 @@ public class FuntionCustomization implements IFuntionCustomization {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
 		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),
-				"yyyyMMddhhmmss");
+				"yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		// The context's application must be a MyApplication, or this cast throws before any
@@ -48,7 +48,7 @@ public class FuntionCustomization implements IFuntionCustomization {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
 		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),
-				"yyyyMMddhhmmss");
+				"yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		MyApplication application = (MyApplication) context
