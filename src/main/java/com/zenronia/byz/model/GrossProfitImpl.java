@@ -22,7 +22,7 @@ public class GrossProfitImpl implements IGrossProfit {
 		JSONObject responceJson = null;
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
@@ -103,7 +103,7 @@ public class GrossProfitImpl implements IGrossProfit {
 		JSONObject responceJson = null;
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
@@ -190,7 +190,7 @@ public class GrossProfitImpl implements IGrossProfit {
 		JSONObject responceJson = null;
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
