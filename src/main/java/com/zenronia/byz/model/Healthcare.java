@@ -20,7 +20,7 @@ public class Healthcare implements IHealthcare {
 		JSONObject responceJson = null;
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01004";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		// Device and farm ids come from the shared CommonConfigs values, not from the arguments,
@@ -50,7 +50,7 @@ public class Healthcare implements IHealthcare {
 		JSONObject responceJson = null;
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01005";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
@@ -72,7 +72,7 @@ public class Healthcare implements IHealthcare {
 		JSONObject responceJson = null;
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01007";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
@@ -103,7 +103,7 @@ public class Healthcare implements IHealthcare {
 		JSONObject responceJson = null;
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01007";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
@@ -121,7 +121,7 @@ public class Healthcare implements IHealthcare {
 		JSONObject responceJson = null;
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01007";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
@@ -143,7 +143,7 @@ public class Healthcare implements IHealthcare {
 		JSONObject responceJson = null;
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01007";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
