@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -13,6 +14,8 @@ import com.zenronia.byz.activity2.FileAddTab2Adapter;
 import com.zenronia.byz.greendao.greenbean.BYZ_UPLOAD_LOG;
 import com.zenronia.byz.model.BaseDataInfo;
 import com.zenronia.byz.model.BeanFileTab;
+import com.zenronia.byz.model.BatchArchivesBean;
+import com.zenronia.byz.model.ProduceOperateItem;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -121,6 +124,49 @@ public class AdapterBindingTest {
         View again = adapter.getView(2, null, parent);
         assertEquals("120", ((TextView) again.findViewById(R.id.value1)).getText().toString());
         assertEquals("120", adapter.hashMap.get(2)[0]);
+    }
+
+    @Test
+    public void formTextRowKeepsItsTextWhenBuiltAgainAndEmptiesOnANewForm() {
+        ProduceOperateAdapter adapter = new ProduceOperateAdapter(context);
+        adapter.addDatas(Arrays.asList(textRow()), true);
+        ((EditText) adapter.getView(0, null, parent).findViewById(R.id.et_value)).setText("12");
+
+        // The row scrolled off and back is built again from what the form holds.
+        View again = adapter.getView(0, null, parent);
+        assertEquals("12", ((TextView) again.findViewById(R.id.et_value)).getText().toString());
+        assertEquals("12", adapter.hashMap.get(0));
+
+        // 重置 hands the adapter a new form.
+        adapter.addDatas(Arrays.asList(textRow()), true);
+        View reset = adapter.getView(0, null, parent);
+        assertEquals("", ((TextView) reset.findViewById(R.id.et_value)).getText().toString());
+        assertEquals("", adapter.hashMap.get(0));
+    }
+
+    @Test
+    public void recycledRowOfAnEndedBatchOffersTheEndOfAnOpenOne() {
+        BatcharchivesManageAdapter adapter = new BatcharchivesManageAdapter(context);
+        adapter.addDatas(Arrays.asList(batch("是"), batch("否")), true);
+
+        View row = adapter.getView(0, null, parent);
+        assertEquals(View.GONE, row.findViewById(R.id.ib_end).getVisibility());
+        assertSame(row, adapter.getView(1, row, parent));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ib_end).getVisibility());
+    }
+
+    private static ProduceOperateItem textRow() {
+        ProduceOperateItem item = new ProduceOperateItem();
+        item.name = "头数";
+        item.editType = 0;
+        item.type = 17;
+        return item;
+    }
+
+    private static BatchArchivesBean batch(String valid) {
+        BatchArchivesBean bean = new BatchArchivesBean();
+        bean.setValid(valid);
+        return bean;
     }
 
     private static BaseDataInfo info(String id, String name, String content) {
