@@ -30,7 +30,7 @@ public class Breeding implements IBreeding
 		// one. transactionId and tokenId are the same fixed values in every method.
 		requestHeader.reqCode = "yyz01004";
 		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),
-				"yyyyMMddhhmmss");
+				"yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
@@ -66,7 +66,7 @@ public class Breeding implements IBreeding
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01005";
 		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),
-				"yyyyMMddhhmmss");
+				"yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
@@ -100,7 +100,7 @@ public class Breeding implements IBreeding
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01007";
 		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),
-				"yyyyMMddhhmmss");
+				"yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
@@ -135,7 +135,7 @@ public class Breeding implements IBreeding
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01006";
 		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),
-				"yyyyMMddhhmmss");
+				"yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
