@@ -19,7 +19,7 @@ public class Transfer implements ITransfer {
         requestHeader.reqCode = "yyz010024";
         // 请求时间
         requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),
-                "yyyyMMddhhmmss");
+                "yyyyMMddHHmmss");
         // 终端流水号
         requestHeader.transactionId = "11";
         // token
@@ -58,7 +58,7 @@ public class Transfer implements ITransfer {
         requestHeader.reqCode = "yyz010025";
         // 请求时间
         requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),
-                "yyyyMMddhhmmss");
+                "yyyyMMddHHmmss");
         // 终端流水号
         requestHeader.transactionId = "11";
         // token
@@ -93,7 +93,7 @@ public class Transfer implements ITransfer {
         requestHeader.reqCode = "yyz010027";
         // 请求时间
         requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),
-                "yyyyMMddhhmmss");
+                "yyyyMMddHHmmss");
         // 终端流水号
         requestHeader.transactionId = "11";
         // token
@@ -136,7 +136,7 @@ public class Transfer implements ITransfer {
         requestHeader.reqCode = "yyz010026";
         // 请求时间
         requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),
-                "yyyyMMddhhmmss");
+                "yyyyMMddHHmmss");
         // 终端流水号
         requestHeader.transactionId = "11";
         // token
