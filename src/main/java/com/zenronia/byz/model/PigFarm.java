@@ -21,7 +21,7 @@ public class PigFarm implements IPigFarm{
 		RequestHeader requestHeader = new RequestHeader();
 		// Uses the same request code as update() and PigArchives.add. Only the URL differs.
 		requestHeader.reqCode = "yyz01004";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei=CommonConfigs.imei;
@@ -46,7 +46,7 @@ public class PigFarm implements IPigFarm{
 		//requestHeader
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01004";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei=CommonConfigs.imei;
