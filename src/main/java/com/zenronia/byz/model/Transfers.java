@@ -19,7 +19,7 @@ public class Transfers implements ITransfers {
         requestHeader.reqCode = "yyz010024";
         // 请求时间
         requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),
-                "yyyyMMddhhmmss");
+                "yyyyMMddHHmmss");
         // 终端流水号
         requestHeader.transactionId = "11";
         // token
@@ -62,7 +62,7 @@ public class Transfers implements ITransfers {
         requestHeader.reqCode = "yyz010025";
         // 请求时间
         requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),
-                "yyyyMMddhhmmss");
+                "yyyyMMddHHmmss");
         // 终端流水号
         requestHeader.transactionId = "11";
         // token
@@ -97,7 +97,7 @@ public class Transfers implements ITransfers {
         requestHeader.reqCode = "yyz010027";
         // 请求时间
         requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),
-                "yyyyMMddhhmmss");
+                "yyyyMMddHHmmss");
         // 终端流水号
         requestHeader.transactionId = "11";
         // token
@@ -146,7 +146,7 @@ public class Transfers implements ITransfers {
         requestHeader.reqCode = "yyz010026";
         // 请求时间
         requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),
-                "yyyyMMddhhmmss");
+                "yyyyMMddHHmmss");
         // 终端流水号
         requestHeader.transactionId = "11";
         // token
@@ -191,7 +191,7 @@ public class Transfers implements ITransfers {
         requestHeader.reqCode = "yyz010027";
         // 请求时间
         requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),
-                "yyyyMMddhhmmss");
+                "yyyyMMddHHmmss");
         // 终端流水号
         requestHeader.transactionId = "11";
         // token
@@ -223,7 +223,7 @@ public class Transfers implements ITransfers {
         requestHeader.reqCode = "yyz010027";
         // 请求时间
         requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),
-                "yyyyMMddhhmmss");
+                "yyyyMMddHHmmss");
         // 终端流水号
         requestHeader.transactionId = "11";
         // token
@@ -255,7 +255,7 @@ public class Transfers implements ITransfers {
         requestHeader.reqCode = "yyz010027";
         // 请求时间
         requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),
-                "yyyyMMddhhmmss");
+                "yyyyMMddHHmmss");
         // 终端流水号
         requestHeader.transactionId = "11";
         // token
@@ -286,7 +286,7 @@ public class Transfers implements ITransfers {
         requestHeader.reqCode = "yyz010027";
         // 请求时间
         requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),
-                "yyyyMMddhhmmss");
+                "yyyyMMddHHmmss");
         // 终端流水号
         requestHeader.transactionId = "11";
         // token
