@@ -18,7 +18,7 @@ public class User implements IUser {
     public JSONObject loginByUser(UserBean userBean) {
         RequestHeader requestHeader = new RequestHeader();
         requestHeader.reqCode = "yyz01001";
-        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
         requestHeader.transactionId = "11";
         requestHeader.tokenId = "0";
         requestHeader.imei = CommonConfigs.imei;
@@ -41,7 +41,7 @@ public class User implements IUser {
     public JSONObject registerByUser(UserBean userBean) {
         RequestHeader requestHeader = new RequestHeader();
         requestHeader.reqCode = "yyz01001";
-        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
         requestHeader.transactionId = "11";
         requestHeader.tokenId = "0";
         requestHeader.imei = userBean.getImei();
@@ -64,7 +64,7 @@ public class User implements IUser {
     public JSONObject registersByUser(UserBean userBean) {
     	 RequestHeader requestHeader = new RequestHeader();
          requestHeader.reqCode = "yyz01001";
-         requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+         requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
          requestHeader.transactionId = "11";
          requestHeader.tokenId = "0";
          requestHeader.imei = CommonConfigs.imei;
@@ -101,7 +101,7 @@ public class User implements IUser {
 	public JSONObject updateUserInfo(UserBean userBean) {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01001";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
@@ -123,7 +123,7 @@ public class User implements IUser {
 	public JSONObject sendSms(String phone) {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01001";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
 	    requestHeader.transactionId = "11";
         requestHeader.tokenId = "0";
         requestHeader.imei = CommonConfigs.imei;
@@ -143,7 +143,7 @@ public class User implements IUser {
 	public JSONObject modifyPassword(UserBean userBean) {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01001";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
@@ -165,7 +165,7 @@ public class User implements IUser {
 	public JSONObject Feedback(UserBean userBean, Context ctx) {
 		RequestHeader requestHeader = new RequestHeader();
         requestHeader.reqCode = "yyz01001";
-        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
         requestHeader.transactionId = "11";
         requestHeader.tokenId = "0";
         requestHeader.imei = TerminalUtil.getImei(ctx);
@@ -186,7 +186,7 @@ public class User implements IUser {
 	public JSONObject Forgetpassword(String phone) {
 		RequestHeader requestHeader = new RequestHeader();
         requestHeader.reqCode = "yyz01001";
-        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
         requestHeader.transactionId = "11";
         requestHeader.tokenId = "0";
         requestHeader.imei = CommonConfigs.imei;
@@ -206,7 +206,7 @@ public class User implements IUser {
 	public JSONObject Register(LoginBean loginBean) {
 		RequestHeader requestHeader = new RequestHeader();
         requestHeader.reqCode = "yyz01001";
-        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
         requestHeader.transactionId = "11";
         requestHeader.tokenId = "0";
         requestHeader.imei = CommonConfigs.imei;
