@@ -19,7 +19,7 @@ public class TodayView implements ITodayView {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01007";// 今日猪看 查询
 		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),
-				"yyyyMMddhhmmss");
+				"yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
