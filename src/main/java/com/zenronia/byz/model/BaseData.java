@@ -16,7 +16,7 @@ public class BaseData implements IBaseData {
 		JSONObject responceJson = null;
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01007";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
@@ -40,7 +40,7 @@ public class BaseData implements IBaseData {
 		JSONObject responceJson = null;
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01007";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 
@@ -64,7 +64,7 @@ public class BaseData implements IBaseData {
 		JSONObject responceJson = null;
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01007";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 
@@ -86,7 +86,7 @@ public class BaseData implements IBaseData {
 		JSONObject responceJson = null;
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01007";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 
@@ -108,7 +108,7 @@ public class BaseData implements IBaseData {
 		JSONObject responceJson = null;
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01007";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 
