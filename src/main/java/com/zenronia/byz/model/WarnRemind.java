@@ -27,7 +27,7 @@ public class WarnRemind implements IWarnRemind {
 		JSONObject responceJson = null;
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),"yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),"yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		// The IMEI comes from a newly constructed MyApplication instance, not from
@@ -58,7 +58,7 @@ public class WarnRemind implements IWarnRemind {
 		JSONObject responceJson = null;
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),"yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),"yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		MyApplication application = new MyApplication();
@@ -97,7 +97,7 @@ public class WarnRemind implements IWarnRemind {
 		JSONObject responceJson = null;
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),"yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),"yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		MyApplication application = new MyApplication();
@@ -127,7 +127,7 @@ public class WarnRemind implements IWarnRemind {
 		JSONObject responceJson = null;
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),"yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),"yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		// Unlike search and searchWarnRemindDetail, this method and the ones after it send an
@@ -152,7 +152,7 @@ public class WarnRemind implements IWarnRemind {
 		JSONObject responceJson = null;
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),"yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),"yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = "";
@@ -174,7 +174,7 @@ public class WarnRemind implements IWarnRemind {
 		JSONObject responceJson = null;
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),"yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),"yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = "";
@@ -211,7 +211,7 @@ public class WarnRemind implements IWarnRemind {
 		JSONObject responceJson = null;
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),"yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),"yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = "";
@@ -244,7 +244,7 @@ public class WarnRemind implements IWarnRemind {
 		JSONObject responceJson = null;
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),"yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),"yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = "";
@@ -269,7 +269,7 @@ public class WarnRemind implements IWarnRemind {
 		JSONObject responceJson = null;
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),"yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),"yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = "";
