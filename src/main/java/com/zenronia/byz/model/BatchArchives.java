@@ -28,7 +28,7 @@ public class BatchArchives implements IBtachArchives{
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01004";
 		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),
-				"yyyyMMddhhmmss");
+				"yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei=CommonConfigs.imei;
@@ -66,7 +66,7 @@ public class BatchArchives implements IBtachArchives{
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01005";
 		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),
-				"yyyyMMddhhmmss");
+				"yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei=CommonConfigs.imei;
@@ -93,7 +93,7 @@ public class BatchArchives implements IBtachArchives{
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01006";
 		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),
-				"yyyyMMddhhmmss");
+				"yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei=CommonConfigs.imei;
@@ -129,7 +129,7 @@ public class BatchArchives implements IBtachArchives{
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01007";
 		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),
-				"yyyyMMddhhmmss");
+				"yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		JSONObject requestBody = new JSONObject();
