@@ -17,7 +17,7 @@ public class VersionClose implements IVersionClose{
 	public JSONObject close(String startTime, String endTime, String pigfarm,String userId,Context ctx) {
 		RequestHeader requestHeader = new RequestHeader();
          requestHeader.reqCode = "yyz01004";
-         requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+         requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
          requestHeader.transactionId = "11";
          requestHeader.tokenId = "0";
          requestHeader.imei = TerminalUtil.getImei(ctx);
