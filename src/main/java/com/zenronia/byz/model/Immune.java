@@ -20,7 +20,7 @@ public class Immune implements IImmune{
         JSONObject responceJson = null;
         RequestHeader requestHeader = new RequestHeader();
         requestHeader.reqCode = "yyz01004";
-        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
         requestHeader.transactionId = "11";
         requestHeader.tokenId = "0";
         requestHeader.imei = CommonConfigs.imei;
@@ -49,7 +49,7 @@ public class Immune implements IImmune{
         JSONObject responceJson = null;
         RequestHeader requestHeader = new RequestHeader();
         requestHeader.reqCode = "yyz01005";
-        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
         requestHeader.transactionId = "11";
         requestHeader.tokenId = "0";
         requestHeader.imei = CommonConfigs.imei;
@@ -75,7 +75,7 @@ public class Immune implements IImmune{
         JSONObject responceJson = null;
         RequestHeader requestHeader = new RequestHeader();
         requestHeader.reqCode = "yyz01007";
-        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
         requestHeader.transactionId = "11";
         requestHeader.tokenId = "0";
         requestHeader.imei = CommonConfigs.imei;
@@ -105,7 +105,7 @@ public class Immune implements IImmune{
 		JSONObject responceJson = null;
         RequestHeader requestHeader = new RequestHeader();
         requestHeader.reqCode = "yyz01007";
-        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
         requestHeader.transactionId = "11";
         requestHeader.tokenId = "0";
         requestHeader.imei = CommonConfigs.imei;
@@ -126,7 +126,7 @@ public class Immune implements IImmune{
 		JSONObject responceJson = null;
         RequestHeader requestHeader = new RequestHeader();
         requestHeader.reqCode = "yyz01007";
-        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
         requestHeader.transactionId = "11";
         requestHeader.tokenId = "0";
         requestHeader.imei = CommonConfigs.imei;
@@ -150,7 +150,7 @@ public class Immune implements IImmune{
 		JSONObject responceJson = null;
         RequestHeader requestHeader = new RequestHeader();
         requestHeader.reqCode = "yyz01007";
-        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
         requestHeader.transactionId = "11";
         requestHeader.tokenId = "0";
         requestHeader.imei = CommonConfigs.imei;
