@@ -26,7 +26,7 @@ public class Sale implements ISale {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010028";
 		// Stamped again so the time reflects when this request is built.
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
@@ -58,7 +58,7 @@ public class Sale implements ISale {
 
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010029";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
@@ -89,7 +89,7 @@ public class Sale implements ISale {
 
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010031";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
@@ -125,7 +125,7 @@ public class Sale implements ISale {
 
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010030";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
