@@ -35,7 +35,7 @@ public class AccountAnalysis implements IAccountAnalysis {
 		// reqTime is regenerated from the device clock on every call, so two requests built at
 		// different moments carry different timestamps even when their bodies are the same.
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		// tokenId is the constant "0" in every method of this class, so the header carries no
 		// per-user token. The user is identified only by the body fields.
@@ -72,7 +72,7 @@ public class AccountAnalysis implements IAccountAnalysis {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
@@ -103,7 +103,7 @@ public class AccountAnalysis implements IAccountAnalysis {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
@@ -133,7 +133,7 @@ public class AccountAnalysis implements IAccountAnalysis {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
@@ -156,7 +156,7 @@ public class AccountAnalysis implements IAccountAnalysis {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		// Every method that takes an Activity casts getApplication() to MyApplication. ctx must be
@@ -187,7 +187,7 @@ public class AccountAnalysis implements IAccountAnalysis {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = ((MyApplication) ctx.getApplication())
@@ -220,7 +220,7 @@ public class AccountAnalysis implements IAccountAnalysis {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = ((MyApplication) ctx.getApplication())
@@ -257,7 +257,7 @@ public class AccountAnalysis implements IAccountAnalysis {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = ((MyApplication) ctx.getApplication())
@@ -288,7 +288,7 @@ public class AccountAnalysis implements IAccountAnalysis {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
@@ -316,7 +316,7 @@ public class AccountAnalysis implements IAccountAnalysis {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = ((MyApplication) ctx.getApplication())
@@ -348,7 +348,7 @@ public class AccountAnalysis implements IAccountAnalysis {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
@@ -377,7 +377,7 @@ public class AccountAnalysis implements IAccountAnalysis {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = ((MyApplication) ctx.getApplication())
@@ -408,7 +408,7 @@ public class AccountAnalysis implements IAccountAnalysis {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = ((MyApplication) ctx.getApplication())
@@ -438,7 +438,7 @@ public class AccountAnalysis implements IAccountAnalysis {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = ((MyApplication) ctx.getApplication())
@@ -468,7 +468,7 @@ public class AccountAnalysis implements IAccountAnalysis {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = ((MyApplication) ctx.getApplication())
@@ -498,7 +498,7 @@ public class AccountAnalysis implements IAccountAnalysis {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		// The header IMEI here comes from CommonConfigs, while the farm and user in the body come
@@ -533,7 +533,7 @@ public class AccountAnalysis implements IAccountAnalysis {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
@@ -559,7 +559,7 @@ public class AccountAnalysis implements IAccountAnalysis {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
@@ -585,7 +585,7 @@ public class AccountAnalysis implements IAccountAnalysis {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = ((MyApplication) ctx.getApplication())
@@ -619,7 +619,7 @@ public class AccountAnalysis implements IAccountAnalysis {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = ((MyApplication) ctx.getApplication())
@@ -651,7 +651,7 @@ public class AccountAnalysis implements IAccountAnalysis {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = ((MyApplication) ctx.getApplication())
@@ -688,7 +688,7 @@ public class AccountAnalysis implements IAccountAnalysis {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = ((MyApplication) ctx.getApplication())
@@ -720,7 +720,7 @@ public class AccountAnalysis implements IAccountAnalysis {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = ((MyApplication) ctx.getApplication())
@@ -757,7 +757,7 @@ public class AccountAnalysis implements IAccountAnalysis {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = ((MyApplication) ctx.getApplication())
@@ -787,7 +787,7 @@ public class AccountAnalysis implements IAccountAnalysis {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = ((MyApplication) ctx.getApplication())
@@ -820,7 +820,7 @@ public class AccountAnalysis implements IAccountAnalysis {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = ((MyApplication) ctx.getApplication())
@@ -853,7 +853,7 @@ public class AccountAnalysis implements IAccountAnalysis {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = ((MyApplication) ctx.getApplication())
@@ -886,7 +886,7 @@ public class AccountAnalysis implements IAccountAnalysis {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = ((MyApplication) ctx.getApplication())
@@ -919,7 +919,7 @@ public class AccountAnalysis implements IAccountAnalysis {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = ((MyApplication) ctx.getApplication())
@@ -946,7 +946,7 @@ public class AccountAnalysis implements IAccountAnalysis {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010034";
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = ((MyApplication) ctx.getApplication())
