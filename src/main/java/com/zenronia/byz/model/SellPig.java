@@ -20,7 +20,7 @@ public class SellPig implements ISellPig {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01004";
 		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),
-				"yyyyMMddhhmmss");
+				"yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
@@ -55,7 +55,7 @@ public class SellPig implements ISellPig {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01005";
 		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),
-				"yyyyMMddhhmmss");
+				"yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
@@ -81,7 +81,7 @@ public class SellPig implements ISellPig {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01006";
 		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),
-				"yyyyMMddhhmmss");
+				"yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
@@ -127,7 +127,7 @@ public class SellPig implements ISellPig {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01007";// 卖猪
 		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(),
-				"yyyyMMddhhmmss");
+				"yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
