@@ -17,7 +17,7 @@ public class PigSchool implements IPigSchool {
 		JSONObject responceJson = null;
         RequestHeader requestHeader = new RequestHeader();
         requestHeader.reqCode = "yyz01007";// 养猪学院 查询
-        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+        requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
         requestHeader.transactionId = "11";
         requestHeader.tokenId = "0";
         requestHeader.imei = CommonConfigs.imei;
