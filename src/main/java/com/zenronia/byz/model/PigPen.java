@@ -22,7 +22,7 @@ public class PigPen implements IPigPen {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01004";
 		// The timestamp is taken per call, so each request carries its own reqTime.
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
@@ -47,7 +47,7 @@ public class PigPen implements IPigPen {
 		JSONObject responceJson = null;
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01004";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
@@ -72,7 +72,7 @@ public class PigPen implements IPigPen {
 		JSONObject responceJson = null;
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01004";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
@@ -97,7 +97,7 @@ public class PigPen implements IPigPen {
 		JSONObject responceJson = null;
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01004";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
@@ -122,7 +122,7 @@ public class PigPen implements IPigPen {
 		JSONObject responceJson = null;
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01004";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
@@ -148,7 +148,7 @@ public class PigPen implements IPigPen {
 		JSONObject responceJson = null;
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01004";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
@@ -174,7 +174,7 @@ public class PigPen implements IPigPen {
 		JSONObject responceJson = null;
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01004";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
