@@ -26,7 +26,7 @@ public class Wlacquisition implements IWlacquisition {
 		// differ between operations.
 		header.reqCode = "yyz01004";
 		header.reqTime = DateFormat.formateTime((new Date()).getTime(),
-				"yyyyMMddhhmmss");
+				"yyyyMMddHHmmss");
 		header.transactionId = "11";
 		header.tokenId = "0";
 		header.imei = CommonConfigs.imei;
@@ -64,7 +64,7 @@ public class Wlacquisition implements IWlacquisition {
 		RequestHeader header = new RequestHeader();
 		header.reqCode = "yyz01005";
 		header.reqTime = DateFormat.formateTime((new Date()).getTime(),
-				"yyyyMMddhhmmss");
+				"yyyyMMddHHmmss");
 		header.transactionId = "11";
 		header.tokenId = "0";
 		header.imei = CommonConfigs.imei;
@@ -98,7 +98,7 @@ public class Wlacquisition implements IWlacquisition {
 		RequestHeader header = new RequestHeader();
 		header.reqCode = "yyz01007";
 		header.reqTime = DateFormat.formateTime((new Date()).getTime(),
-				"yyyyMMddhhmmss");
+				"yyyyMMddHHmmss");
 		header.transactionId = "11";
 		header.tokenId = "0";
 		header.imei = CommonConfigs.imei;
@@ -133,7 +133,7 @@ public class Wlacquisition implements IWlacquisition {
 		RequestHeader header = new RequestHeader();
 		header.reqCode = "yyz01006";
 		header.reqTime = DateFormat.formateTime((new Date()).getTime(),
-				"yyyyMMddhhmmss");
+				"yyyyMMddHHmmss");
 		header.transactionId = "11";
 		header.tokenId = "0";
 		header.imei = CommonConfigs.imei;
@@ -166,7 +166,7 @@ public class Wlacquisition implements IWlacquisition {
 		// lookups apart.
 		header.reqCode = "yyz01007";
 		header.reqTime = DateFormat.formateTime((new Date()).getTime(),
-				"yyyyMMddhhmmss");
+				"yyyyMMddHHmmss");
 		header.transactionId = "11";
 		header.tokenId = "0";
 		header.imei = CommonConfigs.imei;
@@ -189,7 +189,7 @@ public class Wlacquisition implements IWlacquisition {
 		RequestHeader header = new RequestHeader();
 		header.reqCode = "yyz01007";
 		header.reqTime = DateFormat.formateTime((new Date()).getTime(),
-				"yyyyMMddhhmmss");
+				"yyyyMMddHHmmss");
 		header.transactionId = "11";
 		header.tokenId = "0";
 		header.imei = CommonConfigs.imei;
