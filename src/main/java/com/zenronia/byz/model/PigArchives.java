@@ -27,7 +27,7 @@ public class PigArchives implements IPigArchives {
 		//requestHeader
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01004";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
 		// Every request in this class sends the same fixed transaction id and token id.
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
@@ -68,7 +68,7 @@ public class PigArchives implements IPigArchives {
 		//requestHeader
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode ="yyz01005";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei=CommonConfigs.imei;
@@ -98,7 +98,7 @@ public class PigArchives implements IPigArchives {
 		//requestHeader
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01007";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei=CommonConfigs.imei;
@@ -142,7 +142,7 @@ public class PigArchives implements IPigArchives {
 		//requestHeader
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01006";
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei=CommonConfigs.imei;
