@@ -55,7 +55,7 @@ public class UpdateManager {
 	// 服务器版本号, 取不到时为-1
 	private int getServerVersionCode() {
 		RequestHeader requestHeader = new RequestHeader();
-		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddhhmmss");
+		requestHeader.reqTime = DateFormat.formateTime(new Date().getTime(), "yyyyMMddHHmmss");
 		JSONObject responce = HttpConnect.post(CommonConfigs.APP_VERION_URL, requestHeader, null);
 		if (!HttpConnect.STATUS.equals(responce.optString(HttpConnect.KEY_STATUS))) {
 			return -1;
