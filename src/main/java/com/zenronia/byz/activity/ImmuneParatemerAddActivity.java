@@ -573,7 +573,7 @@ public class ImmuneParatemerAddActivity extends ActionBarActivity {
 
             /**
              * Both strings must be yyyy-MM-dd, or ParseException is thrown. Whole days are counted
-             * by truncating division: dates ten days apart give 10, and an earlier bdate gives a
+             * by rounding to the nearest day: dates ten days apart give 10, and an earlier bdate gives a
              * negative count.
              */
             public int daysBetween(String smdate, String bdate) throws ParseException {
@@ -583,7 +583,7 @@ public class ImmuneParatemerAddActivity extends ActionBarActivity {
                 long time1 = cal.getTimeInMillis();
                 cal.setTime(sdf.parse(bdate));
                 long time2 = cal.getTimeInMillis();
-                long between_days = (time2 - time1) / (1000 * 3600 * 24);
+                long between_days = Math.round((time2 - time1) / (1000.0 * 3600 * 24));
                 return Integer.parseInt(String.valueOf(between_days));
             }
 
