@@ -222,9 +222,8 @@ public class BreedingPigstateDialog extends BaseDialog {
 			Gson gson = new Gson();
 			PigstateListRsp pigpenListRsp = gson.fromJson(
 					bodyJsonObject.toString(), PigstateListRsp.class);
-			// Needs at least two states. An empty list or a single state closes the dialog without
-			// showing it.
-			if (pigpenListRsp.pigstateList.size() > 1) {
+			// Needs at least one state. An empty list closes the dialog without showing it.
+			if (pigpenListRsp.pigstateList.size() > 0) {
 				CommonConfigs.BREEDING_PIGSTATE_LIST = pigpenListRsp.pigstateList;
 				adapter.addDatas(CommonConfigs.BREEDING_PIGSTATE_LIST, true);
 				showDialog();
