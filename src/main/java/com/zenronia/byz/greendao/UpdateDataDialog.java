@@ -85,10 +85,10 @@ public class UpdateDataDialog extends Dialog implements DownTableDatas.DownState
                     }
                     break;
                 case SENDDOWN_COUNT:
-                    btnDown.setText("正在同步");
                     // Self-rescheduling poll every 100 ms that shows the latest downCount. It ends
                     // once complete or stop sets isComplete, or once the bar reaches its max.
                     if (!isComplete) {
+                        btnDown.setText("正在同步");
                         if (tvDownCount != null && progressbar != null) {
                             tvDownCount.setText("已更新" + String.valueOf(downCount) + "条数据");
                             if (progressbar.getProgress() < maxProgressValue) {
