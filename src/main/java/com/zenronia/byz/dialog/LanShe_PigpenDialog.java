@@ -126,14 +126,14 @@ public class LanShe_PigpenDialog extends BaseDialog{
 		return body;
 	}
 	/**
-	 * This only warns. searchPigpen still sends the request, and an offline failure returns
-	 * through errorListener.
+	 * Warns and returns false without a network, so searchPigpen sends no request.
 	 */
-	void isOnLine(){
+	boolean isOnLine(){
 		boolean is = NetworkUtil.checkNetConn(ctx);
 		if(!is){
 			ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
 		}
+		return is;
 	}
 	private Response.Listener<JSONArray> rspListener = new Response.Listener<JSONArray>() {
 		@Override
@@ -184,7 +184,9 @@ public class LanShe_PigpenDialog extends BaseDialog{
 		}
 	};
 	void searchPigpen(){
-		isOnLine();
+		if(!isOnLine()){
+			return;
+		}
 		showProgress();
 		NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control//developPigpen/selectPigbedList", makeRequestData(),
 				rspListener, errorListener, ctx);
