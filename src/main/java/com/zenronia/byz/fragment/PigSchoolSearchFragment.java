@@ -234,7 +234,7 @@ public class PigSchoolSearchFragment extends Fragment implements View.OnClickLis
 				}
 			}else{
 				String errorDesc = result.optString("result");
-				if (errorDesc != null){
+				if (errorDesc != null && errorDesc.length() > 0){
 					if (getActivity() !=null){
 						ToastUtil.showToast(getActivity(), errorDesc);
 					}
