@@ -335,7 +335,7 @@ public class PurchaseSearchFragment extends Fragment implements View.OnClickList
 				
 			} else {
 				String errorDesc = result.optString("result");
-				if(errorDesc!=null){
+				if(errorDesc!=null && errorDesc.length() > 0){
 					if(getActivity()!=null){
 						ToastUtil.showToast(getActivity(), errorDesc);
 					}
