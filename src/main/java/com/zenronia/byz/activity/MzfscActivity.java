@@ -385,8 +385,10 @@ public class MzfscActivity extends Activity implements View.OnClickListener{
 				chartLayout.setVisibility(View.GONE);
                 // When status is not "1", the "result" field holds the error text that is shown.
                 String errorDesc = result.optString("result");
-                if(errorDesc != null){
+                if(errorDesc != null && errorDesc.length() > 0){
                         ToastUtil.showToast(MzfscActivity.this,errorDesc);
+                }else{
+                        handler.sendEmptyMessage(MSG_SEARCH_FAIL);
                 }
 			}
 				
