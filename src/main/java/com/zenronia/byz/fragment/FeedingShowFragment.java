@@ -92,6 +92,9 @@ public class FeedingShowFragment extends Fragment implements PullDownView.OnPull
 				mPullDownView.notifyDidRefresh();
 				break;
 			case WHAT_DID_MORE:
+				if (msg.obj == null) {
+					pageInfo.currentPage--;
+				}
 				handlerSearch((JSONObject) msg.obj);
 				feedingAdapter.notifyDataSetChanged();
 				mPullDownView.notifyDidMore();
@@ -199,6 +202,8 @@ public class FeedingShowFragment extends Fragment implements PullDownView.OnPull
 						msg.obj = result;
 						msg.what = loadType;
 						mUIHandler.sendMessage(msg);
+					} else {
+						mUIHandler.sendEmptyMessage(loadType);
 					}
 				}
 			}).start();
@@ -232,6 +237,9 @@ public class FeedingShowFragment extends Fragment implements PullDownView.OnPull
 		FeedingBean bean = new FeedingBean();
 		// A refresh always restarts from page 1 with empty criteria.
 		pageInfo.currentPage=1;
+		feedingBean=bean;
+		searchStartTime="";
+		searchEndTime="";
 		
 		search(bean, "", "");
 	}
@@ -268,6 +276,8 @@ public class FeedingShowFragment extends Fragment implements PullDownView.OnPull
 					msg.obj = result;
 					msg.what = WHAT_DID_DELETE;
 					mUIHandler.sendMessage(msg);
+				} else {
+					mUIHandler.sendEmptyMessage(WHAT_DID_DELETE);
 				}
 			}
 		}).start();
@@ -319,7 +329,7 @@ public class FeedingShowFragment extends Fragment implements PullDownView.OnPull
 				}
 			} else {
 				String errorDesc = result.optString("result");
-				if (errorDesc != null) {
+				if (errorDesc != null && errorDesc.length() > 0) {
 					if(getActivity()!=null){
 						ToastUtil.showToast(getActivity(), errorDesc);
 					}
@@ -409,14 +419,9 @@ public class FeedingShowFragment extends Fragment implements PullDownView.OnPull
 									feedings.add(bean);
 								}
 								// feedings holds every row loaded since the last reset (onRefresh
-								// or initDatas), so a page of more rows is handed over as the
-								// whole accumulated list, with false, while a load or refresh
-								// passes true.
-								if(WHAT_LOAD_DATA_TYPE==WHAT_DID_MORE){
-									feedingAdapter.addDatas(feedings,false);
-								}else{
-									feedingAdapter.addDatas(feedings,true);
-								}
+								// or initDatas), so every load hands over the whole accumulated
+								// list with true.
+								feedingAdapter.addDatas(feedings,true);
 							}
 						} else {
 							if(getActivity()!=null){
@@ -432,7 +437,7 @@ public class FeedingShowFragment extends Fragment implements PullDownView.OnPull
 				}
 			} else {
 				String errorDesc = result.optString("result");
-				if (errorDesc != null) {
+				if (errorDesc != null && errorDesc.length() > 0) {
 					if(getActivity()!=null){
 						ToastUtil.showToast(getActivity(), errorDesc);
 					}
@@ -454,6 +459,7 @@ public class FeedingShowFragment extends Fragment implements PullDownView.OnPull
 		this.feedingBean=seachBean;
 		this.searchStartTime=startTime;
 		this.searchEndTime=endTime;
+		pageInfo.currentPage=1;
 		// The criteria are stored even when feedings is null, so the next "more" uses them.
 		if(feedings!=null){
 			this.feedings=feedings;
