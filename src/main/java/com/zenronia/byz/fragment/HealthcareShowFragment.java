@@ -93,6 +93,9 @@ public class HealthcareShowFragment extends Fragment implements PullDownView.OnP
 					
 					break;
 				case WHAT_DID_MORE:
+					if (msg.obj == null) {
+						pageInfo.currentPage--;
+					}
 					handlerSearch((JSONObject) msg.obj);
 					healthcareAdapter.notifyDataSetChanged();
 					mPullDownView.notifyDidMore();
@@ -214,8 +217,9 @@ public class HealthcareShowFragment extends Fragment implements PullDownView.OnP
 	}
 
 	/**
-	 * The server call runs off the UI thread. A null result posts no message. When offline, only
-	 * the pull view's loading state is cleared.
+	 * The server call runs off the UI thread. A null result posts an empty message of the load
+	 * type. When offline, the pull view's loading state is cleared and a load-more page is given
+	 * back.
 	 */
 	void search(final HealthcareBean bean,final String startTime,final String endTime){// 搜索
 
@@ -235,6 +239,8 @@ public class HealthcareShowFragment extends Fragment implements PullDownView.OnP
 						msg.obj = result;
 						msg.what = loadType;
 						mUIHandler.sendMessage(msg);
+					} else {
+						mUIHandler.sendEmptyMessage(loadType);
 					}
 				}
 			}).start();
@@ -276,6 +282,9 @@ public class HealthcareShowFragment extends Fragment implements PullDownView.OnP
 		// date range.
 		healthcares = new ArrayList<HealthcareBean>();
 		HealthcareBean bean = new HealthcareBean();
+		healthcareBean = bean;
+		searchStartTime = "";
+		searchEndTime = "";
 		pageInfo.currentPage = 1;// 当前的页数
 		search(bean, "", "");
 	}
@@ -314,6 +323,8 @@ public class HealthcareShowFragment extends Fragment implements PullDownView.OnP
 					msg.obj = result;
 					msg.what = WHAT_DID_DELETE;
 					mUIHandler.sendMessage(msg);
+				} else {
+					mUIHandler.sendEmptyMessage(WHAT_DID_DELETE);
 				}
 			}
 		}).start();
@@ -360,7 +371,7 @@ public class HealthcareShowFragment extends Fragment implements PullDownView.OnP
 			} else {
 				// 错误
 				String errorDesc = result.optString("result");
-				if (errorDesc != null) {
+				if (errorDesc != null && errorDesc.length() > 0) {
 					if (getActivity() != null){ 
 						ToastUtil.showToast(getActivity(), errorDesc);
 					}
@@ -454,13 +465,8 @@ public class HealthcareShowFragment extends Fragment implements PullDownView.OnP
 									healthcares.add(bean);
 								}
 
-								// Load more passes false to addDatas. Load and refresh pass true.
-								if(WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE ){
-									healthcareAdapter.addDatas(healthcares,false);
-								}else {
-
-									healthcareAdapter.addDatas(healthcares,true);
-								}
+								// healthcares holds every page so far, so every load passes true.
+								healthcareAdapter.addDatas(healthcares,true);
 							}
 						}else {
 
@@ -480,7 +486,7 @@ public class HealthcareShowFragment extends Fragment implements PullDownView.OnP
 			} else {
 				// 错误
 				String errorDesc = result.optString("result");
-				if (errorDesc != null) {
+				if (errorDesc != null && errorDesc.length() > 0) {
 					if (getActivity() != null){ 
 						ToastUtil.showToast(getActivity(), errorDesc);
 					}
@@ -514,6 +520,7 @@ public class HealthcareShowFragment extends Fragment implements PullDownView.OnP
 		healthcareBean = seachBean;
 		searchStartTime = startTime;
 		searchEndTime = endTime;
+		pageInfo.currentPage = 1;
 		if (healthcares != null) {
 			this.healthcares = healthcares;
 			// Goes through the handler so the adapter is updated on the UI thread.
