@@ -55,8 +55,8 @@ public class IntroductionShowFragment extends Fragment implements PullDownView.O
 	public BuyPigBean buyPigBean; //查询条件
 	/**
 	 * Static, so every instance shares it. Each load path sets it before calling search(). The
-	 * worker copies it into msg.what, and handlerSearch reads it again to choose the addDatas
-	 * flag.
+	 * search copies it into msg.what when it starts, and handleMessage restores it from msg.what
+	 * before handlerSearch reads it.
 	 */
 	private static int WHAT_LOAD_DATA_TYPE = 0;//发送信息的标识
 	private static final int WHAT_DID_LOAD_DATA = 0;
@@ -153,6 +153,7 @@ public class IntroductionShowFragment extends Fragment implements PullDownView.O
 			// When offline, hide the pull-down indicator, or it keeps spinning with no request
 			// running, and give a load-more's page back.
 			if (check()) {
+				final int loadType = WHAT_LOAD_DATA_TYPE;
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
@@ -162,12 +163,12 @@ public class IntroductionShowFragment extends Fragment implements PullDownView.O
 						if (result != null) {
 							Message msg = mUIHandler.obtainMessage();
 							msg.obj = result;
-							// This carries the load type as it was when the message was sent. The
+							// This carries the load type as it was when the search started. The
 							// handler switches on it.
-							msg.what = WHAT_LOAD_DATA_TYPE;
+							msg.what = loadType;
 							mUIHandler.sendMessage(msg);
 						} else {
-							mUIHandler.sendEmptyMessage(WHAT_LOAD_DATA_TYPE);
+							mUIHandler.sendEmptyMessage(loadType);
 						}
 					}
 				}).start();
@@ -207,12 +208,15 @@ public class IntroductionShowFragment extends Fragment implements PullDownView.O
 	/**刷新数据的加载方法*/
 	@Override
 	public void onRefresh() {
-		// Refresh always queries the farm with empty dates and starts at page 1. It ignores
-		// buyPigBean and the stored search dates.
+		// Refresh always queries the farm with empty dates and starts at page 1. It resets
+		// buyPigBean and the stored search dates to that default.
 		WHAT_LOAD_DATA_TYPE =WHAT_DID_REFRESH;
 		buyPigList = new ArrayList<BuyPigBean>();
 		BuyPigBean bean = new BuyPigBean();
 		bean.setPk_pigfarm(CommonConfigs.PK_PIG_FARM);
+		buyPigBean = bean;
+		searchStartTime = "";
+		searchEndTime = "";
 		pageInfo.currentPage = 1;
 		search(bean, "", "");
 	}
@@ -237,6 +241,9 @@ public class IntroductionShowFragment extends Fragment implements PullDownView.O
 	
 	private Handler mUIHandler = new Handler() {
 		public void handleMessage(Message msg) {
+			if (msg.what <= WHAT_DID_MORE) {
+				WHAT_LOAD_DATA_TYPE = msg.what;
+			}
 			switch (msg.what) {
 				case WHAT_DID_LOAD_DATA:
 						handlerSearch((JSONObject) msg.obj);
@@ -301,6 +308,8 @@ public class IntroductionShowFragment extends Fragment implements PullDownView.O
 					msg.obj = result;
 					msg.what = WHAT_DID_DELETE;
 					mUIHandler.sendMessage(msg);
+				} else {
+					mUIHandler.sendEmptyMessage(WHAT_DID_DELETE);
 				}
 			}
 		}).start();
@@ -350,7 +359,7 @@ public class IntroductionShowFragment extends Fragment implements PullDownView.O
 			}else {
 				// For any status other than "1", the text under "result" is shown as the message.
 				String errorDesc = result.optString("result");
-				if (errorDesc != null) {
+				if (errorDesc != null && errorDesc.length() > 0) {
 					if (getActivity() != null) {
 						ToastUtil.showToast(getActivity(),errorDesc);
 					}
@@ -444,13 +453,8 @@ public class IntroductionShowFragment extends Fragment implements PullDownView.O
 									// so pages accumulate.
 									buyPigList.add(bean);
 								}
-								// Load-more passes false to addDatas. Initial load and refresh
-								// pass true.
-								if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
-									introductionAdapter.addDatas(buyPigList, false);
-								} else {
-									introductionAdapter.addDatas(buyPigList, true);
-								}
+								// buyPigList holds every page so far, so every load passes true.
+								introductionAdapter.addDatas(buyPigList, true);
 							}
 						} else if (success.equals("1001")) {
 							if (getActivity() != null) {
@@ -470,7 +474,7 @@ public class IntroductionShowFragment extends Fragment implements PullDownView.O
 				}
 			}else {
 				String errorDesc = result.optString("result");
-				if (errorDesc != null) {
+				if (errorDesc != null && errorDesc.length() > 0) {
 					if (getActivity() != null) {
 						ToastUtil.showToast(getActivity(),errorDesc);
 					}
@@ -501,6 +505,7 @@ public class IntroductionShowFragment extends Fragment implements PullDownView.O
 		buyPigBean = seachBean;
 		searchStartTime = startTime;
 		searchEndTime = endTime;
+		pageInfo.currentPage = 1;
 		// A null list leaves the display as it is.
 		if (buyPigList != null) {
 			this.buyPigList = buyPigList;
