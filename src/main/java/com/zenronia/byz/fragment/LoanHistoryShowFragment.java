@@ -59,8 +59,8 @@ public class LoanHistoryShowFragment extends Fragment implements PullDownView.On
     
     /**
      * Which kind of load is in flight; it is set before each search(). It is static, so every
-     * instance shares it. search() copies it into msg.what when the response arrives, and
-     * handlerSearch reads it again to choose how rows are passed to the adapter.
+     * instance shares it. search() copies it into msg.what when the request starts, and
+     * handleMessage restores it from msg.what before handlerSearch reads it.
      */
     private static int WHAT_LOAD_DATA_TYPE = 0;
     
@@ -174,6 +174,9 @@ public class LoanHistoryShowFragment extends Fragment implements PullDownView.On
     private Handler mUIHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (msg.what <= WHAT_DID_MORE) {
+                WHAT_LOAD_DATA_TYPE = msg.what;
+            }
             switch (msg.what) {
                 case WHAT_DID_LOAD_DATA:
                     handlerSearch((JSONObject)msg.obj);
@@ -219,6 +222,7 @@ public class LoanHistoryShowFragment extends Fragment implements PullDownView.On
     void search() {
         // 从服务器分页查询贷款记录
         if (check()) {
+            final int loadType = WHAT_LOAD_DATA_TYPE;
             // The request runs on a worker thread. Only the raw JSON result crosses back; parsing
             // happens in handleMessage.
             new Thread(new Runnable() {
@@ -229,13 +233,11 @@ public class LoanHistoryShowFragment extends Fragment implements PullDownView.On
                     if(result != null){
                         Message msg = mUIHandler.obtainMessage();
                         msg.obj = result;
-                        // Reads the static type when the response arrives, not when the request
-                        // started. A later onRefresh or onMore therefore changes how an earlier
-                        // response is handled.
-                        msg.what = WHAT_LOAD_DATA_TYPE;
+                        // Uses the type captured when the request started.
+                        msg.what = loadType;
                         mUIHandler.sendMessage(msg);
                     } else {
-                        mUIHandler.sendEmptyMessage(WHAT_LOAD_DATA_TYPE);
+                        mUIHandler.sendEmptyMessage(loadType);
                     }
                     
                 }
@@ -332,14 +334,8 @@ public class LoanHistoryShowFragment extends Fragment implements PullDownView.On
                                     
                                     loanHistorys.add(bean);
                                 }
-                                // true for first load and refresh, false only for load-more.
-                                // loanHistorys was reset to empty for the first two, so in those
-                                // cases it holds only this reply's rows.
-                                if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
-                                    loanHistoryAdapter.addDatas(loanHistorys, false);
-                                } else {                        
-                                    loanHistoryAdapter.addDatas(loanHistorys, true);
-                                }
+                                // loanHistorys holds every page so far, so every load passes true.
+                                loanHistoryAdapter.addDatas(loanHistorys, true);
                             }
                             
                         }else{
@@ -362,7 +358,7 @@ public class LoanHistoryShowFragment extends Fragment implements PullDownView.On
                 
             }else{
                 String errorDesc = result.optString("result");
-                if(errorDesc != null){
+                if(errorDesc != null && errorDesc.length() > 0){
                     if(getActivity() != null){
                         ToastUtil.showToast(getActivity(), errorDesc);
                     }
