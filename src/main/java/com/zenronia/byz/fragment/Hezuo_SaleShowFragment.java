@@ -160,9 +160,9 @@ public class Hezuo_SaleShowFragment extends Fragment {
                 if (current_did_state == WHAT_DID_MORE) {
                     curentPage--;
                 }
-                // A network error always sends the load-done notice, even during a refresh or a
-                // load-more.
-                mUIHandler.sendEmptyMessage(WHAT_DID_LOAD_DATA);
+                // A network error sends the finish notice for the current state, so a refresh or a
+                // load-more also ends.
+                mUIHandler.sendEmptyMessage(current_did_state);
             }
 
         };
