@@ -129,7 +129,7 @@ public class ImmuneBatchShowFragment extends Fragment{
 				if (current_did_state == WHAT_DID_MORE) {
 					pageNum--;
 				}
-				mUIHandler.sendEmptyMessage(WHAT_DID_LOAD_DATA);
+				mUIHandler.sendEmptyMessage(current_did_state);
 				return;
 			}
 			String url = "http://farm.example:9999/control//immuneService/selectRecordList";
@@ -381,7 +381,9 @@ public class ImmuneBatchShowFragment extends Fragment{
 				if (current_did_state == WHAT_DID_MORE) {
 					pageNum--;
 				}
-				errorListener.onErrorResponse(error);
+				stopProgress();
+				HandleResponse.handleErroResponse(error, ctx);
+				mUIHandler.sendEmptyMessage(current_did_state);
 			}
 		};
 		
