@@ -147,7 +147,7 @@ public class ImmuneBoarShowFragment extends Fragment{
                 if(current_did_state == WHAT_DID_MORE){
                     pageNum--;
                 }
-                mUIHandler.sendEmptyMessage(WHAT_DID_LOAD_DATA);
+                mUIHandler.sendEmptyMessage(current_did_state);
                 return;
             }
             NetRequestUtil.makeJSONArrayHttpRequest("http://api.example:9999/control//immuneService/selectRecordList", makeSearchRequestData(), searchRspListener,searchErrorListener,ctx);
@@ -203,7 +203,9 @@ public class ImmuneBoarShowFragment extends Fragment{
                 if(current_did_state == WHAT_DID_MORE){
                     pageNum--;
                 }
-                errorListener.onErrorResponse(error);
+                stopProgress();
+                HandleResponse.handleErroResponse(error,ctx);
+                mUIHandler.sendEmptyMessage(current_did_state);
             }
         };
 
@@ -293,7 +295,6 @@ public class ImmuneBoarShowFragment extends Fragment{
 
         @Override
         public void onRefresh() {
-            bean = new ImmuneNewBean();
             current_did_state = WHAT_DID_REFRESH;
             pageNum = 1;
             search();
