@@ -167,7 +167,7 @@ public class PigArchivesAddFragment extends Fragment{
 				public void run() {
 					// This assumes the host is PigarchivesManageAddActivity; any other host throws
 					// ClassCastException. A non-null bean there puts the form into edit mode.
-					if(	((PigarchivesManageAddActivity)getActivity()).bean!=null){
+					if(getActivity()!=null&&((PigarchivesManageAddActivity)getActivity()).bean!=null){
 						setEditItem(((PigarchivesManageAddActivity)getActivity()).bean);
 					}
 				}
