@@ -197,11 +197,11 @@ public class PigArchivesShowFragment extends Fragment {
 
         }
         /**
-         * Changes the cfarm used by makeSearchRequestBody and runs a fresh load. curentPage is not
-         * reset, so the request uses whatever page number it currently holds.
+         * Changes the cfarm used by makeSearchRequestBody and runs a fresh load from page 1.
          */
         public void reRearch(String name){
             cfarm= name;
+            curentPage=1;
             // 0 is WHAT_DID_LOAD_DATA, so the response replaces the list.
             current_did_state=0;
             if(ctx instanceof PigarchivesBoarShowActivity) {
