@@ -16,6 +16,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -127,6 +129,28 @@ public class ArchivesJobsTest {
 		((TextView) sow.findViewById(R.id.edit_search)).setText("S002");
 		sow.findViewById(R.id.tv_search).performClick();
 		assertEquals("S002", ((PigArchivesBean) rows(viewList(sow)).getItem(0)).getCfarm());
+	}
+
+	@Test
+	public void sowViewSearchedAfterMoreShowsTheSearchedSow() throws Exception {
+		addPig("S001", 0, 1);
+		addPig("S002", 0, 1);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PigarchivesSownShowActivity.class).putExtra("cfarm", "S001");
+		PigarchivesSownShowActivity sow = Robolectric.buildActivity(PigarchivesSownShowActivity.class, intent).setup().get();
+		ListView shown = viewList(sow);
+		// 更多 finds no second page; then another sow is searched from the box
+		final TextView more = (TextView) ((ViewGroup) shown.getAdapter().getView(shown.getAdapter().getCount() - 1, null, shown)).getChildAt(1);
+		((View) more.getParent()).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return more.getText().toString().equals("更多");
+			}
+		});
+		((TextView) sow.findViewById(R.id.edit_search)).setText("S002");
+		sow.findViewById(R.id.tv_search).performClick();
+		shown = viewList(sow);
+		assertEquals(1, rows(shown).getCount());
+		assertEquals("S002", ((PigArchivesBean) rows(shown).getItem(0)).getCfarm());
 	}
 
 	@Test
