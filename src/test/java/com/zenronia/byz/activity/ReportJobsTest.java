@@ -43,6 +43,7 @@ import com.zenronia.byz.model.PigArchivesBean;
 import com.zenronia.byz.model.Sale;
 import com.zenronia.byz.model.SaleBean;
 import com.zenronia.byz.model.SownInformation;
+import com.zenronia.byz.view.AccountAnalysisSlidingMainActivity;
 import com.zenronia.byz.view.PullDownViewNoWithRefresh;
 
 import farmserver.FarmServer;
@@ -229,6 +230,24 @@ public class ReportJobsTest {
 				return ShadowToast.getTextOfLatestToast() != null || page.isFinishing();
 			}
 		});
+	}
+
+	@Test
+	public void operatingDetailsRefuseAStartAfterTheEnd() throws Exception {
+		Intent intent = new Intent(MyApplication.getInstance(), AccountAnalysisSlidingMainActivity.class).putExtra("flag", 3);
+		AccountAnalysisSlidingMainActivity analysis = Robolectric.buildActivity(AccountAnalysisSlidingMainActivity.class, intent).setup().get();
+		analysis.findViewById(R.id.ll_account_analysis_jymx).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Fragment book = analysis.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+		final View page = book.getChildFragmentManager().getFragments().get(0).getView();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !ShadowDialog.getLatestDialog().isShowing();
+			}
+		});
+		((TextView) page.findViewById(R.id.et_start_date)).setText(LocalDate.now().plusDays(1).toString());
+		save(analysis, page.findViewById(R.id.btn_search));
+		assertEquals("结束日期必须大于开始日期!", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
