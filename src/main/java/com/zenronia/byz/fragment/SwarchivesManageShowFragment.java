@@ -322,6 +322,7 @@ public class SwarchivesManageShowFragment extends Fragment {
 
         public void getSearchResult(List<SwarchivesBean> list, SwarchivesBean bean) {
             this.bean = bean;
+            curentPage = 1;
             adapter.items = list;
             adapter.notifyDataSetChanged();
             mUIHandler.sendEmptyMessage(WHAT_DID_MORE);
