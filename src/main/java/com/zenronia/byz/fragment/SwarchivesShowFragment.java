@@ -401,6 +401,7 @@ public class SwarchivesShowFragment extends Fragment{
         };
         public void getSearchResult(List<SwarchivesBean> breedingBeans, SwarchivesBean bean) {
             this.bean = bean;
+            curentPage = 1;
             adapter.items = breedingBeans;
             adapter.notifyDataSetChanged();
             mUIHandler.sendEmptyMessage(2);
