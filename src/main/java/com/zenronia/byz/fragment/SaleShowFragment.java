@@ -267,7 +267,11 @@ public class SaleShowFragment extends Fragment {
         }
         @Override
         public void onRefresh() {
+            String startTime=bean.getStart_time();
+            String endTime=bean.getEnd_time();
             bean=new SaleBean();
+            bean.setStart_time(startTime);
+            bean.setEnd_time(endTime);
             current_did_state=WHAT_DID_REFRESH;;
             curentPage=1;
             search(makeSearchRequestBody(curentPage,pageNum));
@@ -352,6 +356,7 @@ public class SaleShowFragment extends Fragment {
 
         public void getSearchResult(List<SaleBean> breedingBeans,SaleBean bean){
             this.bean=bean;
+            curentPage=1;
             adapter.items= breedingBeans;
             adapter.notifyDataSetChanged();
             mUIHandler.sendEmptyMessage(WHAT_DID_MORE);
