@@ -330,6 +330,7 @@ public class SemenShowFragment extends Fragment {
 		}
 		public void getSearchResult(List<SemenDetectionBean> weanBeans,SemenDetectionBean bean) {
 			this.bean=bean;
+			curentPage=1;
 			adapter.items=weanBeans;
 			adapter.notifyDataSetChanged();
 			mUIHandler.sendEmptyMessage(WHAT_DID_MORE);	
