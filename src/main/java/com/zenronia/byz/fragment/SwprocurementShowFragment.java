@@ -349,6 +349,7 @@ public class SwprocurementShowFragment extends Fragment {
 
         public void getSearchResult(List<SwprocurementBean> itemList, SwprocurementBean bean) {
             this.bean = bean;
+            curentPage = 1;
             adapter.items = itemList;
             adapter.notifyDataSetChanged();
             mUIHandler.sendEmptyMessage(WHAT_DID_MORE);
