@@ -336,6 +336,7 @@ public class ImmuneShowFragment extends Fragment {
 
 		public void getSearchResult(List<ImmuneBean> beans, ImmuneBean bean) {
 			this.bean = bean;
+			curentPage = 1;
 			adapter.items = beans;
 			adapter.notifyDataSetChanged();
 			mUIHandler.sendEmptyMessage(WHAT_DID_MORE);
