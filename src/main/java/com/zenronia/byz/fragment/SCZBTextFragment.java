@@ -249,7 +249,7 @@ public class SCZBTextFragment extends Fragment implements View.OnClickListener{
 						//result
 						if (success.equals("0000")) {
 							// A missing element 1 or "list" throws here and lands in the catch
-							// below, which only logs it.
+							// below, which reports a failed search.
 							JSONArray array = jsonArray.getJSONObject(1).getJSONArray("list");
 							if(array != null){
 								List<AccountAnalysisBean> items = new ArrayList<AccountAnalysisBean>();
@@ -275,6 +275,7 @@ public class SCZBTextFragment extends Fragment implements View.OnClickListener{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 				}  
 			}else {
 				String errorDesc = result.optString("result");
