@@ -318,8 +318,10 @@ public class RecfeedAddFragment extends Fragment {
                         reset(); //添加成功,重置 输入界面
                         //重置 list界面
                         RecfeedActivity.RecfeedMainFragment recfeedMainFragment = (RecfeedActivity.RecfeedMainFragment) getParentFragment();
-                        recfeedMainFragment.viewHold.fragment2.viewHold.onRefresh();
-                        recfeedMainFragment.viewHold.setCurrentIndex(1);
+                        if (recfeedMainFragment != null) {
+                            recfeedMainFragment.viewHold.fragment2.viewHold.onRefresh();
+                            recfeedMainFragment.viewHold.setCurrentIndex(1);
+                        }
                     } else {
                         Toast.makeText(ctx, responceHeader.getRspDesc(),
                                 Toast.LENGTH_SHORT).show();
