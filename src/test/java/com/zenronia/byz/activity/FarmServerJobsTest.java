@@ -23,9 +23,12 @@ import com.zenronia.byz.MyApplication;
 import com.zenronia.byz.R;
 import com.zenronia.byz.fragment.AccountBookCGFragment;
 import com.zenronia.byz.fragment.PigBuyAddFragment;
+import com.zenronia.byz.fragment.FeedingShowFragment;
 import com.zenronia.byz.fragment.PurchaseAddFragment;
 import com.zenronia.byz.fragment.PurchaseSearchFragment;
 import com.zenronia.byz.fragment.PurchaseShowFragment;
+import com.zenronia.byz.model.Feeding;
+import com.zenronia.byz.model.FeedingBean;
 import com.zenronia.byz.model.PurchaseBean;
 import com.zenronia.byz.util.CommonConfigs;
 import com.zenronia.byz.view.AccountBookSlidingMainActivity;
@@ -190,6 +193,42 @@ public class FarmServerJobsTest {
 		});
 		assertEquals("", ((TextView) add.getView().findViewById(R.id.et_max_towgt)).getText().toString());
 		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void feedRecordsAnsweringMoreAreAddedOnce() throws Exception {
+		FeedingBean feed = new FeedingBean();
+		feed.setMatnm("玉米");
+		feed.setWeght("50");
+		feed.setDbilldate("2026-01-05");
+		new Feeding().add(feed, "1001");
+		// As AccountBookFragment opens the feed records (饲喂记录): flag 11.
+		Intent intent = new Intent(MyApplication.getInstance(), AccountBookSlidingMainActivity.class).putExtra("flag", 11);
+		AccountBookSlidingMainActivity activity = Robolectric.buildActivity(AccountBookSlidingMainActivity.class, intent)
+				.setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		Fragment book = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+		book.getView().findViewById(R.id.show_tab).performClick();
+		Fragment show = null;
+		for (Fragment f : book.getChildFragmentManager().getFragments()) {
+			show = f instanceof FeedingShowFragment ? f : show;
+		}
+		final ListView list = ((PullDownView) show.getView().findViewById(R.id.pulldownview)).getListView();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows(list).getCount() > 0;
+			}
+		});
+		assertEquals(1, rows(list).getCount());
+
+		// 更多: the stand-in answers the next page with the farm's one record again, which is added once
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows(list).getCount() > 1;
+			}
+		});
+		assertEquals(2, rows(list).getCount());
 	}
 
 	static Fragment page(AccountBookCGFragment book, Class<? extends Fragment> type) {
