@@ -360,6 +360,7 @@ public class WlacquisitionShowFragment extends Fragment {
 		public void getSearchResult(List<WlacquisitionBean> breedingBeans,
 				WlacquisitionBean bean) {
 			this.bean = bean;
+			curentPage = 1;
 			adapter.items = breedingBeans;
 			adapter.notifyDataSetChanged();
 			mUIHandler.sendEmptyMessage(DID_MORE);
