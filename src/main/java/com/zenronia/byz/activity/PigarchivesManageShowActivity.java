@@ -723,6 +723,7 @@ public class PigarchivesManageShowActivity extends ActionBarActivity {
 			 */
 			public void getSearchResult(List<PigArchivesBean> pigArchivesBeans,PigArchivesBean bean) {
 				this.bean = bean;
+				curentPage = 1;
 				adapter.pigArchives = pigArchivesBeans;
 				adapter.notifyDataSetChanged();
 				mUIHandler.sendEmptyMessage(WHAT_DID_MORE);
