@@ -507,6 +507,7 @@ public class BatcharchivesManageShowActivity extends ActionBarActivity {
             public void getSearchResult(List<BatchArchivesBean> batchArchivesBeen,
                                                  BatchArchivesBean bean) {
                 this.bean = bean;
+                curentPage = 1;
                 adapter.pigArchives = batchArchivesBeen;
                 adapter.notifyDataSetChanged();
                 mUIHandler.sendEmptyMessage(WHAT_DID_MORE);
