@@ -356,7 +356,7 @@ public class FeedingSearchFragment extends Fragment implements View.OnClickListe
 				}
 			} else {
 				String errorDesc = result.optString("result");
-				if (errorDesc != null) {
+				if (errorDesc != null && errorDesc.length() > 0) {
 					if (getActivity() != null) {
 						ToastUtil.showToast(getActivity(), errorDesc);
 					}
