@@ -191,7 +191,7 @@ public class StaffDialog extends BaseDialog{
     void handleSearchStaff(JSONObject bodyJsonObject){
         if(bodyJsonObject!=null){
             StaffListRsp listRsp=new Gson().fromJson(bodyJsonObject.toString(),StaffListRsp.class);
-            if(listRsp.list.size()>1){
+            if(listRsp.list.size()>0){
                 CommonConfigs.STAFF_LIST=listRsp.list;
                 adapter.addDatas(CommonConfigs.STAFF_LIST, true);
 
