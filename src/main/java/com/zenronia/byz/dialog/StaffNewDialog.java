@@ -49,7 +49,7 @@ public class StaffNewDialog extends BaseDialog {
 
 	/**
 	 * Builds the list and starts the staff query at once. The dialog is shown only from
-	 * handleSearchStaff, after a list with more than one entry arrives.
+	 * handleSearchStaff, after a list with at least one entry arrives.
 	 */
 	public StaffNewDialog(Context context, int theme, final TextView editText) {
 		super(context, theme, editText);
@@ -187,9 +187,9 @@ public class StaffNewDialog extends BaseDialog {
 		if (bodyJsonObject != null) {
 			StaffListRsp listRsp = new Gson().fromJson(
 					bodyJsonObject.toString(), StaffListRsp.class);
-			// A single-entry list is treated like an empty one: the user is told to add staff and
-			// the dialog closes without being shown. Only a larger list replaces the static list.
-			if (listRsp.list.size() > 1) {
+			// An empty list tells the user to add staff and the dialog closes without being shown.
+			// Only a list with entries replaces the static list.
+			if (listRsp.list.size() > 0) {
 				CommonConfigs.STAFF_LIST = listRsp.list;
 				adapter.addDatas(CommonConfigs.STAFF_LIST, true);
 				showDialog();
