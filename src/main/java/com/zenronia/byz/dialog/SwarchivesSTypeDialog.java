@@ -193,9 +193,9 @@ public class SwarchivesSTypeDialog extends BaseDialog {
 		if (bodyJsonObject != null) {
 			PigpenListRsp pigpenListRsp = new Gson().fromJson(
 					bodyJsonObject.toString(), PigpenListRsp.class);
-			// A list of one entry or none leaves the dialog unshown with no message, and the
-			// previous SWARCIVESS_LIST remains.
-			if (pigpenListRsp.list.size() > 1) {
+			// An empty list leaves the dialog unshown with no message, and the previous
+			// SWARCIVESS_LIST remains.
+			if (pigpenListRsp.list.size() > 0) {
 				CommonConfigs.SWARCIVESS_LIST = pigpenListRsp.list;
 				adapter.addDatas(pigpenListRsp.list, true);
 				showDialog();
