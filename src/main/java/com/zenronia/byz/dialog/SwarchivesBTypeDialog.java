@@ -49,7 +49,7 @@ public class SwarchivesBTypeDialog extends BaseDialog {
 
 	/**
 	 * Fills the caller's baseDataInfos on selection instead of returning a value. The workshop
-	 * query starts at once, and the dialog appears only once more than one entry arrives.
+	 * query starts at once, and the dialog appears only once at least one entry arrives.
 	 */
 	public SwarchivesBTypeDialog(Context context, int theme,
 			final EditText editText, final BaseDataInfo baseDataInfos) {
@@ -190,9 +190,9 @@ public class SwarchivesBTypeDialog extends BaseDialog {
 		if (bodyJsonObject != null) {
 			PigpenListRsp pigpenListRsp = new Gson().fromJson(
 					bodyJsonObject.toString(), PigpenListRsp.class);
-			// With one entry or none, the dialog is never shown and no message appears. The
-			// earlier SWARCIVES_LIST stays in place.
-			if (pigpenListRsp.list.size() > 1) {
+			// With no entry, the dialog is never shown and no message appears. The earlier
+			// SWARCIVES_LIST stays in place.
+			if (pigpenListRsp.list.size() > 0) {
 				CommonConfigs.SWARCIVES_LIST = pigpenListRsp.list;
 				adapter.addDatas(pigpenListRsp.list, true);
 				showDialog();
