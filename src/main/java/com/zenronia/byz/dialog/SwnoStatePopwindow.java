@@ -172,9 +172,9 @@ public class SwnoStatePopwindow extends PopupWindow {
             }.getType();
             Gson gson = new Gson();
             List<BaseDataInfo> list = gson.fromJson(String.valueOf(array), type);
-            // A reply with one entry or none is not cached and closes the popup, so the next popup
-            // asks the server again.
-            if (list.size()>1){
+            // A reply with no entry is not cached and closes the popup, so the next popup asks the
+            // server again.
+            if (list.size()>0){
                 CommonConfigs.SWNOSTATE_LIST = list;
                 adapter.addDatas(CommonConfigs.SWNOSTATE_LIST,true);
             }else{
