@@ -22,8 +22,7 @@ public class ReportColorItemAdapter extends BaseAdapter {
 	private List<String> chartList = new ArrayList<String>();
 	Context mcontext;
 	/**
-	 * Row i always takes img[i]. With these 12 entries, the list must hold at most 12 names to
-	 * stay in range.
+	 * Row i takes img[i], and past these 12 entries the colours repeat, as the charts' slices do.
 	 */
 	int[] img = new int[] { R.drawable.rectangle_blue, R.drawable.rectangle_pink, R.drawable.rectangle_orange,
 			R.drawable.rectangle_yellow, R.drawable.rectangle_purple, R.drawable.rectangle_brown, R.drawable.rectangle_red,
@@ -64,7 +63,7 @@ public class ReportColorItemAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		viewHolder.mTextViewName.setText(chartList.get(position).trim());
-		viewHolder.imgcolor.setBackgroundDrawable(mcontext.getResources().getDrawable(img[position]));
+		viewHolder.imgcolor.setBackgroundDrawable(mcontext.getResources().getDrawable(img[position % img.length]));
 		return convertView;
 	}
 
