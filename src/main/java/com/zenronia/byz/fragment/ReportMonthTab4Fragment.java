@@ -221,6 +221,12 @@ public class ReportMonthTab4Fragment extends Fragment implements View.OnClickLis
 					JSONObject jsonObject2 =new JSONObject() ;
 					JSONArray jsonArray=new JSONArray();
 					jsonObject2 = array.optJSONObject(3);
+					if (jsonObject2 == null) {
+						if(tableFixHeaders!=null){
+							tableFixHeaders.setVisibility(View.GONE);
+						}
+						return;
+					}
 					Iterator<String> it = jsonObject2.keys();
 			        ArrayList<String> sortedKey = new ArrayList<String>();
 			        while (it.hasNext()) {
