@@ -154,7 +154,7 @@ public class ReportMonthTab5Fragment extends Fragment implements View.OnClickLis
 				JSONArray array = new JSONArray(result.optString("data"));
 				types = new ArrayList<JSCLBean>();
 				if (array != null) {
-					if (array.length() >0) {
+					if (array.length() > 4) {
 						Types one=new Types();
 						headList = new ArrayList<String>();
 						headList.clear();
