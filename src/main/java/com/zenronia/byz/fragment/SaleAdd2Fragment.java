@@ -315,6 +315,7 @@ public class SaleAdd2Fragment extends Fragment {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    if (rtnJsonObject == null) return;
                     ResponceHeader rsp = new Gson().fromJson(rtnJsonObject.toString(),
                             ResponceHeader.class);
                     if (rsp.getRspCode().equals("0000")) {
