@@ -56,6 +56,9 @@ public class SalePieChartFragment extends Fragment {
 
     List<ChartBean> chartList;
 
+    public SalePieChartFragment() {
+    }
+
     public SalePieChartFragment(List<ChartBean> chartList) {
         this.chartList = chartList;
     }
