@@ -175,6 +175,9 @@ public class SemenAddFragment extends Fragment {
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
+					if (getActivity() == null) {
+						return;
+					}
 					String cfarm=((SemenDetectionAddActivity) getActivity()).getcfarm();
 					if (cfarm==null||cfarm.equals("")){
 					}else{
@@ -208,7 +211,7 @@ public class SemenAddFragment extends Fragment {
 			mSownoEditText.setText(scanResult);
 		}
 		public void setBornoScanResult(String scanResult){
-			EditText mbornoEditText = (EditText) ((RelativeLayout) listView.getChildAt(2)).findViewById(R.id.et_value);
+			EditText mbornoEditText = (EditText) ((RelativeLayout) listView.getChildAt(1)).findViewById(R.id.et_value);
 			mbornoEditText.setText(scanResult);
 		}
 		
