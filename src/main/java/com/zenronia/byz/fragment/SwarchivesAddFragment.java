@@ -121,6 +121,9 @@ public class SwarchivesAddFragment extends Fragment {
 
                 @Override
                 public void run() {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if(((SwarchivesManagerAddActivity)getActivity()).bean != null){
                         setEditItem(((SwarchivesManagerAddActivity)getActivity()).bean);
                     }
@@ -325,26 +328,32 @@ public class SwarchivesAddFragment extends Fragment {
         	RelativeLayout relativeLayout2 = (RelativeLayout)listView.getChildAt(2);
         	RelativeLayout relativeLayout3 = (RelativeLayout)listView.getChildAt(3);
         	RelativeLayout relativeLayout4 = (RelativeLayout)listView.getChildAt(4);
+        	RelativeLayout relativeLayout5 = (RelativeLayout)listView.getChildAt(5);
         	
         	EditText edtxt0 = (EditText)relativeLayout0.findViewById(R.id.et_value);
         	EditText edtxt1 = (EditText)relativeLayout1.findViewById(R.id.et_value);
         	EditText edtxt2 = (EditText)relativeLayout2.findViewById(R.id.et_value);
         	EditText edtxt3 = (EditText)relativeLayout3.findViewById(R.id.et_value);
         	EditText edtxt4 = (EditText)relativeLayout4.findViewById(R.id.et_value);
+        	EditText edtxt5 = (EditText)relativeLayout5.findViewById(R.id.et_value);
         	
         	edtxt0.setText(bean.getPk_invbasdoc());
-        	edtxt1.setText(bean.getCname());
-        	edtxt2.setText(bean.getUnit());
-        	edtxt3.setText(bean.getSpecific());
-        	edtxt4.setText(bean.getInventory());
+        	edtxt2.setText(bean.getCname());
+        	edtxt3.setText(bean.getUnit());
+        	edtxt4.setText(bean.getSpecific());
+        	edtxt5.setText(bean.getInventory());
             BaseDataInfo baseDataInfo = new BaseDataInfo();
             baseDataInfo.setId(bean.getPk_invbasdoc());
+            baseDataInfo.setPk_invbasdoc(bean.getPk_invbasdoc());
+            BaseDataInfo detailInfo = new BaseDataInfo();
+            detailInfo.setPk_invbasdocs(bean.getPk_invbasdocs());
 
         	adapter.hashMap.put(0, baseDataInfo);
-        	adapter.hashMap.put(1, bean.getCname());
-        	adapter.hashMap.put(2, bean.getUnit());
-        	adapter.hashMap.put(3, bean.getSpecific());
-        	adapter.hashMap.put(4, bean.getInventory());
+        	adapter.hashMap.put(1, detailInfo);
+        	adapter.hashMap.put(2, bean.getCname());
+        	adapter.hashMap.put(3, bean.getUnit());
+        	adapter.hashMap.put(4, bean.getSpecific());
+        	adapter.hashMap.put(5, bean.getInventory());
         	
         	recfeedBean.setPk_yz_pd_swarchives(bean.getPk_yz_pd_swarchives());
         }
