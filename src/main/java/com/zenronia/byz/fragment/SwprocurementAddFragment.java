@@ -159,6 +159,9 @@ public class SwprocurementAddFragment extends Fragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     List<String> mList=((SwprocurementAddActivity) getActivity()).getcfarm();
                     if(mList.size()>0) {
                         RelativeLayout view = (RelativeLayout) listView.getChildAt(0);
@@ -233,9 +236,15 @@ public class SwprocurementAddFragment extends Fragment {
             String   price=(String) adapter.hashMap.get(4);
             String  incnt	=(String) adapter.hashMap.get(5);
             String  suplier	=(String) adapter.hashMap.get(6);
-            RelativeLayout view = (RelativeLayout) listView.getChildAt(7);
-            EditText et = (EditText) view.findViewById(R.id.et_value);
-            String dbilldate = et.getText().toString().trim();
+            RelativeLayout view = (RelativeLayout) listView.getChildAt(7 - listView.getFirstVisiblePosition());
+            String dbilldate;
+            if (view != null) {
+                EditText et = (EditText) view.findViewById(R.id.et_value);
+                dbilldate = et.getText().toString().trim();
+            } else {
+                Object d = adapter.hashMap.get(7);
+                dbilldate = d == null ? "" : d.toString().trim();
+            }
             if(name== null||name.trim().equals("")){
                 ToastUtil.showToast(ctx, "请输入物料名称!");
             }else{
