@@ -412,6 +412,9 @@ public class TransferAddFragment extends Fragment implements OnClickListener {
 
 	void gotoShowUI() {
 		flag = 1;
+		if (getActivity() == null) {
+			return;
+		}
 		// This fragment must be a child of AccountBookZSFragment, or this cast fails.
 		AccountBookZSFragment accountBookZQFragment = (AccountBookZSFragment) TransferAddFragment.this.getParentFragment();
 		// Clears the parent's cached transfers before switching to index 1.
@@ -423,7 +426,7 @@ public class TransferAddFragment extends Fragment implements OnClickListener {
 		// Returning flag to 1 means the next save adds a new record instead of editing.
 		flag = 1;
 		mEditTextErpai.setEnabled(true);
-		mEditTextErpai.setTextColor(getResources().getColor(
+		mEditTextErpai.setTextColor(mEditTextErpai.getResources().getColor(
 				R.color.my_pig_text));
 		mEditTextZrs.setSelection(0);
 		mEditTextZcs.setSelection(0);
