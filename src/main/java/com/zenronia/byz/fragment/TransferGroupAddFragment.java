@@ -123,6 +123,9 @@ public class TransferGroupAddFragment extends Fragment {
             Runnable aRun = new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     //获取点击详情的圈舍名,和批次号
                     List<String> mList = ((TransferGroupAddActivity) getActivity()).getcfarm();
                     String pk_otbth = ((TransferGroupAddActivity) getActivity()).getpk_otbth();
@@ -159,7 +162,7 @@ public class TransferGroupAddFragment extends Fragment {
         public void clearinuout(){
             RelativeLayout relativeLayout2 = (RelativeLayout) listView.getChildAt(1);
             EditText et_value2 = (EditText) relativeLayout2.findViewById(R.id.et_value);
-            RelativeLayout relativeLayout3 = (RelativeLayout) listView.getChildAt(2);
+            RelativeLayout relativeLayout3 = (RelativeLayout) listView.getChildAt(4);
             EditText et_value3 = (EditText) relativeLayout3.findViewById(R.id.et_value);
             et_value2.setText("");
             et_value3.setText("");
@@ -168,7 +171,7 @@ public class TransferGroupAddFragment extends Fragment {
             adapter.hashMap.put(1, zqBthnoBean);
             ZqBthno2Bean zqBthno2Bean = new ZqBthno2Bean();
             zqBthno2Bean.setPk_inbth("");
-            adapter.hashMap.put(2, zqBthno2Bean);
+            adapter.hashMap.put(4, zqBthno2Bean);
         }
 
         //设置转出批次信息
