@@ -116,6 +116,9 @@ public class TransferPigpenAddFragment extends Fragment {
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
+					if (getActivity() == null) {
+						return;
+					}
 					String cfarm = ((TransferPigpenAddActivity) getActivity())
 							.getcfarm();
 					if (cfarm != null && !cfarm.equals("")) {
