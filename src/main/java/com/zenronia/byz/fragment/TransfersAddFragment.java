@@ -362,6 +362,8 @@ public void initView(View view) {
 								}
 								otbth.setVisibility(View.VISIBLE);
 								otbthAdapter.addDatas(items, true);
+								otbth.setSelection(0);
+								otbthId = items.get(0).getId();
 							}
 							
 							if (jsonArray3 != null && jsonArray3.length() > 0) {
@@ -376,8 +378,12 @@ public void initView(View view) {
 								}
 								inbth.setVisibility(View.VISIBLE);
 								inbthAdapter.addDatas(items, true);
+								inbth.setSelection(0);
+								inbthId = items.get(0).getId();
 							}
 						} else {
+							otbthId = "";
+							inbthId = "";
 							otbth.setVisibility(View.INVISIBLE);
 							inbth.setVisibility(View.INVISIBLE);
 						}
@@ -661,6 +667,9 @@ public void initView(View view) {
 	 */
 	void gotoShowUI(){
 		flag = 1;
+		if (getActivity() == null) {
+			return;
+		}
 		// Only works when this fragment is nested in AccountBookZQFragment. Any other parent
 		// throws ClassCastException.
 		AccountBookZQFragment accountBookZQFragment =(AccountBookZQFragment)getParentFragment();
