@@ -109,11 +109,11 @@ public class WarnInfoCustomizationFragment extends Fragment {
 		private void Search(){
 			if (check()) {
 				showProgress();
+				final MyApplication application = (MyApplication) getActivity().getApplication();
 				new Thread(new Runnable() {
 					
 					@Override
 					public void run() {
-						MyApplication application = (MyApplication) getActivity().getApplication();
 						String PK_PIG_FARM = application.getPk_pigfarm();
 						
 						JSONObject result =  warnRemind.searchWarning(PK_PIG_FARM);
@@ -166,11 +166,11 @@ public class WarnInfoCustomizationFragment extends Fragment {
 			if (checkData()) {
 				if (isOnLine()) {
 					showProgress();
+					final MyApplication application = (MyApplication) getActivity().getApplication();
 					new Thread(new Runnable() {
 						
 						@Override
 						public void run() {
-							MyApplication application = (MyApplication) getActivity().getApplication();
 							String PK_PIG_FARM = application.getPk_pigfarm();
 							String user_id = application.getUserId_2();
 							
@@ -320,16 +320,19 @@ public class WarnInfoCustomizationFragment extends Fragment {
 					
 					if (jsonArray != null) {
 						
-						// An empty array throws JSONException here, which is only printed. The
-						// dialog is still closed by handleMessage.
+						// An empty array throws JSONException here, which is reported as a failed
+						// query. The dialog is still closed by handleMessage.
 						JSONObject jsonObject = jsonArray.getJSONObject(0);
 						String success = jsonObject.optString("rspCode");
 						String rspDesc = jsonObject.optString("rspDesc");
 						if (success.equals("0000")) {
 							JSONObject yjtxList = jsonArray.optJSONObject(1);
-							JSONArray jsonArray2 = yjtxList.optJSONArray("yjtxList");
+							JSONArray jsonArray2 = yjtxList == null ? null : yjtxList.optJSONArray("yjtxList");
 							
-							JSONObject object = jsonArray2.optJSONObject(0);
+							JSONObject object = jsonArray2 == null ? null : jsonArray2.optJSONObject(0);
+							if (object == null) {
+								object = new JSONObject();
+							}
 							String fq = object.optString("fq");
 							String kh = object.optString("kh");
 							String lc = object.optString("lc");
@@ -360,6 +363,7 @@ public class WarnInfoCustomizationFragment extends Fragment {
 					}
 					} catch (JSONException e1) {
 						e1.printStackTrace();
+						handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 					}
 				} else{
 					String errorDesc = result.optString("result");
@@ -398,6 +402,7 @@ public class WarnInfoCustomizationFragment extends Fragment {
 					}
 					} catch (JSONException e1) {
 						e1.printStackTrace();
+						ToastUtil.showToast(getActivity(), "保存失败!");
 					}
 				} else{
 					String errorDesc = result.optString("result");
