@@ -167,6 +167,9 @@ public class WeanAddFragment extends Fragment {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                	if (getActivity() == null) {
+                		return;
+                	}
                 	List<String> mList=((WeanAddActivity) getActivity()).getcfarm();
                 	// When present, the farm list is read as [sow tag, pen name, pen id], so a
                 	// non-empty list must hold at least three entries.
@@ -231,9 +234,9 @@ public class WeanAddFragment extends Fragment {
         boolean checkData() {
         	 sowno = (String) adapter.hashMap.get(0);
         	 BaseDataInfo info=(BaseDataInfo)adapter.hashMap.get(1);
-             String outpen= info.getId();	
+             String outpen= info == null ? null : info.getId();	
              BaseDataInfo info2=(BaseDataInfo)adapter.hashMap.get(2);
-             String inpen= info2.getId();
+             String inpen= info2 == null ? null : info2.getId();
              String ncnt = (String) adapter.hashMap.get(4);
              String wncnt = (String) adapter.hashMap.get(5);
              String weawt = (String) adapter.hashMap.get(6);
@@ -455,7 +458,12 @@ public class WeanAddFragment extends Fragment {
                 			editText.setText(data.optString("ILIVE"));
                 			editText.setTextColor(ContextCompat.getColor(ctx, R.color.produce_title_text));
                 			editText2.setText(data.optString("OUTPEN"));
-                			((BaseDataInfo) adapter.hashMap.get(1)).setId(data.optString("PK_PIGPEN"));
+                			BaseDataInfo penInfo = (BaseDataInfo) adapter.hashMap.get(1);
+                			if (penInfo == null) {
+                				penInfo = new BaseDataInfo();
+                				adapter.hashMap.put(1, penInfo);
+                			}
+                			penInfo.setId(data.optString("PK_PIGPEN"));
             			}else{
             				RelativeLayout relativeLayout = (RelativeLayout) listView.getChildAt(3);
                 			RelativeLayout relativeLayout2 = (RelativeLayout) listView.getChildAt(1);
