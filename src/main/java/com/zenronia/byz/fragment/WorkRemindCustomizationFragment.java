@@ -111,12 +111,12 @@ public class WorkRemindCustomizationFragment extends Fragment {
 		void save() {
 			if (checkData() && isOnLine()) {
 				showSearchLoadingDialog();
+				final MyApplication application = (MyApplication) getActivity().getApplication();
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
 						// The farm and user ids are read at save time on the worker thread, not
 						// cached when the view is created.
-						MyApplication application = (MyApplication) getActivity().getApplication();
 						String PK_PIG_FARM = application.getPk_pigfarm();
 						String user_id = application.getUserId_2();
 						warningbean.setPk_pigfarm(PK_PIG_FARM);
@@ -214,10 +214,10 @@ public class WorkRemindCustomizationFragment extends Fragment {
 	public void search() {
 		if (check()) {
 			showSearchLoadingDialog();
+			final MyApplication application = (MyApplication) getActivity().getApplication();
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					MyApplication application = (MyApplication) getActivity().getApplication();
 					String PK_PIG_FARM = application.getPk_pigfarm();
 					JSONObject result = warnRemind.searchWarning(PK_PIG_FARM);
 					Message msg = handler.obtainMessage();
@@ -260,8 +260,12 @@ public class WorkRemindCustomizationFragment extends Fragment {
 						String success = jsonObject.optString("rspCode");
 						String rspDesc = jsonObject.optString("rspDesc");
 						if (success.equals("0000")) {
-							JSONArray jsonArray2 = jsonArray.optJSONObject(1).optJSONArray("yjtxList");
-							JSONObject object = jsonArray2.optJSONObject(0);
+							JSONObject data = jsonArray.optJSONObject(1);
+							JSONArray jsonArray2 = data == null ? null : data.optJSONArray("yjtxList");
+							JSONObject object = jsonArray2 == null ? null : jsonArray2.optJSONObject(0);
+							if (object == null) {
+								object = new JSONObject();
+							}
 							String dntse = object.optString("dntse");
 							String rjtse = object.optString("rjtse");
 							String hytse = object.optString("hytse");
@@ -288,6 +292,7 @@ public class WorkRemindCustomizationFragment extends Fragment {
 					}
 				} catch (JSONException e1) {
 					e1.printStackTrace();
+					handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 				}
 			} else {
 				String errorDesc = result.optString("result");
@@ -330,6 +335,7 @@ public class WorkRemindCustomizationFragment extends Fragment {
 					}
 				} catch (JSONException e1) {
 					e1.printStackTrace();
+					handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 				}
 			} else {
 				String errorDesc = result.optString("result");
