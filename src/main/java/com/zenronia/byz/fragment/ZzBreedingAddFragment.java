@@ -113,6 +113,7 @@ public class ZzBreedingAddFragment extends Fragment {
 					// Row 0 exists only after the list has laid out, which the 500 ms delay waits
 					// for. The row then shows the bean's cfarm and is disabled.
 					RelativeLayout itemLayout = (RelativeLayout) listView.getChildAt(0);
+					if (itemLayout == null || getActivity() == null) return;
 					EditText valueEditText = (EditText) itemLayout.findViewById(R.id.et_value);
 					PigProduceAddActivity activity = (PigProduceAddActivity) getActivity();
 					valueEditText.setText(activity.bean.getCfarm()); 
@@ -174,8 +175,8 @@ public class ZzBreedingAddFragment extends Fragment {
 			// row order, so the first empty field is the one reported.
 			sowno = (String) adapter.hashMap.get(0);
 			borno = (String) adapter.hashMap.get(1);
-			String pk_pigPen = ((BaseDataInfo)adapter.hashMap.get(2)).getId();
-			String staff = ((BaseDataInfo)adapter.hashMap.get(3)).getId();
+			String pk_pigPen = adapter.hashMap.get(2) == null ? null : ((BaseDataInfo)adapter.hashMap.get(2)).getId();
+			String staff = adapter.hashMap.get(3) == null ? null : ((BaseDataInfo)adapter.hashMap.get(3)).getId();
 			String dbilldate = (String) adapter.hashMap.get(4);
 			if( sowno==null || sowno.trim().equals("")){
 				ToastUtil.showToast(ctx, "请输入耳牌号(母)!");
