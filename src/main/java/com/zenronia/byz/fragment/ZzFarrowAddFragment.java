@@ -113,6 +113,9 @@ public class ZzFarrowAddFragment extends Fragment {
 					// Row 0 exists only after the list has laid out, which the 500 ms delay waits
 					// for. The row then shows the bean's cfarm and is disabled.
 					RelativeLayout itemLayout = (RelativeLayout) listView.getChildAt(0);
+					if (itemLayout == null || getActivity() == null) {
+						return;
+					}
 					EditText valueEditText = (EditText) itemLayout.findViewById(R.id.et_value);
 					PigProduceAddActivity activity = (PigProduceAddActivity) getActivity();
 					valueEditText.setText(activity.bean.getCfarm()); 
