@@ -119,8 +119,11 @@ public class ZzPregnancyAddFragment extends Fragment {
                 @Override
                 public void run() {
                     RelativeLayout relativeLayout = (RelativeLayout) listView.getChildAt(0);
-                    EditText editText = (EditText) relativeLayout.findViewById(R.id.et_value);
                     PigProduceAddActivity activity=(PigProduceAddActivity)getActivity();
+                    if (relativeLayout == null || activity == null) {
+                        return;
+                    }
+                    EditText editText = (EditText) relativeLayout.findViewById(R.id.et_value);
                     editText.setText(activity.bean.getCfarm());
                     relativeLayout.setEnabled(false);
                 }
