@@ -110,6 +110,7 @@ public class ZzWeanAddFragment extends Fragment {
                 @Override
                 public void run() {
                     RelativeLayout relativeLayout = (RelativeLayout) listView.getChildAt(0);
+                    if (relativeLayout == null || getActivity() == null) return;
                     EditText editText = (EditText) relativeLayout.findViewById(R.id.et_value);
                     PigProduceAddActivity activity=(PigProduceAddActivity)getActivity();
                     editText.setText(activity.bean.getCfarm());
@@ -157,7 +158,7 @@ public class ZzWeanAddFragment extends Fragment {
         boolean checkData(){
             PigProduceAddActivity activity=(PigProduceAddActivity)getActivity();
             sowno = (String) adapter.hashMap.get(0);
-            String pk_pigPen = ((BaseDataInfo) adapter.hashMap.get(1)).getId();
+            String pk_pigPen = adapter.hashMap.get(1) == null ? null : ((BaseDataInfo) adapter.hashMap.get(1)).getId();
             String count = (String) adapter.hashMap.get(2);
             String fosterling = (String) adapter.hashMap.get(3);
             String weight = (String) adapter.hashMap.get(4);
