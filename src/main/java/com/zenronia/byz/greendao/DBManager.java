@@ -30,6 +30,7 @@ public class DBManager implements DbInterface{
         Database database = GreenDaoManager.getInstance().getSession().getDatabase();
         Cursor cursor = database.rawQuery(sql,selectionArgs);
         List<Map<String, String>> list = new ArrayList<>();
+        try {
         if(cursor!=null&&cursor.moveToFirst()){
             do{
                 Map<String, String> map = new HashMap<>();
@@ -44,6 +45,9 @@ public class DBManager implements DbInterface{
             }while (cursor.moveToNext());
 
             cursor.close();
+        }
+        } finally {
+            if(cursor!=null) cursor.close();
         }
 
         return list;
