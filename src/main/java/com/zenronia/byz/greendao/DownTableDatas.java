@@ -55,6 +55,8 @@ public class DownTableDatas extends Thread {
     public boolean down(String id, List<Class> tableList, DownStateListener downStateListener){
         this.downStateListener = downStateListener;
         if(this.id!=null&&this.tableList!=null&&id.equals(this.id)&&tableList.containsAll(this.tableList)){
+            if (isAlive())
+                return true;
         }else {
             if (isAlive())
                 return false;
@@ -172,7 +174,7 @@ public class DownTableDatas extends Thread {
                     @Override
                     public void success(InputStream inputStream, String msg) {
                         InputStream is =inputStream;
-                        BufferedReader br;
+                        BufferedReader br = null;
                         Exception ex = null;
                         List list;
                         int itemCount=0;
@@ -226,6 +228,10 @@ public class DownTableDatas extends Thread {
 
                         }catch (Exception e){
                             ex = e;
+                        }finally {
+                            if (br != null) {
+                                try { br.close(); } catch (Exception e) { e.printStackTrace(); }
+                            }
                         }
                         if(ex!=null){
                             ex.printStackTrace();
