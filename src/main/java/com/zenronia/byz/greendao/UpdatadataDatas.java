@@ -179,6 +179,9 @@ public class UpdatadataDatas extends Thread {
      */
     public void UpdateData(final int index) {
         try {
+            if (isStop) {
+                return;
+            }
             if (downStateListener != null) {
                 downStateListener.nextDown(currentIndex = index);
             }
@@ -205,11 +208,11 @@ public class UpdatadataDatas extends Thread {
                                 } catch (JSONException e1) {
                                     e1.printStackTrace();
                                 }
-                                ResponceHeader responceHeader = new Gson().fromJson(headJsonObject.toString(),
-                                        ResponceHeader.class);
+                                ResponceHeader responceHeader = new Gson().fromJson(
+                                        headJsonObject == null ? "{}" : headJsonObject.toString(), ResponceHeader.class);
                                 // "0000" marks the log as STATUS "1". Any other code marks it
                                 // STATUS "2" and adds it to errorTableList.
-                                if (responceHeader.getRspCode().equals("0000")) {
+                                if ("0000".equals(responceHeader.getRspCode())) {
                                     log.setSTATUS("1");
                                     log.setVEDF1(DateUtil.getToday());
                                     log.setREMARK(responceHeader.getRspDesc());
