@@ -386,7 +386,7 @@ public class BREED_SERVICE_OP extends BaseDb<ServiceVo> {
                                     + pkParameter_2.sowno(sowno, pk_pigfarm, DBManager.getInstance())
                                     + "' and dr = 0 order by dbilldate desc";
                             List<Map<String, String>> object4 = database.rawQuery(sql, null);
-                            abortion = object4.get(0).get("ABORT") == null ? "" : object4.get(0).get("ABORT").toString();
+                            abortion = object4.size() < 1 || object4.get(0).get("ABORT") == null ? "" : object4.get(0).get("ABORT").toString();
 
                             if (abortion.equals("0001AA100000000MTDGH")) {
                                 servicetype = "2";
@@ -421,8 +421,8 @@ public class BREED_SERVICE_OP extends BaseDb<ServiceVo> {
                                 + "',"
                                 + "'YZPZ'," + "'"
                                 + servicetype + "',"
-                                + "date('" + sqlText(secondtime) + "','yyyy-mm-dd'),"
-                                + "date('" + sqlText(thirdtime) + "','yyyy-mm-dd'),"
+                                + "date('" + sqlText(secondtime) + "'),"
+                                + "date('" + sqlText(thirdtime) + "'),"
                                 + "'" + sqlText(breedingtype) + "', '" + sqlText(rmark) + "','1' ,'0', '" + DateUtil.getToday() + "' )";
                         /*
                          * 配种成功后更新母猪状态
@@ -534,10 +534,10 @@ public class BREED_SERVICE_OP extends BaseDb<ServiceVo> {
                     + "', "
                     + "secondtime =  date('"
                     + sqlText(secondtime)
-                    + "','yyyy-mm-dd')"
+                    + "')"
                     + ",thirdtime  =  date('"
                     + sqlText(thirdtime)
-                    + "','yyyy-mm-dd')"
+                    + "')"
                     + ",breedingtype = '"
                     + sqlText(breedingtype)
                     + "'"
@@ -672,6 +672,8 @@ public class BREED_SERVICE_OP extends BaseDb<ServiceVo> {
         String resumedata;
         BreedingBean so;
         try {
+            database.execSQL(sqls[0]);
+            database.execSQL(sqls[1]);
 
             // 记录到日志表
             so = new BreedingBean();
@@ -691,8 +693,6 @@ public class BREED_SERVICE_OP extends BaseDb<ServiceVo> {
             logbean.setWORKTYPE("配种");
             GreenDaoManager.getInstance().getNewSession().getBYZ_UPLOAD_LOGDao().insertOrReplace(logbean);
 
-            database.execSQL(sqls[0]);
-            database.execSQL(sqls[1]);
             deleteService.SqlQuerySucess("操作成功");
             database.setTransactionSuccessful();
         } catch (Exception e) {
