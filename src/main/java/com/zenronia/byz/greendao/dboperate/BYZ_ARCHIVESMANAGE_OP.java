@@ -336,7 +336,7 @@ public class BYZ_ARCHIVESMANAGE_OP extends BaseDb<PigArchivesBean> {
 					}
 				}
 				map.put("modeShowListstr", new Gson().toJson(modeShowList));
-				if (map.get("pk_yz_sf_service") != null && !map.get("pk_yz_sf_service").equals("")) {
+				if ("1".equals(map.get("recognition"))) {
 					map.put("recognition", "1");
 				} else {
 					map.put("recognition", "2");
@@ -525,7 +525,7 @@ public class BYZ_ARCHIVESMANAGE_OP extends BaseDb<PigArchivesBean> {
 					// 如果选择的为 猪棚时，三级查询语句
 					if (!TextUtils.isEmpty(pkBdPigpen)) {
 						// When a pen is chosen, this replaces the building query above.
-						sql2 = "select  a.cname || ',' || a.pk_yz_bd_pigpen, "
+						sql2 = "select  a.cname || ',' || a.pk_yz_bd_pigpen as statePrest, "
 
 								+ "     count(b.pk_yz_pd_archives) as cnt  "
 								+ "  from YZ_BD_PIGPEN a inner join YZ_PD_ARCHIVES b  on a.pk_yz_bd_pigpen = b.pk_pigpen and a.pfarm = b.PK_PIGFARM  "
