@@ -37,7 +37,7 @@ public class BYZ_DOWN_LOG_OP extends BaseDb<BYZ_DOWN_LOG> {
 				}else{
 					value = "%"+(con.get(key)==null?"":con.get(key).toString())+"%";
 				}
-				sb.append(" and "+key+" like '"+value+"'");
+				sb.append(" and "+key+" like '"+value.replace("'", "''")+"'");
 			}
 		}
 		String sql = "select * from ("+inner+sb+" order by DOWN_TIME desc ) limit "+pageSize+" offset "+start;
@@ -63,19 +63,24 @@ public class BYZ_DOWN_LOG_OP extends BaseDb<BYZ_DOWN_LOG> {
 				}else{
 					value = "%"+(con.get(key)==null?"":con.get(key).toString())+"%";
 				}
-				sb.append(" and "+key+" like '"+value+"'");
+				sb.append(" and "+key+" like '"+value.replace("'", "''")+"'");
 			}
 		}
 		String sql = "select * from ("+inner+sb+" )";
-		Map map = (Map) database.rawQuery(sql, null);
+		List<Map<String,String>> rows = database.rawQuery(sql, null);
+		if(rows.isEmpty()){
+			return null;
+		}
+		Map map = rows.get(0);
 		Gson gson = new Gson();  
 		BYZ_DOWN_LOG bean = gson.fromJson(new JSONObject(map).toString(), BYZ_DOWN_LOG.class);  
 		return bean;
 	}
 	
 	public Map getFirstRow(){
-		String sql = "select * from ZWS_CT_BAS_DOWN_LOG order by DOWN_TIME desc ";
-		Map map = (Map) database.rawQuery(sql, null);
+		String sql = "select * from BYZ_DOWN_LOG order by DOWN_TIME desc ";
+		List<Map<String,String>> rows = database.rawQuery(sql, null);
+		Map map = rows.isEmpty() ? null : rows.get(0);
 		return map;
 	}
 	
@@ -91,12 +96,13 @@ public class BYZ_DOWN_LOG_OP extends BaseDb<BYZ_DOWN_LOG> {
 				}else{
 					value = "%"+(con.get(key)==null?"":con.get(key).toString())+"%";
 				}
-				sb.append(" and "+key+" like '"+value+"'");
+				sb.append(" and "+key+" like '"+value.replace("'", "''")+"'");
 			}
 		}
 			
 		String sql = "select count(1) as num from ("+inner+sb+")";
-		return (Integer) ((Map) database.rawQuery(sql, null)).get("num");
+		List<Map<String,String>> rows = database.rawQuery(sql, null);
+		return Integer.parseInt(String.valueOf(rows.get(0).get("num")));
 	}
 
 
