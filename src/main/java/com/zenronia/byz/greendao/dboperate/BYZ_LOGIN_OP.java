@@ -54,6 +54,10 @@ public class BYZ_LOGIN_OP extends BaseDb<JSONArray> {
 					 "and ypa.username = ? "+
 					 "    and ypa.dr = 0";
 				    List<Map<String, String>> userMap = database.rawQuery(sql, new String[] {String.valueOf(username)});
+				    if(userMap == null || userMap.size() == 0) {
+				    	sqlQueryService.SqlQueryFail("账号或密码错误");
+				    	return;
+				    }
 				    
 				    String pk_pigfarm_mobile_user = userMap.get(0).get("pk_pigfarm").toString();
 				    String userid = userMap.get(0).get("userid").toString();
