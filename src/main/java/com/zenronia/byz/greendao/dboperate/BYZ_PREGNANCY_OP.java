@@ -147,7 +147,7 @@ public class BYZ_PREGNANCY_OP extends BaseDb<PregnancyBean> {
         }
         String parit = listc.get(0).get("CURPT");
         if (requestype.equals("1")){
-            sql ="select abort,dbilldate from yz_qc_pregnancy where sowno='" + pkParameter.sowno(sowno, pk_pigfarm,database)+"' and pk_pigfarm='"+esc(pk_pigfarm)+"' and ifnull(dr,'0') = '0' ";
+            sql ="select abort,dbilldate from yz_qc_pregnancy where sowno='" + pkParameter.sowno(sowno, pk_pigfarm,database)+"' and pk_pigfarm='"+esc(pk_pigfarm)+"' and ifnull(dr,'0') = '0' order by dbilldate desc ";
             List<Map<String, String>> list = database.rawQuery(sql, null);
             if (list.size()>0){
                 String abort1=list.get(0).get("ABORT");
@@ -160,7 +160,7 @@ public class BYZ_PREGNANCY_OP extends BaseDb<PregnancyBean> {
         }
         sql="select VDEF3  from yz_bd_pigpen where pk_yz_bd_pigpen = '"+esc(pk_pigpen)+"' and ifnull(dr,'0') = '0' ";
         List<Map<String, String>> lista = database.rawQuery(sql, null);
-        String   VDEF1= lista.get(0).get("VDEF3")==null?voperatorid:lista.get(0).get("VDEF3");
+        String   VDEF1= lista.size()==0||lista.get(0).get("VDEF3")==null?voperatorid:lista.get(0).get("VDEF3");
 
         //校验配种时间
         sql ="select dbilldate,pk_yz_sf_service as PK_YZ_SF_SERVICE ,borno as BORNO from (  select ifnull(max(dbilldate),'1899-01-01') as dbilldate,pk_yz_sf_service,borno  from yz_sf_service where sowno = '" + pkParameter.sowno(sowno, pk_pigfarm,database)
@@ -175,9 +175,9 @@ public class BYZ_PREGNANCY_OP extends BaseDb<PregnancyBean> {
             String pk_scrno=listb.get(0).get("PK_YZ_SF_SERVICE") ;
             String borno=listb.get(0).get("BORNO") ;
             //校验重复妊检
-            sql ="select ifnull(max(dbilldate),'1899-01-01'),pk_yz_qc_pregnancy from yz_qc_pregnancy where sowno = '"
+            sql ="select ifnull(max(dbilldate),'1899-01-01') as DBILLDATE,pk_yz_qc_pregnancy from yz_qc_pregnancy where sowno = '"
                     +pkParameter.sowno(sowno, pk_pigfarm,database)+"'  and pk_pigfarm = '"+esc(pk_pigfarm)
-                    +"'  and  ifnull(dr,'0') = '0'  group by pk_yz_qc_pregnancy ";
+                    +"'  and  ifnull(dr,'0') = '0'  group by pk_yz_qc_pregnancy order by DBILLDATE desc ";
             List<Map<String, String>> liste=database.rawQuery(sql,null);
             if (liste .size()>0){
                 if ( GetDateTime. timeCompare(dbilldate, liste.get(0).get("DBILLDATE"))==0){
@@ -394,7 +394,7 @@ public class BYZ_PREGNANCY_OP extends BaseDb<PregnancyBean> {
         }
         String ds="3";
         sqls[0]="update  yz_qc_pregnancy  set dr = 1,voperatorid = '"+esc(voperatorid)+"',dmarkdate = '"+dmarkdate+"' ,ts= '"+ts+"' , ds= '"+ds+"' where pk_yz_qc_pregnancy = '"+esc(id)+"' " ;
-        sql="select abort  from yz_qc_pregnancy where sowno = '"+pkParameter.sowno(sowno, pk_pigfarm,database)+"'"+"and pk_pigfarm='"+esc(pk_pigfarm)+"' and ifnull(dr,'0') = '0'  order by dbilldate desc";
+        sql="select abort  from yz_qc_pregnancy where sowno = '"+pkParameter.sowno(sowno, pk_pigfarm,database)+"'"+"and pk_pigfarm='"+esc(pk_pigfarm)+"' and ifnull(dr,'0') = '0' and pk_yz_qc_pregnancy <> '"+esc(id)+"' order by dbilldate desc";
         List<Map<String, String>> listg= database.rawQuery(sql,null);
         String  pk_state=listg.size()==0?"0001AA100000000MSSOA":listg.get(0).get("ABORT");
         sqls[1] = "update yz_pd_archives set pk_state = '"+pk_state+"',ds='"+ ds +"' " +
