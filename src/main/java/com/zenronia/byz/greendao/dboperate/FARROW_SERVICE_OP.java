@@ -196,7 +196,7 @@ public class FARROW_SERVICE_OP extends BaseDb<ServiceVo> {
             fVo = new FarrowVo();
             fVo.setPk_yz_sf_farrow((object.get(i).get("pk_yz_sf_farrow")==null)?"":object.get(i).get("pk_yz_sf_farrow").toString().trim());
             fVo.setSowno((object.get(i).get("sowno")==null)?"":object.get(i).get("sowno").toString().trim());
-            fVo.setBorno((object.get(i).get("borno")==null)?"":object.get(i).get("borno").toString().trim());
+            fVo.setBorno((object.get(i).get("cfarm")==null)?"":object.get(i).get("cfarm").toString().trim());
             fVo.setDbilldate((object.get(i).get("dbilldate")==null)?"":object.get(i).get("dbilldate").toString().trim());
             fVo.setPk_pigfarm((object.get(i).get("pk_pigfarm")==null)?"":object.get(i).get("pk_pigfarm").toString().trim());
             fVo.setPk_pigpen((object.get(i).get("pigpen")==null)?"":object.get(i).get("pigpen").toString().trim());
@@ -293,15 +293,19 @@ public class FARROW_SERVICE_OP extends BaseDb<ServiceVo> {
                     }
 
                     sqls[2] = " insert into yz_pd_batch  (pk_yz_pd_batch,bthno,pk_pigfarm,pk_vtype,sdate,inday,incnt,weght,regnm,voperatorid,dmarkdate, pk_corp,vbillstatus,pk_billtype)  " +
-                            "values('" + vbillno1 + "','" + bthno + "','" + pk_pigfarm + "','1062AA1000000001G3RZ','" + dmarkdate + "',  '0'," + ilive + "+" + iweak + ",'0','" + pk_yz_bd_pigpen + "','" + voperatorid + "','" + dmarkdate + "', '" + pkParameter_2.corp(pk_pigfarm,DBManager.getInstance()) + "','8','BDPD') ";
+                            "values('" + vbillno1 + "','" + bthno + "','" + pk_pigfarm + "','1062AA1000000001G3RZ','" + dmarkdate + "',  '0'," + ilive + ",'0','" + pk_yz_bd_pigpen + "','" + voperatorid + "','" + dmarkdate + "', '" + pkParameter_2.corp(pk_pigfarm,DBManager.getInstance()) + "','8','BDPD') ";
                 } else {
                     // 使用已有批次, 分娩单据也关联到该批次
+                    if (n_object4.size() < 1) {
+                        addService.SqlQueryFail("批次号不存在");
+                        return;
+                    }
                     vbillno1 = n_object4.get(0).get("pk_yz_pd_batch") == null ? "" : n_object4.get(0).get("pk_yz_pd_batch").toString();
                     sqls[2] = " update yz_pd_batch set incnt = incnt+" + ilive + "  where pk_yz_pd_batch = '" + vbillno1 + "'";
                 }
 
                 //判断数据是否保存过
-                sql1 = "select ifnull(max(dbilldate),'1899-01-01') as dbilldate ,pk_yz_sf_farrow from yz_sf_farrow where sowno = '" + pkParameter_2.sowno(sowno,pk_pigfarm, DBManager.getInstance()) + "' and ifnull(dr,0) = 0  group by pk_yz_sf_farrow ";
+                sql1 = "select ifnull(max(dbilldate),'1899-01-01') as dbilldate ,pk_yz_sf_farrow from yz_sf_farrow where sowno = '" + pkParameter_2.sowno(sowno,pk_pigfarm, DBManager.getInstance()) + "' and ifnull(dr,0) = 0 ";
                 List<Map<String,String>> object1 = database.rawQuery(sql1, null);
                 if (object1.size() > 0) {
                     if (GetDateTime.timeCompare(dbilldate, object1.get(0).get("dbilldate")) == 0) {
@@ -436,7 +440,7 @@ public class FARROW_SERVICE_OP extends BaseDb<ServiceVo> {
         String bthno1 = String.valueOf(object2.get(0).get("bthno"));
         String.valueOf(object2.get(0).get("iweak"));
 
-        sql = "select sowno from yz_sf_wean where pk_scrno = '" + id + "' ";
+        sql = "select sowno from yz_sf_wean where pk_scrno = '" + id + "' and dr = 0 ";
         List<Map<String,String>> object = database.rawQuery(sql, null);
         if (object.size() > 0) {
             updateService.SqlQueryFail("生成下游单据无法执行");
