@@ -34,18 +34,18 @@ public class UPDATA_OP extends BaseDb<String> {
         // those rows need their own condition.
         sql = "select *from BYZ_UPLOAD_LOG where STATUS != '1' or STATUS IS NULL  order by  TS ";
         List<Map<String, String>> list = database.rawQuery(sql,null );
-        if(list!=null&&list.size()>=0){
+        if(list!=null&&list.size()>0){
             sqlQueryService.SqlQuerySucess(new Gson().toJson(list));
         }else{
             sqlQueryService.SqlQueryFail("暂无上传数据");
         }
-        return  list.size();
+        return  list==null?0:list.size();
     }
 
     public int searchSuccessUpdata(int CurrentPage,int page_num){
-         // Page numbers start at 1 and the offset assumes 10 rows per page, so page 3 skips 20
-         // rows.
-         int offset = (CurrentPage-1) *10;
+         // Page numbers start at 1 and each page holds page_num rows, so page 3 skips
+         // 2*page_num rows.
+         int offset = (CurrentPage-1) *page_num;
          int limitnum = page_num;
         // Newest first, while the pending list is oldest first.
         sql = "select *from BYZ_UPLOAD_LOG where STATUS = '1'   order by  TS desc  limit "+limitnum+" offset "+offset;
