@@ -1,7 +1,6 @@
 package com.zenronia.byz.greendao.dbutil;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -10,19 +9,19 @@ import java.util.Date;
 public class GetDateTime {
 
     /**
-     * 比较两个 yyyy-MM-dd 日期：t1 早于 t2 返回负数，相同返回 0，晚于返回正数
+     * 比较两个 yyyy-MM-dd 日期：t1 早于 t2 返回负数，相同返回 0，晚于返回正数；
+     * 空的或不是 yyyy-MM-dd 的日期早于一切日期（同调用处的 ifnull(..., '1899-01-01')）
      */
     public static int timeCompare(String t1, String t2) {
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        Calendar c1 = Calendar.getInstance();
-        Calendar c2 = Calendar.getInstance();
+        return Long.compare(time(t1), time(t2));
+    }
+
+    private static long time(String t) {
         try {
-            c1.setTime(formatter.parse(t1));
-            c2.setTime(formatter.parse(t2));
+            return new SimpleDateFormat("yyyy-MM-dd").parse(t).getTime();
         } catch (Exception e) {
-            e.printStackTrace();
+            return Long.MIN_VALUE;
         }
-        return c1.compareTo(c2);
     }
 
     /**
