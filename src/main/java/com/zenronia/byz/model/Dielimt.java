@@ -19,7 +19,7 @@ public class Dielimt implements IDielimt {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01004";
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
@@ -50,7 +50,7 @@ public class Dielimt implements IDielimt {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01005";
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
@@ -80,7 +80,7 @@ public class Dielimt implements IDielimt {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01007";
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
@@ -115,7 +115,7 @@ public class Dielimt implements IDielimt {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz01006";
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
@@ -144,9 +144,9 @@ public class Dielimt implements IDielimt {
 		JSONObject responceJson = null;
 		// 构造请求头
 		RequestHeader requestHeader = new RequestHeader();
-		requestHeader.reqCode = "yyz01006";
+		requestHeader.reqCode = "yyz01007";
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
