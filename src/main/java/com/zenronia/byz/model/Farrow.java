@@ -19,7 +19,7 @@ public class Farrow implements IFarrow {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010012";
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
@@ -53,7 +53,7 @@ public class Farrow implements IFarrow {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010014";
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
@@ -81,7 +81,7 @@ public class Farrow implements IFarrow {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010015";
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
@@ -119,7 +119,7 @@ public class Farrow implements IFarrow {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.reqCode = "yyz010014";
 		requestHeader.reqTime = DateFormat.formateTime(
-				new Date().getTime(), "yyyyMMddhhmmss");
+				new Date().getTime(), "yyyyMMddHHmmss");
 		requestHeader.transactionId = "11";
 		requestHeader.tokenId = "0";
 		requestHeader.imei = CommonConfigs.imei;
