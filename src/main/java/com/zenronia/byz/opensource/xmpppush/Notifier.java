@@ -83,7 +83,7 @@ public class Notifier {
 		}
 
 		Class upputClass = null;
-		// Used as the PendingIntent request code; 0 for the MainActivity fallback.
+		// Identifies the target screen; 0 for the MainActivity fallback.
 		int code = 0;
 		if (uri.equals("01")) {
 			upputClass = RjyjActivity.class;
@@ -184,10 +184,10 @@ public class Notifier {
 			mintent.putExtra("id", pair.length > 1 ? pair[1] : "");
 		}
 
-		// With FLAG_UPDATE_CURRENT, notifications for the same target share one PendingIntent, and
-		// the newest extras (cid, uid, or a warning's name and id) replace older ones. Distinct codes
-		// keep the targets apart.
-		PendingIntent pendingIntent = PendingIntent.getActivity(context, code, mintent, PendingIntent.FLAG_UPDATE_CURRENT);
+		// The notification id is the request code, so each notification keeps its own PendingIntent
+		// and its own extras (cid, uid, or a warning's name and id). FLAG_UPDATE_CURRENT refreshes
+		// the extras when an id is reused.
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, ids, mintent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		builder.setContentIntent(pendingIntent);
 		builder.setSmallIcon(R.drawable.ic_launcher);
