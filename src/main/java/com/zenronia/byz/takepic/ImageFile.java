@@ -54,7 +54,7 @@ public class ImageFile extends Activity {
 	
 	 /**
 	  * Back relaunches Hezuo_ZaiyangAddActivity with the saved extras instead of popping the
-	  * stack; returning true for every key consumes all key presses.
+	  * stack; other keys are passed on to the default handling.
 	  */
 	 @Override
 	 public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -73,9 +73,9 @@ public class ImageFile extends Activity {
 			intent.setClass(mContext, Hezuo_ZaiyangAddActivity.class);
 			startActivity(intent);
 			finish();
-
+			return true;
 	 }
-	 return true;
+	 return super.onKeyDown(keyCode, event);
 	 }
 
 	
