@@ -20,11 +20,12 @@ public class MyDialog extends Dialog {
 	
 	
 	/**
-	 * The dialog is built once, with the first context passed in; later contexts are ignored. The
+	 * The dialog is built once, with the application context of the first context passed in; later contexts are ignored. The
 	 * loading animation starts only at that first build.
 	 */
 	public static MyDialog getInstanse(Context context) {
 		if (dialog == null) {
+			context = context.getApplicationContext();
 			View  view = LayoutInflater.from(context).inflate(R.layout.progressbar_item,null,false);
 			animationIV = (ImageView) view.findViewById(R.id.myloading_image_id);
 			animationIV.setImageResource(R.drawable.myloading);
