@@ -26,8 +26,7 @@ public class PermissionUtils {
 	 */
 	public static final int PERMISSION_REQUEST_CODE = 101;//权限请求码
 
-	private static PermissionUtils permissionUtils;
-	private static Context mcontext;
+	private Context mcontext;
 	/**
 	 * 请求的权限
 	 */
@@ -45,12 +44,10 @@ public class PermissionUtils {
 	}
 
 	public static PermissionUtils getInstance(Context context){
-		// Each call replaces the stored context. requesetPermission and openAppDetails cast it to
-		// Activity, so the latest caller must be an Activity.
-		mcontext = context;
-		if(permissionUtils == null){
-			permissionUtils = new PermissionUtils();
-		}
+		// Each call gets its own instance, so no finished activity stays held. requesetPermission
+		// and openAppDetails cast the context to Activity, so the caller must be an Activity.
+		PermissionUtils permissionUtils = new PermissionUtils();
+		permissionUtils.mcontext = context;
 		return permissionUtils;
 	}
 
@@ -84,14 +81,13 @@ public class PermissionUtils {
 		for(String string : strings){
 			if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) mcontext,string)) {
 				openAppDetails();
-				break;
-			}else{
-				String[] arrays = (String[])strings.toArray(new String[strings.size()]);
-				// An empty array is never passed to requestPermissions.
-				if(arrays.length>0){
-					ActivityCompat.requestPermissions((Activity) mcontext, arrays, PERMISSION_REQUEST_CODE);
-				}
+				return;
 			}
+		}
+		String[] arrays = (String[])strings.toArray(new String[strings.size()]);
+		// An empty array is never passed to requestPermissions.
+		if(arrays.length>0){
+			ActivityCompat.requestPermissions((Activity) mcontext, arrays, PERMISSION_REQUEST_CODE);
 		}
 
 	}
