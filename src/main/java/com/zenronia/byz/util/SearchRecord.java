@@ -13,7 +13,7 @@ import java.util.Collection;
 public class SearchRecord {
 
 
-	static SearchRecordBean pigArchivesBean;
+	static SearchRecordBean pigArchivesBean = new SearchRecordBean();
 	/**
 	 * Serializes a two-element JSON array, header first and then body. The order is part of the
 	 * request format.
