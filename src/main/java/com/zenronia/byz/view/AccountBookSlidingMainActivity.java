@@ -241,12 +241,12 @@ public class AccountBookSlidingMainActivity extends BaseActivity {
 		staffAdapter = searchStaffAdapter;
 		if (CommonConfigs.STAFF_LIST == null || CommonConfigs.STAFF_LIST.size() <= 0) {
 			if (isOnLine()) {
+				// The cache is reset to an empty list on the main thread before the
+				// request, so it stays empty if the reply fails.
+				CommonConfigs.STAFF_LIST = new ArrayList<BaseDataInfo>();
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
-						// The cache is reset to an empty list on the worker thread before the
-						// request, so it stays empty if the reply fails.
-						CommonConfigs.STAFF_LIST = new ArrayList<BaseDataInfo>();
 						baseData = new BaseData();
 						JSONObject result = baseData
 								.searchStaff(CommonConfigs.PK_PIG_FARM);
@@ -280,10 +280,11 @@ public class AccountBookSlidingMainActivity extends BaseActivity {
 						if (success.equals("0000")) {
 
 							// A reply array with only one element throws here; the catch below
-							// just logs it.
+							// reports a failed lookup.
 							JSONArray breed_List = jsonArray.getJSONObject(1)
 									.getJSONArray("list");
 							if (breed_List != null) {
+								CommonConfigs.STAFF_LIST.clear();
 								for (int i = 0; i < breed_List.length(); i++) {
 									JSONObject breed_jsonObject = breed_List
 											.getJSONObject(i);
@@ -307,6 +308,7 @@ public class AccountBookSlidingMainActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 				}
 			} else {
 				// When status is not "1", "result" holds the error text shown to the user.
@@ -329,10 +331,10 @@ public class AccountBookSlidingMainActivity extends BaseActivity {
 		pigPenAdapter = searchPigPenAdapter;
 		if (CommonConfigs.PIGPEN_LIST == null || CommonConfigs.PIGPEN_LIST.size() <= 0) {
 			if (isOnLine()) {
+				CommonConfigs.PIGPEN_LIST = new ArrayList<BaseDataInfo>();
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
-						CommonConfigs.PIGPEN_LIST = new ArrayList<BaseDataInfo>();
 						baseData = new BaseData();
 						JSONObject result = baseData
 								.searchAllPigpen(CommonConfigs.PK_PIG_FARM);
@@ -364,6 +366,7 @@ public class AccountBookSlidingMainActivity extends BaseActivity {
 							JSONArray breed_List = jsonArray.getJSONObject(1)
 									.getJSONArray("list");
 							if (breed_List != null) {
+								CommonConfigs.PIGPEN_LIST.clear();
 								for (int i = 0; i < breed_List.length(); i++) {
 									JSONObject breed_jsonObject = breed_List
 											.getJSONObject(i);
@@ -386,6 +389,7 @@ public class AccountBookSlidingMainActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 				}
 			} else {
 				String errorDesc = result.optString("result");
