@@ -62,6 +62,16 @@ public  class BthnoDieTextActivity extends Activity  implements View.OnClickList
 		initView();
 	}
 	
+	private boolean destroyed;
+	
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		handler.removeCallbacksAndMessages(null);
+		hideSearchLoadingDialog();
+		super.onDestroy();
+	}
+	
 	/**
 	 * 初始化view
 	 */
@@ -203,9 +213,9 @@ public  class BthnoDieTextActivity extends Activity  implements View.OnClickList
 							
 							 String heads =headBodyResults.optString("headList");
 							 String[] headsTemp;
-							 // A heading string without a comma leaves headList as it was, so the
-							 // previous search's headings stay in use.
-							 if(heads!=null&&heads.indexOf(",")!=-1){
+							 // A heading string without a comma leaves headList as it was once one
+							 // exists, so the previous search's headings stay in use.
+							 if(heads!=null&&(heads.indexOf(",")!=-1||headList==null)){
 								 
 								 headList= new ArrayList<String>();
 								 headsTemp = heads.split(",");
@@ -223,8 +233,9 @@ public  class BthnoDieTextActivity extends Activity  implements View.OnClickList
 							 
 							JSONArray bodyArray = headBodyResults.getJSONArray("bodyList");
 							
-							// An empty bodyList leaves the table and the previous adapter as they
-							// were, but the rspDesc toast below still shows.
+							// An empty bodyList hides the table, but the rspDesc toast below
+							// still shows.
+							tableFixHeaders.setVisibility(View.GONE);
 							if(bodyArray!=null&&bodyArray.length()>0){
 								
 								list = new ArrayList<BthnoDieTextActivity.JSCLBean>();
@@ -239,7 +250,7 @@ public  class BthnoDieTextActivity extends Activity  implements View.OnClickList
 								  // count only the kept rows.
 								  if(bodyNames.indexOf(",")!=-1){
 									  
-									  String[] bodyNameTemp = bodyNames.split(",");
+									  String[] bodyNameTemp = bodyNames.split(",", -1);
 									  BthnoDieTextActivity.JSCLBean bean =   new  BthnoDieTextActivity.JSCLBean(bodyNameTemp);
 									  
 									 
@@ -446,8 +457,9 @@ public  class BthnoDieTextActivity extends Activity  implements View.OnClickList
 	@Override
 	public int getWidth(int column) {  
 	// Widths are in dp, and column -1 reads widths[0] (120 dp). At density 2.0, widths[1] of 80
-	// gives 160 px. The array covers the fixed column plus 13 scrollable ones.
-	return Math.round(widths[column+1] * density);  
+	// gives 160 px. The array covers the fixed column plus 13 scrollable ones; later columns
+	// reuse the last width.
+	return Math.round(widths[Math.min(column+1, widths.length-1)] * density);  
 	}  
 	  
 	@Override
@@ -508,6 +520,7 @@ public  class BthnoDieTextActivity extends Activity  implements View.OnClickList
         @Override
         public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (destroyed) return;
                 
                        
                 
