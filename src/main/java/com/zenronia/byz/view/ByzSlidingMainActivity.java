@@ -165,7 +165,7 @@ public class ByzSlidingMainActivity extends BaseActivity {
                 public void run() {
                 	
                 	// The list is created before the reply arrives. Any later call therefore sees
-                	// it non-null and skips fetching, even if this fetch yields no rows. The
+                	// it non-null and skips fetching, unless this fetch fails. The
                 	// adapter from the latest call is the one that gets filled.
                 	CommonConfigs.STAFF_LIST = new ArrayList<BaseDataInfo>();
                 	baseData = new BaseData();
@@ -178,6 +178,8 @@ public class ByzSlidingMainActivity extends BaseActivity {
                     handler.sendMessage(msg);
                 }
             }).start();
+        } else if(CommonConfigs.STAFF_LIST != null) {
+        	adapter.addDatas(CommonConfigs.STAFF_LIST, true);
         }
     }
 
@@ -211,7 +213,7 @@ public class ByzSlidingMainActivity extends BaseActivity {
 	/**
 	 * Expected reply: status "1" and a "result" string holding a JSON array. Element 0 carries
 	 * rspCode and rspDesc, where "0000" means success. Element 1 holds "list", whose objects have
-	 * "id" and "name". A missing element 1 or "list" throws JSONException, which is only printed.
+	 * "id" and "name". A missing element 1 or "list" throws JSONException, which is reported.
 	 */
 	void handlerStaff(JSONObject result) {
 		if(result != null) {
@@ -238,6 +240,7 @@ public class ByzSlidingMainActivity extends BaseActivity {
                                 }
                     		}
                     	}else {
+                    		CommonConfigs.STAFF_LIST = null;
                     		if(this != null) {
                         		ToastUtil.showToast(this, rspDesc);
                         	}
@@ -247,8 +250,11 @@ public class ByzSlidingMainActivity extends BaseActivity {
                     }
                 }catch(JSONException e) {
                     e.printStackTrace();
+                    CommonConfigs.STAFF_LIST = null;
+                    handler.sendEmptyMessage(MSG_SEARCH_FAIL);
                 }
     		}else {
+    			CommonConfigs.STAFF_LIST = null;
     			// When status is not "1", "result" carries the error text shown to the user.
     			String errorDesc = result.optString("result");
     			if(this != null) {
@@ -257,6 +263,7 @@ public class ByzSlidingMainActivity extends BaseActivity {
     			handler.sendEmptyMessage(MSG_SAVE_FAIL);
     		}
     	}else {
+    		CommonConfigs.STAFF_LIST = null;
     		handler.sendEmptyMessage(MSG_SAVE_FAIL);
         }
 	}
@@ -284,6 +291,8 @@ public class ByzSlidingMainActivity extends BaseActivity {
                     handler.sendMessage(msg);
                 }
             }).start();
+        } else if(CommonConfigs.PIGPEN_LIST != null) {
+        	adapter.addDatas(CommonConfigs.PIGPEN_LIST, true);
         }
     }
 
@@ -315,6 +324,7 @@ public class ByzSlidingMainActivity extends BaseActivity {
                                 }
                     		}
                     	}else {
+                    		CommonConfigs.PIGPEN_LIST = null;
                     		if(this != null) {
                         		ToastUtil.showToast(this, rspDesc);
                         	}
@@ -324,8 +334,11 @@ public class ByzSlidingMainActivity extends BaseActivity {
                     }
                 }catch(JSONException e) {
                     e.printStackTrace();
+                    CommonConfigs.PIGPEN_LIST = null;
+                    handler.sendEmptyMessage(MSG_SEARCH_FAIL);
                 }
     		}else {
+    			CommonConfigs.PIGPEN_LIST = null;
     			String errorDesc = result.optString("result");
     			if(this != null) {
             		ToastUtil.showToast(this, errorDesc);
@@ -333,6 +346,7 @@ public class ByzSlidingMainActivity extends BaseActivity {
     			handler.sendEmptyMessage(MSG_SAVE_FAIL);
     		}
     	}else {
+    		CommonConfigs.PIGPEN_LIST = null;
     		handler.sendEmptyMessage(MSG_SAVE_FAIL);
         }
 	}
