@@ -221,9 +221,8 @@ public class DieIndayTextActivity extends Activity implements View.OnClickListen
                     		JSONObject jsonContent = jsonArray.getJSONObject(1);
                     		String heads = jsonContent.optString("headList");
                     		// headList is replaced only when the string contains a comma. A single
-                    		// heading keeps the previous list, which stays null on the first
-                    		// search.
-                    		if(heads != null && heads.indexOf(",") != -1) {
+                    		// heading keeps the previous list, or builds one when there is none yet.
+                    		if(heads != null && (heads.indexOf(",") != -1 || headList == null)) {
                     			headList = new ArrayList<String>();
                     			String[] headsTemp = heads.split(",");
                     			for(int i = 0; i < headsTemp.length; i++) {
@@ -245,7 +244,7 @@ public class DieIndayTextActivity extends Activity implements View.OnClickListen
                         				// least as many fields as headList has titles, because
                         				// cells read data[column+1] up to index headList.size()-1.
                         				if(bodyNames.indexOf(",") != -1) {
-                        					String[] bodyNameTemp = bodyNames.split(",");
+                        					String[] bodyNameTemp = bodyNames.split(",", -1);
                         					JSCLBean bean = new JSCLBean(bodyNameTemp);
                         					
                         					list.add(bean);
