@@ -92,8 +92,10 @@ public class GrossProfit3 extends Activity implements OnClickListener{
 		else if(getGzflStr().equals(""))
 			ToastUtil.showToast(this, "工资福利不能为空!");
 		else if(getSdStr().equals(""))
-			ToastUtil.showToast(this, "维修不能为空!");
+			ToastUtil.showToast(this, "水电不能为空!");
 		else if(getWxStr().equals(""))
+			ToastUtil.showToast(this, "维修不能为空!");
+		else if(getYhpStr().equals(""))
 			ToastUtil.showToast(this, "低值易耗品不能为空!");
 		else
 			return true;
