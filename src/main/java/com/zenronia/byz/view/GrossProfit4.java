@@ -252,8 +252,7 @@ public class GrossProfit4 extends Activity implements View.OnClickListener {
 						String rspDesc = jsonObject.optString("rspDesc");// 错误描述
 						if (success.equals("0000")) {// 成功
 							// Element 1 must exist and contain "profitList", otherwise a
-							// JSONException is thrown and only printed, leaving the user on this
-							// page.
+							// JSONException is thrown and the failure toast is shown.
 							JSONArray jArray = jsonArray.getJSONObject(1).getJSONArray("profitList");
 							// An empty profitList neither opens the next page nor shows any toast.
 							if (jArray != null && jArray.length() > 0) {
@@ -282,6 +281,7 @@ public class GrossProfit4 extends Activity implements View.OnClickListener {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(MSG_SAVE_FAIL);
 				}
 			} else {// 接口调用失败
 				String errorDesc = result.optString("result");
