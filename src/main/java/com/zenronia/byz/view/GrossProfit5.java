@@ -168,6 +168,7 @@ public class GrossProfit5 extends Activity implements View.OnClickListener{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(MSG_SAVE_FAIL);
 				}
 			} else {// 接口调用失败
 				String errorDesc = result.optString("result");
