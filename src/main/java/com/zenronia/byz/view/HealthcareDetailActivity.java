@@ -39,6 +39,7 @@ public class HealthcareDetailActivity extends Activity implements View.OnClickLi
 	private ImmuneDetailAdapter adapter;
 	List<AccountAnalysisBean> items;
     ProgressDialog progressDialog;
+    private boolean destroyed = false;
 	
 	final int MSG_SEARCH_SUCCESS = 1;
 	final int MSG_SEARCH_FAIL = 2;
@@ -152,6 +153,7 @@ public class HealthcareDetailActivity extends Activity implements View.OnClickLi
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 				}
 			} else {// 接口调用失败
 				String errorDesc = result.optString("result");
@@ -179,6 +181,9 @@ public class HealthcareDetailActivity extends Activity implements View.OnClickLi
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (destroyed) {
+				return;
+			}
 			switch (msg.what) {
 			case MSG_SEARCH_SUCCESS:
 				// 处理查询返回的数据
@@ -200,6 +205,14 @@ public class HealthcareDetailActivity extends Activity implements View.OnClickLi
 		}
 	};
 	
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		handler.removeCallbacksAndMessages(null);
+		hideSearchLoadingDialog();
+		super.onDestroy();
+	}
+
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
