@@ -47,6 +47,16 @@ public class ImmuneDetailActivity extends Activity implements
 		initView();
 	}
 
+	private boolean destroyed = false;
+
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		handler.removeCallbacksAndMessages(null);
+		hideSearchLoadingDialog();
+		super.onDestroy();
+	}
+
 	public void initView() {
 		findViewById(R.id.backIV).setOnClickListener(this);
 		titleTV = (TextView) findViewById(R.id.titleTV);
@@ -109,6 +119,8 @@ public class ImmuneDetailActivity extends Activity implements
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (destroyed)
+				return;
 			switch (msg.what) {
 			case MSG_SEARCH_SUCCESS:
 				handlerSearch((JSONObject) msg.obj);
@@ -138,7 +150,7 @@ public class ImmuneDetailActivity extends Activity implements
 				try {
 					// The result string is a JSON array. Element 0 carries rspCode and rspDesc,
 					// and element 1 carries the payload with its list. A missing element throws
-					// JSONException, which is only logged, so the user sees no toast.
+					// JSONException, which is logged and reported as a failed search.
 					JSONArray jsonArray = new JSONArray(result
 							.optString("result"));
 					if (jsonArray != null) {
@@ -174,6 +186,7 @@ public class ImmuneDetailActivity extends Activity implements
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 				}
 			} else {
 				// 接口返回失败状态,显示错误信息
