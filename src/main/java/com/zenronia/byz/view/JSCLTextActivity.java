@@ -183,7 +183,7 @@ public class JSCLTextActivity extends Activity {
 												// Strings without a comma add no row.
 												if (bodyNames.indexOf(",") != -1) {
 													String[] bodyNameTemp = bodyNames
-															.split(",");
+															.split(",", -1);
 													JSCLBean bean = new JSCLBean(
 															bodyNameTemp[0],
 															bodyNameTemp[1],
@@ -198,7 +198,7 @@ public class JSCLTextActivity extends Activity {
 										if (count != null) {
 											if (count.indexOf(",") != -1) {
 												String[] countTemp = count
-														.split(",");
+														.split(",", -1);
 												JSCLBean bean = new JSCLBean(
 														countTemp[0],
 														countTemp[1],
@@ -214,7 +214,7 @@ public class JSCLTextActivity extends Activity {
 										if (totalCount != null) {
 											if (totalCount.indexOf(",") != -1) {
 												String[] totalCountTemp = totalCount
-														.split(",");
+														.split(",", -1);
 												JSCLBean bean = new JSCLBean(
 														totalCountTemp[0],
 														totalCountTemp[1],
@@ -245,10 +245,11 @@ public class JSCLTextActivity extends Activity {
 						handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 					}
 				} catch (JSONException e) {
-					// A malformed payload hides the table and is only logged, with no toast.
+					// A malformed payload hides the table, is logged and is reported as a failed search.
 					if (tableFixHeaders != null)
 						tableFixHeaders.setVisibility(View.GONE);
 					e.printStackTrace();
+					handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 				}
 			} else {
 				// 接口返回失败状态,显示错误信息
