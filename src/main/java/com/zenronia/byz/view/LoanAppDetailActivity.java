@@ -188,6 +188,7 @@ public class LoanAppDetailActivity extends Activity implements View.OnClickListe
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 				}
 			} else {
 				String errorDesc = result.optString("result");
