@@ -238,6 +238,7 @@ public class LoginActivity extends Activity implements ILoginView, View.OnClickL
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(MSG_SEND_FAIL);
 				}
 			} else {
 				String errorDesc = result.optString("result");
