@@ -177,7 +177,7 @@ public class MZFZTextActivity extends Activity implements View.OnClickListener {
 									System.out.print(headList.size());
 								}
 								JSONArray bodyArray = jsonContent.getJSONArray("bodyList");
-								if (bodyArray != null&&bodyArray.length() > 0) {
+								if (bodyArray != null&&bodyArray.length() > 0&&headList != null) {
 									list = new ArrayList<JSCLBean>();
 									for (int i = 0; i < bodyArray.length(); i++) {
 										JSONObject body = bodyArray.getJSONObject(i);
@@ -187,7 +187,7 @@ public class MZFZTextActivity extends Activity implements View.OnClickListener {
 										// comma-separated fields throws inside the try, so only
 										// that row is dropped.
 										if(bodyNames.indexOf(",")!=-1){
-											String[] bodyNameTemp = bodyNames.split(",");
+											String[] bodyNameTemp = bodyNames.split(",", -1);
 											try {
 												JSCLBean bean = new JSCLBean(bodyNameTemp[0],bodyNameTemp[1],
 														bodyNameTemp[2],bodyNameTemp[3],bodyNameTemp[4],bodyNameTemp[5],
@@ -210,6 +210,7 @@ public class MZFZTextActivity extends Activity implements View.OnClickListener {
 								
 							} catch (Exception e) {
 								e.printStackTrace();
+								handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 							}
 						} else {
 							if(tableFixHeaders!=null){
@@ -222,6 +223,7 @@ public class MZFZTextActivity extends Activity implements View.OnClickListener {
 					}
 				}catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 				}
 			}else{
 				if(tableFixHeaders!=null){
