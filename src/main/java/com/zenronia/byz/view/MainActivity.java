@@ -155,9 +155,9 @@ public class MainActivity extends BaseFragmentActivity{
             fragmentManager = getSupportFragmentManager();  
         }  
         fragmentTransaction = fragmentManager.beginTransaction();  
-        // This uses add, not replace. Each tab switch places a new fragment in contentLayout on
-        // top of the ones already there.
-        fragmentTransaction.add(R.id.contentLayout, fragment);  
+        // This uses replace, not add. Each tab switch removes the fragments already in
+        // contentLayout and shows the new one in their place.
+        fragmentTransaction.replace(R.id.contentLayout, fragment);  
         fragmentTransaction.commit();  
     }
 	
