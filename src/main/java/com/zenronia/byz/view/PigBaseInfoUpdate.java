@@ -233,12 +233,15 @@ public class PigBaseInfoUpdate extends Activity implements View.OnClickListener{
 						if (success.equals("0000")) {
 							ToastUtil.showToast(this, rspDesc);
 							backSrcUI();												
+						}else{
+							ToastUtil.showToast(this, rspDesc);
 						}
 					}else{
 						handler.sendEmptyMessage(MSG_SAVE_FAIL);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(MSG_SAVE_FAIL);
 				}
 			}else{
 				String errorDesc = result.optString("result");
