@@ -119,6 +119,7 @@ public class PigStateDetail extends Activity implements View.OnClickListener,Pul
 		id=getIntent().getStringExtra("id");
 		String name =getIntent().getStringExtra("name");
 		titleTV.setText(name);
+		WHAT_LOAD_DATA_TYPE = WHAT_DID_LOAD_DATA;
 		searchDetail(id);
 	}
 	
