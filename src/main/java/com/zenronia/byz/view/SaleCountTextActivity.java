@@ -207,8 +207,9 @@ public class SaleCountTextActivity extends Activity implements View.OnClickListe
 							JSONObject jsonContent = jsonArray.getJSONObject(1);
 							String heads = jsonContent.optString("headList");
 							// The header list is replaced only when the text has a comma.
-							// Otherwise the previous headList stays.
-							if (heads != null && heads.indexOf(",") != -1) {
+							// Otherwise the previous headList stays, or one is built when there is
+							// none yet.
+							if (heads != null && (heads.indexOf(",") != -1 || headList == null)) {
 								headList = new ArrayList<String>();
 								String[] headsTemp = heads.split(",");
 								for (int i = 0; i < headsTemp.length; i++) {
@@ -231,7 +232,7 @@ public class SaleCountTextActivity extends Activity implements View.OnClickListe
 									// needs at least as many cells as headList has entries.
 									if (bodyNames.indexOf(",") != -1) {
 										String[] bodyNameTemp = bodyNames
-												.split(",");
+												.split(",", -1);
 										JSCLBean bean = new JSCLBean(
 												bodyNameTemp);
 										list.add(bean);
