@@ -42,7 +42,7 @@ public class SpecialistActivity extends Activity implements PullDownView.OnPullD
 
 	/**
 	 * Static, so it is shared by every instance. Whichever of initDatas, onRefresh and onMore ran
-	 * last decides which completion callback fires.
+	 * last before a search decides which completion callback that search fires.
 	 */
 	private static int WHAT_LOAD_DATA_TYPE = WHAT_DID_LOAD_DATA;
 
@@ -117,6 +117,7 @@ public class SpecialistActivity extends Activity implements PullDownView.OnPullD
 
 	void search() {
 		if (check()) {
+			final int what = WHAT_LOAD_DATA_TYPE;
 			new Thread(new Runnable() {
 
 				@Override
@@ -125,16 +126,20 @@ public class SpecialistActivity extends Activity implements PullDownView.OnPullD
 					if (result != null) {
 						Message msg = mUIHandler.obtainMessage();
 						msg.obj = result;
-						// The load type is read when the worker posts, so a later change before
-						// this point wins.
-						msg.what = WHAT_LOAD_DATA_TYPE;
+						// The load type is the one taken when this search started.
+						msg.what = what;
 						mUIHandler.sendMessage(msg);
+					} else {
+						mUIHandler.sendEmptyMessage(what);
 					}
 				}
 			}).start();
 		} else {
 			// Offline means no message will come back, so the pull-down loading indicator is
-			// hidden here.
+			// hidden here, and a load-more gives its page back.
+			if (WHAT_LOAD_DATA_TYPE == WHAT_DID_MORE) {
+				pageInfo.currentPage--;
+			}
 			mPullDownView.hideLoading();
 		}
 	}
@@ -197,12 +202,18 @@ public class SpecialistActivity extends Activity implements PullDownView.OnPullD
 				break;
 
 			case WHAT_DID_REFRESH:
+				if (msg.obj != null && specialistClinics != null) {
+					specialistClinics.clear();
+				}
 				handlerSearch((JSONObject) msg.obj);
 				specialistAdapter.notifyDataSetChanged();
 				mPullDownView.notifyDidRefresh();
 				break;
 
 			case WHAT_DID_MORE:
+				if (msg.obj == null) {
+					pageInfo.currentPage--;
+				}
 				handlerSearch((JSONObject) msg.obj);
 				specialistAdapter.notifyDataSetChanged();
 				mPullDownView.notifyDidMore();
@@ -266,7 +277,7 @@ public class SpecialistActivity extends Activity implements PullDownView.OnPullD
 
 			} else {
 				String errorDesc = result.optString("result");
-				if (errorDesc != null) {
+				if (errorDesc != null && errorDesc.length() > 0) {
 					if (this != null) {
 						ToastUtil.showToast(this, errorDesc);
 					}
