@@ -141,7 +141,7 @@ public class WarnRemindActivity extends Activity implements View.OnClickListener
                JSONArray jsonArray;
             try {
                 // A missing or malformed "result", element 1 or "list" throws JSONException. That
-                // is only printed, so no toast appears in that case.
+                // is reported as a failed query.
                 jsonArray = new JSONArray(result.optString("result"));
                 if(jsonArray!=null){
                     JSONObject jsonObject=jsonArray.getJSONObject(0);
@@ -178,6 +178,7 @@ public class WarnRemindActivity extends Activity implements View.OnClickListener
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                handler.sendEmptyMessage(MSG_SEARCH_FAIL);
             }
             }else{
                 String errorDesc=result.optString("result");
