@@ -54,7 +54,7 @@ public class WarnRemindDetail extends Activity implements View.OnClickListener, 
     private static final int WHAT_DID_REFRESH = 1;
     private static final int WHAT_DID_MORE = 2;
     /**
-     * Static, so the last mode set by onRefresh or onMore is shared by every instance of this
+     * Static, so the last mode set by initView, onRefresh or onMore is shared by every instance of this
      * activity. It picks both the message code and whether rows are appended.
      */
     private static int WHAT_LOAD_DATA_TYPE = WHAT_DID_LOAD_DATA;
@@ -96,6 +96,7 @@ public class WarnRemindDetail extends Activity implements View.OnClickListener, 
         id=getIntent().getStringExtra("id");
         String name=getIntent().getStringExtra("name");
         titleTV.setText(name);
+        WHAT_LOAD_DATA_TYPE = WHAT_DID_LOAD_DATA;
         searchDetail(id);
     }
     public boolean isOnLine(){
@@ -173,6 +174,10 @@ public class WarnRemindDetail extends Activity implements View.OnClickListener, 
                 }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if(WHAT_LOAD_DATA_TYPE==WHAT_DID_MORE){
+                        pageInfo.currentPage -= 1;
+                    }
+                    handler.sendEmptyMessage(MSG_SEARCH_FAIL);
                 }
             }else{
                 String errorDesc=result.optString("result");
@@ -255,6 +260,10 @@ public class WarnRemindDetail extends Activity implements View.OnClickListener, 
     @Override
     public void onMore() {
         WHAT_LOAD_DATA_TYPE = WHAT_DID_MORE;
+        if(!check()){
+            mPullDownView.notifyDidMore();
+            return;
+        }
         // Advanced before the request. Starting from page 1, two onMore calls request page 2 and
         // then page 3, 10 rows each.
         pageInfo.currentPage +=1;
