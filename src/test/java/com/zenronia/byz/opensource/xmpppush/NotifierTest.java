@@ -188,6 +188,18 @@ public class NotifierTest {
     }
 
     @Test
+    public void twoWarningsOfOneScreenOpenTheirOwnEntries() {
+        PushConnection.deliver("1", "key", "配怀预警,7", "断奶未配预警1头", "01");
+        PushConnection.deliver("2", "key", "分娩断奶预警,8", "分娩预警1头", "01");
+
+        List<Notification> shown = shadowOf(notificationManager).getAllNotifications();
+        for (int i = 0; i < 2; i++) {
+            Intent target = shadowOf(shown.get(i).contentIntent).getSavedIntent();
+            assertEquals(i == 0 ? "配怀预警 7" : "分娩断奶预警 8", target.getStringExtra("name") + " " + target.getStringExtra("id"));
+        }
+    }
+
+    @Test
     public void eachPushGetsItsOwnNotificationAndUnknownUriOpensMain() {
         PushConnection.deliver("1", "key", "通知", "第一条", "99");
         PushConnection.deliver("2", "key", "通知", "第二条", "99");
