@@ -272,4 +272,48 @@ public class OfflineJobsTest {
 				.getJSONArray("breedList").getJSONObject(0);
 		assertEquals("B1001 配怀1栏 李饲养员", breeding.getString("borno") + " " + breeding.getString("pk_pigpen") + " " + breeding.getString("actor"));
 	}
+
+	@Test
+	public void aSowRegisteredWithoutAnEntryDateIsBredOffline() throws Exception {
+		// online: a sow and a boar registered with no entry date (the add page leaves it optional), then downloaded
+		MainActivity main = login("13800000001", "123456", false);
+		String[][] pigs = { { "S1001", "配怀1栏", "后备母猪" }, { "B1001", "配怀2栏", "生产公猪" } };
+		for (String[] pig : pigs) {
+			PigarchivesManageAddActivity add = Robolectric.buildActivity(PigarchivesManageAddActivity.class).setup().get();
+			ListView form = (ListView) add.findViewById(R.id.listview);
+			value(form, 0).setText(pig[0]);
+			pick(form, 1, pig[1]);
+			pick(form, 2, "大白");
+			pick(form, 3, pig[2]);
+			value(form, 4).setText("0");
+			value(form, 6).setText("2023-06-01"); // born
+			value(form, 7).setText(""); // entered: left empty
+			assertEquals("添加成功", save(add));
+		}
+		main.findViewById(R.id.ll_setting).performClick();
+		UserInfoActivity info = open(main, UserInfoActivity.class);
+		info.findViewById(R.id.offline).performClick();
+		final SyncDataActivty sync = open(info, SyncDataActivty.class);
+		sync.findViewById(R.id.btn_down).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text(sync, R.id.tv_downing_hint).equals("同步完成");
+			}
+		});
+
+		// offline: her breeding is kept (her empty entry date was taken for today, which refused any earlier day)
+		login("13800000001", "123456", true);
+		Intent view = new Intent(main, PigarchivesSownShowActivity.class).putExtra("cfarm", "S1001");
+		PigarchivesSownShowActivity sowView = Robolectric.buildActivity(PigarchivesSownShowActivity.class, view).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		((GridView) sowView.findViewById(R.id.grid)).performItemClick(null, 0, 0);
+		BreedingAddActivity breed = open(sowView, BreedingAddActivity.class);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the form takes the sow after 500 ms
+		ListView form = (ListView) breed.findViewById(R.id.listview);
+		pick(form, 1, "B1001");
+		pick(form, 3, "李饲养员");
+		pick(form, 4, "本交");
+		value(form, 5).setText("2024-03-01");
+		assertEquals("操作成功", save(breed));
+	}
 }
