@@ -289,7 +289,7 @@ public class BthnoDieTextActivity extends Activity implements View.OnClickListen
 									String bodyStr = jsonObjects
 											.optString("bodyName");
 									if (bodyStr.indexOf(",") != -1) {
-										bodyList.add(bodyStr.split(","));
+										bodyList.add(bodyStr.split(",", -1));
 									}
 								}
 								if (headJson.indexOf(",")!=-1) {
