@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.zenronia.byz.MyApplication;
 import com.zenronia.byz.R;
+import com.zenronia.byz.adapter.BaseDataAdapter;
 import com.zenronia.byz.fragment.AccountBookCGFragment;
 import com.zenronia.byz.fragment.PigBuyAddFragment;
 import com.zenronia.byz.fragment.FeedingShowFragment;
@@ -229,6 +230,32 @@ public class FarmServerJobsTest {
 			}
 		});
 		assertEquals(2, rows(list).getCount());
+	}
+
+	@Test
+	public void staffAskedTwiceBeforeTheFirstReplyIsListedOnce() throws Exception {
+		String farm = CommonConfigs.PK_PIG_FARM;
+		CommonConfigs.PK_PIG_FARM = "2001";
+		try {
+			AccountBookSlidingMainActivity activity = Robolectric.buildActivity(AccountBookSlidingMainActivity.class,
+					new Intent(MyApplication.getInstance(), AccountBookSlidingMainActivity.class).putExtra("flag", 10)).setup().get();
+			shadowOf(Looper.getMainLooper()).idle();
+			CommonConfigs.STAFF_LIST = null;
+			BaseDataAdapter staff = new BaseDataAdapter(activity);
+			// as two pages that each ask for the staff on their visit, before the first reply
+			activity.loadStaff(staff);
+			activity.loadStaff(staff);
+			for (int i = 0; i < 20; i++) {
+				Thread.sleep(100);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			// the farm's three staff of base.json, each once
+			assertEquals(3, staff.getCount());
+			assertEquals(3, CommonConfigs.STAFF_LIST.size());
+		} finally {
+			CommonConfigs.PK_PIG_FARM = farm;
+			CommonConfigs.STAFF_LIST = null;
+		}
 	}
 
 	static Fragment page(AccountBookCGFragment book, Class<? extends Fragment> type) {
