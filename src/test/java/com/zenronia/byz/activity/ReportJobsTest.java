@@ -2,6 +2,7 @@ package com.zenronia.byz.activity;
 
 import static com.zenronia.byz.activity.FarmServerJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import com.zenronia.byz.activity2.SlHaoYongActivtiyItem;
 import com.zenronia.byz.activity_fragment.BoarableFragment1;
 import com.zenronia.byz.activity_fragment.BoarableFragment3;
 import com.zenronia.byz.activity_fragment.SaleReportFragment4;
+import com.zenronia.byz.bean.GrossProfitCountBean;
 import com.zenronia.byz.fragment.EasyBreedTab1Fragment;
 import com.zenronia.byz.fragment.ScReportTab1Fragment;
 import com.zenronia.byz.model.BatchArchives;
@@ -44,6 +46,7 @@ import com.zenronia.byz.model.Sale;
 import com.zenronia.byz.model.SaleBean;
 import com.zenronia.byz.model.SownInformation;
 import com.zenronia.byz.view.AccountAnalysisSlidingMainActivity;
+import com.zenronia.byz.view.GrossProfit3;
 import com.zenronia.byz.view.PullDownViewNoWithRefresh;
 
 import farmserver.FarmServer;
@@ -248,6 +251,18 @@ public class ReportJobsTest {
 		((TextView) page.findViewById(R.id.et_start_date)).setText(LocalDate.now().plusDays(1).toString());
 		save(analysis, page.findViewById(R.id.btn_search));
 		assertEquals("结束日期必须大于开始日期!", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void grossProfitCostsRefuseAnEmptyConsumablesCost() throws Exception {
+		Intent intent = new Intent(MyApplication.getInstance(), GrossProfit3.class).putExtra("bean", new GrossProfitCountBean());
+		GrossProfit3 costs = Robolectric.buildActivity(GrossProfit3.class, intent).setup().get();
+		for (int id : new int[] { R.id.slfy, R.id.syfy, R.id.yz, R.id.gzfl, R.id.sd, R.id.wx }) {
+			((TextView) costs.findViewById(id)).setText("100");
+		}
+		costs.findViewById(R.id.next).performClick();
+		assertEquals("低值易耗品不能为空!", ShadowToast.getTextOfLatestToast());
+		assertNull(FarmServerJobsTest.nextScreen(costs));
 	}
 
 	@Test
