@@ -313,7 +313,7 @@ public class ProduceDailyCountActivity extends FragmentActivity implements View.
 											String bodyNames = bodyName.optString("bodyName");
 											// A bodyName without a comma adds no row to the group.
 											if (bodyNames.indexOf(",") != -1) {
-												String[] bodyNameTemp = bodyNames.split(",");
+												String[] bodyNameTemp = bodyNames.split(",", -1);
 												JSCLBean bean = new JSCLBean(bodyNameTemp);
 												type.list.add(bean);
 											}
