@@ -344,7 +344,7 @@ public class OfBthnoDieText2Activity extends Activity implements
 									String bodyStr = jsonObjects
 											.optString("bodyName");// 表体数据
 									if (bodyStr.indexOf(",") != -1) {
-										bodyList.add(bodyStr.split(","));
+										bodyList.add(bodyStr.split(",", -1));
 									}
 								}
 
