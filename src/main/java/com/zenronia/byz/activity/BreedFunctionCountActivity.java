@@ -331,7 +331,7 @@ public class BreedFunctionCountActivity extends Activity implements View.OnClick
 									// Body rows with no comma are dropped. A row with commas
 									// becomes one string per cell.
 									if(bodyStr.indexOf(",")!=-1)
-										bodyList.add(bodyStr.split(","));
+										bodyList.add(bodyStr.split(",", -1));
 								}
 								// A headList with no comma leaves the header list empty.
 								if(headJson.indexOf(",")!=-1){
