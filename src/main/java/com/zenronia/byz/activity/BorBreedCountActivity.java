@@ -397,7 +397,7 @@ public class BorBreedCountActivity extends Activity implements View.OnClickListe
 									// A row whose bodyName has no comma is dropped, so a
 									// single-cell row never reaches the table.
 									if(bodyStr.indexOf(",") != -1){
-										bodyList.add(bodyStr.split(","));
+										bodyList.add(bodyStr.split(",", -1));
 									}
 								}
 								
