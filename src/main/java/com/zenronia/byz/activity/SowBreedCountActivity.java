@@ -434,7 +434,7 @@ public class SowBreedCountActivity extends Activity implements View.OnClickListe
                                     JSONObject jsonObjects = jsonArray3.optJSONObject(i);
                                     String bodyStr = jsonObjects.optString("bodyName");
                                     if (bodyStr.indexOf(",") != -1) {
-                                        bodyList.add(bodyStr.split(","));
+                                        bodyList.add(bodyStr.split(",", -1));
                                     }
                                 }
                                 // The header follows the same rule: a header with no comma leaves
