@@ -206,8 +206,9 @@ public class ProductCountTextActivity extends Activity implements View.OnClickLi
 							JSONObject hearAndBodyObj = rspArray.getJSONObject(1);
 							String heads = hearAndBodyObj.optString("headList");
 							// Headers are replaced only when the string contains a comma;
-							// otherwise the previous headList stays.
-							if (heads != null && heads.indexOf(",") != -1) {
+							// otherwise the previous headList stays, or one is built when there
+							// is none yet.
+							if (heads != null && (heads.indexOf(",") != -1 || headList == null)) {
 								headList = new ArrayList<String>();
 								String[] headsTemp = heads.split(",");
 								for (int i = 0; i < headsTemp.length; i++) {
@@ -226,7 +227,7 @@ public class ProductCountTextActivity extends Activity implements View.OnClickLi
 									// A bodyName without a comma is dropped. Each kept row becomes
 									// one bean holding its split fields.
 									if (bodyNames.indexOf(",") != -1) {
-										String[] bodyNameTemp = bodyNames.split(",");
+										String[] bodyNameTemp = bodyNames.split(",", -1);
 										JSCLBean bean = new JSCLBean(bodyNameTemp);
 										list.add(bean);
 									}
