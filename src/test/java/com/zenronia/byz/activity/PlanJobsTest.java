@@ -44,6 +44,7 @@ import com.zenronia.byz.model.WeanBean;
 import com.zenronia.byz.net.HttpConnect;
 import com.zenronia.byz.view.PullDownView;
 import com.zenronia.byz.view.PullDownViewNoWithRefresh;
+import com.zenronia.byz.view.WarnRemindDetail;
 
 import farmserver.FarmServer;
 
@@ -407,6 +408,39 @@ public class PlanJobsTest {
 		final View more = rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows);
 
 		// 更多 while offline gets the message and the list stays; back online, 更多 brings the eleventh
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		more.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("网络未连接,请检查网络配置!", ShadowToast.getTextOfLatestToast());
+		shadowOf(cm).setActiveNetworkInfo(network);
+		more.performClick();
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows(rows).getCount() == 11;
+			}
+		});
+	}
+
+	@Test
+	public void moreAskedOfflineOnAWarningsDetailSkipsNoPage() throws Exception {
+		post("baseParam/updateRemindWarn", "{PK_PIGFARM: 2001, DNPS: '3', DNPE: '7'}");
+		for (int i = 1; i <= 11; i++) {
+			wean("S" + i, LocalDate.now().minusDays(10));
+		}
+		home("13800000001", "123456");
+		// as 预警信息's 断奶未配预警 opens it (entry 7, subtype 0)
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WarnRemindDetail.class).putExtra("id", "7-0").putExtra("name", "断奶未配预警");
+		WarnRemindDetail detail = Robolectric.buildActivity(WarnRemindDetail.class, intent).setup().get();
+		final ListView rows = ((PullDownView) detail.findViewById(R.id.pulldownview)).getListView();
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows(rows).getCount() == 10;
+			}
+		});
+		final View more = rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows);
+
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo network = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null);
