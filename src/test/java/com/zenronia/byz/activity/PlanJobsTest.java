@@ -424,7 +424,7 @@ public class PlanJobsTest {
 	}
 
 	@Test
-	public void moreAskedOfflineOnAWarningsDetailSkipsNoPage() throws Exception {
+	public void warningsDetailSkipsNoPageAfterMoreOfflineAndPagesWhenOpenedAgain() throws Exception {
 		post("baseParam/updateRemindWarn", "{PK_PIGFARM: 2001, DNPS: '3', DNPE: '7'}");
 		for (int i = 1; i <= 11; i++) {
 			wean("S" + i, LocalDate.now().minusDays(10));
@@ -454,6 +454,17 @@ public class PlanJobsTest {
 				return rows(rows).getCount() == 11;
 			}
 		});
+
+		// opened again, its first page is a first load: ten rows and the 更多 row shown
+		detail.finish();
+		WarnRemindDetail again = Robolectric.buildActivity(WarnRemindDetail.class, intent).setup().get();
+		final ListView first = ((PullDownView) again.findViewById(R.id.pulldownview)).getListView();
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows(first).getCount() == 10;
+			}
+		});
+		assertEquals(View.VISIBLE, first.getAdapter().getView(first.getAdapter().getCount() - 1, null, first).getVisibility());
 	}
 
 	/** The one pig's row of a warning page's cell's item of the title given (an item of that title tapped). */
