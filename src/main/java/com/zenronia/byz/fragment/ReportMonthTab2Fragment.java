@@ -209,7 +209,7 @@ View.OnClickListener {
 				types = new ArrayList<JSCLBean>();
 
 				if (array != null) {
-					if (array.length() > 0) {
+					if (array.length() > 1) {
 						new Types();
 						headList = new ArrayList<String>();
 						
