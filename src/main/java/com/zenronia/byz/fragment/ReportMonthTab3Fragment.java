@@ -190,7 +190,7 @@ public class ReportMonthTab3Fragment extends Fragment  implements OnClickListene
 				JSONArray jsonArray = new JSONArray(result.optString("data"));
 				types = new ArrayList<>();
 				if (jsonArray != null) {
-					if (jsonArray.length() > 0) {
+					if (jsonArray.length() > 2) {
 						new Types();
 						headList = new ArrayList<>();
 						headList.clear();
