@@ -175,14 +175,14 @@ public class ReportMonthTab6Fragment extends Fragment implements View.OnClickLis
 				JSONArray array = new JSONArray(result.optString("data"));
 				types = new ArrayList();
 				if (array != null) {
-					if (array.length() > 0) {
+					if (array.length() > 5) {
 						new Types();
 						headList = new ArrayList<String>();
 						headList.clear();
 						headList.add("指标名称");
 						JSONArray jsonArray = new JSONArray();
-						// Columns come only from the element at index 5, so the array needs at
-						// least six entries. Its keys become the month columns.
+						// Columns come only from the element at index 5, so the table is shown only
+						// when the array has six entries or more. Its keys become the month columns.
 						JSONObject jsonObject = array.optJSONObject(5);
 						Iterator<String> iterator = jsonObject.keys();
 						ArrayList<String> arrayList = new ArrayList<String>();
