@@ -3,6 +3,7 @@ package com.zenronia.byz.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +61,21 @@ public class ReportTableTest {
 		// Body rows: the indicator name in the fixed column, then one value per month.
 		for (String cell : new String[] { "经产母猪", "500", "480", "490", "485", "PSY", "24.5" }) {
 			assertTrue(cell + " in " + cells, cells.contains(cell));
+		}
+	}
+
+	@Test
+	public void monthTabsWithoutTheirEntryInAShortReplyHideTheTable() throws Exception {
+		// A reply whose "data" holds one month object: tabs 2 to 6 read entries 1 to 5 of it.
+		JSONArray reply = new JSONArray("[{\"rspCode\":\"0000\",\"rspDesc\":\"成功\"},{\"data\":[{"
+				+ "\"00\":{\"INDI1\":\"\"},\"01\":{\"INDI1\":\"3\"},\"13\":{\"INDI1\":\"\"}}]}]");
+		Fragment[] tabs = { new ReportMonthTab2Fragment(), new ReportMonthTab3Fragment(), new ReportMonthTab4Fragment(),
+				new ReportMonthTab5Fragment(), new ReportMonthTab6Fragment() };
+		for (Fragment tab : tabs) {
+			FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+			activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+			tab.getClass().getDeclaredMethod("handlerSearch", JSONObject.class).invoke(tab, reply.optJSONObject(1));
+			assertEquals(tab.getClass().getSimpleName(), View.GONE, tab.getView().findViewById(R.id.table).getVisibility());
 		}
 	}
 
