@@ -31,6 +31,8 @@ import android.widget.TextView;
 import com.zenronia.byz.R;
 import com.zenronia.byz.bean.AccountAnalysisBean;
 import com.zenronia.byz.fragment.PlanManageWeekTab1Fragment;
+import com.zenronia.byz.fragment.WarnInfoCustomizationFragment;
+import com.zenronia.byz.fragment.WorkRemindCustomizationFragment;
 import com.zenronia.byz.model.BeanWorkParameter;
 import com.zenronia.byz.model.Breeding;
 import com.zenronia.byz.model.BreedingBean;
@@ -465,6 +467,24 @@ public class PlanJobsTest {
 			}
 		});
 		assertEquals(View.VISIBLE, first.getAdapter().getView(first.getAdapter().getCount() - 1, null, first).getVisibility());
+	}
+
+	@Test
+	public void reminderAndWarningFormsOfAFarmWithNoSettingsSavedOpenEmpty() throws Exception {
+		// the farm has saved no reminder or warning days: the query's yjtxList is empty
+		Fragment[] forms = { new WorkRemindCustomizationFragment(), new WarnInfoCustomizationFragment() };
+		int[] firstFields = { R.id.et_day10, R.id.et_estrus1 };
+		for (int i = 0; i < forms.length; i++) {
+			FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+			activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, forms[i]).commitNow();
+			final Dialog loading = ShadowDialog.getLatestDialog();
+			until(new Callable<Boolean>() {
+				public Boolean call() {
+					return !loading.isShowing();
+				}
+			});
+			assertEquals("", ((EditText) forms[i].getView().findViewById(firstFields[i])).getText().toString());
+		}
 	}
 
 	/** The one pig's row of a warning page's cell's item of the title given (an item of that title tapped). */
