@@ -130,14 +130,15 @@ public class Hezuo_ReportListFragment extends Fragment{
 				return;
 			} else {
 				showSearchLoadingDialog();
+				final Activity activity = getActivity();
 				new Thread(new Runnable() {
 
 					@Override
 					public void run() {
 						String user_id = 
-								((MyApplication) getActivity().getApplication())
+								((MyApplication) activity.getApplication())
 										.getUserId_2();
-						JSONObject obj = funtionCustomization.search(getActivity(), user_id);
+						JSONObject obj = funtionCustomization.search(activity, user_id);
 						Message msg = handler.obtainMessage();
 						msg.obj = obj;
 						msg.what = MSG_SEARCH_SUCCESS;
