@@ -145,12 +145,13 @@ public class Hezuo_UserAndBatchListFragment extends Fragment {
         private void search() {
             if (check()) {
                 showSearchLoadingDialog();
+                final Activity activity = getActivity();
                 new Thread(new Runnable() {
 
                     @Override
                     public void run() {
-                        String user_id=((MyApplication)getActivity().getApplication()).getUserId_2();
-                        JSONObject result = funtionCustomization.search(getActivity(), user_id);
+                        String user_id=((MyApplication)activity.getApplication()).getUserId_2();
+                        JSONObject result = funtionCustomization.search(activity, user_id);
                         Message msg = handler.obtainMessage();
                         msg.obj = result;
                         msg.what = MSG_SEARCH_SUCCESS;
