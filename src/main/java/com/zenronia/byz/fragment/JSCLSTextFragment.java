@@ -1,5 +1,6 @@
 package com.zenronia.byz.fragment;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -94,11 +95,12 @@ public class JSCLSTextFragment extends Fragment {
 	public void search() {
 		if (check()) {
 			showSearchLoadingDialog();
+			final Activity activity = getActivity();
 
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					JSONObject result = jscl.searchJSCL(getActivity());
+					JSONObject result = jscl.searchJSCL(activity);
 					Message msg = handler.obtainMessage();
 					msg.obj = result;
 					msg.what = MSG_SEARCH_SUCCESS;
