@@ -186,13 +186,14 @@ public class ProduceManageListFragment extends Fragment {
 				showSearchLoadingDialog();
 				// The lookup blocks on the network, so it runs off the main thread and hands its
 				// result back through handler.
+				final Activity activity = getActivity();
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
-						String user_id = ((MyApplication) getActivity()
+						String user_id = ((MyApplication) activity
 								.getApplication()).getUserId_2();
 						JSONObject result = funtionCustomization
-								.search(getActivity(), user_id);
+								.search(activity, user_id);
 						Message msg = handler.obtainMessage();
 						msg.obj = result;
 						// 1 is MSG_SEARCH_SUCCESS; a null result still goes this way and
