@@ -207,10 +207,10 @@ public class WarnInfoListFragment extends Fragment {
             return;
         // The query runs off the main thread. Its result, even null, goes to the handler as
         // MSG_SEARCH_SUCCESS, and handlerSearch turns null into MSG_SEARCH_FAIL.
+        final MyApplication application = (MyApplication)getActivity().getApplication();
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                MyApplication application = (MyApplication)getActivity().getApplication();
                 String PK_PIG_FARM = application.getPk_pigfarm();
                 JSONObject result = warnRemind.searchCount(PK_PIG_FARM);
                 Message msg = handler.obtainMessage();
