@@ -73,6 +73,10 @@ public class PigSellShowFragment extends Fragment implements PullDownView.OnPull
 	final int MSG_SEARCH_FAIL = 0x66;
 	public BuyPigBean buyPigBean;
 	ProgressDialog progressDialog;
+	public PigSellShowFragment() {
+		this(1);
+	}
+
 	/**
 	 * @param flag 类型标记
 	 */
