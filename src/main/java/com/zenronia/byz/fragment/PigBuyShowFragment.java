@@ -70,6 +70,10 @@ public class PigBuyShowFragment extends Fragment implements
 	PageInfo pageInfo;
 	int typeFlag = 1;
 
+	public PigBuyShowFragment() {
+		this(1);
+	}
+
 	public PigBuyShowFragment(int flag) {
 		this.typeFlag = flag;
 		pageInfo = new PageInfo(pageNum, currentPage);
