@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -194,6 +195,18 @@ public class FarmServerJobsTest {
 		});
 		assertEquals("", ((TextView) add.getView().findViewById(R.id.et_max_towgt)).getText().toString());
 		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void thePigTradeBookOutlivesARotation() throws Exception {
+		// As the account book's grid opens 买猪 (flag 3); turning the phone recreates the screen and its pages.
+		Intent intent = new Intent(MyApplication.getInstance(), ByzSlidingMainActivity.class).putExtra("flag", 3);
+		ActivityController<ByzSlidingMainActivity> screen = Robolectric.buildActivity(ByzSlidingMainActivity.class, intent).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		screen.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		Fragment book = screen.get().getSupportFragmentManager().findFragmentById(R.id.content_frame);
+		assertTrue(book.getChildFragmentManager().getFragments().size() > 0);
 	}
 
 	@Test
