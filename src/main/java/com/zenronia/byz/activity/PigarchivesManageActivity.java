@@ -235,7 +235,7 @@ public class PigarchivesManageActivity extends ActionBarActivity {
 				isOnLine();
 				NetRequestUtil.makeJSONArrayHttpRequest("http://farm-server.example/BYZ_PC/SelectArchives",
 						makeSearchRequestData(bean), searchRspListener,
-						errorListener, getActivity());
+						searchErrorListener, getActivity());
 			}
 
 			/**
@@ -309,6 +309,15 @@ public class PigarchivesManageActivity extends ActionBarActivity {
 					HandleResponse.handleErroResponse(error, ctx);
 					mUIHandler.sendEmptyMessage(current_did_state);
 
+				}
+			};
+			private Response.ErrorListener searchErrorListener = new Response.ErrorListener() {
+
+				@Override
+				public void onErrorResponse(VolleyError error) {
+					if (current_did_state == WHAT_DID_MORE)
+						curentPage -= 1;
+					errorListener.onErrorResponse(error);
 				}
 			};
 
