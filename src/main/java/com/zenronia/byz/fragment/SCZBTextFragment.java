@@ -111,7 +111,7 @@ public class SCZBTextFragment extends Fragment implements View.OnClickListener{
 			
 			@Override
 			public void onClick(View v) {
-				search();
+				startSearch();
 			}
 		});
 	}
