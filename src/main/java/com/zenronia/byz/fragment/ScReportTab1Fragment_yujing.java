@@ -234,6 +234,9 @@ public class ScReportTab1Fragment_yujing extends Fragment {
                 NetRequestUtil.makeJSONArrayHttpRequest("http://reports.example:9999/control//dayReport/selectWarnDayList",
                         makeSearchRequestData(), searchRspListener,
                         errorListener, getActivity());
+            } else {
+                stopProgress();
+                mUIHandler.sendEmptyMessage(current_did_state);
             }
         }
 
