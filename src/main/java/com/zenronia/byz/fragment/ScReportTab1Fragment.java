@@ -227,6 +227,9 @@ public class ScReportTab1Fragment extends Fragment {
                 // 真正的查询动作
                 NetRequestUtil.makeJSONArrayHttpRequest("http://reports.example:9999/control//dayReport/selectNotReview",
                         makeSearchRequestData(), searchRspListener, errorListener,getActivity());
+            } else {
+                stopProgress();
+                mUIHandler.sendEmptyMessage(current_did_state);
             }
         }
 
