@@ -246,8 +246,10 @@ public ViewHold viewHold;
                 NetRequestUtil.makeJSONArrayHttpRequest(
                         "http://reports.example:9999/control//dayReport/selectReview", makeSearchRequestData(),
                         searchRspListener, errorListener, getActivity());
-            else
+            else {
                 stopProgress();
+                mUIHandler.sendEmptyMessage(current_did_state);
+            }
         }
 
         void handleRsp(JSONObject bodyJsonObject) {
