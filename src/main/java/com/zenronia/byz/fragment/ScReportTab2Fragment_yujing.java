@@ -238,8 +238,10 @@ public ViewHold viewHold;
                 NetRequestUtil.makeJSONArrayHttpRequest(
                         "http://reports.example:9999/control//dayReport/selectWarnDayList", makeSearchRequestData(),
                         searchRspListener, errorListener, getActivity());
-            else
+            else {
                 stopProgress();
+                mUIHandler.sendEmptyMessage(current_did_state);
+            }
         }
 
         void handleRsp(JSONObject bodyJsonObject) {
