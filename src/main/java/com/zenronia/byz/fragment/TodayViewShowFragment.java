@@ -229,9 +229,12 @@ public class TodayViewShowFragment extends Fragment implements OnPullDownListene
 			// A fresh list keeps refreshed rows from being appended to the old ones.
 			todayViews = new ArrayList<TodayViewBean>();
 			TodayViewBean bean = new TodayViewBean();
-			// Refresh starts again from page 1 with an empty bean and no time range. It ignores
-			// any stored search filter.
+			// Refresh starts again from page 1 with an empty bean and no time range, which replace
+			// the stored search filter for load-more.
 			pageInfo.currentPage = 1;
+			todayViewBean = bean;
+			searchStartTime = "";
+			searchEndTime = "";
 			search(bean, "", "");
 		}
 
