@@ -261,8 +261,12 @@ public class TransfersShowFragment extends Fragment implements
 		transfers = new ArrayList<TransferBean>();
 		TransferBean bean = new TransferBean();
 		bean.setPk_pigfarm(CommonConfigs.PK_PIG_FARM);
-		// A refresh always restarts at page 1 with only the farm key set and no time range.
+		// A refresh always restarts at page 1 with only the farm key set and no time range, which
+		// replace the stored search filter for load-more.
 		pageInfo.currentPage = 1;
+		transferBean = bean;
+		searchStartTime = "";
+		searchEndTime = "";
 		this.search(bean,"","");
 	}
 
@@ -302,6 +306,8 @@ public class TransfersShowFragment extends Fragment implements
 						msg.obj = result;
 						msg.what = WHAT_DID_DELETE;
 						mUIHandler.sendMessage(msg);
+					} else {
+						mUIHandler.sendEmptyMessage(WHAT_DID_DELETE);
 					}
 				}
 			}).start();
@@ -463,7 +469,7 @@ public class TransfersShowFragment extends Fragment implements
 							}
 						}
 						// 提示用户的错误
-						else {
+						else if (getActivity() != null) {
 							ToastUtil.showToast(getActivity(), rspDesc);
 						}
 					} else {
