@@ -260,8 +260,11 @@ public class PurchaseShowFragment extends Fragment implements PullDownView.OnPul
 		
 		PurchaseBean bean = new PurchaseBean();
 		pageInfo.currentPage = 1;
-		// Refresh queries with an empty bean and empty dates, not with the stored search
-		// conditions.
+		// Refresh queries with an empty bean and empty dates, which replace the stored search
+		// conditions for load-more.
+		purchaseBean = bean;
+		searchStartTime = "";
+		searchEndTime = "";
 		search(bean,"","");
 		
 	}
