@@ -221,12 +221,12 @@ public class WorkRemindListFragment extends Fragment {
             // 网络已连接,显示查询对话框
             showSearchLoadingDialog();
             // 开启后台线程查询数据
+            final MyApplication myApp = (MyApplication) getActivity().getApplication();
             new Thread() {
                 // The network call runs off the UI thread. The result, which may be null, is
                 // always posted as MSG_SEARCH_SUCCESS, and handlerSearch turns null into
                 // MSG_SEARCH_FAIL.
                 public void run() {
-                    MyApplication myApp = (MyApplication) getActivity().getApplication();
                     String PK_PIG_FARM = myApp.getPk_pigfarm();
                     JSONObject result = warnRemind.searchCount(PK_PIG_FARM);
                     Message msg = handler.obtainMessage();
@@ -240,9 +240,9 @@ public class WorkRemindListFragment extends Fragment {
     public void search2() {
         if (check()) {
             showSearchLoadingDialog();
+            final MyApplication myApp = (MyApplication) getActivity().getApplication();
             new Thread() {
                 public void run() {
-                    MyApplication myApp = (MyApplication) getActivity().getApplication();
                     String PK_PIG_FARM = myApp.getPk_pigfarm();
                     JSONObject result = warnRemind.searchCount(PK_PIG_FARM);
                     Message msg = handler.obtainMessage();
@@ -267,10 +267,10 @@ public class WorkRemindListFragment extends Fragment {
                         String success = jsonObject.optString("rspCode");
                         String rspDesc = jsonObject.optString("rspDesc");
                         if (success.equals("0000")) {
-                            // Both lists are cleared together so items and beanlist stay
-                            // index-aligned after the rebuild.
-                            items.clear();
-                            beanlist.clear();
+                            // Entries are parsed into local lists first, and items and beanlist
+                            // are replaced together so they stay index-aligned after the rebuild.
+                            List<AccountAnalysisBean> newItems = new ArrayList<AccountAnalysisBean>();
+                            ArrayList<List<WorkParameterBean>> newBeans = new ArrayList<>();
                             JSONObject jsonContent= jsonArray.getJSONObject(1);
                             JSONArray array=jsonContent.getJSONArray("data");
                             TLog.i("data-----:"+array.toString());
@@ -278,7 +278,7 @@ public class WorkRemindListFragment extends Fragment {
                             {
                                 // Exactly seven entries are read. A shorter array makes
                                 // getJSONObject throw JSONException, which is caught below, and
-                                // the grid is not refreshed.
+                                // the grid keeps its rows.
                                 int size=7;
                                 JSONObject json;
                                 for (int i=0;i<size;i++)
@@ -291,11 +291,15 @@ public class WorkRemindListFragment extends Fragment {
                                     String values=json.keys().next();
                                     Type LIST = new TypeToken<List<WorkParameterBean>>(){}.getType();
                                     List<WorkParameterBean> beenList=new Gson().fromJson(json.optJSONArray(values).toString(), LIST);
-                                    beanlist.add(beenList);
+                                    newBeans.add(beenList);
                                     mBean.setNameString(iconName[i]);
                                     mBean.setValueString(values);
-                                    items.add(mBean);
+                                    newItems.add(mBean);
                                 }
+                                items.clear();
+                                beanlist.clear();
+                                items.addAll(newItems);
+                                beanlist.addAll(newBeans);
 
                                 // Pads items back to itemTotalSize (9) so the grid keeps its two
                                 // blank cells.
