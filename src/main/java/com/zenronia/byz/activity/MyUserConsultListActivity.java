@@ -95,7 +95,7 @@ public class MyUserConsultListActivity extends ActionBarActivity {
             JSONArray js = new JSONArray(farmList);
             for(int i=0;i<js.length();i++){
                 JSONObject jsonObject = js.optJSONObject(i);
-                if(jsonObject.get("pk_pigfarm")!=null && !jsonObject.get("pk_pigfarm").equals("")){
+                if(jsonObject.opt("pk_pigfarm")!=null && !jsonObject.opt("pk_pigfarm").equals("")){
                     hashMap.put(j,jsonObject);
                     j++;
                 }
