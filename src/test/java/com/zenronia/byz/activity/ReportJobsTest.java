@@ -254,6 +254,24 @@ public class ReportJobsTest {
 	}
 
 	@Test
+	public void productionIndexesRefuseAStartAfterTheEnd() throws Exception {
+		Intent intent = new Intent(MyApplication.getInstance(), AccountAnalysisSlidingMainActivity.class).putExtra("flag", 3);
+		AccountAnalysisSlidingMainActivity analysis = Robolectric.buildActivity(AccountAnalysisSlidingMainActivity.class, intent).setup().get();
+		analysis.findViewById(R.id.ll_account_analysis_sczb).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Fragment book = analysis.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+		final View page = book.getChildFragmentManager().getFragments().get(0).getView();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !ShadowDialog.getLatestDialog().isShowing();
+			}
+		});
+		((TextView) page.findViewById(R.id.et_start_date)).setText(LocalDate.now().plusDays(1).toString());
+		save(analysis, page.findViewById(R.id.btn_search));
+		assertEquals("结束日期必须大于开始日期!", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void grossProfitCostsRefuseAnEmptyConsumablesCost() throws Exception {
 		Intent intent = new Intent(MyApplication.getInstance(), GrossProfit3.class).putExtra("bean", new GrossProfitCountBean());
 		GrossProfit3 costs = Robolectric.buildActivity(GrossProfit3.class, intent).setup().get();
