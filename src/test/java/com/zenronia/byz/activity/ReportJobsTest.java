@@ -32,6 +32,7 @@ import com.zenronia.byz.activity_fragment.SaleReportFragment4;
 import com.zenronia.byz.bean.GrossProfitCountBean;
 import com.zenronia.byz.fragment.EasyBreedTab1Fragment;
 import com.zenronia.byz.fragment.ScReportTab1Fragment;
+import com.zenronia.byz.fragment.ScReportTab1Fragment_yujing;
 import com.zenronia.byz.model.BatchArchives;
 import com.zenronia.byz.model.BatchArchivesBean;
 import com.zenronia.byz.model.BeanYuJing;
@@ -665,6 +666,30 @@ public class ReportJobsTest {
 		open = new Intent(report, ScjbaoShow_yujingActivity.class).putExtra("bean", warned);
 		rows = rows(Robolectric.buildActivity(ScjbaoShow_yujingActivity.class, open).setup().get(), R.id.table);
 		assertTrue(rows.toString(), rows.contains("断奶超(7)天未配|1|1|0"));
+	}
+
+	@Test
+	public void dayReportsMoreWithTheEndBeforeTheStartClosesItsWait() throws Exception {
+		breeding("S001", TODAY);
+		Class<?>[][] screens = {{ScReportActivity.class, ScReportTab1Fragment.class},
+				{ScReport_yujingActivity.class, ScReportTab1Fragment_yujing.class}};
+		for (final Class<?>[] screen : screens) {
+			final FragmentActivity report = (FragmentActivity) Robolectric.buildActivity(screen[0].asSubclass(Activity.class)).setup().get();
+			waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return fragment(report, screen[1].asSubclass(Fragment.class)) != null;
+				}
+			});
+			View page = fragment(report, screen[1].asSubclass(Fragment.class)).getView();
+			ListView days = ((PullDownViewNoWithRefresh) page.findViewById(R.id.pulldownview)).getListView();
+			items(days);
+			((TextView) page.findViewById(R.id.tv_start_time)).setText(LocalDate.now().plusDays(1).toString());
+			View more = days.getAdapter().getView(days.getAdapter().getCount() - 1, null, days);
+			more.performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertTrue(screen[0].getSimpleName(), !ShadowDialog.getLatestDialog().isShowing());
+			assertEquals("更多", text(more));
+		}
 	}
 
 	@Test
