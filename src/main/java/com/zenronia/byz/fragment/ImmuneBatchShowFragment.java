@@ -230,7 +230,11 @@ public class ImmuneBatchShowFragment extends Fragment{
 		//下拉刷新
 		@Override
 		public void onRefresh() {
+			String startDate = bean.STARTDATE;
+			String endDate = bean.ENDDATE;
 			bean = new ImmuneNewBean();
+			bean.STARTDATE = startDate;
+			bean.ENDDATE = endDate;
 			current_did_state = WHAT_DID_REFRESH;
 			pageNum = 1;
 			search();
