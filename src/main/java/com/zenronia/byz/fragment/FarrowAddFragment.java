@@ -138,6 +138,9 @@ public class FarrowAddFragment extends Fragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // A non-empty list must hold at least three entries: sow number text, pen
                     // text, and the pen id stored under map key 1.
                     List<String> mList = ((FarrowAddActivity)getActivity()).getcfarm();
