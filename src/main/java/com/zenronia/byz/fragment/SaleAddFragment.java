@@ -122,6 +122,9 @@ public class SaleAddFragment extends Fragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     List<String> mList = ((SaleAddActivity) getActivity()).getcfarm();
                     if (mList.size() > 0) {
                         RelativeLayout relativeLayout0 = (RelativeLayout) listView.getChildAt(0);
