@@ -128,6 +128,9 @@ public class BatchArchivesAddFragment extends Fragment {
 				
 				@Override
 				public void run() {
+					if (getActivity() == null) {
+						return;
+					}
 					// Requires the host to be BatcharchivesManageAddActivity. A non-null bean
 					// there switches the form into edit mode.
 					if(((BatcharchivesManageAddActivity)getActivity()).bean != null){
