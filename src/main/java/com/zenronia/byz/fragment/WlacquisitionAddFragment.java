@@ -107,6 +107,9 @@ public class WlacquisitionAddFragment extends Fragment {
 
 				@Override
 				public void run() {
+					if (getActivity() == null) {
+						return;
+					}
 					List<String> mList = ((WlacquisitionAddActivity) getActivity())
 							.getcfarm();
 					if (mList.size() > 0) {
