@@ -153,6 +153,9 @@ public class PregnancyAddFragment extends Fragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // When non-empty, the list is read as 0 = sow ear tag, 1 = pen text, 2 = pen
                     // id, 3 = earlier pregnancy date, 4 = pk_state, so it must hold at least five
                     // entries.
