@@ -25,10 +25,12 @@ import com.zenronia.byz.activity2.BJPlanActivity;
 import com.zenronia.byz.activity2.BJPageActivity;
 import com.zenronia.byz.activity2.BJPlanAddActivity;
 import com.zenronia.byz.activity2.BjBatchSearchActivity;
+import com.zenronia.byz.activity2.FileManageAddActivity;
 import com.zenronia.byz.activity2.WorkListActivity;
 import com.zenronia.byz.model.BeanBJRecord;
 import com.zenronia.byz.model.DielimtBean;
 import com.zenronia.byz.model.ImmuneNewBean;
+import com.zenronia.byz.model.ProductionArchives;
 import com.zenronia.byz.model.RecfeedBean;
 import com.zenronia.byz.model.SaleBean;
 import com.zenronia.byz.model.SwarchivesBean;
@@ -672,5 +674,26 @@ public class ProductionJobsTest {
 
 		assertEquals(0, rows(open(TransferPigpenShowActivity.class), 0).getCount());
 		assertEquals(0, rows(open(SwarchivesManagerShowActivity.class), 0).getCount());
+	}
+
+	@Test
+	public void anAddPageLeftAtOnceClosesWithoutFillingItsRows() throws Exception {
+		ProductionArchives sow = new ProductionArchives();
+		sow.setCfarm("S001");
+		List<Intent> pages = new ArrayList<Intent>();
+		pages.add(new Intent(MyApplication.getInstance(), PigProduceAddActivity.class).putExtra("bean", sow).putExtra("size", 4));
+		for (Class<?> type : new Class<?>[] { TransferPigpenAddActivity.class, TransferGroupAddActivity.class,
+				WeanAddActivity.class, SemenDetectionAddActivity.class, SwprocurementAddActivity.class,
+				SwarchivesManagerAddActivity.class, FarrowAddActivity.class, SaleAddActivity.class,
+				BatcharchivesManageAddActivity.class, WlacquisitionAddActivity.class, PregnancyAddActivity.class }) {
+			pages.add(new Intent(MyApplication.getInstance(), type));
+		}
+		pages.add(new Intent(MyApplication.getInstance(), FileManageAddActivity.class).putExtra("mode", 22));
+		for (Intent page : pages) {
+			Class<? extends Activity> type = Class.forName(page.getComponent().getClassName()).asSubclass(Activity.class);
+			Robolectric.buildActivity(type, page).setup().pause().stop().destroy();
+			// the form's rows were to be filled 500 ms after it opened
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		}
 	}
 }
