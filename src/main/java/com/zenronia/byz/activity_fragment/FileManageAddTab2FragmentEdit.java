@@ -116,6 +116,8 @@ public class FileManageAddTab2FragmentEdit extends BaseFragment {
 
 			@Override
 			public void run() {
+				if (getActivity() == null)
+					return;
 
 				showProgress();
 				/**
