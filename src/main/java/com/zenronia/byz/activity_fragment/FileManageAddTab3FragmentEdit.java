@@ -117,6 +117,8 @@ public class FileManageAddTab3FragmentEdit extends BaseFragment {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				if (getActivity() == null)
+					return;
 				getadata(null);
 			}
 		}, 500);
