@@ -89,6 +89,8 @@ public class FileManageAddTab4FragmentEdit extends BaseFragment {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				if (getActivity() == null)
+					return;
 				getadata();
 			}
 		}, 500);
