@@ -96,6 +96,8 @@ public class FileManageAddTab6FragmentEdit extends BaseFragment {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				if (getActivity() == null)
+					return;
 				getadata();
 			}
 		}, 500);
