@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,8 @@ import com.zenronia.byz.activity2.BJPlanAddActivity;
 import com.zenronia.byz.activity2.BjBatchSearchActivity;
 import com.zenronia.byz.activity2.FileManageAddActivity;
 import com.zenronia.byz.activity2.WorkListActivity;
+import com.zenronia.byz.fragment.TransfersAddFragment;
+import com.zenronia.byz.fragment.TransfersShowFragment;
 import com.zenronia.byz.model.BeanBJRecord;
 import com.zenronia.byz.model.DielimtBean;
 import com.zenronia.byz.model.ImmuneNewBean;
@@ -37,6 +40,7 @@ import com.zenronia.byz.model.SwarchivesBean;
 import com.zenronia.byz.model.TransferBean;
 import com.zenronia.byz.model.WuliaoHistoryBean;
 import com.zenronia.byz.util.DateFormat;
+import com.zenronia.byz.view.AccountBookSlidingMainActivity;
 import com.zenronia.byz.view.PullDownView;
 import com.zenronia.byz.view.PullDownViewNoWithRefresh;
 
@@ -52,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -695,5 +700,53 @@ public class ProductionJobsTest {
 			// the form's rows were to be filled 500 ms after it opened
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		}
+	}
+
+	/** The account book's 转群 pages (flag 9, as its menu opens them), the one of the type given. */
+	static <T extends Fragment> T groupTransfers(AccountBookSlidingMainActivity screen, Class<T> type) {
+		Fragment book = screen.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+		for (Fragment f : book.getChildFragmentManager().getFragments()) {
+			if (type.isInstance(f)) {
+				return type.cast(f);
+			}
+		}
+		return null;
+	}
+
+	/** The group transfers the account book's 转群 list shows, once one is in. */
+	static ListAdapter groupTransfersShown(AccountBookSlidingMainActivity screen) throws Exception {
+		screen.findViewById(R.id.show_tab).performClick();
+		final ListView list = ((PullDownView) groupTransfers(screen, TransfersShowFragment.class).getView()
+				.findViewById(R.id.pulldownview)).getListView();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return FarmServerJobsTest.rows(list).getCount() > 0;
+			}
+		});
+		return FarmServerJobsTest.rows(list);
+	}
+
+	@Test
+	public void aGroupTransferEditedInTheAccountBookIsSavedThoughItsPageIsLeftAtOnce() throws Exception {
+		addBatch(4, "20");
+		addBatch(3, "10");
+		Intent intent = new Intent(MyApplication.getInstance(), AccountBookSlidingMainActivity.class).putExtra("flag", 9);
+		ActivityController<AccountBookSlidingMainActivity> screen = Robolectric.buildActivity(AccountBookSlidingMainActivity.class, intent).setup();
+		settle();
+		TransfersAddFragment add = groupTransfers(screen.get(), TransfersAddFragment.class);
+		type(add.getView().findViewById(R.id.et_count), "5");
+		assertEquals("添加成功", tap(add.getView().findViewById(R.id.btn_save)));
+		TransferBean kept = (TransferBean) groupTransfersShown(screen.get()).getItem(0);
+
+		// edited, saved, and the page left before the server answers
+		kept.setIncnt("6");
+		add.setEditContent(kept);
+		type(add.getView().findViewById(R.id.et_date), DateFormat.getTimeStamp("yyyy-MM-dd"));
+		add.getView().findViewById(R.id.btn_save).performClick();
+		screen.pause().stop().destroy();
+		settle();
+
+		AccountBookSlidingMainActivity again = open(AccountBookSlidingMainActivity.class, intent);
+		assertEquals("6", ((TransferBean) groupTransfersShown(again).getItem(0)).getIncnt());
 	}
 }
