@@ -217,7 +217,7 @@ public class UpdateDataDialog extends Dialog implements DownTableDatas.DownState
 
                 @Override
                 public void run() {
-                    mContext.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     btnDown.setText("同步数据");
                     tvDownCount.setText("已更新" + String.valueOf(downCount) + "条数据");
                     btnDown.setEnabled(true);
@@ -270,7 +270,7 @@ public class UpdateDataDialog extends Dialog implements DownTableDatas.DownState
                 @Override
                 public void run() {
                     if (btnDown != null) {
-                        mContext.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         btnDown.setText("同步数据");
                         tvDownCount.setText("已更新" + String.valueOf(downCount) + "条数据");
                         btnDown.setEnabled(true);
