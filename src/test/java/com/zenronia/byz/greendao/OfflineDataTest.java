@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNull;
 import com.google.gson.Gson;
 import com.zenronia.byz.greendao.dao.DaoSession;
 import com.zenronia.byz.greendao.dao.YZ_D_VACCINDao;
+import com.zenronia.byz.greendao.dbbean.FarrowVo;
 import com.zenronia.byz.greendao.dboperate.BYZ_LOGIN_OP;
+import com.zenronia.byz.greendao.dboperate.BYZ_PREGNANCY_OP;
+import com.zenronia.byz.greendao.dboperate.FARROW_SERVICE_OP;
 import com.zenronia.byz.greendao.dboperate.SqlQueryService;
 import com.zenronia.byz.greendao.greenbean.BYZ_DOWN_LOG;
 import com.zenronia.byz.greendao.greenbean.SM_POWER_FUNC;
@@ -19,6 +22,8 @@ import com.zenronia.byz.greendao.greenbean.YZ_BD_PIGPEN;
 import com.zenronia.byz.greendao.greenbean.YZ_DISTRICT;
 import com.zenronia.byz.greendao.greenbean.YZ_D_VACCIN;
 import com.zenronia.byz.greendao.greenbean.YZ_PD_ADMIN;
+import com.zenronia.byz.model.FarrowBean;
+import com.zenronia.byz.model.PregnancyBean;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -33,7 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Offline data layer on greenDAO: the offline login of BYZ_LOGIN_OP and the download job's insert.
+ * Offline data layer on greenDAO: the offline login of BYZ_LOGIN_OP, the download job's insert, and
+ * the local farrowing and pregnancy-check records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineDataTest {
@@ -104,6 +110,115 @@ public class OfflineDataTest {
         assertEquals(1, rows.size());
         assertEquals(Long.valueOf(2), rows.get(0).getID());
         assertEquals("伪狂犬疫苗", rows.get(0).getCNAME());
+    }
+
+    @Test
+    public void farrowingIntoANewBatchListsItsBoarAndItsEditKeepsTheBatchCount() throws Exception {
+        addBredSow();
+        FARROW_SERVICE_OP op = new FARROW_SERVICE_OP(DBManager.getInstance());
+        op.addListen(listener());
+        op.updateListen(listener());
+
+        FarrowBean farrow = farrow("1", "P9");
+        op.addRecord(farrow);
+        assertEquals("批次号不存在", fail);
+
+        fail = null;
+        op.addRecord(farrow("0", "P1"));
+        assertNull(fail);
+        assertEquals("操作成功", success);
+        assertEquals("10", incnt("P1"));
+
+        FarrowBean query = new FarrowBean();
+        query.setPk_pigfarm("F0001");
+        query.setPage_size(1);
+        query.setPage_num(10);
+        List<FarrowVo> found = op.search(query);
+        assertEquals(1, found.size());
+        assertEquals("S0001 B0001", found.get(0).getSowno() + " " + found.get(0).getBorno());
+
+        FarrowBean edit = farrow("0", "P1");
+        edit.setPk_yz_sf_farrow(found.get(0).getPk_yz_sf_farrow());
+        edit.setIlive("8");
+        success = null;
+        op.updateRecord(edit);
+        assertEquals("操作成功", success);
+        assertEquals("8", incnt("P1"));
+    }
+
+    @Test
+    public void sowsSecondPregnancyCheckIsSaved() throws Exception {
+        addBredSow();
+        sql("insert into YZ_QC_PREGNANCY (PK_YZ_QC_PREGNANCY, SOWNO, PK_PIGFARM, DBILLDATE, ABORT, DR) values (?, ?, ?, ?, ?, ?)",
+                "Q0001", "A0001", "F0001", "2024-01-25", "1062AA1000000001G3RV", "0");
+        BYZ_PREGNANCY_OP op = new BYZ_PREGNANCY_OP(DBManager.getInstance());
+        op.setSqlQueryListen(listener());
+        PregnancyBean check = new PregnancyBean();
+        check.setSowno("S0001");
+        check.setPk_pigfarm("F0001");
+        check.setPk_pigpen("P0001");
+        check.setPk_actor("");
+        check.setPk_abort("1062AA1000000001G3RV");
+        check.setUser_id("U0001");
+        check.setDbilldate("2024-02-20");
+
+        op.PregnancySave(check);
+
+        assertEquals("操作成功", success);
+        assertEquals(2, DBManager.getInstance().rawQuery("select * from YZ_QC_PREGNANCY where SOWNO = ?", new String[] {"A0001"}).size());
+    }
+
+    private SqlQueryService listener() {
+        return new SqlQueryService() {
+            @Override
+            public void SqlQuerySucess(String result) {
+                success = result;
+            }
+
+            @Override
+            public void SqlQueryFail(String result) {
+                fail = result;
+            }
+        };
+    }
+
+    private static void sql(String sql, Object... args) {
+        DBManager.getInstance().execSQL(sql, args);
+    }
+
+    private static String incnt(String bthno) {
+        return DBManager.getInstance().rawQuery("select INCNT from YZ_PD_BATCH where BTHNO = ?", new String[] {bthno}).get(0).get("INCNT");
+    }
+
+    /** A sow served on 2024-01-01 by a boar of the farm, the farm's pen and its farrowing warning of 100 days. */
+    private void addBredSow() {
+        addDownloadedUser();
+        sql("insert into YZ_PD_ARCHIVES (PK_YZ_PD_ARCHIVES, CFARM, PK_PIGFARM, PK_STATE, PK_PREST, CURPT, TGSEX, DR) values (?, ?, ?, ?, ?, ?, ?, ?)",
+                "A0001", "S0001", "F0001", "0001AA100000000MSSOA", "0", "0", "0", "0");
+        sql("insert into YZ_PD_ARCHIVES (PK_YZ_PD_ARCHIVES, CFARM, PK_PIGFARM, PK_PREST, TGSEX, DR) values (?, ?, ?, ?, ?, ?)",
+                "A0002", "B0001", "F0001", "0", "1", "0");
+        sql("insert into YZ_SF_SERVICE (PK_YZ_SF_SERVICE, SOWNO, BORNO, PK_PIGFARM, DBILLDATE, DR) values (?, ?, ?, ?, ?, ?)",
+                "SV0001", "A0001", "A0002", "F0001", "2024-01-01", "0");
+        sql("insert into YZ_BD_EARLYWARNING (PK_YZ_BD_EARLYWARNING, PK_PIGFARM, FMDZ) values (?, ?, ?)", "E0001", "F0001", "100");
+    }
+
+    /** Ten live and two weak piglets of the sow on 2024-04-25, into batch bthno, new (type 0) or existing (type 1). */
+    private static FarrowBean farrow(String type, String bthno) {
+        FarrowBean farrow = new FarrowBean();
+        farrow.setType(type);
+        farrow.setBthno(bthno);
+        farrow.setSowno("S0001");
+        farrow.setPk_pigfarm("F0001");
+        farrow.setPk_pigpen("P0001");
+        farrow.setDbilldate("2024-04-25");
+        farrow.setIlive("10");
+        farrow.setIweak("2");
+        farrow.setIderm("0");
+        farrow.setImumy("0");
+        farrow.setIdith("0");
+        farrow.setPk_actor("");
+        farrow.setUser_id("U0001");
+        return farrow;
     }
 
     private void login(String username, String password) {
