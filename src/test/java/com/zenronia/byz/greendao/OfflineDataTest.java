@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.zenronia.byz.greendao.dao.DaoSession;
 import com.zenronia.byz.greendao.dao.YZ_D_VACCINDao;
 import com.zenronia.byz.greendao.dbbean.FarrowVo;
+import com.zenronia.byz.greendao.dboperate.BREED_SERVICE_OP;
 import com.zenronia.byz.greendao.dboperate.BYZ_LOGIN_OP;
 import com.zenronia.byz.greendao.dboperate.BYZ_PREGNANCY_OP;
 import com.zenronia.byz.greendao.dboperate.FARROW_SERVICE_OP;
@@ -22,12 +23,14 @@ import com.zenronia.byz.greendao.greenbean.YZ_BD_PIGPEN;
 import com.zenronia.byz.greendao.greenbean.YZ_DISTRICT;
 import com.zenronia.byz.greendao.greenbean.YZ_D_VACCIN;
 import com.zenronia.byz.greendao.greenbean.YZ_PD_ADMIN;
+import com.zenronia.byz.model.BreedingBean;
 import com.zenronia.byz.model.FarrowBean;
 import com.zenronia.byz.model.PregnancyBean;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
@@ -39,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Offline data layer on greenDAO: the offline login of BYZ_LOGIN_OP, the download job's insert, and
- * the local farrowing and pregnancy-check records.
+ * the local breeding, pregnancy-check and farrowing records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineDataTest {
@@ -144,6 +147,34 @@ public class OfflineDataTest {
         op.updateRecord(edit);
         assertEquals("操作成功", success);
         assertEquals("8", incnt("P1"));
+    }
+
+    @Test
+    public void breedingKeepsItsSecondAndThirdTimes() {
+        addDownloadedUser();
+        sql("insert into YZ_PD_ARCHIVES (PK_YZ_PD_ARCHIVES, CFARM, PK_PIGFARM, PK_STATE, PK_PREST, CURPT, TGSEX, INFRM, DR) values (?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                "A0001", "S0001", "F0001", "1062X11000000001NJMX", "0", "0", "0", "2023-12-01", "0");
+        sql("insert into YZ_PD_ARCHIVES (PK_YZ_PD_ARCHIVES, CFARM, PK_PIGFARM, PK_PREST, TGSEX, DR) values (?, ?, ?, ?, ?, ?)",
+                "A0002", "B0001", "F0001", "0", "1", "0");
+        BREED_SERVICE_OP op = new BREED_SERVICE_OP(DBManager.getInstance());
+        op.addListen(listener());
+        BreedingBean breeding = new BreedingBean();
+        breeding.setSowno("S0001");
+        breeding.setBorno("B0001");
+        breeding.setPk_pigfarm("F0001");
+        breeding.setPk_pigpen("P0001");
+        breeding.setActor("");
+        breeding.setUser_id("U0001");
+        breeding.setBreedingtype("本交");
+        breeding.setDbilldate("2024-03-01");
+        breeding.setSecondtime("2024-03-02");
+        breeding.setThirdtime("2024-03-03");
+
+        op.addRecord(breeding);
+
+        assertEquals("操作成功", success);
+        Map<String, String> row = DBManager.getInstance().rawQuery("select SECONDTIME, THIRDTIME from YZ_SF_SERVICE where SOWNO = ?", new String[] {"A0001"}).get(0);
+        assertEquals("2024-03-02 2024-03-03", row.get("SECONDTIME") + " " + row.get("THIRDTIME"));
     }
 
     @Test
