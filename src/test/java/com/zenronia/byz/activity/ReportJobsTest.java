@@ -238,27 +238,21 @@ public class ReportJobsTest {
 
 	@Test
 	public void operatingDetailsRefuseAStartAfterTheEnd() throws Exception {
-		Intent intent = new Intent(MyApplication.getInstance(), AccountAnalysisSlidingMainActivity.class).putExtra("flag", 3);
-		AccountAnalysisSlidingMainActivity analysis = Robolectric.buildActivity(AccountAnalysisSlidingMainActivity.class, intent).setup().get();
-		analysis.findViewById(R.id.ll_account_analysis_jymx).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		Fragment book = analysis.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-		final View page = book.getChildFragmentManager().getFragments().get(0).getView();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return !ShadowDialog.getLatestDialog().isShowing();
-			}
-		});
-		((TextView) page.findViewById(R.id.et_start_date)).setText(LocalDate.now().plusDays(1).toString());
-		save(analysis, page.findViewById(R.id.btn_search));
+		searchWithAStartAfterTheEnd(R.id.ll_account_analysis_jymx);
 		assertEquals("结束日期必须大于开始日期!", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void productionIndexesRefuseAStartAfterTheEnd() throws Exception {
+		searchWithAStartAfterTheEnd(R.id.ll_account_analysis_sczb);
+		assertEquals("结束日期必须大于开始日期!", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** 经营分析's page of the item given, searched with a start after the end. */
+	static void searchWithAStartAfterTheEnd(int item) throws Exception {
 		Intent intent = new Intent(MyApplication.getInstance(), AccountAnalysisSlidingMainActivity.class).putExtra("flag", 3);
 		AccountAnalysisSlidingMainActivity analysis = Robolectric.buildActivity(AccountAnalysisSlidingMainActivity.class, intent).setup().get();
-		analysis.findViewById(R.id.ll_account_analysis_sczb).performClick();
+		analysis.findViewById(item).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		Fragment book = analysis.getSupportFragmentManager().findFragmentById(R.id.content_frame);
 		final View page = book.getChildFragmentManager().getFragments().get(0).getView();
@@ -269,7 +263,6 @@ public class ReportJobsTest {
 		});
 		((TextView) page.findViewById(R.id.et_start_date)).setText(LocalDate.now().plusDays(1).toString());
 		save(analysis, page.findViewById(R.id.btn_search));
-		assertEquals("结束日期必须大于开始日期!", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
