@@ -2,6 +2,7 @@ package com.zenronia.byz.presenter;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.model.UserBean;
@@ -142,7 +143,7 @@ public class LoginPresenter {
                                 /**
                                  * 显示登陆结果 rspDesc
                                  */
-                                ToastUtil.showToast(ctx, rspDesc, 1);
+                                ToastUtil.showToast(ctx, rspDesc, Toast.LENGTH_LONG);
 
                                 /**
                                  * 进入main

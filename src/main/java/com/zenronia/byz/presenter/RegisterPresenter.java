@@ -2,6 +2,7 @@ package com.zenronia.byz.presenter;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.zenronia.byz.MyApplication;
 import com.zenronia.byz.model.IUser;
@@ -113,7 +114,7 @@ public class RegisterPresenter {
 							// Only "0000" closes the screen; other codes show the description and
 							// keep the form open.
 							if(success.equals("0000")){
-								ToastUtil.showToast(ctx,rspDesc,1);
+								ToastUtil.showToast(ctx,rspDesc,Toast.LENGTH_LONG);
 								registerView.finishActivity();
 							}else{
 								ToastUtil.showToast(ctx,rspDesc);

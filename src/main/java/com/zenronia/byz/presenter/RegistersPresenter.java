@@ -3,6 +3,7 @@ package com.zenronia.byz.presenter;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.zenronia.byz.MyApplication;
 import com.zenronia.byz.activity.AddPigpenInfo;
@@ -132,7 +133,7 @@ public class RegistersPresenter {
 								// The registered flag and the farm id are written together in one
 								// commit.
 								registersp.commit();
-								ToastUtil.showToast(ctx,rspDesc,1);
+								ToastUtil.showToast(ctx,rspDesc,Toast.LENGTH_LONG);
 								//跳转至添加猪舍界面
 								Bundle bundle = new Bundle();
 								bundle.putInt("type",1);
