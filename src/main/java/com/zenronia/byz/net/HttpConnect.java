@@ -5,6 +5,7 @@ import com.zenronia.byz.model.RequestHeader;
 import java.io.InterruptedIOException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.conn.ConnectTimeoutException;
@@ -80,7 +81,7 @@ public class HttpConnect {
 			HttpResponse response = client.execute(post);
 
 			// Any status other than 200 yields FAIL with CONN_FAIL, without reading the body.
-			if (200 == response.getStatusLine().getStatusCode()) {
+			if (HttpStatus.SC_OK == response.getStatusLine().getStatusCode()) {
 				String result = EntityUtils
 						.toString(response.getEntity(), CHAR_SET);
 				// The reply must be a JSON array; anything else throws and ends in FAIL with
