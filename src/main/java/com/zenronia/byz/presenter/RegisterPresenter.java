@@ -109,11 +109,11 @@ public class RegisterPresenter {
 						jsonArray = new JSONArray(result.optString("result"));
 						if(null!=jsonArray){
 							JSONObject jsonObject = jsonArray.getJSONObject(0);
-							String success = jsonObject.optString("rspCode");
+							String rspCode = jsonObject.optString("rspCode");
 							String rspDesc = jsonObject.optString("rspDesc");
 							// Only "0000" closes the screen; other codes show the description and
 							// keep the form open.
-							if(success.equals("0000")){
+							if(rspCode.equals("0000")){
 								ToastUtil.showToast(ctx,rspDesc,Toast.LENGTH_LONG);
 								registerView.finishActivity();
 							}else{

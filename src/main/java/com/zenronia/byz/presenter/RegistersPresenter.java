@@ -112,9 +112,9 @@ public class RegistersPresenter {
 						jsonArray = new JSONArray(result.optString("result"));
 						if(null!=jsonArray){
 							JSONObject jsonObject = jsonArray.getJSONObject(0);
-							String success = jsonObject.optString("rspCode");
+							String rspCode = jsonObject.optString("rspCode");
 							String rspDesc = jsonObject.optString("rspDesc");
-							if(success.equals("0000")){
+							if(rspCode.equals("0000")){
 								// On success, a second array element must hold pk_pigfarm; without
 								// it getJSONObject(1) throws, nothing is saved and the screen
 								// stays open.
