@@ -13,11 +13,11 @@ public interface IPigPen {
 	/**
 	 * Both deletes take a raw String; only addPigpen takes userId.
 	 */
-	JSONObject delete(String dat);
+	JSONObject delete(String pk);
 	
 	JSONObject updatePigpen(PigpenBean data);
 	
 	JSONObject addPigpen(PigpenBean data, String userId);
 	
-	JSONObject deletePigpen(String dat);
+	JSONObject deletePigpen(String pk);
 }
