@@ -204,7 +204,7 @@ public class PigarchivesBoarShowActivity extends ActionBarActivity {
     }
 
     public void setgonestate(List<ModeBean> list){
-    	scrollview.setVisibility(0);
+    	scrollview.setVisibility(View.VISIBLE);
     	List<Map<String, Object>> mList = getData(list);
 		listAdapter.addDatas(mList, true);
     }

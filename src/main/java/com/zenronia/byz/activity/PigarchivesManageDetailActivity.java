@@ -442,7 +442,7 @@ public class PigarchivesManageDetailActivity extends ActionBarActivity {
                     radio.setPadding(0, AndroidUtils.dp2px(PigarchivesManageFragment.this.getActivity(), 7),0, AndroidUtils.dp2px(PigarchivesManageFragment.this.getActivity(), 7));
                     radio.setLayoutParams(l);
                     radio.setTextSize(14);
-                    radio.setGravity(17);
+                    radio.setGravity(Gravity.CENTER);
                     radio.setText(channel);
                     radio.setTag(channel);
                     radio.setId(i);
@@ -564,8 +564,8 @@ public class PigarchivesManageDetailActivity extends ActionBarActivity {
             void showDialog(Dialog dialog) {
                 Window dialogWindow = dialog.getWindow();
                 WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-                dialogWindow.setGravity(17);
-                lp.gravity = 17;
+                dialogWindow.setGravity(Gravity.CENTER);
+                lp.gravity = Gravity.CENTER;
                 DisplayMetrics dm = new DisplayMetrics();
                 PigarchivesManageFragment.this.getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
                 lp.height = (int) ((dm.heightPixels) * 0.7); // 高度设置为屏幕的0.7

@@ -455,11 +455,10 @@ public class PigarchivesManageShowActivity extends ActionBarActivity {
 				case R.id.ib_sacn:
 					Intent intent = new Intent();
 					intent.setClass(ctx, MipcaActivityCapture.class);
-					// Bit 26 is set with setFlags, which replaces any existing flags. The scanner
-					// is started from the activity, so its result arrives in the activity's
-					// onActivityResult with requestCode 1.
-					int i = 1 << 26;
-					intent.setFlags(i);
+					// FLAG_ACTIVITY_CLEAR_TOP is set with setFlags, which replaces any existing
+					// flags. The scanner is started from the activity, so its result arrives in
+					// the activity's onActivityResult with requestCode 1.
+					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					ctx.startActivityForResult(intent, 1);
 					break;
 				case R.id.edit_total_type:

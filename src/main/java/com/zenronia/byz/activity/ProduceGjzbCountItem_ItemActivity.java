@@ -512,7 +512,7 @@ public class ProduceGjzbCountItem_ItemActivity extends FragmentActivity
 			} else {
 				((TextView) convertView.findViewById(android.R.id.text1))
 						.getPaint().setFlags(((TextView) convertView.findViewById(android.R.id.text1)).getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG); // 去掉下划线
-				Typeface font = Typeface.create(Typeface.DEFAULT, 0);
+				Typeface font = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
 				((TextView) convertView.findViewById(android.R.id.text1))
 						.getPaint().setTypeface(font);// 去掉斜体
 				((TextView) convertView.findViewById(android.R.id.text1))

@@ -140,13 +140,12 @@ public class SowEmbryonicCountActivity extends Activity implements
 		int numSubcolumns = 1;
 		int numColumns = 1;
 		if (chartList != null && chartList.size() >= 1) {
-			// 0 is View.VISIBLE and 8 is View.GONE. On an empty or null list the chart area is
-			// hidden and nothing is drawn.
-			chartLayout.setVisibility(0);
+			// On an empty or null list the chart area is hidden and nothing is drawn.
+			chartLayout.setVisibility(View.VISIBLE);
 			numColumns = chartList.size();
 			gridadapter.addDatas(chartList, true);
 		} else {
-			chartLayout.setVisibility(8);
+			chartLayout.setVisibility(View.GONE);
 			return;
 		}
 

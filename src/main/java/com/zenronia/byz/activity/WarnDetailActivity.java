@@ -564,9 +564,9 @@ public class WarnDetailActivity extends Activity implements View.OnClickListener
 				if(httpResponseHead.getRspCode().equals("0000")){
 					adapter.items.remove(deleteItem);
 					adapter.notifyDataSetChanged();
-					Toast.makeText(WarnDetailActivity.this, httpResponseHead.getRspDesc(), 0).show();
+					Toast.makeText(WarnDetailActivity.this, httpResponseHead.getRspDesc(), Toast.LENGTH_SHORT).show();
 				}else{
-					Toast.makeText(WarnDetailActivity.this, httpResponseHead.getRspDesc(), 0).show();
+					Toast.makeText(WarnDetailActivity.this, httpResponseHead.getRspDesc(), Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
@@ -596,7 +596,7 @@ public class WarnDetailActivity extends Activity implements View.OnClickListener
 						e.printStackTrace();
 					}
 				} else {
-					Toast.makeText(WarnDetailActivity.this, httpResponseHead.getRspDesc(), 0).show();
+					Toast.makeText(WarnDetailActivity.this, httpResponseHead.getRspDesc(), Toast.LENGTH_SHORT).show();
 				}
 				handler.sendEmptyMessage(WHAT_LOAD_DATA_TYPE);
 			}
