@@ -406,7 +406,7 @@ public class PigarchivesManageActivity extends ActionBarActivity {
 					fragment.viewHold.curentPage=1;
 					fragment.viewHold.adapter.pigArchives = pigArchivesBeans;
 					fragment.viewHold.adapter.notifyDataSetChanged();
-					fragment.viewHold.mUIHandler.sendEmptyMessage(2);
+					fragment.viewHold.mUIHandler.sendEmptyMessage(PigarchivesManageFragment.ViewHold.WHAT_DID_MORE);
 					fragment.viewHold.searchPigSum(fragment.viewHold.bean);
 				}
 				break;
