@@ -433,10 +433,10 @@ public class PigarchivesManageDetailActivity extends ActionBarActivity {
                     ColorStateList csl = PigarchivesManageFragment.this.getResources().getColorStateList(R.color.radiobtn_text_color);
                     radio.setTextColor(csl);
                     LinearLayout.LayoutParams l =
-                            new LinearLayout.LayoutParams((int) SizeHelper.dp2px(PigarchivesManageFragment.this.getActivity(), 90), ViewGroup.LayoutParams.FILL_PARENT, 17);
+                            new LinearLayout.LayoutParams(SizeHelper.dp2px(PigarchivesManageFragment.this.getActivity(), 90), ViewGroup.LayoutParams.FILL_PARENT, 17);
 
                     float density = PigarchivesManageFragment.this.getResources().getDisplayMetrics().density;
-                    RadioGroup.LayoutParams params = new RadioGroup.LayoutParams((int) SizeHelper.dp2px(PigarchivesManageFragment.this.getActivity(), 90), RadioGroup.LayoutParams.FILL_PARENT, 17);
+                    RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(SizeHelper.dp2px(PigarchivesManageFragment.this.getActivity(), 90), RadioGroup.LayoutParams.FILL_PARENT, 17);
                     params.setMargins((int) (1 * density), 0,
                             (int) (1 * density), 0);
                     radio.setPadding(0, AndroidUtils.dp2px(PigarchivesManageFragment.this.getActivity(), 7),0, AndroidUtils.dp2px(PigarchivesManageFragment.this.getActivity(), 7));
@@ -455,7 +455,7 @@ public class PigarchivesManageDetailActivity extends ActionBarActivity {
                         RadioButton rb = (RadioButton) PigarchivesManageFragment.this.getActivity().findViewById(radioButtonId);
                         channe123 = (String) rb.getTag();
                         mCurrentCheckedRadioLeft = rb.getLeft();
-                        int width = (int) SizeHelper.dp2px(PigarchivesManageFragment.this.getActivity(), 120);
+                        int width = SizeHelper.dp2px(PigarchivesManageFragment.this.getActivity(), 120);
                         hs_activity_tabbar.smoothScrollTo((int) mCurrentCheckedRadioLeft - width, 0);
                         bean = new PigArchivesBean();
                         current_did_state = WHAT_DID_LOAD_DATA;

@@ -133,7 +133,7 @@ public class TLreportMainActivity extends BaseFragmentActivity {
                 // is clamped to 0 by the scroll view.
                 float mCurrentCheckedRadioLeft = (float) myNoticeTabWidget.getChildAt(index).getLeft();//mCurrentCheckedRadioLeft获得当前选中的条目的位置
 
-                int width = (int) SizeHelper.dp2px(getctx(),160.0F);//width为2个条目的宽度
+                int width = SizeHelper.dp2px(getctx(),160.0F);//width为2个条目的宽度
                 tabscrollview.smoothScrollTo((int) mCurrentCheckedRadioLeft - width, 0);//滑动条,向左边滑动2个条目的距离
 
             }
@@ -163,7 +163,7 @@ public class TLreportMainActivity extends BaseFragmentActivity {
                 myNoticeTabWidget.focusCurrentTab(myNoticeTabWidget.indexOfChild(v));
                 viewPager.setCurrentItem(myNoticeTabWidget.indexOfChild(v));
                 float mCurrentCheckedRadioLeft = (float) v.getLeft();
-                final int width = (int) SizeHelper.dp2px(getctx(),160.0F);
+                final int width = SizeHelper.dp2px(getctx(),160.0F);
 
                 break;
         }
