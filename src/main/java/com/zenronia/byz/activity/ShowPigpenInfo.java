@@ -457,8 +457,7 @@ public class ShowPigpenInfo extends Activity{
 				public void onClick(View v) {
 					// Dispatches to the request for the current flag. Each request method shows a
 					// loading dialog and runs the server call on a new thread.
-					int flag1 = flag;
-					switch (flag1) {
+					switch (flag) {
 					case 0:
 						addPigpen(pigpenTypeBean.pk_pigpen_type);
 						break;
