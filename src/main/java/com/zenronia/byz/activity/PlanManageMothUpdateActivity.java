@@ -358,9 +358,9 @@ public class PlanManageMothUpdateActivity extends ActionBarActivity {
             void handleRsp(JSONObject bodyJsonObject) {
                 if(bodyJsonObject!=null){
                     Type type=new TypeToken<List<PlanManageBean>>() {}.getType();
-                    List<PlanManageBean> pigpenList= new Gson().fromJson(bodyJsonObject.optJSONArray("data").toString(), type);
+                    List<PlanManageBean> planList= new Gson().fromJson(bodyJsonObject.optJSONArray("data").toString(), type);
                     //定额
-                    PlanManageBean b=pigpenList.get(0);
+                    PlanManageBean b=planList.get(0);
                     tv_moth.setText(b.YM);
                     tv_dinge114.setText(b.QUANT114);
                     tv_dingeyingzhong.setText(b.ALLOTS);
@@ -380,7 +380,7 @@ public class PlanManageMothUpdateActivity extends ActionBarActivity {
                     tv_dingesss.setText(b.LISTEDCOUNT);
                     dingebean=b;
                     //计划值
-                    PlanManageBean b1=pigpenList.get(1);
+                    PlanManageBean b1=planList.get(1);
                     tv_jihua114.setText(b1.QUANT114);
                     tv_jihuayingzhong.setText(b1.ALLOTS);
                     tv_jihuamuzhu.setText(b1.SOWS);

@@ -311,13 +311,13 @@ public class PlanManageWeekPassActivity extends ActionBarActivity {
              void handleRsp(JSONObject bodyJsonObject) {
                 if(bodyJsonObject!=null){
                     Type type=new TypeToken<List<PlanManageBean>>() {}.getType();
-                    List<PlanManageBean> pigpenList= new Gson().fromJson(bodyJsonObject.optJSONArray("data").toString(), type);
+                    List<PlanManageBean> planList= new Gson().fromJson(bodyJsonObject.optJSONArray("data").toString(), type);
 
                     // "data" must be an array of at least two beans: index 0 holds the quota
                     // values and index 1 the plan values. Fewer entries throw
                     // IndexOutOfBoundsException, and a missing "data" array makes optJSONArray
                     // return null before toString is called.
-                    PlanManageBean b=pigpenList.get(0);
+                    PlanManageBean b=planList.get(0);
                     //定额
                     tv_week.setText(b.DATEYW);
                     tv_dingepeizhong.setText(b.QUANT);
@@ -333,7 +333,7 @@ public class PlanManageWeekPassActivity extends ActionBarActivity {
                     // the plan bean, quota first.
                     dingebean=b;
                     //计划值
-                    PlanManageBean b1=pigpenList.get(1);
+                    PlanManageBean b1=planList.get(1);
                     tv_jihuapeizhong.setText(b1.QUANT);
                     tv_jihuawoshu.setText(b1.ILIVE);
                     tv_jihuazongzai.setText(b1.TOFTBIRTH);

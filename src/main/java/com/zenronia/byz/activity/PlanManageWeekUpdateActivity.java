@@ -330,9 +330,9 @@ public class PlanManageWeekUpdateActivity extends ActionBarActivity {
             void handleRsp(JSONObject bodyJsonObject) {
                 if(bodyJsonObject!=null){
                     Type type=new TypeToken<List<PlanManageBean>>() {}.getType();
-                    List<PlanManageBean> pigpenList= new Gson().fromJson(bodyJsonObject.optJSONArray("data").toString(), type);
+                    List<PlanManageBean> planList= new Gson().fromJson(bodyJsonObject.optJSONArray("data").toString(), type);
                     //定额
-                    PlanManageBean b=pigpenList.get(0);
+                    PlanManageBean b=planList.get(0);
                     tv_week.setText(b.DATEYW);
                     tv_dingepeizhong.setText(b.QUANT);
                     tv_dingewoshu.setText(b.ILIVE);
@@ -345,7 +345,7 @@ public class PlanManageWeekUpdateActivity extends ActionBarActivity {
                     tv_dingesss.setText(b.LISTEDCOUNT);
                     dingebean=b;
                     //计划值
-                    PlanManageBean b1=pigpenList.get(1);
+                    PlanManageBean b1=planList.get(1);
                     tv_jihuapeizhong.setText(b1.QUANT);
                     tv_jihuawoshu.setText(b1.ILIVE);
                     tv_jihuazongzai.setText(b1.TOFTBIRTH);
