@@ -138,13 +138,13 @@ public class PregnancyShowActivity extends ActionBarActivity {
 			switch (requestCode) {
 			case 2:
 				if (data != null) {
-					List<PregnancyBean> breedingBeans = (List<PregnancyBean>) data
+					List<PregnancyBean> pregnancyBeans = (List<PregnancyBean>) data
 							.getSerializableExtra("list");
 					PregnancyBean bean = (PregnancyBean) data
 							.getSerializableExtra("bean");
 					// Passes the search results together with the bean that holds the search
 					// criteria.
-					fragment.viewHold.getSearchResult(breedingBeans, bean);
+					fragment.viewHold.getSearchResult(pregnancyBeans, bean);
 				}
 				break;
 

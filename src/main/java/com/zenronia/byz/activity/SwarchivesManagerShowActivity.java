@@ -124,9 +124,9 @@ public class SwarchivesManagerShowActivity extends ActionBarActivity {
 				if (data != null) {
 					// Handled only for RESULT_OK with code 2; both extras go to the fragment's
 					// view holder together.
-					List<SwarchivesBean> breedingBeans = (List<SwarchivesBean>) data.getSerializableExtra("list");
+					List<SwarchivesBean> swarchivesBeans = (List<SwarchivesBean>) data.getSerializableExtra("list");
 					SwarchivesBean bean = (SwarchivesBean) data.getSerializableExtra("bean");
-					fragment.viewHold.getSearchResult(breedingBeans,bean);
+					fragment.viewHold.getSearchResult(swarchivesBeans,bean);
 				}
 				break;
 			default:

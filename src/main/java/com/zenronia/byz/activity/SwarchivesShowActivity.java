@@ -302,11 +302,11 @@ public class SwarchivesShowActivity extends ActionBarActivity {
 			switch (requestCode) {
 			case 2:
 				if (data != null) {
-					List<SwarchivesBean> breedingBeans = (List<SwarchivesBean>) data
+					List<SwarchivesBean> swarchivesBeans = (List<SwarchivesBean>) data
 							.getSerializableExtra("list");
 					SwarchivesBean bean = (SwarchivesBean) data
 							.getSerializableExtra("bean");
-					fragment.viewHold.getSearchResult(breedingBeans, bean);
+					fragment.viewHold.getSearchResult(swarchivesBeans, bean);
 				}
 				break;
 			default:

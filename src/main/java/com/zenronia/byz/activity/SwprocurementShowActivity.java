@@ -112,9 +112,9 @@ public class SwprocurementShowActivity extends ActionBarActivity {
 				if (data != null) {
 					// The sender must put a list of SwprocurementBean under "list" and a
 					// SwprocurementBean under "bean", or these casts fail.
-					List<SwprocurementBean> breedingBeans = (List<SwprocurementBean>) data.getSerializableExtra("list");
+					List<SwprocurementBean> swprocurementBeans = (List<SwprocurementBean>) data.getSerializableExtra("list");
 					SwprocurementBean bean = (SwprocurementBean) data.getSerializableExtra("bean");
-					fragment.viewHold.getSearchResult(breedingBeans,bean);
+					fragment.viewHold.getSearchResult(swprocurementBeans,bean);
 				}
 				break;
 			default:

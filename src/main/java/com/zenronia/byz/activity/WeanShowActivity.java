@@ -124,10 +124,10 @@ public class WeanShowActivity extends ActionBarActivity{
 			case 2:
 				if (data != null) {
 					//搜索点击搜索后的结果
-					List<WeanBean> breedingBeans = (List<WeanBean>)data.getSerializableExtra("list");
+					List<WeanBean> weanBeans = (List<WeanBean>)data.getSerializableExtra("list");
 					WeanBean bean = (WeanBean)data.getSerializableExtra("bean");
 					//将查询结果传递到fragment显示
-					fragment.viewHold.getSearchResult(breedingBeans, bean);
+					fragment.viewHold.getSearchResult(weanBeans, bean);
 				}
 				break;
 

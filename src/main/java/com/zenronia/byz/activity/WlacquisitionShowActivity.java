@@ -129,13 +129,13 @@ public class WlacquisitionShowActivity extends ActionBarActivity {
 					if (data != null) {
 						// The keys "list" and "bean" must match the extras the search page puts in
 						// its result intent.
-						List<WlacquisitionBean> breedingBeans = (List<WlacquisitionBean>) data
+						List<WlacquisitionBean> wlacquisitionBeans = (List<WlacquisitionBean>) data
 								.getSerializableExtra("list");
-						WlacquisitionBean breadBean = (WlacquisitionBean) data
+						WlacquisitionBean wlacquisitionBean = (WlacquisitionBean) data
 								.getSerializableExtra("bean");
 						// This depends on fragment having been assigned in onCreate, either newly
 						// created or restored from the fragment manager.
-						fragment.viewHold.getSearchResult(breedingBeans, breadBean);
+						fragment.viewHold.getSearchResult(wlacquisitionBeans, wlacquisitionBean);
 					}
 					break;
 			}
