@@ -166,7 +166,7 @@ public class PigChangeAddActivity extends ActionBarActivity {
 		 * request header.
 		 */
 		public class ViewHold implements View.OnClickListener {
-			public int current_did_state = 0;
+			public int current_did_state = WHAT_DID_LOAD_DATA;
 			private EditText et_date, et_scmz, et_hbmz, et_scgz, et_hbgz, et_gobirth, et_ptb, et_bty, et_yth, et_hty,
 					et_hbTosc;
 

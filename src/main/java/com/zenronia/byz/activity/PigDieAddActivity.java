@@ -130,7 +130,7 @@ public class PigDieAddActivity extends ActionBarActivity {
         public class ViewHold implements View.OnClickListener, CheckEyopTypeDialog.getOpType,
                                         CheckEypigTypeDialog.getPigType {
 
-            public int current_did_state = 0;
+            public int current_did_state = WHAT_DID_LOAD_DATA;
             private static final int WHAT_DID_LOAD_DATA = 0;
             private static final int WHAT_DID_REFRESH = 1;
             private static final int WHAT_DID_MORE = 2;

@@ -108,7 +108,7 @@ public class PigarchivesManageActivity extends ActionBarActivity {
 			private static final int WHAT_DID_LOAD_DATA = 0; // 加载完成
 			private static final int WHAT_DID_REFRESH = 1;// 刷新
 			private static final int WHAT_DID_MORE = 2;
-			public int current_did_state=0;
+			public int current_did_state=WHAT_DID_LOAD_DATA;
 			int curentPage=1;
 			int pageNum=10;
 			public ViewHold( View container,LayoutInflater inflater){

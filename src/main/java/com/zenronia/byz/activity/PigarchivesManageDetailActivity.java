@@ -159,7 +159,7 @@ public class PigarchivesManageDetailActivity extends ActionBarActivity {
 
             private long mill;
             private String[] type_name = {"总数", "母猪数", "公猪数"};
-            public int current_did_state = 0;
+            public int current_did_state = WHAT_DID_LOAD_DATA;
             // 加载类型：刚进入
 
             private static final int WHAT_DID_LOAD_DATA = 0;

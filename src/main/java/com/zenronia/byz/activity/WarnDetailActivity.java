@@ -63,7 +63,7 @@ public class WarnDetailActivity extends Activity implements View.OnClickListener
 	private static final int WHAT_DID_LOAD_DATA = 0;
 	private static final int WHAT_DID_REFRESH = 1;
 	private static final int WHAT_DID_MORE = 2;
-	private static int WHAT_LOAD_DATA_TYPE = 0;
+	private static int WHAT_LOAD_DATA_TYPE = WHAT_DID_LOAD_DATA;
 	SharedPreferencesUtil sp;	// 保存用户登录数据
 	int  pageNum = 1;
 	int  pageSize = 10;
