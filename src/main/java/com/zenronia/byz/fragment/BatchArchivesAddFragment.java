@@ -320,11 +320,11 @@ public class BatchArchivesAddFragment extends Fragment {
 					// the form. Duration 0 is Toast.LENGTH_SHORT.
 					if (header.getRspCode().equals("0000"))
 					{
-						Toast.makeText(ctx, header.getRspDesc(), 0).show();
+						Toast.makeText(ctx, header.getRspDesc(), Toast.LENGTH_SHORT).show();
 						reset();
 					} else
 					{
-						Toast.makeText(ctx, header.getRspDesc(), 0).show();
+						Toast.makeText(ctx, header.getRspDesc(), Toast.LENGTH_SHORT).show();
 					}
 				}
 			}

@@ -69,7 +69,7 @@ public class BreedingAddFragment extends Fragment {
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		handler.sendEmptyMessage(0);
+		handler.sendEmptyMessage(LOAD_VIEW_MSG);
 	}
 
 	private Handler handler = new Handler() {

@@ -347,7 +347,7 @@ public class ImmuneAddFragment extends Fragment {
                     // shown and the form is left as entered.
                     if (respCode.getRspCode().equals("0000")) {
                         // A duration of 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(ctx ,respCode.getRspDesc(),0).show();
+                        Toast.makeText(ctx ,respCode.getRspDesc(),Toast.LENGTH_SHORT).show();
                         reset();
                         // The screen may be gone by the time the reply comes (getActivity() is then null).
                         if (getActivity() == null) {
@@ -362,7 +362,7 @@ public class ImmuneAddFragment extends Fragment {
                         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         startActivity(intent);
                     } else {
-                        Toast.makeText(ctx,respCode.getRspDesc(),0).show();
+                        Toast.makeText(ctx,respCode.getRspDesc(),Toast.LENGTH_SHORT).show();
                     }
                 }
 
