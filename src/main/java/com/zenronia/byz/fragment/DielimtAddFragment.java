@@ -460,14 +460,14 @@ public class DielimtAddFragment extends Fragment {
 		String makeRequestData() {
 			Collection<Object> collection = new ArrayList<Object>();
 			collection.add(makeRequestHead());
-			collection.add((Object) makeRequestBody());
+			collection.add(makeRequestBody());
 			return new Gson().toJson(collection);
 		}
 
 		String makeRequestData1() {
 			Collection<Object> collection = new ArrayList<Object>();
 			collection.add(makeRequestHead());
-			collection.add((Object) makeRequestBody1());
+			collection.add(makeRequestBody1());
 			return new Gson().toJson(collection);
 		}
 
