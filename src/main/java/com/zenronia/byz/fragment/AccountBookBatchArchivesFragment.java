@@ -34,9 +34,9 @@ public class AccountBookBatchArchivesFragment extends MyAppBaseFragment {
     public ViewHolder viewHolder;
 
     public static AccountBookBatchArchivesFragment newInstance(int index) {
-        AccountBookBatchArchivesFragment accountBookDNFragment = new AccountBookBatchArchivesFragment();
-        accountBookDNFragment.idx = index;
-        return accountBookDNFragment;
+        AccountBookBatchArchivesFragment fragment = new AccountBookBatchArchivesFragment();
+        fragment.idx = index;
+        return fragment;
     }
 
     @Override

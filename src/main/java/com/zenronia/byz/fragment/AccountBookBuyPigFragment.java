@@ -34,9 +34,9 @@ public class AccountBookBuyPigFragment extends MyAppBaseFragment {
     public ViewHolder viewHolder;
 
     public static AccountBookBuyPigFragment newInstance(int index) {
-        AccountBookBuyPigFragment accountBookCGFragment = new AccountBookBuyPigFragment();
-        accountBookCGFragment.idx = index;
-        return accountBookCGFragment;
+        AccountBookBuyPigFragment fragment = new AccountBookBuyPigFragment();
+        fragment.idx = index;
+        return fragment;
     }
 
     @Override

@@ -279,8 +279,8 @@ public class BatchArchivesShowFragment extends Fragment {
             current_did_state = WHAT_DID_LOAD_DATA;
             curentPage = 1;
             if (ctx instanceof BatcharchivesShowActivity) {
-                BatcharchivesShowActivity pigarchivesShowActivity = (BatcharchivesShowActivity) getActivity();
-                pigarchivesShowActivity.scrollview.setVisibility(View.GONE);
+                BatcharchivesShowActivity batcharchivesShowActivity = (BatcharchivesShowActivity) getActivity();
+                batcharchivesShowActivity.scrollview.setVisibility(View.GONE);
             }
             adapter.batchArchives.clear();
             adapter.notifyDataSetChanged();

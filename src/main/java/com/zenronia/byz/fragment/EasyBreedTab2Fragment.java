@@ -206,10 +206,10 @@ public class EasyBreedTab2Fragment extends Fragment {
 				break;
 
 			case R.id.et_type:
-				CheckPigtypeDialog checkPigfarmDialog = new CheckPigtypeDialog(
+				CheckPigtypeDialog checkPigtypeDialog = new CheckPigtypeDialog(
 						getActivity(), R.style.myDialog, batchArchivesBeans);
-				checkPigfarmDialog.setSearchType(this);
-				showDialog(checkPigfarmDialog);
+				checkPigtypeDialog.setSearchType(this);
+				showDialog(checkPigtypeDialog);
 
 				break;
 

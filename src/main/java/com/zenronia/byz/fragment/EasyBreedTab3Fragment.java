@@ -185,9 +185,9 @@ public class EasyBreedTab3Fragment extends Fragment {
 				break;
 
 			case R.id.et_type:
-				CheckPigtypeDialog checkPigfarmDialog = new CheckPigtypeDialog(getActivity(), R.style.myDialog,batchArchivesBeans);
-				checkPigfarmDialog.setSearchType(this);
-				showDialog(checkPigfarmDialog);
+				CheckPigtypeDialog checkPigtypeDialog = new CheckPigtypeDialog(getActivity(), R.style.myDialog,batchArchivesBeans);
+				checkPigtypeDialog.setSearchType(this);
+				showDialog(checkPigtypeDialog);
 
 				break;
 

@@ -220,10 +220,10 @@ public class EasyUpdateTab2Fragment extends Fragment{
 				CalendarDialog.openTimeDialog(et_date, ctx);
 				break;
 			case R.id.et_type:
-				CheckPigtypeDialog checkPigfarmDialog = new CheckPigtypeDialog(
+				CheckPigtypeDialog checkPigtypeDialog = new CheckPigtypeDialog(
 						getActivity(), R.style.myDialog, batchArchivesBeans);
-				checkPigfarmDialog.setSearchType(this);
-				showDialog(checkPigfarmDialog);
+				checkPigtypeDialog.setSearchType(this);
+				showDialog(checkPigtypeDialog);
 				break;
 
 			default:

@@ -224,8 +224,8 @@ public class EasyUpdateTab3Fragment extends Fragment{
 					et_state.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							SaleUpdateTypeDialog checkPigfarmDialog = new SaleUpdateTypeDialog(getActivity(), R.style.myDialog, et_state, k);
-							showDialog(checkPigfarmDialog);
+							SaleUpdateTypeDialog saleUpdateTypeDialog = new SaleUpdateTypeDialog(getActivity(), R.style.myDialog, et_state, k);
+							showDialog(saleUpdateTypeDialog);
 						}
 					});
 					et_records_item.setOnClickListener(new View.OnClickListener() {

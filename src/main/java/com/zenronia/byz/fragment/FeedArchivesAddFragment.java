@@ -517,9 +517,9 @@ public class FeedArchivesAddFragment extends Fragment implements
 		// The parent fragment must be an AccountBookSLFragment or this cast throws. Clearing
 		// feedArchiveses and switching to index 1 shows that page.
 		flag = 1;
-		AccountBookSLFragment accountBookPZFragment = (AccountBookSLFragment) getParentFragment();
-		accountBookPZFragment.viewHolder.showFragment.feedArchiveses = null;
-		accountBookPZFragment.viewHolder.setCurrentIndex(1);
+		AccountBookSLFragment accountBookSLFragment = (AccountBookSLFragment) getParentFragment();
+		accountBookSLFragment.viewHolder.showFragment.feedArchiveses = null;
+		accountBookSLFragment.viewHolder.setCurrentIndex(1);
 	}
 
 	/**

@@ -85,7 +85,7 @@ public class HezuoUser_informationFragment extends Fragment {
 		public List<ProduceOperateItem> items = null;
 		int currentMode = 0;
 
-		HezuoUserInformationBean breedingBean;
+		HezuoUserInformationBean userInformationBean;
 
 
 
@@ -135,7 +135,7 @@ public class HezuoUser_informationFragment extends Fragment {
 
 		void initView(View view) {
 			ctx = getActivity();
-			breedingBean = new HezuoUserInformationBean();
+			userInformationBean = new HezuoUserInformationBean();
 
 			user_no = (TextView)view.findViewById(R.id.user_no);
 			realname = (TextView)view.findViewById(R.id.realname);
@@ -231,8 +231,8 @@ public class HezuoUser_informationFragment extends Fragment {
 		}
 
 		HezuoUserInformationBean makeRequestBody() {
-			breedingBean.setHzyz_user_id(((MyApplication) ctx.getApplication()).getHzyz_user_id());
-			return breedingBean;
+			userInformationBean.setHzyz_user_id(((MyApplication) ctx.getApplication()).getHzyz_user_id());
+			return userInformationBean;
 		}
 
 		private Response.Listener<JSONArray> rspListener = new Response.Listener<JSONArray>() {

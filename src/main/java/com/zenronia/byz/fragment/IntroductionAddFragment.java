@@ -600,9 +600,9 @@ public class IntroductionAddFragment extends Fragment implements View.OnClickLis
 	 */
 	void gotoShowUI() {
 		flag=1;
-		 AccountBookYZFragment  accountBookBuyPigFragment=(AccountBookYZFragment) getParentFragment();
-		 accountBookBuyPigFragment.viewHolder.fragment2.buyPigList = null;
-		 accountBookBuyPigFragment.viewHolder.setCurrentIndex(1);
+		 AccountBookYZFragment  accountBookYZFragment=(AccountBookYZFragment) getParentFragment();
+		 accountBookYZFragment.viewHolder.fragment2.buyPigList = null;
+		 accountBookYZFragment.viewHolder.setCurrentIndex(1);
 	}
 
 	/**

@@ -484,9 +484,9 @@ public class IntroductionSearchFragment extends Fragment implements View.OnClick
 	void gotoShowUI(List<BuyPigBean> pigArchivesBeans) {
 		// The parent fragment must be an AccountBookYZFragment, or this cast throws. The results
 		// go to its second page, and index 1 is then made current.
-		AccountBookYZFragment accountBookBuyPigFragment = (AccountBookYZFragment) this
+		AccountBookYZFragment accountBookYZFragment = (AccountBookYZFragment) this
 				.getParentFragment();
-		if (accountBookBuyPigFragment == null) {
+		if (accountBookYZFragment == null) {
 			return;
 		}
 
@@ -502,9 +502,9 @@ public class IntroductionSearchFragment extends Fragment implements View.OnClick
 		searchBean.setPricemax(getMaxPriceStr());
 		searchBean.setPricemin(getMinPriceStr());
 		searchBean.setPk_pigfarm(CommonConfigs.PK_PIG_FARM);
-		accountBookBuyPigFragment.viewHolder.fragment2
+		accountBookYZFragment.viewHolder.fragment2
 				.showResultFromSearchUI(pigArchivesBeans, searchBean,getStartTime(), getEndTime());
-		accountBookBuyPigFragment.viewHolder.setCurrentIndex(1, false);
+		accountBookYZFragment.viewHolder.setCurrentIndex(1, false);
 	}
 
 	void handlerSearch(JSONObject result) {

@@ -403,8 +403,8 @@ public class IntroductionShowFragment extends Fragment implements PullDownView.O
 	public void editItem(BuyPigBean item) {
 		// This fragment must be a child of an AccountBookYZFragment. Any other parent fails the
 		// cast, and having no parent fails the next line.
-		AccountBookYZFragment accountBookBuyPigFragment = (AccountBookYZFragment) getParentFragment();
-		accountBookBuyPigFragment.viewHolder.goEditUI(item);
+		AccountBookYZFragment accountBookYZFragment = (AccountBookYZFragment) getParentFragment();
+		accountBookYZFragment.viewHolder.goEditUI(item);
 	}
 
 
