@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 public class FeedingAddFragment extends Fragment implements View.OnClickListener {
 	private EditText mEditTextName, mEditTextWeght, mEditTextTime;
-	private Spinner mEditTextPk_pigpen;
+	private Spinner mSpinnerPk_pigpen;
 	private Button mButtonReset, mButtonSave;
 	ProgressDialog progressDialog;
 	BaseDataAdapter pigPenAdapter;
@@ -95,7 +95,7 @@ public class FeedingAddFragment extends Fragment implements View.OnClickListener
 	public void initView(View view) {
 		mEditTextName = (EditText) view.findViewById(R.id.et_name);
 		mEditTextWeght = (EditText) view.findViewById(R.id.et_weight);
-		mEditTextPk_pigpen = (Spinner) view.findViewById(R.id.spinner_clwz);
+		mSpinnerPk_pigpen = (Spinner) view.findViewById(R.id.spinner_clwz);
 		mButtonReset = (Button) view.findViewById(R.id.btn_cancel);
 		mEditTextTime = (EditText) view.findViewById(R.id.et_date);
 		mEditTextTime.setText(DateFormat.getTimeStamp("yyyy-MM-dd"));
@@ -109,9 +109,9 @@ public class FeedingAddFragment extends Fragment implements View.OnClickListener
 
 	void loadAdapter() {
 		pigPenAdapter = new BaseDataAdapter(getActivity());
-		mEditTextPk_pigpen.setAdapter(pigPenAdapter);
-		mEditTextPk_pigpen.setSelection(0);
-		mEditTextPk_pigpen
+		mSpinnerPk_pigpen.setAdapter(pigPenAdapter);
+		mSpinnerPk_pigpen.setSelection(0);
+		mSpinnerPk_pigpen
 				.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 					@Override
@@ -347,7 +347,7 @@ public class FeedingAddFragment extends Fragment implements View.OnClickListener
 		flag = 1;
 		mEditTextName.setText("");
 		mEditTextWeght.setText("");
-		mEditTextPk_pigpen.setSelection(0);
+		mSpinnerPk_pigpen.setSelection(0);
 		mEditTextTime.setText("");
 	}
 
@@ -374,7 +374,7 @@ public class FeedingAddFragment extends Fragment implements View.OnClickListener
 			mEditTextName.setText(item.getMatnm());
 			mEditTextWeght.setText(item.getWeght());
 			getSpinnerPosition(item.getPk_pigpen(), pigPenAdapter,
-					mEditTextPk_pigpen, 0);
+					mSpinnerPk_pigpen, 0);
 			mEditTextTime.setText(item.getDbilldate());
 		}
 	}

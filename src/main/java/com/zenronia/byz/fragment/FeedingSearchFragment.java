@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public class FeedingSearchFragment extends Fragment implements View.OnClickListener {
 
 	private EditText mEditTextName;
-	private Spinner mEditTextPk_pigpen;
+	private Spinner mSpinnerPk_pigpen;
 	private EditText mEditTextStartTime;
 	private EditText mEditTextEndTime;
 	private Button mButtonSearsh;
@@ -97,7 +97,7 @@ public class FeedingSearchFragment extends Fragment implements View.OnClickListe
 
 	public void initView(View view) {
 		mEditTextName = (EditText) view.findViewById(R.id.et_name);
-		mEditTextPk_pigpen = (Spinner) view.findViewById(R.id.et_clwz);
+		mSpinnerPk_pigpen = (Spinner) view.findViewById(R.id.et_clwz);
 		mEditTextStartTime = (EditText) view.findViewById(R.id.et_start_date);
 		mEditTextEndTime = (EditText) view.findViewById(R.id.et_end_date);
 		mButtonSearsh = (Button) view.findViewById(R.id.btn_search);
@@ -122,9 +122,9 @@ public class FeedingSearchFragment extends Fragment implements View.OnClickListe
 
 	void loadAdapter() {
 		pigPenAdapter = new BaseDataAdapter(getActivity());
-		mEditTextPk_pigpen.setAdapter(pigPenAdapter);
-		mEditTextPk_pigpen.setSelection(0);
-		mEditTextPk_pigpen.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		mSpinnerPk_pigpen.setAdapter(pigPenAdapter);
+		mSpinnerPk_pigpen.setSelection(0);
+		mSpinnerPk_pigpen.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
@@ -142,7 +142,7 @@ public class FeedingSearchFragment extends Fragment implements View.OnClickListe
 
 	void reset() {
 		mEditTextName.setText("");
-		mEditTextPk_pigpen.setSelection(0);
+		mSpinnerPk_pigpen.setSelection(0);
 		mEditTextEndTime.setText("");
 		mEditTextStartTime.setText("");
 	}

@@ -60,9 +60,9 @@ public class HealthcareAddFragment extends Fragment implements View.OnClickListe
 
 	private Button mButtonSave;
 
-	private Spinner mEditTextInpen;
+	private Spinner mSpinnerInpen;
 
-	private Spinner mEditTextScrno;
+	private Spinner mSpinnerScrno;
 
 
 	ScrollView	scrollView;
@@ -225,9 +225,9 @@ public class HealthcareAddFragment extends Fragment implements View.OnClickListe
 		scrollView = (ScrollView) view.findViewById(R.id.scrollviewid);
 		listView = (MyListView) view.findViewById(R.id.listview);
 		
-		mEditTextInpen = (Spinner) view.findViewById(R.id.spinner_inpen);
+		mSpinnerInpen = (Spinner) view.findViewById(R.id.spinner_inpen);
 		mEditTextType =  (EditText) view.findViewById(R.id.et_vtype);
-		mEditTextScrno = (Spinner) view.findViewById(R.id.spinner_scrno);
+		mSpinnerScrno = (Spinner) view.findViewById(R.id.spinner_scrno);
 		mEditTextIncnt = (EditText) view.findViewById(R.id.et_incnt);    
 		mButtonReset = (Button) view.findViewById(R.id.btn_cancel); 
 		mEditTextTime = (EditText) view.findViewById(R.id.et_date); 
@@ -295,11 +295,11 @@ public class HealthcareAddFragment extends Fragment implements View.OnClickListe
 
 
 		inpenAdapter = new BaseDataAdapter(getActivity());
-		mEditTextInpen.setAdapter(inpenAdapter);
-		mEditTextInpen.setSelection(0);
+		mSpinnerInpen.setAdapter(inpenAdapter);
+		mSpinnerInpen.setSelection(0);
 
 
-		mEditTextInpen.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		mSpinnerInpen.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
@@ -331,12 +331,12 @@ public class HealthcareAddFragment extends Fragment implements View.OnClickListe
 
 
 		scrnoAdapter = new BaseDataAdapter(getActivity());
-		mEditTextScrno.setAdapter(scrnoAdapter);
+		mSpinnerScrno.setAdapter(scrnoAdapter);
 
 		scrnoAdapter.addDatas(items, true);
 
-		mEditTextScrno.setSelection(0);
-		mEditTextScrno.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		mSpinnerScrno.setSelection(0);
+		mSpinnerScrno.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
@@ -795,8 +795,8 @@ public class HealthcareAddFragment extends Fragment implements View.OnClickListe
 		indnos = new ArrayList<>();
 		immuneDetailAdapter.addDatas(indnos, true);
 
-		mEditTextInpen.setSelection(0);
-		mEditTextScrno.setSelection(0);
+		mSpinnerInpen.setSelection(0);
+		mSpinnerScrno.setSelection(0);
 		mEditTextType.setSelection(0);
 		
 		mEditTextTime.setText("");

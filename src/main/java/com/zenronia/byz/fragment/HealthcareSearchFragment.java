@@ -41,13 +41,13 @@ import org.json.JSONObject;
  */
 
 public class HealthcareSearchFragment extends Fragment implements View.OnClickListener{
-	private Spinner mEditTextInpen;
+	private Spinner mSpinnerInpen;
 	private EditText mEditTextStartTime;
 	private EditText mEditTextEndTime;
 	private Button mButtonSearsh;
 	private Button mButtonReset;
-	private Spinner mEditTextType;
-	private Spinner mEditTextScrno;
+	private Spinner mSpinnerType;
+	private Spinner mSpinnerScrno;
 	IHealthcare healthcare;
 	ProgressDialog progressDialog;
 	BaseDataAdapter typeAdapter,inpenAdapter,scrnoAdapter;
@@ -98,9 +98,9 @@ public class HealthcareSearchFragment extends Fragment implements View.OnClickLi
 	 * @param view
 	 */
 	public void initView(View view) {
-		this.mEditTextInpen = (Spinner) view.findViewById(R.id.spinner_inpen);
-		this.mEditTextType = (Spinner) view.findViewById(R.id.spinner_vtype);
-		this.mEditTextScrno = (Spinner) view.findViewById(R.id.spinner_scrno);
+		this.mSpinnerInpen = (Spinner) view.findViewById(R.id.spinner_inpen);
+		this.mSpinnerType = (Spinner) view.findViewById(R.id.spinner_vtype);
+		this.mSpinnerScrno = (Spinner) view.findViewById(R.id.spinner_scrno);
 		this.mEditTextStartTime = (EditText) view.findViewById(R.id.et_start_date);
 		this.mEditTextEndTime = (EditText) view.findViewById(R.id.et_end_date);
 		this.mButtonSearsh = (Button) view.findViewById(R.id.btn_search);
@@ -124,9 +124,9 @@ public class HealthcareSearchFragment extends Fragment implements View.OnClickLi
 	 */
 	void loadAdapter() {
 		inpenAdapter = new BaseDataAdapter(getActivity());
-		this.mEditTextInpen.setAdapter(inpenAdapter);
-		mEditTextInpen.setSelection(0);
-		mEditTextInpen.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		this.mSpinnerInpen.setAdapter(inpenAdapter);
+		mSpinnerInpen.setSelection(0);
+		mSpinnerInpen.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
@@ -151,9 +151,9 @@ public class HealthcareSearchFragment extends Fragment implements View.OnClickLi
 			typeList.add(info);
 		}
 		typeAdapter.addDatas(typeList, true);
-		mEditTextType.setAdapter(typeAdapter);
-		mEditTextType.setSelection(0);
-		mEditTextType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		mSpinnerType.setAdapter(typeAdapter);
+		mSpinnerType.setSelection(0);
+		mSpinnerType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
@@ -175,10 +175,10 @@ public class HealthcareSearchFragment extends Fragment implements View.OnClickLi
 	 */
 	void loadScrnoAdapter(List<BaseDataInfo> items) {
 		scrnoAdapter = new BaseDataAdapter(getActivity());
-		this.mEditTextScrno.setAdapter(scrnoAdapter);
+		this.mSpinnerScrno.setAdapter(scrnoAdapter);
 		scrnoAdapter.addDatas(items, true);
-		mEditTextScrno.setSelection(0);
-		mEditTextScrno.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		mSpinnerScrno.setSelection(0);
+		mSpinnerScrno.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
@@ -257,9 +257,9 @@ public class HealthcareSearchFragment extends Fragment implements View.OnClickLi
 	 * 重置
 	 */
 	void reset() {
-		mEditTextInpen.setSelection(0);
-		mEditTextScrno.setSelection(0);
-		mEditTextType.setSelection(0);
+		mSpinnerInpen.setSelection(0);
+		mSpinnerScrno.setSelection(0);
+		mSpinnerType.setSelection(0);
 		// The dates are cleared, not restored to the three-day default.
 		mEditTextStartTime.setText("");
 		mEditTextEndTime.setText("");

@@ -38,10 +38,10 @@ import org.json.JSONObject;
 
 public class IntroductionAddFragment extends Fragment implements View.OnClickListener {
 
-	private Spinner mEditTextBreed;
-	private Spinner mEditTextVType;
-	private Spinner mEditTextTgsex;
-	private Spinner mEditTextStran;
+	private Spinner mSpinnerBreed;
+	private Spinner mSpinnerVType;
+	private Spinner mSpinnerTgsex;
+	private Spinner mSpinnerStran;
 	private EditText mEditTextCurpt;
 	private EditText mEditTextDate;// 单据日期
 	private EditText mEditTextPrice;// 单价
@@ -110,10 +110,10 @@ public class IntroductionAddFragment extends Fragment implements View.OnClickLis
 	}
 
 	public void initView(View view) {
-		mEditTextBreed = (Spinner) view.findViewById(R.id.spinner_pk_breed);
-		mEditTextVType = (Spinner) view.findViewById(R.id.spinner_pk_vtype);
-		mEditTextTgsex = (Spinner) view.findViewById(R.id.spinner_tgsex);
-		mEditTextStran = (Spinner) view.findViewById(R.id.spinner_pk_stran);
+		mSpinnerBreed = (Spinner) view.findViewById(R.id.spinner_pk_breed);
+		mSpinnerVType = (Spinner) view.findViewById(R.id.spinner_pk_vtype);
+		mSpinnerTgsex = (Spinner) view.findViewById(R.id.spinner_tgsex);
+		mSpinnerStran = (Spinner) view.findViewById(R.id.spinner_pk_stran);
 		mEditTextCurpt = (EditText) view.findViewById(R.id.et_count);
 		mEditTextDate = (EditText) view.findViewById(R.id.et_date);
 		mEditTextPrice = (EditText) view.findViewById(R.id.et_price);
@@ -157,7 +157,7 @@ public class IntroductionAddFragment extends Fragment implements View.OnClickLis
 	}
 
 	void setSexSelection(int idx) {
-		mEditTextTgsex.setSelection(idx);
+		mSpinnerTgsex.setSelection(idx);
 	}
 
 	void getBreedPosition(String id) {
@@ -176,7 +176,7 @@ public class IntroductionAddFragment extends Fragment implements View.OnClickLis
 	}
 
 	void setBreedSelection(int idx) {
-		mEditTextBreed.setSelection(idx);
+		mSpinnerBreed.setSelection(idx);
 	}
 
 	void getTypePosition(String id) {
@@ -195,7 +195,7 @@ public class IntroductionAddFragment extends Fragment implements View.OnClickLis
 	}
 
 	void setTypeSelection(int idx) {
-		mEditTextVType.setSelection(idx);
+		mSpinnerVType.setSelection(idx);
 	}
 
 	void getStranPosition(String id) {
@@ -214,7 +214,7 @@ public class IntroductionAddFragment extends Fragment implements View.OnClickLis
 	}
 
 	void setStranSelection(int idx) {
-		mEditTextStran.setSelection(idx);
+		mSpinnerStran.setSelection(idx);
 	}
 
 	void loadAdapter() {
@@ -227,9 +227,9 @@ public class IntroductionAddFragment extends Fragment implements View.OnClickLis
 			breedsList.add(info);
 		}
 		breedAdapter.addDatas(breedsList, true);
-		mEditTextBreed.setAdapter(breedAdapter);
-		mEditTextBreed.setSelection(0);
-		mEditTextBreed
+		mSpinnerBreed.setAdapter(breedAdapter);
+		mSpinnerBreed.setSelection(0);
+		mSpinnerBreed
 				.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 					@Override
@@ -255,9 +255,9 @@ public class IntroductionAddFragment extends Fragment implements View.OnClickLis
 			typeList.add(info);
 		}
 		typeAdapter.addDatas(typeList, true);
-		mEditTextVType.setAdapter(typeAdapter);
-		mEditTextVType.setSelection(0);
-		mEditTextVType
+		mSpinnerVType.setAdapter(typeAdapter);
+		mSpinnerVType.setSelection(0);
+		mSpinnerVType
 				.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 					@Override
@@ -283,9 +283,9 @@ public class IntroductionAddFragment extends Fragment implements View.OnClickLis
 			sexList.add(info);
 		}
 		sexAdapter.addDatas(sexList, true);
-		mEditTextTgsex.setAdapter(sexAdapter);
-		mEditTextTgsex.setSelection(0);
-		mEditTextTgsex
+		mSpinnerTgsex.setAdapter(sexAdapter);
+		mSpinnerTgsex.setSelection(0);
+		mSpinnerTgsex
 				.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 					@Override
@@ -303,9 +303,9 @@ public class IntroductionAddFragment extends Fragment implements View.OnClickLis
 				});
 
 		stranAdapter = new BaseDataAdapter(getActivity());
-		mEditTextStran.setAdapter(stranAdapter);
-		mEditTextStran.setSelection(0);
-		mEditTextStran
+		mSpinnerStran.setAdapter(stranAdapter);
+		mSpinnerStran.setSelection(0);
+		mSpinnerStran
 				.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 					@Override
@@ -619,9 +619,9 @@ public class IntroductionAddFragment extends Fragment implements View.OnClickLis
 		mEditTextMaxWeight.setText("");
 		mEditTextMinDays.setText("");
 		mEditTextMaxDays.setText("");
-		mEditTextBreed.setSelection(0);
-		mEditTextVType.setSelection(0);;
-		mEditTextTgsex.setSelection(0);
+		mSpinnerBreed.setSelection(0);
+		mSpinnerVType.setSelection(0);;
+		mSpinnerTgsex.setSelection(0);
 	}
 
 	void showSaveLoadingDialog() {

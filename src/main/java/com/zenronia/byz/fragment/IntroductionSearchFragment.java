@@ -42,9 +42,9 @@ import org.json.JSONObject;
  */
 public class IntroductionSearchFragment extends Fragment implements View.OnClickListener {
 
-	private Spinner mEditTextBreed, mEditTextTgsex, mEditTextStran,
-			mEditTextVType;
-			private Spinner mEditTextTypeFlag;
+	private Spinner mSpinnerBreed, mSpinnerTgsex, mSpinnerStran,
+			mSpinnerVType;
+			private Spinner mSpinnerTypeFlag;
 	private EditText mEditTextMaxPrice,mEditTextMinPrice, mEditTextStartTime, mEditTextEndTime;
 	private Button mButtonSearsh, mButtonReset;
 	IIntroduction introduction;
@@ -96,11 +96,11 @@ public class IntroductionSearchFragment extends Fragment implements View.OnClick
 	/** 初始化搜索条件布局 */
 	public void initView(View view) {
 		// 初始化组件
-		mEditTextStran = (Spinner) view.findViewById(R.id.spinner_pk_stran);
-		mEditTextTypeFlag = (Spinner) view.findViewById(R.id.spinner_type);
-		mEditTextBreed = (Spinner) view.findViewById(R.id.spinner_pk_breed);
-		mEditTextVType = (Spinner) view.findViewById(R.id.spinner_pk_vtype);
-		mEditTextTgsex = (Spinner) view.findViewById(R.id.spinner_tgsex);
+		mSpinnerStran = (Spinner) view.findViewById(R.id.spinner_pk_stran);
+		mSpinnerTypeFlag = (Spinner) view.findViewById(R.id.spinner_type);
+		mSpinnerBreed = (Spinner) view.findViewById(R.id.spinner_pk_breed);
+		mSpinnerVType = (Spinner) view.findViewById(R.id.spinner_pk_vtype);
+		mSpinnerTgsex = (Spinner) view.findViewById(R.id.spinner_tgsex);
 		mEditTextMinPrice = (EditText) view.findViewById(R.id.et_min_price);
 		mEditTextMaxPrice = (EditText) view.findViewById(R.id.et_max_price);
 		mEditTextStartTime = (EditText) view.findViewById(R.id.et_start_date);
@@ -135,9 +135,9 @@ public class IntroductionSearchFragment extends Fragment implements View.OnClick
 			typeFlagList.add(info);
 		}
 		typeFlagAdapter.addDatas(typeFlagList, true);
-		mEditTextTypeFlag.setAdapter(typeFlagAdapter);
-		mEditTextTypeFlag.setSelection(0);
-		mEditTextTypeFlag.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		mSpinnerTypeFlag.setAdapter(typeFlagAdapter);
+		mSpinnerTypeFlag.setSelection(0);
+		mSpinnerTypeFlag.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
@@ -163,10 +163,10 @@ public class IntroductionSearchFragment extends Fragment implements View.OnClick
 		}
 
 		breedAdapter.addDatas(breedsList, true);
-		mEditTextBreed.setAdapter(breedAdapter);
-		mEditTextBreed.setSelection(0);
+		mSpinnerBreed.setAdapter(breedAdapter);
+		mSpinnerBreed.setSelection(0);
 
-		mEditTextBreed.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		mSpinnerBreed.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
@@ -192,10 +192,10 @@ public class IntroductionSearchFragment extends Fragment implements View.OnClick
 		}
 
 		typeAdapter.addDatas(typeList, true);
-		mEditTextVType.setAdapter(typeAdapter);
-		mEditTextVType.setSelection(0);
+		mSpinnerVType.setAdapter(typeAdapter);
+		mSpinnerVType.setSelection(0);
 
-		mEditTextVType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		mSpinnerVType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
@@ -221,10 +221,10 @@ public class IntroductionSearchFragment extends Fragment implements View.OnClick
 		}
 
 		sexAdapter.addDatas(sexList, true);
-		mEditTextTgsex.setAdapter(sexAdapter);
-		mEditTextTgsex.setSelection(0);
+		mSpinnerTgsex.setAdapter(sexAdapter);
+		mSpinnerTgsex.setSelection(0);
 
-		mEditTextTgsex.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		mSpinnerTgsex.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
@@ -242,10 +242,10 @@ public class IntroductionSearchFragment extends Fragment implements View.OnClick
 
 		// This adapter starts empty and is filled only by handlerStran after loadStran's reply.
 		stranAdapter = new BaseDataAdapter(getActivity());
-		mEditTextStran.setAdapter(stranAdapter);
-		mEditTextStran.setSelection(0);
+		mSpinnerStran.setAdapter(stranAdapter);
+		mSpinnerStran.setSelection(0);
 
-		mEditTextStran.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		mSpinnerStran.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
@@ -291,9 +291,9 @@ public class IntroductionSearchFragment extends Fragment implements View.OnClick
 	void reset() {
 		// Setting a spinner to a new position fires its listener, which resets the matching id
 		// field as well.
-		mEditTextBreed.setSelection(0);
-		mEditTextTgsex.setSelection(0);
-		mEditTextVType.setSelection(0);
+		mSpinnerBreed.setSelection(0);
+		mSpinnerTgsex.setSelection(0);
+		mSpinnerVType.setSelection(0);
 		mEditTextMinPrice.setText("");
 		mEditTextMaxPrice.setText("");
 		// The dates are cleared to empty text. They are not restored to the three-day default that
