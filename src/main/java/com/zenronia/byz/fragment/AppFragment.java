@@ -55,7 +55,7 @@ public class AppFragment extends BaseFragment implements OnClickListener{
 		switch (id) {
 		case R.id.ll_my_pig_farm:
 			// A static flag shared through MainActivity, set before the fragment swap.
-			MainActivity.CURRENT_FRAGMENT_TYPE = 1;
+			MainActivity.CURRENT_FRAGMENT_TYPE = MainActivity.MY_PIG_FARM;
 			updateFragment();
 			break;
 		case R.id.ll_my_sc:
