@@ -221,9 +221,7 @@ public class FarrowCountFragment  extends Fragment implements View.OnClickListen
 		
 		
 		// 网络检索实现
-		Response.Listener<JSONArray> rspListener = searchRspListener;
-		Response.ErrorListener errorListener = this.errorListener;			
-		NetRequestUtil.makeJSONArrayHttpRequest("http://app.example:9999/control//report/farrowana_report", makeSearchRequestData(), rspListener, errorListener, ctx);
+		NetRequestUtil.makeJSONArrayHttpRequest("http://app.example:9999/control//report/farrowana_report", makeSearchRequestData(), searchRspListener, errorListener, ctx);
 		
 		
 	}
