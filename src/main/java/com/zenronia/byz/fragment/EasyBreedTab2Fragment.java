@@ -59,7 +59,7 @@ public class EasyBreedTab2Fragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		View rootView = (View) inflater.inflate(R.layout.easybreedtab2_main, container, false);
+		View rootView = inflater.inflate(R.layout.easybreedtab2_main, container, false);
 		// A new ViewHold is built each time the view is inflated, so it only ever holds widgets
 		// from the current root view.
 		viewHold = new ViewHold(rootView, inflater);

@@ -59,7 +59,7 @@ public class EasyBreedTab3Fragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		View rootView = (View) inflater.inflate(R.layout.easybreedtab3_main, container, false);
+		View rootView = inflater.inflate(R.layout.easybreedtab3_main, container, false);
 		// A new ViewHold is built on every inflation, so it only references widgets from this root
 		// view.
 		viewHold = new ViewHold(rootView, inflater);
