@@ -431,7 +431,7 @@ public class BatchArchivesShowFragment extends Fragment {
             LayoutInflater inflater = ctx.getLayoutInflater();
             View view = inflater.inflate(R.layout.produce_operate_delete_dialog, null);
             final TextView okTextView = (TextView) view.findViewById(R.id.tv_ok);
-            TextView noEditText = (TextView) view.findViewById(R.id.tv_no);
+            TextView noTextView = (TextView) view.findViewById(R.id.tv_no);
             AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
             final AlertDialog dialog = builder.create();
             okTextView.setOnClickListener(new View.OnClickListener() {
@@ -441,7 +441,7 @@ public class BatchArchivesShowFragment extends Fragment {
                     dialog.dismiss();
                 }
             });
-            noEditText.setOnClickListener(new View.OnClickListener() {
+            noTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
@@ -467,7 +467,7 @@ public class BatchArchivesShowFragment extends Fragment {
             LayoutInflater inflater = ctx.getLayoutInflater();
             View view = inflater.inflate(R.layout.produce_operate_delete_dialog, null);
             final TextView okTextView = (TextView) view.findViewById(R.id.tv_ok);
-            TextView noEditText = (TextView) view.findViewById(R.id.tv_no);
+            TextView noTextView = (TextView) view.findViewById(R.id.tv_no);
             TextView titleEditText = (TextView) view.findViewById(R.id.tv_modify);
             titleEditText.setText(getResources().getString(R.string.is_batch_end));
             AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
@@ -479,7 +479,7 @@ public class BatchArchivesShowFragment extends Fragment {
                     dialog.dismiss();
                 }
             });
-            noEditText.setOnClickListener(new View.OnClickListener() {
+            noTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();

@@ -372,7 +372,7 @@ public class BeiBiaoShowFragment extends Fragment {
 
                 View dialog_view = ctx.getLayoutInflater().inflate(R.layout.produce_operate_delete_dialog, null);
                 final TextView okTextView = (TextView) dialog_view.findViewById(R.id.tv_ok);
-                final TextView noEditText = (TextView) dialog_view.findViewById(R.id.tv_no);
+                final TextView noTextView = (TextView) dialog_view.findViewById(R.id.tv_no);
 
                 android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(ctx);
                 final android.support.v7.app.AlertDialog dialog = builder.create();
@@ -386,7 +386,7 @@ public class BeiBiaoShowFragment extends Fragment {
                     }
                 });
 
-                noEditText.setOnClickListener(new View.OnClickListener() {
+                noTextView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();

@@ -299,7 +299,7 @@ public class Hezuo_BatchFileFragment extends Fragment {
 			deleteItem = item;
 			View deleteView = ctx.getLayoutInflater().inflate(R.layout.produce_operate_delete_dialog,null);
 			TextView ok_delete_TextView = (TextView) deleteView.findViewById(R.id.tv_ok);
-			TextView no_delete_EditText =  (TextView) deleteView.findViewById(R.id.tv_no);
+			TextView no_delete_TextView =  (TextView) deleteView.findViewById(R.id.tv_no);
 			AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
 			final AlertDialog dialog = builder.create();
 			ok_delete_TextView.setOnClickListener(new View.OnClickListener() {
@@ -309,7 +309,7 @@ public class Hezuo_BatchFileFragment extends Fragment {
 					dialog.dismiss();
 				}
 			});
-			no_delete_EditText.setOnClickListener(new View.OnClickListener() {
+			no_delete_TextView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					dialog.dismiss();

@@ -283,7 +283,7 @@ public class ImmuneBatchShowFragment extends Fragment{
 				deleteItem = bean;
 				View view = ctx.getLayoutInflater().inflate(R.layout.produce_operate_delete_dialog, null);
 				TextView okTextView = (TextView) view.findViewById(R.id.tv_ok);
-				TextView noEditText = (TextView) view.findViewById(R.id.tv_no);
+				TextView noTextView = (TextView) view.findViewById(R.id.tv_no);
 				AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
 				final AlertDialog  dialog = builder.create();
 				okTextView.setOnClickListener(new View.OnClickListener() {
@@ -295,7 +295,7 @@ public class ImmuneBatchShowFragment extends Fragment{
 					}
 				});
 				
-				noEditText.setOnClickListener(new View.OnClickListener() {
+				noTextView.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
