@@ -160,8 +160,8 @@ public class BatchArchivesAddFragment extends Fragment {
 		 */
 		public void setScanResult(String str){
 			RelativeLayout layout = (RelativeLayout) listView.getChildAt(1);
-			EditText textView = (EditText) layout.findViewById(R.id.et_value);
-			textView.setText(str);
+			EditText editText = (EditText) layout.findViewById(R.id.et_value);
+			editText.setText(str);
 		}
 		
 		/**
@@ -197,8 +197,8 @@ public class BatchArchivesAddFragment extends Fragment {
 			String pk_vtype = ((BaseDataInfo)adapter.hashMap.get(2)).getId();
 			String inday = (String)adapter.hashMap.get(3);
 			String incnt = (String)adapter.hashMap.get(4);
-			EditText textView = (EditText) ((RelativeLayout)listView.getChildAt(5)).findViewById(R.id.et_value);
-			String dbilldate = textView.getText().toString().trim();
+			EditText editText = (EditText) ((RelativeLayout)listView.getChildAt(5)).findViewById(R.id.et_value);
+			String dbilldate = editText.getText().toString().trim();
 			if(pk_pigPen == null || pk_pigPen.trim().equals("")){
 				ToastUtil.showToast(ctx, "请选择存栏位置!");
 			}else if(feder == null || feder.trim().equals("")){
@@ -389,24 +389,24 @@ public class BatchArchivesAddFragment extends Fragment {
 			RelativeLayout layout5 = (RelativeLayout) listView.getChildAt(4);
 			RelativeLayout layout6 = (RelativeLayout) listView.getChildAt(5);
 			
-			EditText textView1 = (EditText) layout1.findViewById(R.id.et_value);
-			EditText textView2 = (EditText) layout2.findViewById(R.id.et_value);
-			EditText textView3 = (EditText) layout3.findViewById(R.id.et_value);
-			EditText textView4 = (EditText) layout4.findViewById(R.id.et_value);
-			EditText textView5 = (EditText) layout5.findViewById(R.id.et_value);
-			EditText textView6 = (EditText) layout6.findViewById(R.id.et_value);
+			EditText editText1 = (EditText) layout1.findViewById(R.id.et_value);
+			EditText editText2 = (EditText) layout2.findViewById(R.id.et_value);
+			EditText editText3 = (EditText) layout3.findViewById(R.id.et_value);
+			EditText editText4 = (EditText) layout4.findViewById(R.id.et_value);
+			EditText editText5 = (EditText) layout5.findViewById(R.id.et_value);
+			EditText editText6 = (EditText) layout6.findViewById(R.id.et_value);
 			
-			textView3.setEnabled(false);
-			textView4.setEnabled(false);
-			textView5.setEnabled(false);
-			textView6.setEnabled(false);
+			editText3.setEnabled(false);
+			editText4.setEnabled(false);
+			editText5.setEnabled(false);
+			editText6.setEnabled(false);
 			
-			textView1.setText(bean.getRegnm());
-			textView2.setText(bean.getFeder());
-			textView4.setText(bean.getInday());
-			textView3.setText(bean.getPk_vtype());
-			textView5.setText(bean.getIncnt());
-			textView6.setText(bean.getDbilldate());
+			editText1.setText(bean.getRegnm());
+			editText2.setText(bean.getFeder());
+			editText4.setText(bean.getInday());
+			editText3.setText(bean.getPk_vtype());
+			editText5.setText(bean.getIncnt());
+			editText6.setText(bean.getDbilldate());
 			
 			BaseDataInfo baseDataInfo1 = new BaseDataInfo();
 			baseDataInfo1.setId(bean.getPk_regnm());
