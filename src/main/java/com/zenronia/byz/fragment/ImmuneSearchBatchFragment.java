@@ -88,8 +88,8 @@ public class ImmuneSearchBatchFragment extends Fragment{
             boolean isOK = false;
             String start_time = et_startdate.getText().toString().trim();
             String end_time = et_enddate.getText().toString().trim();
-            String sowno = et_cfarm.getText().toString().trim();
-            if((start_time==null ||start_time.trim().equals(""))&&(end_time==null || end_time.trim().equals("")) && (sowno==null || sowno.trim().equals(""))){
+            String bthno = et_cfarm.getText().toString().trim();
+            if((start_time==null ||start_time.trim().equals(""))&&(end_time==null || end_time.trim().equals("")) && (bthno==null || bthno.trim().equals(""))){
                 ToastUtil.showToast(ctx,"请至少输入一个查询条件!");
             }else if(start_time != null && !start_time.trim().equals("") && (end_time == null || end_time.trim().equals(""))){
                 ToastUtil.showToast(ctx,"请输入结束时间!");
@@ -99,7 +99,7 @@ public class ImmuneSearchBatchFragment extends Fragment{
                 ToastUtil.showToast(getActivity(),"开始时间不能大于结束时间!");
             }else{
                 isOK = true;
-                if(sowno.equals("请输入") || et_cfarm.getTag().equals("0")){
+                if(bthno.equals("请输入") || et_cfarm.getTag().equals("0")){
 
                 }else{
                     String bathNo = et_cfarm.getTag().toString().trim();
