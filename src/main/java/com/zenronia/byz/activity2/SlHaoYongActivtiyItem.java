@@ -147,7 +147,7 @@ public class SlHaoYongActivtiyItem extends FragmentActivity implements View.OnCl
 		title.setText(name+"耗用详细"+"("+dose+"kg)");
 		pigpenstrtex=(TextView) findViewById(R.id.pigpenstr);
 		pigpenstrtex.setText(pigpenstr);
-		pigpenstrtex.setVisibility(0);
+		pigpenstrtex.setVisibility(View.VISIBLE);
 		
 		ImageButton back = (ImageButton)findViewById(R.id.ib_back);
 		ImageButton home = (ImageButton)findViewById(R.id.ib_home);

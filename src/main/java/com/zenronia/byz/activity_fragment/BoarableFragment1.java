@@ -181,11 +181,11 @@ public class BoarableFragment1 extends BaseFragment {
 									JSONObject object=jsonArray.optJSONObject(1);
 									jsonArray=object == null ? null : object.optJSONArray("data");									
 									types = new ArrayList<String[]>();
-									// Without a data array the table is hidden (8 is View.GONE)
+									// Without a data array the table is hidden
 									// and types stays empty.
 									if (jsonArray == null) {
 										if (tableFixHeaders != null) {
-											tableFixHeaders.setVisibility(8);
+											tableFixHeaders.setVisibility(View.GONE);
 										}
 										return;
 									}

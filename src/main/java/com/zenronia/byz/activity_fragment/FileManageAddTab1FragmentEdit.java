@@ -221,7 +221,7 @@ public class FileManageAddTab1FragmentEdit extends BaseFragment {
 									setCreatUI(bean);
 								}else
 								{
-									Toast.makeText(ctx, responceHeader.getRspDesc(), 0).show();
+									Toast.makeText(ctx, responceHeader.getRspDesc(), Toast.LENGTH_SHORT).show();
 								}
 							}
 						}
@@ -233,7 +233,7 @@ public class FileManageAddTab1FragmentEdit extends BaseFragment {
 						{
 							stopProgress();
 							HandleResponse.handleErroResponse(error, ctx);
-							Toast.makeText(ctx, error.toString(), 0).show();
+							Toast.makeText(ctx, error.toString(), Toast.LENGTH_SHORT).show();
 						}
 					},
 				ctx);
@@ -464,7 +464,7 @@ public class FileManageAddTab1FragmentEdit extends BaseFragment {
 								}
 								Gson gson = new Gson();
 								ResponceHeader responceHeader = gson.fromJson(headJsonObject.toString(), ResponceHeader.class);
-								Toast.makeText(ctx, responceHeader.getRspDesc(), 0).show();
+								Toast.makeText(ctx, responceHeader.getRspDesc(), Toast.LENGTH_SHORT).show();
 							}
 						}
 					}, new Response.ErrorListener() {
@@ -472,7 +472,7 @@ public class FileManageAddTab1FragmentEdit extends BaseFragment {
 						public void onErrorResponse(VolleyError error) {
 							stopProgress();
 							HandleResponse.handleErroResponse(error, ctx);
-							Toast.makeText(ctx, error.toString(), 0).show();
+							Toast.makeText(ctx, error.toString(), Toast.LENGTH_SHORT).show();
 						}
 					}, ctx);
 				}

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.bean.LoanHistoryBean;
@@ -203,7 +204,7 @@ public class AddLoanApply extends Activity implements View.OnClickListener {
                         String success = jsonObject.optString("rspCode");
                         String rspDesc = jsonObject.optString("rspDesc");
                         if (success.equals("0000")) {
-                            ToastUtil.showToast(AddLoanApply.this, rspDesc, 1);
+                            ToastUtil.showToast(AddLoanApply.this, rspDesc, Toast.LENGTH_LONG);
                             setResult(RESULT_OK);
                             finish();
                         } else {

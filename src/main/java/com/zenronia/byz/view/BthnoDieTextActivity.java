@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.inqbarna.tablefixheaders.TableFixHeaders;
 import com.inqbarna.tablefixheaders.adapters.BaseTableAdapter;
@@ -282,7 +283,7 @@ public  class BthnoDieTextActivity extends Activity  implements View.OnClickList
 							
 							
 							
-							ToastUtil.showToast(this, rspDesc, 1);
+							ToastUtil.showToast(this, rspDesc, Toast.LENGTH_LONG);
 							
 							
 							

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.inqbarna.tablefixheaders.TableFixHeaders;
 import com.inqbarna.tablefixheaders.adapters.BaseTableAdapter;
@@ -261,7 +262,7 @@ public class DieIndayTextActivity extends Activity implements View.OnClickListen
                     		            		
                     		
                     		// rspDesc is shown on success as well.
-                    		ToastUtil.showToast(this, rspDesc, 1);
+                    		ToastUtil.showToast(this, rspDesc, Toast.LENGTH_LONG);
                     		
                     	}else {
                     		// Any code other than "0000" hides the table and shows rspDesc.

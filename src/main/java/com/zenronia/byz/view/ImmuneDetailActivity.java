@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.ImmuneDetailAdapter;
@@ -176,7 +177,7 @@ public class ImmuneDetailActivity extends Activity implements
 							}
 
 							if (this != null)
-								ToastUtil.showToast(this, rspDesc, 1);
+								ToastUtil.showToast(this, rspDesc, Toast.LENGTH_LONG);
 						} else {
 							if (this != null)
 								ToastUtil.showToast(this, rspDesc);

@@ -9,6 +9,7 @@ import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.inqbarna.tablefixheaders.TableFixHeaders;
 import com.inqbarna.tablefixheaders.adapters.BaseTableAdapter;
@@ -235,7 +236,7 @@ public class JSCLTextActivity extends Activity {
 								tableFixHeaders.setAdapter(baseTableAdapter);
 								baseTableAdapter.addData(types);
 							}
-							ToastUtil.showToast(this, rspDesc, 1);
+							ToastUtil.showToast(this, rspDesc, Toast.LENGTH_LONG);
 						} else {
 							if (tableFixHeaders != null)
 								tableFixHeaders.setVisibility(View.GONE);

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.inqbarna.tablefixheaders.TableFixHeaders;
 import com.inqbarna.tablefixheaders.adapters.BaseTableAdapter;
@@ -206,7 +207,7 @@ public class MZFZTextActivity extends Activity implements View.OnClickListener {
 									tableFixHeaders.setAdapter(baseTableAdapter);
 									baseTableAdapter.addData(list);
 								}
-								ToastUtil.showToast(this, rspDesc, 1);
+								ToastUtil.showToast(this, rspDesc, Toast.LENGTH_LONG);
 								
 							} catch (Exception e) {
 								e.printStackTrace();

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.inqbarna.tablefixheaders.TableFixHeaders;
 import com.inqbarna.tablefixheaders.adapters.BaseTableAdapter;
@@ -239,7 +240,7 @@ public class ProductCountTextActivity extends Activity implements View.OnClickLi
 								tableFixHeaders.setAdapter(baseTableAdapter);
 								baseTableAdapter.addData(list);
 							}
-							ToastUtil.showToast(this, rspDesc, 1);
+							ToastUtil.showToast(this, rspDesc, Toast.LENGTH_LONG);
 						} else {//信息返回，暂无数据
 							if (tableFixHeaders != null) {
 								tableFixHeaders.setVisibility(View.GONE);
