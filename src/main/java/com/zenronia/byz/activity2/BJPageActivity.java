@@ -299,23 +299,23 @@ public class BJPageActivity extends ActionBarActivity {
 								// give "A,C". The index i reads from the adapter's data, so checks
 								// must follow the same order.
 								if (!isfirst) {
-									enhao += ((BeanBJRecord) batchedBreedingAdapter.getData()
-											.get(i)).PIGNAME;
-									enhaoId += ((BeanBJRecord) batchedBreedingAdapter.getData()
-											.get(i)).PIGCODE;
-									pk_pigpens += ((BeanBJRecord) batchedBreedingAdapter.getData()
-											.get(i)).PIGPENCODE;
+									enhao += batchedBreedingAdapter.getData()
+											.get(i).PIGNAME;
+									enhaoId += batchedBreedingAdapter.getData()
+											.get(i).PIGCODE;
+									pk_pigpens += batchedBreedingAdapter.getData()
+											.get(i).PIGPENCODE;
 									isfirst = true;
 								} else {
 									enhao += ","
-											+ ((BeanBJRecord) batchedBreedingAdapter.getData()
-													.get(i)).PIGNAME;
+											+ batchedBreedingAdapter.getData()
+													.get(i).PIGNAME;
 									enhaoId += ","
-											+ ((BeanBJRecord) batchedBreedingAdapter.getData()
-											.get(i)).PIGCODE;
+											+ batchedBreedingAdapter.getData()
+											.get(i).PIGCODE;
 									pk_pigpens += ","
-											+ ((BeanBJRecord) batchedBreedingAdapter.getData()
-											.get(i)).PIGPENCODE;
+											+ batchedBreedingAdapter.getData()
+											.get(i).PIGPENCODE;
 								}
 							}
 						}

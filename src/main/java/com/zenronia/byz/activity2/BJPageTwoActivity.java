@@ -134,7 +134,7 @@ public class BJPageTwoActivity extends ActionBarActivity {
         // "bean1" prefills every field but locks only the farm, and keeps isadd true, so saving
         // creates a new record.
         if (objecbde != null) {
-            bean = (BeanBJRecord) objecbde;
+            bean = objecbde;
             pigid = bean.PIGTYPE_ID;
             isadd = true;
             // A non-empty CFARM fixes the farm: its text is shown, INDNO goes into the tag that
@@ -169,7 +169,7 @@ public class BJPageTwoActivity extends ActionBarActivity {
         // A "bean" extra whose TS is not "1" is edited in place. isadd false sends it to
         // healthrecord_update, and type, date, drug, method and unit are locked.
         if (object != null && !object.TS.equals("1")) {
-            bean = (BeanBJRecord) object;
+            bean = object;
             isadd = false;
             if (bean.CFARM != null && !bean.CFARM.equals("")) {
                 et_cfarms.setText(bean.CFARM);
@@ -205,7 +205,7 @@ public class BJPageTwoActivity extends ActionBarActivity {
             // Only when there is no "bean1": the record from "bean" becomes the new record, with
             // its type locked and the other fields left for the user.
             if (objecbde == null) {
-                bean = (BeanBJRecord) object;
+                bean = object;
                 isadd = true;
                 if (bean.CFARM != null && !bean.CFARM.equals("")) {
                     et_cfarms.setText(bean.CFARM);

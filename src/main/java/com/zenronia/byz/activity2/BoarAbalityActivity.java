@@ -117,7 +117,7 @@ public class BoarAbalityActivity extends BaseFragmentActivity {
         // Scrolls the tab strip so the selected tab sits 160dp right of the strip's left edge. At
         // 3x density, a tab at 720px scrolls to 720 - 480 = 240px.
         float mCurrentCheckedRadioLeft = myNoticeTabWidget.getChildAt(arg0).getLeft();
-        int i = (int) SizeHelper.dp2px(getctx(), 160);
+        int i = SizeHelper.dp2px(getctx(), 160);
         tabscrollview.smoothScrollTo((int) mCurrentCheckedRadioLeft - i, 0);
       }
     });
@@ -146,7 +146,7 @@ public class BoarAbalityActivity extends BaseFragmentActivity {
         myNoticeTabWidget.focusCurrentTab(myNoticeTabWidget.indexOfChild(view));
         viewPager.setCurrentItem(myNoticeTabWidget.indexOfChild(view));
         float mCurrentCheckedRadioLeft = view.getLeft();
-        int i = (int) SizeHelper.dp2px(getctx(), 160);
+        int i = SizeHelper.dp2px(getctx(), 160);
         break;
       case R.id.ib_back:
         this.finish();

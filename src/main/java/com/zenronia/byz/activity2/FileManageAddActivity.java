@@ -200,7 +200,7 @@ public class FileManageAddActivity extends BaseFragmentActivity {
                 // 480. For tabs near the start the target is negative, and HorizontalScrollView
                 // clamps it to 0.
                 float mCurrentCheckedRadioLeft = myNoticeTabWidget.getChildAt(index).getLeft();
-                int width = (int) SizeHelper.dp2px(getctx(), 160.0F);
+                int width = SizeHelper.dp2px(getctx(), 160.0F);
                 tabscrollview.smoothScrollTo((int) mCurrentCheckedRadioLeft - width, 0);
             }
 
@@ -236,7 +236,7 @@ public class FileManageAddActivity extends BaseFragmentActivity {
                 myNoticeTabWidget.focusCurrentTab(myNoticeTabWidget.indexOfChild(v));
                 viewPager.setCurrentItem(myNoticeTabWidget.indexOfChild(v));
                 float mCurrentCheckedRadioLeft = v.getLeft();
-                int width = (int) SizeHelper.dp2px(getctx(), 160.0F);
+                int width = SizeHelper.dp2px(getctx(), 160.0F);
 
                 break;
             case R.id.ib_back:

@@ -126,7 +126,7 @@ public class PeiZhongFeixiActivity extends BaseFragmentActivity {
                 myNoticeTabWidget.focusCurrentTab(i);
                 viewPager.setCurrentItem(i);
                 float mCurrentCheckedRadioLeft = myNoticeTabWidget.getChildAt(i).getLeft();
-                int width = (int) SizeHelper.dp2px(getctx(), 160);
+                int width = SizeHelper.dp2px(getctx(), 160);
                 // Puts the selected tab 160dp from the strip's left edge. A tab at 500px with
                 // 160dp = 320px scrolls to 180px; negative targets leave the strip at its start.
                 tabscrollview.smoothScrollTo(((int) mCurrentCheckedRadioLeft) - width, 0);
@@ -160,7 +160,7 @@ public class PeiZhongFeixiActivity extends BaseFragmentActivity {
                 myNoticeTabWidget.focusCurrentTab(myNoticeTabWidget.indexOfChild(view));
                 viewPager.setCurrentItem(myNoticeTabWidget.indexOfChild(view));
                 int tabLeft = view.getLeft();
-                    int width = (int) SizeHelper.dp2px(getctx(), 160);
+                    int width = SizeHelper.dp2px(getctx(), 160);
                 break;
             case R.id.ib_back:
                 finish();

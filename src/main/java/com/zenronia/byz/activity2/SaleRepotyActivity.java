@@ -250,7 +250,7 @@ public class SaleRepotyActivity extends BaseFragmentActivity {
 				// tab's left at 600 px and a density of 2, 160 dp is 320 px, giving a scroll to
 				// 280. The scroll view clamps negative targets to 0.
 				float mCurrentCheckedRadioLeft = myNoticeTabWidget.getChildAt(index).getLeft();
-				int width = (int) SizeHelper.dp2px(getctx(), 160.0f);
+				int width = SizeHelper.dp2px(getctx(), 160.0f);
 				tabscrollview.smoothScrollTo((int) mCurrentCheckedRadioLeft - width, 0);
 			}
 			@Override
@@ -447,7 +447,7 @@ public class SaleRepotyActivity extends BaseFragmentActivity {
 			myNoticeTabWidget.focusCurrentTab(myNoticeTabWidget.indexOfChild(v));
 			viewPager.setCurrentItem(myNoticeTabWidget.indexOfChild(v));
 			float mCurrentCheckedRadioLeft = v.getLeft();
-			int width = (int) SizeHelper.dp2px(getctx(), 160.0f);
+			int width = SizeHelper.dp2px(getctx(), 160.0f);
 			break;
 		case R.id.tv_search:
 			// This reloads the chart in this activity first, then asks every fragment to reload

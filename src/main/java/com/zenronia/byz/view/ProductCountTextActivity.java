@@ -411,7 +411,7 @@ public class ProductCountTextActivity extends Activity implements View.OnClickLi
 		}
 
 		private JSCLBean getCell(int row) {
-			return (JSCLBean) list.get(row);
+			return list.get(row);
 		}
 
 		@Override
