@@ -200,10 +200,8 @@ public class PeiZhongFeiXiFragment5  extends BaseFragment implements View.OnClic
 			linearParams3.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 			layout_linechartview.setLayoutParams(linearParams3);
 		} else {
-			int width2 = defaultwith;
-			int height2 = defaultheight;
 			LinearLayout.LayoutParams linearParams2 = new LinearLayout.LayoutParams(
-					width2, height2);
+					defaultwith, defaultheight);
 			layout_colum.setLayoutParams(linearParams2);
 			layout_colum.setRotation(0);
 			layout_colum.setY(0);

@@ -108,9 +108,7 @@ public class ImmuneDetailActivity extends Activity implements
 	}
 
 	boolean check() {
-		boolean isOnLine = isOnLine();
-		boolean check = isOnLine;
-		return check;
+		return isOnLine();
 	}
 
 	/**

@@ -64,9 +64,7 @@ public class JSCLTextActivity extends Activity {
 	}
 
 	boolean check() {
-		boolean isOnLine = isOnLine();
-		boolean check = isOnLine;
-		return check;
+		return isOnLine();
 	}
 
 	void showSearchLoadingDialog() {
