@@ -130,11 +130,11 @@ public class BJPageTwoActivity extends ActionBarActivity {
         resetTextView.setVisibility(View.GONE);
 
         BeanBJRecord object = (BeanBJRecord) getIntent().getSerializableExtra("bean");
-        BeanBJRecord objecbde = (BeanBJRecord) getIntent().getSerializableExtra("bean1");
+        BeanBJRecord prefillBean = (BeanBJRecord) getIntent().getSerializableExtra("bean1");
         // "bean1" prefills every field but locks only the farm, and keeps isadd true, so saving
         // creates a new record.
-        if (objecbde != null) {
-            bean = objecbde;
+        if (prefillBean != null) {
+            bean = prefillBean;
             pigid = bean.PIGTYPE_ID;
             isadd = true;
             // A non-empty CFARM fixes the farm: its text is shown, INDNO goes into the tag that
@@ -144,24 +144,24 @@ public class BJPageTwoActivity extends ActionBarActivity {
                 et_cfarms.setTag(bean.INDNO);
                 et_cfarms.setEnabled(false);
             }
-            et_bjtypename.setText(objecbde.HEALTHNAME);
-            et_bjtypename.setTag(objecbde.HEALTH_ID);
-            et_date.setText(objecbde.HEALTH_DATE);
+            et_bjtypename.setText(prefillBean.HEALTHNAME);
+            et_bjtypename.setTag(prefillBean.HEALTH_ID);
+            et_date.setText(prefillBean.HEALTH_DATE);
 
-            et_yao.setText(objecbde.DRUGNAME);
-            et_yao.setTag(objecbde.DRUG_ID);
+            et_yao.setText(prefillBean.DRUGNAME);
+            et_yao.setTag(prefillBean.DRUG_ID);
 
-            et_yaomethod.setText(objecbde.SETDRUGNAME);
-            et_yaomethod.setTag(objecbde.SETDRUG_ID);
-            et_unitdose.setText(objecbde.DOSE);
+            et_yaomethod.setText(prefillBean.SETDRUGNAME);
+            et_yaomethod.setTag(prefillBean.SETDRUG_ID);
+            et_unitdose.setText(prefillBean.DOSE);
 
-            et_unitname.setText(objecbde.UNITNAME);
-            et_unitname.setTag(objecbde.UNIT);
-            et_totaldose.setText(objecbde.DOSE_TOTAL);
-            et_totaldose.setText(objecbde.DOSE_TOTAL);
+            et_unitname.setText(prefillBean.UNITNAME);
+            et_unitname.setTag(prefillBean.UNIT);
+            et_totaldose.setText(prefillBean.DOSE_TOTAL);
+            et_totaldose.setText(prefillBean.DOSE_TOTAL);
 
-            et_operate.setText(objecbde.DER_NAME);
-            et_operate.setTag(objecbde.DER_ID);
+            et_operate.setText(prefillBean.DER_NAME);
+            et_operate.setTag(prefillBean.DER_ID);
             // Carries the record's DBILLDATE forward. Picking a drug later may replace it.
             dbilldate = bean.DBILLDATE;
         }
@@ -204,7 +204,7 @@ public class BJPageTwoActivity extends ActionBarActivity {
         else {
             // Only when there is no "bean1": the record from "bean" becomes the new record, with
             // its type locked and the other fields left for the user.
-            if (objecbde == null) {
+            if (prefillBean == null) {
                 bean = object;
                 isadd = true;
                 if (bean.CFARM != null && !bean.CFARM.equals("")) {

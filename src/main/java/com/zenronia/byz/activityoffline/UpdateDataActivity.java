@@ -164,9 +164,9 @@ public class UpdateDataActivity extends BaseActivity {
         switch (v.getId()){
             case R.id.tv_title:
 
-                String ass="asas";
-                String fai="asas";
-                final UpdateDataDialog dialog2=new UpdateDataDialog(this,ass,fai);
+                String successText="asas";
+                String failText="asas";
+                final UpdateDataDialog dialog2=new UpdateDataDialog(this,successText,failText);
                 dialog2.showDialog();
                 dialog2.startDown();
                 dialog2.setComplete(new UpdateDataDialog.Complete() {

@@ -82,33 +82,33 @@ public class Notifier {
 			toast.show();
 		}
 
-		Class upputClass = null;
+		Class targetClass = null;
 		// Identifies the target screen; 0 for the MainActivity fallback.
 		int code = 0;
 		if (uri.equals("01")) {
-			upputClass = RjyjActivity.class;
+			targetClass = RjyjActivity.class;
 			code = 1;
 		} else if (uri.equals("02")) {
-			upputClass = FmyjActivity.class;
+			targetClass = FmyjActivity.class;
 			code = 2;
 		} else if (uri.equals("03")) {
-			upputClass = DnyjActivity.class;
+			targetClass = DnyjActivity.class;
 			code = 3;
 		} else if (uri.equals("04")) {
-			upputClass = WarnRemindActivity.class;
+			targetClass = WarnRemindActivity.class;
 			code = 4;
 		} else if (uri.equals("05")) {
-			upputClass = YcmzttyjActivity.class;
+			targetClass = YcmzttyjActivity.class;
 			code = 5;
 		} else if (uri.equals("06")) {
-			upputClass = DpzzActivity.class;
+			targetClass = DpzzActivity.class;
 			code = 6;
 		} else {
-			upputClass = MainActivity.class;
+			targetClass = MainActivity.class;
 		}
 
 		Notification.Builder builder = new Notification.Builder(context);
-		Intent mintent = new Intent(context, upputClass);
+		Intent mintent = new Intent(context, targetClass);
 		// FLAG_ACTIVITY_CLEAR_TOP brings an existing instance of the target forward and removes
 		// the activities above it.
 		mintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
