@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * 城市选择：列出城市，点击后以 "cityname" 返回所选城市名。城市列表缓存在 CommonConfigs.CITY_LIST。
  */
 public class CitySelectList extends Activity {
-    final int LOAD_PIGPEN_MSG = 0;
+    final int LOAD_CITY_MSG = 0;
     Activity ctx;
     ListView listView;
     CityDataAdapter adapter;
@@ -74,7 +74,7 @@ public class CitySelectList extends Activity {
         if (CommonConfigs.CITY_LIST != null && CommonConfigs.CITY_LIST.size() > 0) {
             // The fill goes through the handler, so it runs on a later pass of the constructing
             // thread's looper rather than inside the constructor.
-            handler.sendEmptyMessage(LOAD_PIGPEN_MSG);
+            handler.sendEmptyMessage(LOAD_CITY_MSG);
         } else {
             if (!isOnLine()) {
                 return;
@@ -89,7 +89,7 @@ public class CitySelectList extends Activity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case LOAD_PIGPEN_MSG:
+                case LOAD_CITY_MSG:
                     adapter.addDatas(CommonConfigs.CITY_LIST, true);
                     break;
             }
@@ -146,12 +146,12 @@ public class CitySelectList extends Activity {
                 if (responceHeader.getRspCode().equals("0000")) {
                     JSONObject body = jsonArray.optJSONObject(1);
 
-                    JSONArray consultList = body.optJSONArray("data");
+                    JSONArray cityArray = body.optJSONArray("data");
                     Type type = new TypeToken<List<CityBean>>() {
                     }.getType();
 
-                    List<CityBean> data = new Gson().fromJson(String.valueOf(consultList), type);
-                    handleSearchPigpen(data);
+                    List<CityBean> data = new Gson().fromJson(String.valueOf(cityArray), type);
+                    handleSearchCity(data);
                 }
             }
         }
@@ -168,7 +168,7 @@ public class CitySelectList extends Activity {
      * A null list leaves the cache as it was, so the next dialog requests again. A non-null list
      * replaces the shared cache, so later dialogs skip the request.
      */
-    void handleSearchPigpen(List<CityBean> list) {
+    void handleSearchCity(List<CityBean> list) {
         if (list != null) {
             CommonConfigs.CITY_LIST = list;
             adapter.addDatas(CommonConfigs.CITY_LIST, true);
