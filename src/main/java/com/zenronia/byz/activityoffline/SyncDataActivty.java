@@ -135,7 +135,7 @@ public class SyncDataActivty extends BaseActivity implements DownTableDatas.Down
                     }
                     break;
                 //更新下载速度
-                case 101010:
+                case NetSpeedTimer.NET_SPEED_TIMER_DEFAULT:
                     speed = (String) msg.obj;
                     TLog.p("current net speed  = " + speed);
                     break;
