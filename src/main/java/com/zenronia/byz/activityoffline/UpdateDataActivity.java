@@ -54,7 +54,7 @@ public class UpdateDataActivity extends BaseActivity {
      * is appended to it.
      */
     int curentPage =1;
-    int pageNum = 10;
+    int pageSize = 10;
     List<BYZ_UPLOAD_LOG> mList= new ArrayList<>();
     /**
      * Full pending set read just before an upload. The result handler computes the success count
@@ -102,7 +102,7 @@ public class UpdateDataActivity extends BaseActivity {
                 dialog.setMessage("您确定要注销此数据吗？");
                 dialog.setButton(AlertDialog.BUTTON_POSITIVE, "确定", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface DialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int i) {
                         // Cancelling keeps the row and changes its fields: STATUS becomes "1", a
                         // remark is set, and today's date goes into VEDF1.
                         logbean.setSTATUS("1");
@@ -156,7 +156,7 @@ public class UpdateDataActivity extends BaseActivity {
             }
         });
         // Initial load of the first page.
-        op.searchUpdata(curentPage,pageNum);
+        op.searchUpdata(curentPage,pageSize);
     }
 
     @OnClick({R.id.tv_title,R.id.ib_back,R.id.ib_setting})
@@ -176,7 +176,7 @@ public class UpdateDataActivity extends BaseActivity {
                         // it.
                         curentPage=1;
                         ToastUtil.showToast(getctx(), "上传并同步完成");
-                        op.searchUpdata(curentPage,pageNum);
+                        op.searchUpdata(curentPage,pageSize);
                         dialog2.dismiss();
                     }
                 });
@@ -289,7 +289,7 @@ public class UpdateDataActivity extends BaseActivity {
                             // Same reset to page 1 before reloading, so the refreshed list
                             // replaces the old one.
                             curentPage=1;
-                            op.searchUpdata(curentPage,pageNum);
+                            op.searchUpdata(curentPage,pageSize);
                             dialog.dismiss();
                         }
                     });

@@ -44,7 +44,7 @@ public class UpdateDataRecordActivity extends BaseActivity {
      * 1-based page index and page size. Page 1 replaces mList; later pages are appended.
      */
     int curentPage =1;
-    int pageNum = 10;
+    int pageSize = 10;
     List<BYZ_UPLOAD_LOG> mList= new ArrayList<>();
     UPDATA_OP op;
     ProgressDialog progressDialog;
@@ -100,7 +100,7 @@ public class UpdateDataRecordActivity extends BaseActivity {
         });
         // Loads the first page of records through searchSuccessUpdata. Results come back through
         // the listener set just above, so the listener must be set first.
-        op.searchSuccessUpdata(curentPage,pageNum);
+        op.searchSuccessUpdata(curentPage,pageSize);
     }
 
     /**
