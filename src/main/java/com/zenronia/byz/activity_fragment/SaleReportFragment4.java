@@ -332,7 +332,7 @@ public class SaleReportFragment4 extends BaseFragment {
                 convertView = getActivity().getLayoutInflater().inflate(R.layout.item_table_first, parent, false);
             }
             convertView.setBackgroundResource(row % 2 == 0 ? R.drawable.bg_table_color1 : R.drawable.bg_table_color2);
-            TextView Iv_item1 = (TextView) convertView.findViewById(android.R.id.text1);
+            TextView cellText = (TextView) convertView.findViewById(android.R.id.text1);
 
             if (column == -1 && row != 0) {
                 ((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setFlags(((TextView) convertView.findViewById(android.R.id.text1)).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);//下划线
@@ -340,14 +340,14 @@ public class SaleReportFragment4 extends BaseFragment {
                 ((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setTypeface(tf);
                 convertView.setClickable(true);
                 setclick(convertView, row, column, getCell(row)[column + 1]);
-                Iv_item1 = (TextView) convertView.findViewById(android.R.id.text1);
-                Iv_item1.setText(getCell(row)[column + 1]);
+                cellText = (TextView) convertView.findViewById(android.R.id.text1);
+                cellText.setText(getCell(row)[column + 1]);
             } else {
                 ((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setFlags(((TextView) convertView.findViewById(android.R.id.text1)).getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 Typeface tf = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
                 ((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setTypeface(tf);
-                Iv_item1 = (TextView) convertView.findViewById(android.R.id.text1);
-                Iv_item1.setText(getCell(row)[column + 1]);
+                cellText = (TextView) convertView.findViewById(android.R.id.text1);
+                cellText.setText(getCell(row)[column + 1]);
                 convertView.setClickable(false);
             }
             return convertView;
@@ -357,13 +357,13 @@ public class SaleReportFragment4 extends BaseFragment {
             if (convertView == null) {
                 convertView = getActivity().getLayoutInflater().inflate(R.layout.item_table, parent, false);
             }
-            TextView Iv_item1 = (TextView) convertView.findViewById(android.R.id.text1);
+            TextView cellText = (TextView) convertView.findViewById(android.R.id.text1);
             List<String> ll = new ArrayList<>();
             convertView.setBackgroundResource(row % 2 == 0 ? R.drawable.bg_table_color1 : R.drawable.bg_table_color2);
             ((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setFlags(((TextView) convertView.findViewById(android.R.id.text1)).getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             Typeface tf = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
             ((TextView) convertView.findViewById(android.R.id.text1)).getPaint().setTypeface(tf);
-            Iv_item1.setText(getCell(row)[column + 1]);
+            cellText.setText(getCell(row)[column + 1]);
             convertView.setClickable(false);
             return convertView;
         }
