@@ -281,17 +281,17 @@ public class AccountBookSlidingMainActivity extends BaseActivity {
 
 							// A reply array with only one element throws here; the catch below
 							// reports a failed lookup.
-							JSONArray breed_List = jsonArray.getJSONObject(1)
+							JSONArray staffList = jsonArray.getJSONObject(1)
 									.getJSONArray("list");
-							if (breed_List != null) {
+							if (staffList != null) {
 								CommonConfigs.STAFF_LIST.clear();
-								for (int i = 0; i < breed_List.length(); i++) {
-									JSONObject breed_jsonObject = breed_List
+								for (int i = 0; i < staffList.length(); i++) {
+									JSONObject staffObject = staffList
 											.getJSONObject(i);
 									BaseDataInfo bean = new BaseDataInfo();
-									bean.setId((breed_jsonObject
+									bean.setId((staffObject
 											.optString("id")));
-									bean.setContent(breed_jsonObject.optString("name"));
+									bean.setContent(staffObject.optString("name"));
 									// The whole cached list is handed to the adapter after each
 									// added item, not once at the end.
 									CommonConfigs.STAFF_LIST.add(bean);
@@ -363,18 +363,18 @@ public class AccountBookSlidingMainActivity extends BaseActivity {
 						String rspDesc = jsonObject.optString("rspDesc");
 						if (success.equals("0000")) {
 
-							JSONArray breed_List = jsonArray.getJSONObject(1)
+							JSONArray pigpenList = jsonArray.getJSONObject(1)
 									.getJSONArray("list");
-							if (breed_List != null) {
+							if (pigpenList != null) {
 								CommonConfigs.PIGPEN_LIST.clear();
-								for (int i = 0; i < breed_List.length(); i++) {
-									JSONObject breed_jsonObject = breed_List
+								for (int i = 0; i < pigpenList.length(); i++) {
+									JSONObject pigpenObject = pigpenList
 											.getJSONObject(i);
 									BaseDataInfo bean = new BaseDataInfo();
-									bean.setId((breed_jsonObject
+									bean.setId((pigpenObject
 											.optString("id")));
-									bean.setContent(breed_jsonObject.optString("name"));
-									bean.setScode(breed_jsonObject.optString("scode"));
+									bean.setContent(pigpenObject.optString("name"));
+									bean.setScode(pigpenObject.optString("scode"));
 									CommonConfigs.PIGPEN_LIST.add(bean);
 									pigPenAdapter.addDatas(
 											CommonConfigs.PIGPEN_LIST, true);

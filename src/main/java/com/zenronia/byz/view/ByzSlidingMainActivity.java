@@ -226,13 +226,13 @@ public class ByzSlidingMainActivity extends BaseActivity {
                     	String success = jsonObject.optString("rspCode");
                     	String rspDesc = jsonObject.optString("rspDesc");
                     	if(success.equals("0000")) {
-                    		JSONArray breedList = jsonArray.getJSONObject(1).getJSONArray("list");
-                    		if(breedList != null) {
-                    			for(int i = 0; i < breedList.length(); i++) {
-                    				JSONObject breedJsonObject = breedList.getJSONObject(i);
+                    		JSONArray staffList = jsonArray.getJSONObject(1).getJSONArray("list");
+                    		if(staffList != null) {
+                    			for(int i = 0; i < staffList.length(); i++) {
+                    				JSONObject staffObject = staffList.getJSONObject(i);
                     				BaseDataInfo bean = new BaseDataInfo();
-                    				bean.setId(breedJsonObject.optString("id"));
-                    				bean.setContent(breedJsonObject.optString("name"));
+                    				bean.setId(staffObject.optString("id"));
+                    				bean.setContent(staffObject.optString("name"));
                                     // Each entry is appended to the shared list, and the whole
                                     // list is handed to the adapter with true on every pass.
                                     CommonConfigs.STAFF_LIST.add(bean);
@@ -312,13 +312,13 @@ public class ByzSlidingMainActivity extends BaseActivity {
                     	String success = jsonObject.optString("rspCode");
                     	String rspDesc = jsonObject.optString("rspDesc");
                     	if(success.equals("0000")) {
-                    		JSONArray breedList = jsonArray.getJSONObject(1).getJSONArray("list");
-                    		if(breedList != null) {
-                    			for(int i = 0; i < breedList.length(); i++) {
-                    				JSONObject breedJsonObject = breedList.getJSONObject(i);
+                    		JSONArray pigpenList = jsonArray.getJSONObject(1).getJSONArray("list");
+                    		if(pigpenList != null) {
+                    			for(int i = 0; i < pigpenList.length(); i++) {
+                    				JSONObject pigpenObject = pigpenList.getJSONObject(i);
                     				BaseDataInfo bean = new BaseDataInfo();
-                    				bean.setId(breedJsonObject.optString("id"));
-                    				bean.setContent(breedJsonObject.optString("name"));
+                    				bean.setId(pigpenObject.optString("id"));
+                    				bean.setContent(pigpenObject.optString("name"));
                     				CommonConfigs.PIGPEN_LIST.add(bean);
                     				pigPenAdapter.addDatas(CommonConfigs.PIGPEN_LIST, true);
                                 }
