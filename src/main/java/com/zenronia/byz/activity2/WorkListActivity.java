@@ -210,9 +210,9 @@ public void onClick(View view) {
 							if (reponse != null) {
 								JSONArray json = null;
 								JSONObject jsonobject = null;
-								System.out.println("String str="+reponse.toString().toString());
+								System.out.println("String str="+reponse.toString());
 								try {
-									 json= new JSONArray(reponse.toString().toString());
+									 json= new JSONArray(reponse.toString());
 									 jsonobject = json.optJSONObject(0);
 								} catch (JSONException e) {
 									e.printStackTrace();
@@ -415,7 +415,7 @@ public void onClick(View view) {
 					if(column1==2)
 					{
 						// TYPE 从 1 开始，减一后作为 activtiys 的下标
-						int type = Integer.parseInt(WorkData.get(row1).TYPE.toString().trim())-1;
+						int type = Integer.parseInt(WorkData.get(row1).TYPE.trim())-1;
 						// TYPE must be between 1 and activtiys.length (16), or the array lookup
 						// throws.
 						Intent intent = new Intent(ctx,activtiys[type]);
