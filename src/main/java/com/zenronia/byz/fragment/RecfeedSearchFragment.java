@@ -215,8 +215,8 @@ public class RecfeedSearchFragment extends Fragment {
 			if(checkData()){
 				Intent data = new Intent();
 				data.putExtra("bean",bean);
-				// -1 is Activity.RESULT_OK. The caller reads the criteria from the "bean" extra.
-				getActivity().setResult(-1,data);
+				// The caller reads the criteria from the "bean" extra.
+				getActivity().setResult(Activity.RESULT_OK,data);
 				getActivity().finish();
 			}
 		}

@@ -277,7 +277,7 @@ public class WeanSearchFragment extends Fragment {
 				Intent it = new Intent();
 				it.putExtra("list", (Serializable) rsp.weanList);
 				it.putExtra("bean", bean);
-				ctx.setResult(-1,it);
+				ctx.setResult(Activity.RESULT_OK,it);
 				ctx.finish();
 			}
 		}
