@@ -203,7 +203,7 @@ public class PigArchivesShowFragment extends Fragment {
             cfarm= name;
             curentPage=1;
             // 0 is WHAT_DID_LOAD_DATA, so the response replaces the list.
-            current_did_state=0;
+            current_did_state=WHAT_DID_LOAD_DATA;
             if(ctx instanceof PigarchivesBoarShowActivity) {
                 PigarchivesBoarShowActivity pigarchivesShowActivity=(PigarchivesBoarShowActivity)PigArchivesShowFragment.this.getActivity();
                 pigarchivesShowActivity.scrollview.setVisibility(View.GONE);
@@ -340,7 +340,7 @@ public class PigArchivesShowFragment extends Fragment {
         /**************************************上拉刷新，下来加载*************************************/
         int curentPage=1;
         //state 0初始加载，1下来刷新 2上拉刷新
-        public int current_did_state=0;
+        public int current_did_state=WHAT_DID_LOAD_DATA;
         /**
          * These values serve both as current_did_state and as Handler message codes. They must
          * stay in step with the switch in mUIHandler.

@@ -105,7 +105,7 @@ public class PregnancyShowFragment extends Fragment {
 				bean.setStart_time(bundle.getString("starttime"));
 				bean.setEnd_time(bundle.getString("endtime"));
 			}
-			current_did_state = 0;
+			current_did_state = WHAT_DID_LOAD_DATA;
 			curentPage = 1;
 			pageNum = 10;
 			search(makeSearchRequestBody(curentPage, pageNum));
@@ -370,7 +370,7 @@ public class PregnancyShowFragment extends Fragment {
 			}
 		
 		}
-		public int current_did_state = 0;
+		public int current_did_state = WHAT_DID_LOAD_DATA;
 
 		private Handler mUIHandler = new Handler() {
 			public void handleMessage(Message msg) {

@@ -196,9 +196,9 @@ public class ProduceManageListFragment extends Fragment {
 								.search(activity, user_id);
 						Message msg = handler.obtainMessage();
 						msg.obj = result;
-						// 1 is MSG_SEARCH_SUCCESS; a null result still goes this way and
+						// A null result still goes this way and
 						// handlerSearch turns it into MSG_SEARCH_FAIL.
-						msg.what = 1;
+						msg.what = MSG_SEARCH_SUCCESS;
 						handler.sendMessage(msg);
 					}
 				}).start();
@@ -229,10 +229,10 @@ public class ProduceManageListFragment extends Fragment {
 								}
 							} 
 						} else {
-							handler.sendEmptyMessage(2);
+							handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 						}
 					} catch (JSONException e) {
-						handler.sendEmptyMessage(2);
+						handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 						e.printStackTrace();
 					}
 				} else {
@@ -240,7 +240,7 @@ public class ProduceManageListFragment extends Fragment {
 					ToastUtil.showToast(getActivity(), errorDesc);
 				}
 			} else {
-				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 			}
 		}
 

@@ -90,7 +90,7 @@ public ViewHold viewHold;
         /**
          * 当前加载状态
          */
-        public int current_did_state = 0;
+        public int current_did_state = WHAT_DID_LOAD_DATA;
         /**
          * 每页显示的数目
          */

@@ -246,7 +246,7 @@ public class SemenShowFragment extends Fragment {
 		private static final int WHAT_DID_REFRESH=1;
 		private static final int WHAT_DID_MORE=2;
 		private static final int WHAT_DID_LOAD_DATA=0;
-		public int current_did_state=0;
+		public int current_did_state=WHAT_DID_LOAD_DATA;
 		private Handler mUIHandler = new Handler(){
 
 			@Override

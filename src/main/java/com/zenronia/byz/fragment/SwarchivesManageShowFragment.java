@@ -101,7 +101,7 @@ public class SwarchivesManageShowFragment extends Fragment {
         }
 
         public void initData() {
-            current_did_state = 0;
+            current_did_state = WHAT_DID_LOAD_DATA;
             search(makeSearchRequestBody(curentPage, pageNum));
         }
 
@@ -237,7 +237,7 @@ public class SwarchivesManageShowFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 stopProgress();
                 HandleResponse.handleErroResponse(error, ctx);
-                mUIHandler.sendEmptyMessage(0);
+                mUIHandler.sendEmptyMessage(WHAT_DID_LOAD_DATA);
             }
         };
 
@@ -254,7 +254,7 @@ public class SwarchivesManageShowFragment extends Fragment {
             if (bodyjson != null) {
                 SwarchviesListRsp listRsp = (new Gson()).
                         fromJson(bodyjson.toString(), SwarchviesListRsp.class);
-                adapter.addDatas(listRsp.swarchivesList, current_did_state == 2 ? false : true);
+                adapter.addDatas(listRsp.swarchivesList, current_did_state == WHAT_DID_MORE ? false : true);
             }
         }
 

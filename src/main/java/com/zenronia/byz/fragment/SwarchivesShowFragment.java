@@ -404,7 +404,7 @@ public class SwarchivesShowFragment extends Fragment{
             curentPage = 1;
             adapter.items = breedingBeans;
             adapter.notifyDataSetChanged();
-            mUIHandler.sendEmptyMessage(2);
+            mUIHandler.sendEmptyMessage(WHAT_DID_MORE);
         }
 
         @Override

@@ -82,7 +82,7 @@ public class SwprocurementShowFragment extends Fragment {
         private static final int WHAT_DID_LOAD_DATA = 0;
         private static final int WHAT_DID_REFRESH = 1;
         private static final int WHAT_DID_MORE = 2;
-        public int current_did_state = 0;
+        public int current_did_state = WHAT_DID_LOAD_DATA;
 
         public ViewHold(View container) {
             initView(container);
