@@ -88,7 +88,7 @@ public class ReportMonthTab3Fragment extends Fragment  implements OnClickListene
 		// The field holds only the year, the first part of "yyyy-MM-dd", and makeSearchRequestBody
 		// compares it with the current year.
 		startTimeTextView.setText(curtime.split("-")[0]);
-		startTime.setOnClickListener((OnClickListener)this);
+		startTime.setOnClickListener(this);
 		searchButton.setOnClickListener(this);
 		// The first query runs as soon as the view is built and shows no progress dialog.
 		// stopProgress tolerates that because it checks for null.

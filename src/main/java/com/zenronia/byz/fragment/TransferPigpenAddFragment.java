@@ -306,7 +306,7 @@ public class TransferPigpenAddFragment extends Fragment {
 			if (currentMode == 0) {
 				// 转舍类别
 				String type = ((BaseDataInfo) adapter.hashMap.get(0)).getId();
-				if (type == null || ((String) type).trim().equals("")) {
+				if (type == null || type.trim().equals("")) {
 					ToastUtil.showToast(ctx, "请选择转舍类别!");
 					return false;
 				}
