@@ -65,11 +65,11 @@ public class PigBuyAddFragment extends Fragment implements View.OnClickListener 
 
     private Button mButtonReset;
 
-    private Spinner mEditTextBreed;
+    private Spinner mSpinnerBreed;
 
-    private Spinner mEditTextVType;
+    private Spinner mSpinnerVType;
 
-    private Spinner mEditTextTgsex;
+    private Spinner mSpinnerTgsex;
 
     BuyPigBean item;
 
@@ -174,9 +174,9 @@ public class PigBuyAddFragment extends Fragment implements View.OnClickListener 
 
     public void initView(View view) {
 
-        mEditTextBreed = (Spinner) view.findViewById(R.id.spinner_pk_breed);
-        mEditTextVType = (Spinner) view.findViewById(R.id.spinner_pk_vtype);
-        mEditTextTgsex = (Spinner) view.findViewById(R.id.spinner_tgsex);
+        mSpinnerBreed = (Spinner) view.findViewById(R.id.spinner_pk_breed);
+        mSpinnerVType = (Spinner) view.findViewById(R.id.spinner_pk_vtype);
+        mSpinnerTgsex = (Spinner) view.findViewById(R.id.spinner_tgsex);
         mEditTextCurpt = (EditText) view.findViewById(R.id.et_count);
         mEditTextDate = (EditText) view.findViewById(R.id.et_date);
         mEditTextPrice = (EditText) view.findViewById(R.id.et_price);
@@ -216,7 +216,7 @@ public class PigBuyAddFragment extends Fragment implements View.OnClickListener 
     }
 
     void setSexSelection(int idx) {
-        mEditTextTgsex.setSelection(idx);
+        mSpinnerTgsex.setSelection(idx);
     }
 
     void getBreedPosition(String id) {
@@ -232,7 +232,7 @@ public class PigBuyAddFragment extends Fragment implements View.OnClickListener 
     }
 
     void setBreedSelection(int idx) {
-        mEditTextBreed.setSelection(idx);
+        mSpinnerBreed.setSelection(idx);
     }
 
     void getTypePosition(String id) {
@@ -248,7 +248,7 @@ public class PigBuyAddFragment extends Fragment implements View.OnClickListener 
     }
 
     void setTypeSelection(int idx) {
-        mEditTextVType.setSelection(idx);
+        mSpinnerVType.setSelection(idx);
     }
 
     /**
@@ -265,11 +265,11 @@ public class PigBuyAddFragment extends Fragment implements View.OnClickListener 
             breedsList.add(info);
         }
         breedAdapter.addDatas(breedsList, true);
-        mEditTextBreed.setAdapter(breedAdapter);
+        mSpinnerBreed.setAdapter(breedAdapter);
         // Selecting index 0 makes the listener below store the first entry's id. With an entry id
         // of "" or "-1", validation rejects the form until the user picks again.
-        mEditTextBreed.setSelection(0);
-        mEditTextBreed.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        mSpinnerBreed.setSelection(0);
+        mSpinnerBreed.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -291,9 +291,9 @@ public class PigBuyAddFragment extends Fragment implements View.OnClickListener 
             typeList.add(info);
         }
         typeAdapter.addDatas(typeList, true);
-        mEditTextVType.setAdapter(typeAdapter);
-        mEditTextVType.setSelection(0);
-        mEditTextVType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        mSpinnerVType.setAdapter(typeAdapter);
+        mSpinnerVType.setSelection(0);
+        mSpinnerVType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -315,9 +315,9 @@ public class PigBuyAddFragment extends Fragment implements View.OnClickListener 
             sexList.add(info);
         }
         sexAdapter.addDatas(sexList, true);
-        mEditTextTgsex.setAdapter(sexAdapter);
-        mEditTextTgsex.setSelection(0);
-        mEditTextTgsex.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        mSpinnerTgsex.setAdapter(sexAdapter);
+        mSpinnerTgsex.setSelection(0);
+        mSpinnerTgsex.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -548,9 +548,9 @@ public class PigBuyAddFragment extends Fragment implements View.OnClickListener 
         mEditTextMaxWeight.setText("");
         mEditTextMinDays.setText("");
         mEditTextMaxDays.setText("");
-        mEditTextBreed.setSelection(0);
-        mEditTextVType.setSelection(0);
-        mEditTextTgsex.setSelection(0);
+        mSpinnerBreed.setSelection(0);
+        mSpinnerVType.setSelection(0);
+        mSpinnerTgsex.setSelection(0);
     }
 
     /**

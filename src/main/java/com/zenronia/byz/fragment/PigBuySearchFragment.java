@@ -48,10 +48,10 @@ public class PigBuySearchFragment extends Fragment implements View.OnClickListen
 	private EditText mEditTextMaxPrice;
 	private EditText mEditTextStartTime;
 	private EditText mEditTextEndTime;
-	private Spinner mEditTextTypeFlag ;//零星类型
-	private Spinner mEditTextBreed ;//品种
-	private Spinner mEditTextVType ;//类型
-	private Spinner mEditTextTgsex ;//性别
+	private Spinner mSpinnerTypeFlag ;//零星类型
+	private Spinner mSpinnerBreed ;//品种
+	private Spinner mSpinnerVType ;//类型
+	private Spinner mSpinnerTgsex ;//性别
 	private Button mButtonSearsh;//查询
 	private Button mButtonReset;//重置
 	
@@ -130,10 +130,10 @@ public class PigBuySearchFragment extends Fragment implements View.OnClickListen
 	}
 	
 	public void initView(View view){
-		mEditTextTypeFlag = (Spinner)view.findViewById(R.id.spinner_type);
-		mEditTextBreed = (Spinner)view.findViewById(R.id.spinner_pk_breed);
-		mEditTextVType = (Spinner)view.findViewById(R.id.spinner_pk_vtype);
-		mEditTextTgsex = (Spinner)view.findViewById(R.id.spinner_tgsex);
+		mSpinnerTypeFlag = (Spinner)view.findViewById(R.id.spinner_type);
+		mSpinnerBreed = (Spinner)view.findViewById(R.id.spinner_pk_breed);
+		mSpinnerVType = (Spinner)view.findViewById(R.id.spinner_pk_vtype);
+		mSpinnerTgsex = (Spinner)view.findViewById(R.id.spinner_tgsex);
 		mEditTextMinPrice = (EditText)view.findViewById(R.id.et_min_price);
 		mEditTextMaxPrice = (EditText)view.findViewById(R.id.et_max_price);
 		mEditTextStartTime = (EditText)view.findViewById(R.id.et_start_date);
@@ -165,9 +165,9 @@ public class PigBuySearchFragment extends Fragment implements View.OnClickListen
 			typeFlagList.add(info);
 		}
 		typeFlagAdapter.addDatas(typeFlagList, true);
-		mEditTextTypeFlag.setAdapter(typeFlagAdapter);
-		mEditTextTypeFlag.setSelection(0);
-		mEditTextTypeFlag.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		mSpinnerTypeFlag.setAdapter(typeFlagAdapter);
+		mSpinnerTypeFlag.setSelection(0);
+		mSpinnerTypeFlag.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
@@ -192,9 +192,9 @@ public class PigBuySearchFragment extends Fragment implements View.OnClickListen
 			breedsList.add(info);
 		}
 		breedAdapter.addDatas(breedsList, true);
-		mEditTextBreed.setAdapter(breedAdapter);
-		mEditTextBreed.setSelection(0);
-		mEditTextBreed.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		mSpinnerBreed.setAdapter(breedAdapter);
+		mSpinnerBreed.setSelection(0);
+		mSpinnerBreed.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
@@ -216,9 +216,9 @@ public class PigBuySearchFragment extends Fragment implements View.OnClickListen
 			typeList.add(info);
 		}
 		typeAdapter.addDatas(typeList, true);
-		mEditTextVType.setAdapter(typeAdapter);
-		mEditTextVType.setSelection(0);
-		mEditTextVType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		mSpinnerVType.setAdapter(typeAdapter);
+		mSpinnerVType.setSelection(0);
+		mSpinnerVType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
@@ -240,9 +240,9 @@ public class PigBuySearchFragment extends Fragment implements View.OnClickListen
 			sexList.add(info);
 		}
 		sexAdapter.addDatas(sexList, true);
-		mEditTextTgsex.setAdapter(sexAdapter);
-		mEditTextTgsex.setSelection(0);
-		mEditTextTgsex.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		mSpinnerTgsex.setAdapter(sexAdapter);
+		mSpinnerTgsex.setSelection(0);
+		mSpinnerTgsex.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
@@ -259,9 +259,9 @@ public class PigBuySearchFragment extends Fragment implements View.OnClickListen
 	void reset(){
 		// The type-flag spinner is left on its current choice. The date fields are cleared rather
 		// than restored to the initial three-day range.
-		mEditTextBreed.setSelection(0);
-		mEditTextTgsex.setSelection(0);
-		mEditTextVType.setSelection(0);
+		mSpinnerBreed.setSelection(0);
+		mSpinnerTgsex.setSelection(0);
+		mSpinnerVType.setSelection(0);
 		mEditTextMinPrice.setText("");
 		mEditTextMaxPrice.setText("");
 		mEditTextStartTime.setText("");

@@ -33,12 +33,12 @@ import org.json.JSONObject;
 
 public class PigPriceSearchFragment extends Fragment implements View.OnClickListener {
 
-	private Spinner mEditTextVType;
+	private Spinner mSpinnerVType;
 	private EditText mEditTextPriceMax;
 	private EditText mEditTextPriceMin;
-	private Spinner mEditTextProvince;
-	private Spinner mEditTextCity;
-	private Spinner mEditTextCounty;
+	private Spinner mSpinnerProvince;
+	private Spinner mSpinnerCity;
+	private Spinner mSpinnerCounty;
 
 	private Button mButtonSearsh;
 	private Button mButtonReset;
@@ -85,12 +85,12 @@ public class PigPriceSearchFragment extends Fragment implements View.OnClickList
 	}
 
 	public void initView(View view){
-		mEditTextVType = (Spinner) view.findViewById(R.id.spinner_vtype);
+		mSpinnerVType = (Spinner) view.findViewById(R.id.spinner_vtype);
 		mEditTextPriceMax = (EditText) view.findViewById(R.id.et_max_price);
 		mEditTextPriceMin = (EditText) view.findViewById(R.id.et_min_price);
-		mEditTextProvince = (Spinner) view.findViewById(R.id.spinner_province);
-		mEditTextCity = (Spinner) view.findViewById(R.id.spinner_city);
-		mEditTextCounty = (Spinner) view.findViewById(R.id.spinner_county);
+		mSpinnerProvince = (Spinner) view.findViewById(R.id.spinner_province);
+		mSpinnerCity = (Spinner) view.findViewById(R.id.spinner_city);
+		mSpinnerCounty = (Spinner) view.findViewById(R.id.spinner_county);
 
 		mButtonSearsh = (Button) view.findViewById(R.id.btn_search);
 		mButtonReset = (Button) view.findViewById(R.id.btn_cancel);
@@ -203,7 +203,7 @@ public class PigPriceSearchFragment extends Fragment implements View.OnClickList
 								cityAdapter.addDatas(provinceList, true);
 								// Puts the city spinner back on its first entry after the list is
 								// replaced, so the cascade continues from a known position.
-								mEditTextCity.setSelection(0);
+								mSpinnerCity.setSelection(0);
 							}
 						}
 					}
@@ -253,7 +253,7 @@ public class PigPriceSearchFragment extends Fragment implements View.OnClickList
 									provinceList.add(bean);
 								}
 								countyAdapter.addDatas(provinceList, true);
-								mEditTextCounty.setSelection(0);
+								mSpinnerCounty.setSelection(0);
 							}
 						}
 					}
@@ -278,9 +278,9 @@ public class PigPriceSearchFragment extends Fragment implements View.OnClickList
 			typeList.add(info);
 		}
 		typeAdapter.addDatas(typeList, true);
-		mEditTextVType.setAdapter(typeAdapter);
-		mEditTextVType.setSelection(0);
-		mEditTextVType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		mSpinnerVType.setAdapter(typeAdapter);
+		mSpinnerVType.setSelection(0);
+		mSpinnerVType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
@@ -295,9 +295,9 @@ public class PigPriceSearchFragment extends Fragment implements View.OnClickList
 			}
 		});
 		provinceAdapter = new BaseDataAdapter(getActivity());
-		mEditTextProvince.setAdapter(provinceAdapter);
-		mEditTextProvince.setSelection(0);
-		mEditTextProvince.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		mSpinnerProvince.setAdapter(provinceAdapter);
+		mSpinnerProvince.setSelection(0);
+		mSpinnerProvince.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
@@ -316,9 +316,9 @@ public class PigPriceSearchFragment extends Fragment implements View.OnClickList
 		});
 
 		cityAdapter = new BaseDataAdapter(getActivity());
-		mEditTextCity.setAdapter(cityAdapter);
-		mEditTextCity.setSelection(0);
-		mEditTextCity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		mSpinnerCity.setAdapter(cityAdapter);
+		mSpinnerCity.setSelection(0);
+		mSpinnerCity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
@@ -337,9 +337,9 @@ public class PigPriceSearchFragment extends Fragment implements View.OnClickList
 		});
 		
 		countyAdapter = new BaseDataAdapter(getActivity());
-		mEditTextCounty.setAdapter(countyAdapter);
-		mEditTextCounty.setSelection(0);
-		mEditTextCounty.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		mSpinnerCounty.setAdapter(countyAdapter);
+		mSpinnerCounty.setSelection(0);
+		mSpinnerCounty.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
@@ -361,10 +361,10 @@ public class PigPriceSearchFragment extends Fragment implements View.OnClickList
 	void reset(){
 		mEditTextPriceMax.setText("");
 		mEditTextPriceMin.setText("");
-		mEditTextProvince.setSelection(0);
-		mEditTextCity.setSelection(0);
-		mEditTextCounty.setSelection(0);
-		mEditTextVType.setSelection(0);
+		mSpinnerProvince.setSelection(0);
+		mSpinnerCity.setSelection(0);
+		mSpinnerCounty.setSelection(0);
+		mSpinnerVType.setSelection(0);
 	}
 
 

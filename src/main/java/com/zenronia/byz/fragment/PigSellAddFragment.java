@@ -38,9 +38,9 @@ import org.json.JSONObject;
 //实现点击监听器接口
 public class PigSellAddFragment extends Fragment implements
 		View.OnClickListener {
-	private Spinner mEditTextBreed;// 品种
-	private Spinner mEditTextTgsex; // 性别
-	private Spinner mEditTextVType; // 猪只类型
+	private Spinner mSpinnerBreed;// 品种
+	private Spinner mSpinnerTgsex; // 性别
+	private Spinner mSpinnerVType; // 猪只类型
 	private EditText mEditTextCurpt; // 数量
 	private EditText mEditTextDate; // 日期
 	private EditText mEditTextPrice; // 单价
@@ -127,9 +127,9 @@ public class PigSellAddFragment extends Fragment implements
 	 * 取得引用的控件集合
 	 */
 	public void initView(View view) {
-		mEditTextBreed = (Spinner) view.findViewById(R.id.spinner_pk_breed);
-		mEditTextVType = (Spinner) view.findViewById(R.id.spinner_pk_vtype);
-		mEditTextTgsex = (Spinner) view.findViewById(R.id.spinner_tgsex);
+		mSpinnerBreed = (Spinner) view.findViewById(R.id.spinner_pk_breed);
+		mSpinnerVType = (Spinner) view.findViewById(R.id.spinner_pk_vtype);
+		mSpinnerTgsex = (Spinner) view.findViewById(R.id.spinner_tgsex);
 		mEditTextCurpt = (EditText) view.findViewById(R.id.et_count);
 		mEditTextDate = (EditText) view.findViewById(R.id.et_date);
 		mEditTextPrice = (EditText) view.findViewById(R.id.et_price);
@@ -174,7 +174,7 @@ public class PigSellAddFragment extends Fragment implements
 	 * @param index
 	 */
 	void setSexSelection(int index) {
-		mEditTextTgsex.setSelection(index);
+		mSpinnerTgsex.setSelection(index);
 	}
 
 	/**
@@ -200,7 +200,7 @@ public class PigSellAddFragment extends Fragment implements
 	 * @param index
 	 */
 	void setBreedSelection(int index) {
-		mEditTextBreed.setSelection(index);
+		mSpinnerBreed.setSelection(index);
 	}
 
 	/**
@@ -226,7 +226,7 @@ public class PigSellAddFragment extends Fragment implements
 	 * @param index
 	 */
 	void setTypeSelection(int index) {
-		mEditTextVType.setSelection(index);
+		mSpinnerVType.setSelection(index);
 	}
 
 	void loadAdapter() {
@@ -241,11 +241,11 @@ public class PigSellAddFragment extends Fragment implements
 			breedsList.add(info);
 		}
 		breedAdapter.addDatas(breedsList, true);
-		mEditTextBreed.setAdapter(breedAdapter);
+		mSpinnerBreed.setAdapter(breedAdapter);
 		// The selected id stays "" until the listener reports a selection, and validation rejects
 		// "".
-		mEditTextBreed.setSelection(0);
-		mEditTextBreed
+		mSpinnerBreed.setSelection(0);
+		mSpinnerBreed
 				.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 					@Override
@@ -269,9 +269,9 @@ public class PigSellAddFragment extends Fragment implements
 			typeList.add(info);
 		}
 		typeAdapter.addDatas(typeList, true);
-		mEditTextVType.setAdapter(typeAdapter);
-		mEditTextVType.setSelection(0);
-		mEditTextVType
+		mSpinnerVType.setAdapter(typeAdapter);
+		mSpinnerVType.setSelection(0);
+		mSpinnerVType
 				.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 					@Override
@@ -295,9 +295,9 @@ public class PigSellAddFragment extends Fragment implements
 			sexList.add(info);
 		}
 		sexAdapter.addDatas(sexList, true);
-		mEditTextTgsex.setAdapter(sexAdapter);
-		mEditTextTgsex.setSelection(0);
-		mEditTextTgsex
+		mSpinnerTgsex.setAdapter(sexAdapter);
+		mSpinnerTgsex.setSelection(0);
+		mSpinnerTgsex
 				.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 					@Override
@@ -563,9 +563,9 @@ public class PigSellAddFragment extends Fragment implements
 		mEditTextMaxWeight.setText("");
 		mEditTextMinDays.setText("");
 		mEditTextMaxDays.setText("");
-		mEditTextBreed.setSelection(0);
-		mEditTextVType.setSelection(0);
-		mEditTextTgsex.setSelection(0);
+		mSpinnerBreed.setSelection(0);
+		mSpinnerVType.setSelection(0);
+		mSpinnerTgsex.setSelection(0);
 	}
 
 	void showSaveLoadingDialog() {

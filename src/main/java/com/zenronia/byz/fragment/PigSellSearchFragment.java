@@ -39,10 +39,10 @@ import org.json.JSONObject;
  * runs it off the UI thread, and hands the parsed list to the parent fragment's result page.
  */
 public class PigSellSearchFragment extends Fragment implements View.OnClickListener {
-	private Spinner mEditTextTypeFlag;
-	private Spinner mEditTextBreed;
-	private Spinner mEditTextTgsex;
-	private Spinner mEditTextVType;
+	private Spinner mSpinnerTypeFlag;
+	private Spinner mSpinnerBreed;
+	private Spinner mSpinnerTgsex;
+	private Spinner mSpinnerVType;
 	private EditText mEditTextMaxPrice;
 	private EditText mEditTextMinPrice;
 	private EditText mEditTextStartTime;
@@ -96,10 +96,10 @@ public class PigSellSearchFragment extends Fragment implements View.OnClickListe
 	}
 
 	public void initView(View view) {
-		mEditTextTypeFlag = (Spinner) view.findViewById(R.id.spinner_type);
-		mEditTextBreed = (Spinner) view.findViewById(R.id.spinner_pk_breed);
-		mEditTextVType = (Spinner) view.findViewById(R.id.spinner_pk_vtype);
-		mEditTextTgsex = (Spinner) view.findViewById(R.id.spinner_tgsex);
+		mSpinnerTypeFlag = (Spinner) view.findViewById(R.id.spinner_type);
+		mSpinnerBreed = (Spinner) view.findViewById(R.id.spinner_pk_breed);
+		mSpinnerVType = (Spinner) view.findViewById(R.id.spinner_pk_vtype);
+		mSpinnerTgsex = (Spinner) view.findViewById(R.id.spinner_tgsex);
 		mEditTextMinPrice = (EditText) view.findViewById(R.id.et_min_price);
 		mEditTextMaxPrice = (EditText) view.findViewById(R.id.et_max_price);
 		mEditTextStartTime = (EditText) view.findViewById(R.id.et_start_date);
@@ -133,9 +133,9 @@ public class PigSellSearchFragment extends Fragment implements View.OnClickListe
 			typeFlagList.add(info);
 		}
 		typeFlagAdapter.addDatas(typeFlagList, true);
-		mEditTextTypeFlag.setAdapter(typeFlagAdapter);
-		mEditTextTypeFlag.setSelection(0);
-		mEditTextTypeFlag
+		mSpinnerTypeFlag.setAdapter(typeFlagAdapter);
+		mSpinnerTypeFlag.setSelection(0);
+		mSpinnerTypeFlag
 				.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 					@Override
@@ -161,9 +161,9 @@ public class PigSellSearchFragment extends Fragment implements View.OnClickListe
 			breedsList.add(info);
 		}
 		breedAdapter.addDatas(breedsList, true);
-		mEditTextBreed.setAdapter(breedAdapter);
-		mEditTextBreed.setSelection(0);
-		mEditTextBreed
+		mSpinnerBreed.setAdapter(breedAdapter);
+		mSpinnerBreed.setSelection(0);
+		mSpinnerBreed
 				.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 					@Override
@@ -187,9 +187,9 @@ public class PigSellSearchFragment extends Fragment implements View.OnClickListe
 			typeList.add(info);
 		}
 		typeAdapter.addDatas(typeList, true);
-		mEditTextVType.setAdapter(typeAdapter);
-		mEditTextVType.setSelection(0);
-		mEditTextVType
+		mSpinnerVType.setAdapter(typeAdapter);
+		mSpinnerVType.setSelection(0);
+		mSpinnerVType
 				.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 					@Override
@@ -213,9 +213,9 @@ public class PigSellSearchFragment extends Fragment implements View.OnClickListe
 			sexList.add(info);
 		}
 		sexAdapter.addDatas(sexList, true);
-		mEditTextTgsex.setAdapter(sexAdapter);
-		mEditTextTgsex.setSelection(0);
-		mEditTextTgsex
+		mSpinnerTgsex.setAdapter(sexAdapter);
+		mSpinnerTgsex.setSelection(0);
+		mSpinnerTgsex
 				.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 					@Override
@@ -236,9 +236,9 @@ public class PigSellSearchFragment extends Fragment implements View.OnClickListe
 	 * selection, and both dates become empty strings.
 	 */
 	void reset() {
-		mEditTextBreed.setSelection(0);
-		mEditTextTgsex.setSelection(0);
-		mEditTextVType.setSelection(0);
+		mSpinnerBreed.setSelection(0);
+		mSpinnerTgsex.setSelection(0);
+		mSpinnerVType.setSelection(0);
 		mEditTextMinPrice.setText("");
 		mEditTextMaxPrice.setText("");
 		mEditTextStartTime.setText("");

@@ -41,12 +41,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class TransferAddFragment extends Fragment implements OnClickListener {
-	private Spinner mEditTextType;
+	private Spinner mSpinnerType;
 	private LinearLayout mLinearLayoutZcs;
 	private LinearLayout mLinearLayoutErpai;
-	private Spinner mEditTextZcs;
+	private Spinner mSpinnerZcs;
 	private EditText mEditTextErpai;
-	private Spinner mEditTextZrs;
+	private Spinner mSpinnerZrs;
 	private EditText meEditTextInwgt;
 	private EditText mEditTextTime;
 
@@ -137,12 +137,12 @@ public class TransferAddFragment extends Fragment implements OnClickListener {
 	}
 
 	public void initView(View view) {
-		mEditTextType = (Spinner) view.findViewById(R.id.et_type);
+		mSpinnerType = (Spinner) view.findViewById(R.id.et_type);
 		mLinearLayoutZcs = (LinearLayout) view.findViewById(R.id.ll_zcs);
 		mLinearLayoutErpai = (LinearLayout) view.findViewById(R.id.ll_erph);
-		mEditTextZcs = (Spinner) view.findViewById(R.id.et_zcs);
+		mSpinnerZcs = (Spinner) view.findViewById(R.id.et_zcs);
 		mEditTextErpai = (EditText) view.findViewById(R.id.et_erph);
-		mEditTextZrs = (Spinner) view.findViewById(R.id.et_zrs);
+		mSpinnerZrs = (Spinner) view.findViewById(R.id.et_zrs);
 		meEditTextInwgt = (EditText) view.findViewById(R.id.et_inwgt);
 		mEditTextTime = (EditText) view.findViewById(R.id.et_date);
 		mEditTextTime.setText(DateFormat.getTimeStamp("yyyy-MM-dd"));
@@ -174,14 +174,14 @@ public class TransferAddFragment extends Fragment implements OnClickListener {
 	}
 
 	void setInpenSelection(int idx) {
-		mEditTextZrs.setSelection(idx);
+		mSpinnerZrs.setSelection(idx);
 	}
 
 	void loadAdapter() {
 		pigPenAdapter = new BaseDataAdapter(getActivity());
-		mEditTextZrs.setAdapter(pigPenAdapter);
-		mEditTextZrs.setSelection(0);
-		mEditTextZrs.setOnItemSelectedListener(new OnItemSelectedListener() {
+		mSpinnerZrs.setAdapter(pigPenAdapter);
+		mSpinnerZrs.setSelection(0);
+		mSpinnerZrs.setOnItemSelectedListener(new OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
@@ -198,9 +198,9 @@ public class TransferAddFragment extends Fragment implements OnClickListener {
 		});
 
 		otPigPenAdapter = new BaseDataAdapter(getActivity());
-		mEditTextZcs.setAdapter(otPigPenAdapter);
-		mEditTextZcs.setSelection(0);
-		mEditTextZcs.setOnItemSelectedListener(new OnItemSelectedListener() {
+		mSpinnerZcs.setAdapter(otPigPenAdapter);
+		mSpinnerZcs.setSelection(0);
+		mSpinnerZcs.setOnItemSelectedListener(new OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
@@ -217,9 +217,9 @@ public class TransferAddFragment extends Fragment implements OnClickListener {
 		});
 
 		typeAdapter = new BaseDataAdapter(getActivity());
-		mEditTextType.setAdapter(typeAdapter);
-		mEditTextType.setSelection(0);
-		mEditTextType.setOnItemSelectedListener(new OnItemSelectedListener() {
+		mSpinnerType.setAdapter(typeAdapter);
+		mSpinnerType.setSelection(0);
+		mSpinnerType.setOnItemSelectedListener(new OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
@@ -428,8 +428,8 @@ public class TransferAddFragment extends Fragment implements OnClickListener {
 		mEditTextErpai.setEnabled(true);
 		mEditTextErpai.setTextColor(mEditTextErpai.getResources().getColor(
 				R.color.my_pig_text));
-		mEditTextZrs.setSelection(0);
-		mEditTextZcs.setSelection(0);
+		mSpinnerZrs.setSelection(0);
+		mSpinnerZcs.setSelection(0);
 		mEditTextErpai.setText("");
 		meEditTextInwgt.setText("");
 		// The date is cleared here rather than set to today, so it must be picked again before the
@@ -473,7 +473,7 @@ public class TransferAddFragment extends Fragment implements OnClickListener {
 			transferId = item.getPk_yz_sf_transfer();
 			mEditTextErpai.setText(item.getIndno());
 			// The stored type must be a numeric string, or parseInt throws NumberFormatException.
-			mEditTextType.setSelection(Integer.parseInt(item.getType()));
+			mSpinnerType.setSelection(Integer.parseInt(item.getType()));
 			meEditTextInwgt.setText(item.getInwgt());
 			// Selects the in-pen only if pigPenAdapter already holds that pen.
 			getInpenPosition(item.getPk_pigpen());

@@ -40,8 +40,8 @@ import org.json.JSONObject;
 //调动查询Fragment
 public class TransferSearchFragment extends Fragment implements View.OnClickListener{
 	private EditText mEditTextIndno;
-	private Spinner mEditTextZcs;
-	private Spinner mEditTextZrs;
+	private Spinner mSpinnerZcs;
+	private Spinner mSpinnerZrs;
 	private EditText mEditTextStartTime;
 	private EditText mEditTextEndTime;
 	private Button mButtonReset;
@@ -175,8 +175,8 @@ public class TransferSearchFragment extends Fragment implements View.OnClickList
 	
 	public void initView(View view) {
 		mEditTextIndno = (EditText) view.findViewById(R.id.et_pici);
-		mEditTextZcs = (Spinner) view.findViewById(R.id.et_zcs);
-		mEditTextZrs = (Spinner) view.findViewById(R.id.et_zrs);
+		mSpinnerZcs = (Spinner) view.findViewById(R.id.et_zcs);
+		mSpinnerZrs = (Spinner) view.findViewById(R.id.et_zrs);
 		mEditTextStartTime = (EditText) view.findViewById(R.id.et_start_date);
 		mEditTextEndTime = (EditText) view.findViewById(R.id.et_end_date);
 		mButtonReset = (Button) view.findViewById(R.id.btn_cancel);
@@ -205,10 +205,10 @@ public class TransferSearchFragment extends Fragment implements View.OnClickList
 	//加载adapter
 	void loadAdapter() {
 		pigPenAdapter = new BaseDataAdapter(getActivity());
-		mEditTextZrs.setAdapter(pigPenAdapter);
-		mEditTextZrs.setSelection(0);
+		mSpinnerZrs.setAdapter(pigPenAdapter);
+		mSpinnerZrs.setSelection(0);
 		
-		mEditTextZrs.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		mSpinnerZrs.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
@@ -223,10 +223,10 @@ public class TransferSearchFragment extends Fragment implements View.OnClickList
 		});
 		
 		otpenAdapter = new BaseDataAdapter(getActivity());
-		mEditTextZcs.setAdapter(otpenAdapter);
-		mEditTextZcs.setSelection(0);
+		mSpinnerZcs.setAdapter(otpenAdapter);
+		mSpinnerZcs.setSelection(0);
 		
-		mEditTextZcs.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		mSpinnerZcs.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
