@@ -412,7 +412,7 @@ public class SaleAdd2Fragment extends Fragment {
         void showDialog(Dialog dialog){
             Window dialogWindow = dialog.getWindow();
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-            dialogWindow.setLayout(-1, -2);
+            dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             dialogWindow.setGravity(Gravity.CENTER);
             lp.gravity = Gravity.CENTER;
             dialog.setCanceledOnTouchOutside(true);
