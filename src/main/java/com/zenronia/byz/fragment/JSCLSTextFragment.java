@@ -75,9 +75,7 @@ public class JSCLSTextFragment extends Fragment {
 	}
 
 	boolean check() {
-		boolean isOnLine = isOnLine();
-		boolean check = isOnLine;
-		return check;
+		return isOnLine();
 	}
 
 	void showSearchLoadingDialog() {
