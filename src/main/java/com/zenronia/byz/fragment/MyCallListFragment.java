@@ -69,7 +69,7 @@ public class MyCallListFragment extends Fragment {
                     return;
                 }
                 // 打开拨号界面
-                Intent intentkefu = new Intent("android.intent.action.DIAL",
+                Intent intentkefu = new Intent(Intent.ACTION_DIAL,
                         Uri.parse("tel:" + expert.phone.trim()));
                 intentkefu.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intentkefu);
