@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.inqbarna.tablefixheaders.TableFixHeaders;
 import com.inqbarna.tablefixheaders.adapters.BaseTableAdapter;
@@ -248,7 +249,7 @@ public class JSCLSTextFragment extends Fragment {
 								tableFixHeaders.setAdapter(baseTableAdapter);
 								baseTableAdapter.addData(types);
 							}
-							ToastUtil.showToast(getActivity(), rspDesc, 1);
+							ToastUtil.showToast(getActivity(), rspDesc, Toast.LENGTH_LONG);
 						} else {
 							if (tableFixHeaders != null)
 								tableFixHeaders.setVisibility(View.GONE);

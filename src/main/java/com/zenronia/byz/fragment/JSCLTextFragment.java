@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.AccountAnalysisAdapter;
@@ -161,7 +162,7 @@ public class JSCLTextFragment extends Fragment {
 								adapter.addDatas(items, true);
 							}
 							if (getActivity() != null)
-								ToastUtil.showToast(getActivity(), rspDesc, 1);
+								ToastUtil.showToast(getActivity(), rspDesc, Toast.LENGTH_LONG);
 						} else if (success.equals("1001")) {
 							if (getActivity() != null) {
 								ToastUtil.showToast(getActivity(), rspDesc);

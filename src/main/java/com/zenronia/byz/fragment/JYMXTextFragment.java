@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.AccountAnalysisAdapter;
@@ -225,7 +226,7 @@ public class JYMXTextFragment extends Fragment implements View.OnClickListener {
 								adapter.addDatas(beansList, true);
 							}
 							if(getActivity() != null){
-								ToastUtil.showToast(getActivity(),rspDesc,1);
+								ToastUtil.showToast(getActivity(),rspDesc,Toast.LENGTH_LONG);
 							}
 						}
 						else{

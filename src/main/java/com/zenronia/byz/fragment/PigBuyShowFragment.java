@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.BuyPigAdapter;
@@ -307,7 +308,7 @@ public class PigBuyShowFragment extends Fragment implements
 							buyPigAdapter.notifyDataSetChanged();
 							// getActivity() is checked because results can arrive after the
 							// fragment has detached.
-							if(getActivity() != null)ToastUtil.showToast(getActivity(), rspDesc, 1);
+							if(getActivity() != null)ToastUtil.showToast(getActivity(), rspDesc, Toast.LENGTH_LONG);
 						}else{
 							//删除失败，并提示错误信息
 							if(getActivity() != null)ToastUtil.showToast(getActivity(), rspDesc);

@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.BaseDataAdapter;
@@ -507,7 +508,7 @@ public class PigSellAddFragment extends Fragment implements
 						String rspDesc = jsonObject.optString("rspDesc");
 						if (success.equals("0000")) {
 							if (getActivity() != null) {
-								ToastUtil.showToast(getActivity(), rspDesc, 1);
+								ToastUtil.showToast(getActivity(), rspDesc, Toast.LENGTH_LONG);
 							}
 							// Both branches clear the form, and reset puts flag back to 1, so the
 							// next save is an add. After an edit the parent is also switched to

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.BuyPigAdapter;
@@ -371,7 +372,7 @@ public class PigSellShowFragment extends Fragment implements PullDownView.OnPull
 							buyPigAdapter.buyPigs.remove(item);
 							buyPigAdapter.notifyDataSetChanged();
 							if (getActivity() != null) {
-								ToastUtil.showToast(getActivity(), rspDesc, 1);
+								ToastUtil.showToast(getActivity(), rspDesc, Toast.LENGTH_LONG);
 							}
 
 						} else {

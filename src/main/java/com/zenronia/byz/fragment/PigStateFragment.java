@@ -202,7 +202,7 @@ public class PigStateFragment extends MyAppBaseFragment {
 
 							// This toast is shown even when the list array is present but empty.
 							if (getActivity() != null) {
-								ToastUtil.showToast(getActivity(), rspDesc, 1);
+								ToastUtil.showToast(getActivity(), rspDesc, Toast.LENGTH_LONG);
 							}
 
 						} else {

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.AccountAnalysisAdapter;
@@ -204,7 +205,7 @@ public class PregnancyAbortFragment extends MyAppBaseFragment{
 							    adapter.addDatas(items,true);
 							}
 							if(getActivity()!=null){
-								ToastUtil.showToast(getActivity(), rspDesc,1);
+								ToastUtil.showToast(getActivity(), rspDesc,Toast.LENGTH_LONG);
 							}
 						} else {
 							// 提示查询失败

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.model.PurchaseBean;
@@ -255,7 +256,7 @@ public class PurchaseAddFragment extends Fragment implements View.OnClickListene
 						if (success.equals("0000")) {
 							// 提示保存成功
 							if (getActivity() != null) {
-								ToastUtil.showToast(getActivity(), rspDesc, 1);
+								ToastUtil.showToast(getActivity(), rspDesc, Toast.LENGTH_LONG);
 							}
 							// After an edit, the form is cleared and the parent switches back to
 							// index 1.

@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.BaseDataAdapter;
@@ -379,7 +380,7 @@ public class TransferAddFragment extends Fragment implements OnClickListener {
 						String rspDesc = jsonObject.optString("rspDesc");
 						if (success.equals("0000")) {
 							if (getActivity() != null) {
-								ToastUtil.showToast(getActivity(), rspDesc, 1);
+								ToastUtil.showToast(getActivity(), rspDesc, Toast.LENGTH_LONG);
 							}
 							// After a successful edit the form is reset and the view switches back
 							// to the list. After an add it is only reset, ready for the next
