@@ -246,22 +246,22 @@ public class PigSellSearchFragment extends Fragment implements View.OnClickListe
 	}
 
 	public boolean isDataCorrect() {
-		boolean z = true;
+		boolean isCorrect = true;
 		// Only a start date later than the end date is rejected. Equal dates pass.
 		if (DateFormat.timeCompare(getStartTime(), getEndTime()) > 0) {
-			z = false;
+			isCorrect = false;
 			ToastUtil.showToast(getActivity(), "结束日期必须大于开始日期!");
 		}
-		return z;
+		return isCorrect;
 	}
 
 	public boolean isOnLine() {
-		boolean z = true;
+		boolean isOnLine = true;
 		if (!NetworkUtil.checkNetConn(getActivity())) {
-			z = false;
+			isOnLine = false;
 			ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
 		}
-		return z;
+		return isOnLine;
 	}
 
 	String getMinPriceStr() {

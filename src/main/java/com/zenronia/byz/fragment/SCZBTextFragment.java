@@ -121,13 +121,13 @@ public class SCZBTextFragment extends Fragment implements View.OnClickListener{
 	 * 是否在线
 	 */
 	public boolean isOnLine(){
-		boolean z = true;
+		boolean isOnLine = true;
 		
 		if(!NetworkUtil.checkNetConn(getActivity())){
 			ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
-			z = false;
+			isOnLine = false;
 		}
-		return z;
+		return isOnLine;
 	}
 	
 	/**
@@ -155,7 +155,7 @@ public class SCZBTextFragment extends Fragment implements View.OnClickListener{
 	 * 判断用户输入是否正确
 	 */
 	public boolean isDataCorrect(){
-		boolean z = false;
+		boolean isCorrect = false;
 		
 		if(getStartTime().equals("")){
 			ToastUtil.showToast(getActivity(), "请输入开始日期!");
@@ -164,10 +164,10 @@ public class SCZBTextFragment extends Fragment implements View.OnClickListener{
 		}else if(DateFormat.timeCompare(getStartTime(), getEndTime())>0){
 			ToastUtil.showToast(getActivity(), "结束日期必须大于开始日期!");
 		}else{
-			z = true;
+			isCorrect = true;
 		}
 		
-		return z;
+		return isCorrect;
 		
 	}
 	

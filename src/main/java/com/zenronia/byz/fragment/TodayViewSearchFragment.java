@@ -102,14 +102,14 @@ public class TodayViewSearchFragment extends Fragment implements View.OnClickLis
 	 * 判断网络是否连接
 	 */
 	public boolean isOnLine(){
-		boolean z = true;
+		boolean isOnLine = true;
 		
 		if(!NetworkUtil.checkNetConn(getActivity())){
 			ToastUtil.showToast(getActivity(), "网络未连接,请检查网络配置!");
-			z = false;
+			isOnLine = false;
 		}
 		
-		return z;
+		return isOnLine;
 	}
 	
 	/**
