@@ -188,12 +188,10 @@ public class PlanManageMonthTab2Fragment extends Fragment{
 			search();
 		}
 		String getStartTime(){
-			String S=  startTimeTextView.getText().toString().trim();
-			return S;
+			return startTimeTextView.getText().toString().trim();
 		}
 		String getEndTime(){
-			String S=  endTimeteTextView.getText().toString().trim();
-			return S;
+			return endTimeteTextView.getText().toString().trim();
 		}
 		private void showProgress() {
 			// Only onMore shows this dialog; initial loads and searches run without one.

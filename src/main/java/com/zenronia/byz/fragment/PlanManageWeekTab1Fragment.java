@@ -214,21 +214,17 @@ public class PlanManageWeekTab1Fragment  extends Fragment{
 		}
 
 		String getStarty(){
-			String S=  tv_datey_s.getText().toString().trim();
-			return S;
+			return tv_datey_s.getText().toString().trim();
 		}
 		String getStartw(){
 			// This reads the tag, not the displayed "第N周" label.
-			String S=  tv_datew_s.getTag().toString().trim();
-			return S;
+			return tv_datew_s.getTag().toString().trim();
 		}
 		String getEndy(){
-			String S=  tv_datey_e.getText().toString().trim();
-			return S;
+			return tv_datey_e.getText().toString().trim();
 		}
 		String getEndw(){
-			String S=  tv_datew_e.getTag().toString().trim();
-			return S;
+			return tv_datew_e.getTag().toString().trim();
 		}
 		private void showProgress() {
 			// Only onMore shows this dialog; initial loads and searches run without one.
