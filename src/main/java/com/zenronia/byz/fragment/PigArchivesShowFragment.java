@@ -431,11 +431,11 @@ public class PigArchivesShowFragment extends Fragment {
                 // rows already in the adapter.
                 for(int i=0;i<pigArchivesList.size();i++){
                     PigArchivesBean bean=pigArchivesList.get(i);
-                    String oer=bean.getCfarm();
+                    String earlierCfarm=bean.getCfarm();
                    for(int j=i+1;j<pigArchivesList.size();j++){
                        PigArchivesBean nbean=pigArchivesList.get(j);
-                       String ner=nbean.getCfarm();
-                       if(ner.equals(oer)){
+                       String laterCfarm=nbean.getCfarm();
+                       if(laterCfarm.equals(earlierCfarm)){
                            pigArchivesList.remove(j);
                            j--;
                        }

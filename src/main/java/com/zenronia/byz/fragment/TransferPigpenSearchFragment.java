@@ -137,9 +137,9 @@ public class TransferPigpenSearchFragment extends Fragment {
 		}
 
 		public void setScanResult(String result) {
-			View vv = listView.getChildAt(0);
-			RelativeLayout ll = (RelativeLayout) vv;
-			EditText scanEditText = (EditText) ll.findViewById(R.id.et_value);
+			View item = listView.getChildAt(0);
+			RelativeLayout comboxLayout = (RelativeLayout) item;
+			EditText scanEditText = (EditText) comboxLayout.findViewById(R.id.et_value);
 			scanEditText.setText(result);
 		}
 		
