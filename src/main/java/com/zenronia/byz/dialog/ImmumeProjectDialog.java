@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -166,7 +167,7 @@ public class ImmumeProjectDialog extends BaseDialog {
 				adapter.addDatas(CommonConfigs.IMMUNE_PROJECT_LIST, true);
 				showDialog();
 			} else {
-				ToastUtil.showToast(ctx, "该处无保健方案！", 0);
+				ToastUtil.showToast(ctx, "该处无保健方案！", Toast.LENGTH_SHORT);
 				dismiss();
 			}
 		}

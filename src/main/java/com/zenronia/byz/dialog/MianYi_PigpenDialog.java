@@ -127,7 +127,7 @@ public class MianYi_PigpenDialog extends BaseDialog{
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 0:
+			case LOAD_PIGPEN_MSG:
 				adapter.addDatas(CommonConfigs.PIGPEN_LIST, true);
 				break;
 			default:

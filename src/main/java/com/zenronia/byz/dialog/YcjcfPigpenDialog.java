@@ -123,7 +123,7 @@ public class YcjcfPigpenDialog extends Dialog {
 			String url = "http://pigfarm.example:9999/control/SelectPos";
 			NetRequestUtil.makeJSONArrayHttpRequest(url, makeRequestData(), rspListener, errorListener, ctx);
 		} else {
-			handler.sendEmptyMessage(0);
+			handler.sendEmptyMessage(LOAD_PIGPEN_MSG);
 		}
 	}
 
