@@ -317,7 +317,7 @@ public class ProduceOperateAdapter extends BaseAdapter {
             final String moshi2[] = new String[]{"干泡粪","刮粪","水泡粪"};
             // Keeps an existing selection array for this row. Otherwise it starts both choices at
             // "0", which means nothing chosen yet.
-            if((String[])hashMap.get(position)!=null){
+            if(hashMap.get(position)!=null){
                 result= (String[]) hashMap.get(position);
                 hashMap.put(position,result);
             }else{
@@ -840,7 +840,6 @@ public class ProduceOperateAdapter extends BaseAdapter {
                             // whose watcher stores plain text. A BaseDataInfo there makes the cast
                             // throw.
                             String cfarm=(String) hashMap.get(position-2);
-                            cfarm=(String)cfarm;
                             if (cfarm != null && !cfarm.equals("")) {
                                 new BackfatDialog(ctx, R.style.myDialog, viewHolder.value1, mBaseDataInfo, cfarm);
                                 hashMap.put(position,mBaseDataInfo);

@@ -34,7 +34,7 @@ public class SaleUpdateTypeDialog extends Dialog implements View.OnClickListener
         listView = (ListView) findViewById(R.id.listview);
         // The rows come from the shared CommonConfigs.EASYOPTYPE_LIST, and the click position
         // indexes that same list.
-        final List<EyCodes> codes=(List<EyCodes>) CommonConfigs.EASYOPTYPE_LIST;
+        final List<EyCodes> codes=CommonConfigs.EASYOPTYPE_LIST;
         adapter=new EasyPigtypeAdapter(context,codes);
         listView.setAdapter(adapter);
 

@@ -30,7 +30,7 @@ public class SaleUpdatepigTypeDialog extends Dialog implements View.OnClickListe
         listView = (ListView) findViewById(R.id.listview);
         // The rows come from the shared CommonConfigs.EASYPIGTYPE_LIST, and the click position
         // indexes that same list.
-        final List<EyCodes> codes=(List<EyCodes>) CommonConfigs.EASYPIGTYPE_LIST;
+        final List<EyCodes> codes=CommonConfigs.EASYPIGTYPE_LIST;
         adapter=new EasyPigtypeAdapter(context,codes);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
