@@ -89,8 +89,7 @@ public class ImmuneTypeDialog extends BaseDialog{
 		requestData.add(makeRequestHead());
 		requestData.add(makeRequestBody());
 		Gson gson=new Gson();
-		String q=gson.toJson(requestData);
-		return q;
+		return gson.toJson(requestData);
 	}
 	
 	RequestHeader makeRequestHead(){
