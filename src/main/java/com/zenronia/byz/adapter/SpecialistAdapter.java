@@ -60,7 +60,7 @@ public class SpecialistAdapter extends BaseAdapter{
 			
 			viewHolder.mTextViewCommened = (TextView) convertView.findViewById(R.id.iv_commened);
 			
-			viewHolder.mButtonCallDelete = (ImageView) convertView.findViewById(R.id.iv_call);
+			viewHolder.mButtonCall = (ImageView) convertView.findViewById(R.id.iv_call);
 			
 			convertView.setTag(viewHolder);
 		} else {
@@ -72,7 +72,7 @@ public class SpecialistAdapter extends BaseAdapter{
 		
 		// The listener is set on every bind so a recycled row calls the number of the item it now
 		// shows.
-		viewHolder.mButtonCallDelete.setOnClickListener(new View.OnClickListener() {
+		viewHolder.mButtonCall.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -106,7 +106,7 @@ public class SpecialistAdapter extends BaseAdapter{
 		public TextView mTextViewTitle;
 		public TextView mTextViewIntroduce;
 		public TextView mTextViewCommened;
-		public ImageView mButtonCallDelete;
+		public ImageView mButtonCall;
 	}
 	
 	/**
