@@ -47,7 +47,7 @@ public class BJPlanBjTypeDialog extends BaseDialog {
 		public void change(BaseDataInfo item);
 	}
 	
-	public iaa aa;
+	public iaa changeListener;
 	
 	ListView listView;
 	BaseDataAdapter adapter;
@@ -75,8 +75,8 @@ public class BJPlanBjTypeDialog extends BaseDialog {
 				editText.setTag(baseDataInfo.getCODE());
 				baseDataInfos.setName(baseDataInfo.getCNAME());
 				baseDataInfos.setId(baseDataInfo.getCODE());
-				if(aa != null){
-					aa.change(baseDataInfo);
+				if(changeListener != null){
+					changeListener.change(baseDataInfo);
 				}
 				
 				dismiss();
@@ -107,8 +107,8 @@ public class BJPlanBjTypeDialog extends BaseDialog {
                 BaseDataInfo baseDataInfo = CommonConfigs.PIGPEN_LIST.get(position);
                 editText.setText(baseDataInfo.getCNAME());
                 editText.setTag(baseDataInfo.getCODE());
-                if(aa != null){
-                    aa.change(baseDataInfo);
+                if(changeListener != null){
+                    changeListener.change(baseDataInfo);
                 }
                 
                 dismiss();
@@ -265,7 +265,7 @@ public class BJPlanBjTypeDialog extends BaseDialog {
 	 * no one.
 	 */
 	public void setchange(iaa in) {
-		aa = in;
+		changeListener = in;
 	}
 	@Override
 	public BaseDialog getDialog() {

@@ -25,7 +25,7 @@ public class PigSexTypeDialog extends BaseDialog {
 	 * Used only by the two-field constructor; it must be set through setchange before an item is
 	 * picked in that form.
 	 */
-	public inn innn;
+	public inn changeListener;
 	ListView listView;
 	BaseDataAdapter adapter;
 	List<BaseDataInfo> items;
@@ -100,7 +100,7 @@ public class PigSexTypeDialog extends BaseDialog {
 
 				// This runs before baseDataInfos is updated, so the listener gets the new list
 				// item while baseDataInfos still holds the previous choice.
-				innn.change(baseDataInfo);
+				changeListener.change(baseDataInfo);
 
 				baseDataInfos.setName(baseDataInfo.getName());// dis
 				baseDataInfos.setId(baseDataInfo.getId());// value
@@ -112,7 +112,7 @@ public class PigSexTypeDialog extends BaseDialog {
 	}
 
 	public void setchange(inn in) {
-		innn = in;
+		changeListener = in;
 	}
 
 	/**
