@@ -34,7 +34,7 @@ public class BoarHistoryItemDecoration extends RecyclerView.ItemDecoration {
     private int circle_radius;//圆的半径
     private int itemView_topinterval;//垂直间距
     private int jiantou_radius;//箭头半径
-    private int text_size;//文字距离中线距离
+    private int text_offset;//文字距离中线距离
     private int itemView_leftinterval;//左右间距
     private List<PigHistoryVoBean> mlist;
     /**
@@ -80,7 +80,7 @@ public class BoarHistoryItemDecoration extends RecyclerView.ItemDecoration {
         // radius.
         circle_radius=mIconsample.getHeight()/2;
         jiantou_radius=mjiantou.getHeight()/2;
-        text_size=26;
+        text_offset=26;
 
     }
 
@@ -120,8 +120,8 @@ public class BoarHistoryItemDecoration extends RecyclerView.ItemDecoration {
 
             //画线 上
             float upLine_up_x = centerx;
-            // With a 50 px gap and text_size 26, this starts at child.getTop() + 2.
-            float upLine_up_y = child.getTop() - itemView_topinterval + text_size+text_size;
+            // With a 50 px gap and text_offset 26, this starts at child.getTop() + 2.
+            float upLine_up_y = child.getTop() - itemView_topinterval + text_offset+text_offset;
             float upLine_bottom_x =centerx;
             float upLine_bottom_y =centery ;
             if(index!=0) {
@@ -131,7 +131,7 @@ public class BoarHistoryItemDecoration extends RecyclerView.ItemDecoration {
             float bottomLine_up_x = centerx;
             float bottom_up_y = centery + circle_radius * 2;
             float bottomLine_bottom_x = centerx;
-            float bottomLine_bottom_y = child.getBottom() + text_size;
+            float bottomLine_bottom_y = child.getBottom() + text_offset;
             // The last item has no following record, so it gets no lower line and no day count.
             if(index!=mlist.size()-1) {
                 c.drawLine(bottomLine_up_x, bottom_up_y, bottomLine_bottom_x, bottomLine_bottom_y, mPaint);
@@ -156,7 +156,7 @@ public class BoarHistoryItemDecoration extends RecyclerView.ItemDecoration {
                 float Text_x=centerx-jiantou_radius-textwidth/2;
                 // The label sits 26 px below the end of the lower line, in the next item's top
                 // gap.
-                float Text_y=bottomLine_bottom_y+text_size;
+                float Text_y=bottomLine_bottom_y+text_offset;
                 if(index!=mlist.size()-1){
                     c.drawText(days, Text_x, Text_y, mPaint1);
                 }
