@@ -52,7 +52,7 @@ import org.json.JSONObject;
 public class CheckPigfarmDialog extends Dialog implements View.OnClickListener {
 	Activity ctx;
     private LinearLayout seach_content;
-	int j;
+	int mode;
 	private Handler handler = new Handler();
 	CheckPigfarmAdapter adapter;
     HashMap<Integer, Object> hashMap = new HashMap<Integer, Object>();
@@ -77,10 +77,10 @@ public class CheckPigfarmDialog extends Dialog implements View.OnClickListener {
     };
 
 	public CheckPigfarmDialog(Activity context, int theme,
-			HashMap<Integer, Object> mhashMap, int j) {
+			HashMap<Integer, Object> mhashMap, int mode) {
 		super(context, theme);
 		ctx = context;
-		this.j = j;
+		this.mode = mode;
 		hashMap.clear();
 	    hashMap.putAll(mhashMap);
 		setContentView(R.layout.check_pigfarm_dialog);
@@ -144,10 +144,10 @@ public class CheckPigfarmDialog extends Dialog implements View.OnClickListener {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				JSONObject jsonObject = (JSONObject) hashMap.get(position);
-				if (j == 0) {
+				if (mode == 0) {
 					((MainActivity) ctx).userInfoadd(jsonObject);
 				}
-				if (j == 1){
+				if (mode == 1){
 					if (MainActivity.instance != null) {
 
 						String object = jsonObject.toString();
@@ -260,7 +260,7 @@ public class CheckPigfarmDialog extends Dialog implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.tv_confirm:
 			dismiss();
-			if (j == 0) {
+			if (mode == 0) {
 				ctx.finish();
 			}
 			break;
