@@ -159,7 +159,7 @@ public class BJPageActivity extends ActionBarActivity {
 					PigSexTypeDialog ypezsDialog = new PigSexTypeDialog(
 							getActivity(), R.style.myDialog, et_pigstate,et_immunename, baseDataInfo);
 					ypezsDialog
-							.setchange(new PigSexTypeDialog.inn() {
+							.setchange(new PigSexTypeDialog.OnChangeListener() {
 
 								@Override
 								public void change(BaseDataInfo info) {
@@ -184,7 +184,7 @@ public class BJPageActivity extends ActionBarActivity {
 								getActivity(), R.style.myDialog, et_immunename,
 								(String) et_pigstate.getTag());
 						bjplanbjtypedialog
-								.setchange(new BJPlanBjTypeDialog.iaa() {
+								.setchange(new BJPlanBjTypeDialog.OnChangeListener() {
 									@Override
 									public void change(BaseDataInfo info) {
 										// A new health item starts a fresh search, so pigs checked

@@ -43,11 +43,11 @@ public class BJPlanBjTypeDialog extends BaseDialog {
 	/**
 	 * Callback told which item was picked, before the dialog closes.
 	 */
-	public interface iaa {
+	public interface OnChangeListener {
 		public void change(BaseDataInfo item);
 	}
 	
-	public iaa changeListener;
+	public OnChangeListener changeListener;
 	
 	ListView listView;
 	BaseDataAdapter adapter;
@@ -264,7 +264,7 @@ public class BJPlanBjTypeDialog extends BaseDialog {
 	 * Set this before an item is clicked. While it is null, clicks still fill the field but notify
 	 * no one.
 	 */
-	public void setchange(iaa in) {
+	public void setchange(OnChangeListener in) {
 		changeListener = in;
 	}
 	@Override

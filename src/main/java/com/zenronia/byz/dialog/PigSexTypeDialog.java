@@ -25,7 +25,7 @@ public class PigSexTypeDialog extends BaseDialog {
 	 * Used only by the two-field constructor; it must be set through setchange before an item is
 	 * picked in that form.
 	 */
-	public inn changeListener;
+	public OnChangeListener changeListener;
 	ListView listView;
 	BaseDataAdapter adapter;
 	List<BaseDataInfo> items;
@@ -111,7 +111,7 @@ public class PigSexTypeDialog extends BaseDialog {
 
 	}
 
-	public void setchange(inn in) {
+	public void setchange(OnChangeListener in) {
 		changeListener = in;
 	}
 
@@ -119,7 +119,7 @@ public class PigSexTypeDialog extends BaseDialog {
 	 * 猪场配置 身份证添加 -》存栏 监听
 	 * 
 	 */
-	public interface inn {
+	public interface OnChangeListener {
 		public void change(BaseDataInfo baseDataInfos);
 	}
 
