@@ -182,7 +182,7 @@ public class HezuoUser_informationFragment extends Fragment {
 
 		//打电话
 		public void setcall(){
-			Intent callintent =new Intent("android.intent.action.DIAL",Uri.parse("tel:"+phone.getText().toString().trim()));
+			Intent callintent =new Intent(Intent.ACTION_DIAL,Uri.parse("tel:"+phone.getText().toString().trim()));
 			callintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			getActivity().startActivity(callintent);
 		}
