@@ -99,7 +99,7 @@ public class UpdateDataDialog extends Dialog implements DownTableDatas.DownState
                     break;
                 // obj must be a String, or the cast throws ClassCastException. mHandler is handed
                 // to NetSpeedTimer in startDown.
-                case 101010:
+                case NetSpeedTimer.NET_SPEED_TIMER_DEFAULT:
                     speed = (String) msg.obj;
                     TLog.p("current net speed  = " + speed);
                     break;

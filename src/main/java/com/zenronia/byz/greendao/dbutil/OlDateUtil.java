@@ -63,9 +63,9 @@ public class OlDateUtil {
 
         calendar.setTime(date);
 
-        // Field 5 is Calendar.DATE. Overflow carries into the next month or year, and a negative
+        // Overflow carries into the next month or year, and a negative
         // day moves backwards.
-        calendar.add(5, day);
+        calendar.add(Calendar.DATE, day);
 
         return calendar.getTime();
     }

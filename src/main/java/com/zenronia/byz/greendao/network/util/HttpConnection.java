@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.util.Map;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
@@ -30,7 +31,7 @@ public class HttpConnection {
             HttpPost post = new HttpPost(url);
             post.setEntity(new StringEntity(new Gson().toJson(params), HttpConnect.CHAR_SET));
             HttpResponse response = client.execute(post);
-            if (200 == response.getStatusLine().getStatusCode()) {
+            if (HttpStatus.SC_OK == response.getStatusLine().getStatusCode()) {
                 callBack.success(response.getEntity().getContent(), "");
             } else {
                 callBack.failure(HttpConnect.CONN_FAIL);
