@@ -289,7 +289,7 @@ public class BREED_SERVICE_OP extends BaseDb<ServiceVo> {
         String servicetype = "0";//配种类型
         String abortion = "";//流产情况
         GetCode code = new GetCode();//获取codestr
-        Object object;
+        List<Map<String, String>> object;
         String vdef2 = "";
         String[] sqls = new String[3];
         String sql = " select curpt from yz_pd_archives where cfarm in ('"
@@ -297,11 +297,11 @@ public class BREED_SERVICE_OP extends BaseDb<ServiceVo> {
                 + "') and dr = 0 and TGSEX = 0  and PK_PREST = 0 and pk_pigfarm = '"
                 + sqlText(pk_pigfarm) + "' ";
         object = database.rawQuery(sql, null);/* 查询符合条件的列表 */
-        if (((List<?>) object).size() < 1) {
+        if (object.size() < 1) {
             addService.SqlQueryFail(sowno + "配种母猪不在场内");
         } else {
-            vdef2 = ((List<Map<String, String>>)object).get(0).get("CURPT") == null ? "0"
-                    : ((List<Map<String, String>>)object).get(0).get("CURPT");
+            vdef2 = object.get(0).get("CURPT") == null ? "0"
+                    : object.get(0).get("CURPT");
 
             String sql00 = "select infrm from yz_pd_archives where pk_pigfarm = '"
                     + sqlText(pk_pigfarm)
@@ -331,7 +331,7 @@ public class BREED_SERVICE_OP extends BaseDb<ServiceVo> {
                         + sqlText(borno)
                         + "') and dr = 0 and TGSEX = 1   and PK_PREST = 0 and pk_pigfarm = '" + sqlText(pk_pigfarm) + "'  ";
                 object = database.rawQuery(sql, null);
-                if (((List<?>) object).size() < 1) {
+                if (object.size() < 1) {
                     addService.SqlQueryFail(borno + "配种公猪不在场内");
                 } else {
                     /* 查询配种判断：配种猪只配种日期 < 最近一次妊检日期 或 最近一次断奶日期 */
@@ -509,8 +509,8 @@ public class BREED_SERVICE_OP extends BaseDb<ServiceVo> {
                 + "'  and  dr  = 0                         union                        select dbilldate from yz_qc_pregnancy                         where pk_scrno ='"
                 + sqlText(id) + "'  and  dr  = 0                             ) a ";
 
-        Object object = database.rawQuery(sql, null);
-        if (((List<?>) object).size() > 0) {
+        List<Map<String, String>> object = database.rawQuery(sql, null);
+        if (object.size() > 0) {
             updateService.SqlQueryFail("生成下游单据无法执行");
         } else {
             if (actor.length() < 3) {
@@ -596,8 +596,8 @@ public class BREED_SERVICE_OP extends BaseDb<ServiceVo> {
 
 
         try {
-            Object object = database.rawQuery(sql, null);
-            if (((List<?>) object).size() > 0) {
+            List<Map<String, String>> object = database.rawQuery(sql, null);
+            if (object.size() > 0) {
                 deleteService.SqlQueryFail("生成下游单据无法执行");
                 return;
             }
@@ -624,17 +624,17 @@ public class BREED_SERVICE_OP extends BaseDb<ServiceVo> {
                 + pkParameter_2.sowno(sowno, pk_pigfarm,
                 DBManager.getInstance()) + "' and dr= 0  )   order by dbilldate desc ";
 
-        Object object_dn_rj = database.rawQuery(sql, null);
+        List<Map<String, String>> object_dn_rj = database.rawQuery(sql, null);
         String pk_state = "";
         String pk_vtype = "";
 
-        if (((List<?>) object_dn_rj).size() > 0) {
-            String date = ((List<Map<String, String>>) object_dn_rj).get(0).get("dbilldate") == null ? ""
-                    : ((List<Map<String, String>>) object_dn_rj)
+        if (object_dn_rj.size() > 0) {
+            String date = object_dn_rj.get(0).get("dbilldate") == null ? ""
+                    : object_dn_rj
                     .get(0).get("dbilldate").toString().trim();
 
-            String count = ((List<Map<String, String>>) object_dn_rj).get(0)
-                    .get("coun") == null ? "" : ((List<Map<String, String>>) object_dn_rj)
+            String count = object_dn_rj.get(0)
+                    .get("coun") == null ? "" : object_dn_rj
                     .get(0).get("coun").toString().trim();
 
             if (!date.equals("1899-01-01")) {
