@@ -173,13 +173,12 @@ public class DownTableDatas extends Thread {
 
                     @Override
                     public void success(InputStream inputStream, String msg) {
-                        InputStream is =inputStream;
                         BufferedReader br = null;
                         Exception ex = null;
                         List list;
                         int itemCount=0;
                         try {
-                            br = new BufferedReader(new InputStreamReader(is));
+                            br = new BufferedReader(new InputStreamReader(inputStream));
                             list = new ArrayList();
                             String line;
                             AbstractDao dao=null;

@@ -118,10 +118,8 @@ public class pkParameter {
            // them, throws.
            String cc = vbillno1.substring(4);
            long aa = Long.parseLong(cc);
-           long l = aa+1;
            // %03d only pads, so a value of 1000 or more keeps all its digits.
-           String bb = String.format("%03d",aa+1);
-           vbillno = bb;
+           vbillno = String.format("%03d",aa+1);
         }
         return vbillno;
     }
