@@ -345,18 +345,18 @@ public class BREED_SERVICE_OP extends BaseDb<ServiceVo> {
                         String stime = object2.get(0).get("dbilldate") == null ? "" : object2.get(0).get("dbilldate").toString();
                         String key =object2.get(0).get("key") == null ? "" : object2.get(0).get("key").toString();
                         SimpleDateFormat sim = new SimpleDateFormat("yyyy-MM-dd");
-                        Date s1;
-                        Date i;
+                        Date lastDate;
+                        Date serviceDate;
                         try {
-                            s1 = sim.parse(stime);
-                            i = sim.parse(dbilldate);
+                            lastDate = sim.parse(stime);
+                            serviceDate = sim.parse(dbilldate);
                             if (key.equals("rj")) {
-                                if (s1.getTime() > i.getTime()) {
+                                if (lastDate.getTime() > serviceDate.getTime()) {
                                     addService.SqlQueryFail(sowno + "配种失败,配种猪只的配种日期小于最近一次妊检日期");
                                     return;
                                 }
                             } else {
-                                if (s1.getTime() > i.getTime()) {
+                                if (lastDate.getTime() > serviceDate.getTime()) {
                                     addService.SqlQueryFail(sowno + "配种失败,配种猪只的配种日期小于最近一次断奶日期");
                                     return;
                                 }

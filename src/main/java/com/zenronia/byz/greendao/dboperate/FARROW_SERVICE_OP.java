@@ -243,7 +243,7 @@ public class FARROW_SERVICE_OP extends BaseDb<ServiceVo> {
      */
     public void addRecord(FarrowBean serviceVo) {
         GetCode code = new GetCode();
-        String dmarkdate, vbillno1, sql, sql1, sqlss, sqltt;
+        String dmarkdate, batchId, sql, sql1, sqlss, sqltt;
         String[] sqls = new String[3];
         String curtime = DateFormat.getTimeStamp("yyyy-MM-dd");
 
@@ -264,7 +264,7 @@ public class FARROW_SERVICE_OP extends BaseDb<ServiceVo> {
         String type = (serviceVo.getType()==null?"":serviceVo.getType().trim());
         dmarkdate = curtime;
         String rmark = (serviceVo.getRmark() == null) ? "" : serviceVo.getRmark().trim(); //备注
-        vbillno1 = code.getCode();
+        batchId = code.getCode();
         // 判断sowno是否在场内
         sql = "select pk_yz_pd_archives from yz_pd_archives where cfarm in ('" + sowno.trim() + "') and dr = 0  and PK_PREST = 0 and pk_pigfarm = '" + pk_pigfarm + "' ";
         List<Map<String,String>> n_object2 = database.rawQuery(sql, null);
@@ -293,15 +293,15 @@ public class FARROW_SERVICE_OP extends BaseDb<ServiceVo> {
                     }
 
                     sqls[2] = " insert into yz_pd_batch  (pk_yz_pd_batch,bthno,pk_pigfarm,pk_vtype,sdate,inday,incnt,weght,regnm,voperatorid,dmarkdate, pk_corp,vbillstatus,pk_billtype)  " +
-                            "values('" + vbillno1 + "','" + bthno + "','" + pk_pigfarm + "','1062AA1000000001G3RZ','" + dmarkdate + "',  '0'," + ilive + ",'0','" + pk_yz_bd_pigpen + "','" + voperatorid + "','" + dmarkdate + "', '" + pkParameter_2.corp(pk_pigfarm,DBManager.getInstance()) + "','8','BDPD') ";
+                            "values('" + batchId + "','" + bthno + "','" + pk_pigfarm + "','1062AA1000000001G3RZ','" + dmarkdate + "',  '0'," + ilive + ",'0','" + pk_yz_bd_pigpen + "','" + voperatorid + "','" + dmarkdate + "', '" + pkParameter_2.corp(pk_pigfarm,DBManager.getInstance()) + "','8','BDPD') ";
                 } else {
                     // 使用已有批次, 分娩单据也关联到该批次
                     if (n_object4.size() < 1) {
                         addService.SqlQueryFail("批次号不存在");
                         return;
                     }
-                    vbillno1 = n_object4.get(0).get("pk_yz_pd_batch") == null ? "" : n_object4.get(0).get("pk_yz_pd_batch").toString();
-                    sqls[2] = " update yz_pd_batch set incnt = incnt+" + ilive + "  where pk_yz_pd_batch = '" + vbillno1 + "'";
+                    batchId = n_object4.get(0).get("pk_yz_pd_batch") == null ? "" : n_object4.get(0).get("pk_yz_pd_batch").toString();
+                    sqls[2] = " update yz_pd_batch set incnt = incnt+" + ilive + "  where pk_yz_pd_batch = '" + batchId + "'";
                 }
 
                 //判断数据是否保存过
@@ -365,8 +365,8 @@ public class FARROW_SERVICE_OP extends BaseDb<ServiceVo> {
                     String vdef1 = object5.get(0).get("borno").toString();
                     int todaycff;
                     todaycff = Integer.parseInt(ilive) + Integer.parseInt(iweak) + Integer.parseInt(imumy) + Integer.parseInt(idith) + Integer.parseInt(iderm);
-                    String dbilldate3 = code.getCode();
-                    sqls[0] = "insert into yz_sf_farrow (pk_yz_sf_farrow,SOWNO,bthno,dbilldate,PK_PIGFARM,PK_PIGPEN,PARIT,incnt,ILIVE,IMALE,IFMAL,IWEAK,IDERM,IMUMY,IDITH,PK_SCRNO,VOPERATORID,DMARKDATE,VDEF1,actor,rmark,pk_corp,vbillstatus,vbillno,pk_billtype,dr,ds,ts) values('" + dbilldate3 + "','" + pkParameter_2.sowno(sowno,pk_pigfarm, DBManager.getInstance()) + "','" + vbillno1 + "',  '" + dbilldate + "','" + pk_pigfarm + "','" + pk_yz_bd_pigpen + "',  '" + parit + "','" + todaycff + "','" + ilive + "','" + imale + "',  '" + ifmal + "','" + iweak + "','" + iderm + "','" + imumy + "',  '" + idith + "','" + pk_scrno + "','" + voperatorid + "','" + dmarkdate + "',  '" + vdef1 + "','" + actor + "','" + rmark + "','" + pkParameter_2.corp(pk_pigfarm,DBManager.getInstance()) + "',  '3','YZFM" + pkParameter_2.vbillno("yz_sf_farrow",pk_pigfarm,dbilldate,DBManager.getInstance()) + "','YZFM','0','1',datetime('now')) ";
+                    String farrowId = code.getCode();
+                    sqls[0] = "insert into yz_sf_farrow (pk_yz_sf_farrow,SOWNO,bthno,dbilldate,PK_PIGFARM,PK_PIGPEN,PARIT,incnt,ILIVE,IMALE,IFMAL,IWEAK,IDERM,IMUMY,IDITH,PK_SCRNO,VOPERATORID,DMARKDATE,VDEF1,actor,rmark,pk_corp,vbillstatus,vbillno,pk_billtype,dr,ds,ts) values('" + farrowId + "','" + pkParameter_2.sowno(sowno,pk_pigfarm, DBManager.getInstance()) + "','" + batchId + "',  '" + dbilldate + "','" + pk_pigfarm + "','" + pk_yz_bd_pigpen + "',  '" + parit + "','" + todaycff + "','" + ilive + "','" + imale + "',  '" + ifmal + "','" + iweak + "','" + iderm + "','" + imumy + "',  '" + idith + "','" + pk_scrno + "','" + voperatorid + "','" + dmarkdate + "',  '" + vdef1 + "','" + actor + "','" + rmark + "','" + pkParameter_2.corp(pk_pigfarm,DBManager.getInstance()) + "',  '3','YZFM" + pkParameter_2.vbillno("yz_sf_farrow",pk_pigfarm,dbilldate,DBManager.getInstance()) + "','YZFM','0','1',datetime('now')) ";
 
                     // 修改母猪档案
 
@@ -378,11 +378,11 @@ public class FARROW_SERVICE_OP extends BaseDb<ServiceVo> {
                         database.execSQL(sqls[2]);
                         BYZ_UPLOAD_LOG logbean=new BYZ_UPLOAD_LOG();
                         logbean.setUPLOAD_ID(new GetCode().getCode());
-                        logbean.setKEYID(dbilldate3);
+                        logbean.setKEYID(farrowId);
                         logbean.setCFARM(sowno);
                         logbean.setDS("1");
                         logbean.setTS(DateUtil.getToday());
-                        serviceVo.setPk_yz_sf_farrow(dbilldate3);
+                        serviceVo.setPk_yz_sf_farrow(farrowId);
                         logbean.setREQUESTDATA(new Gson().toJson(serviceVo));
                         logbean.setREQUESTURL(addurl);
                         FarrowBean so = new FarrowBean();
@@ -462,7 +462,7 @@ public class FARROW_SERVICE_OP extends BaseDb<ServiceVo> {
             updateService.SqlQueryFail("操作失败,原单据的合格仔数大于批次仔猪数,请查验...");
             return;
         }
-        int i = 0 - (int) Float.parseFloat(ilives) + (int) Float.parseFloat(ilive);
+        int liveChange = 0 - (int) Float.parseFloat(ilives) + (int) Float.parseFloat(ilive);
         int incntcg;
         incntcg = Integer.parseInt(ilive) + Integer.parseInt(iweak) + Integer.parseInt(imumy) + Integer.parseInt(idith) + Integer.parseInt(iderm);
         sql0 = "update  yz_sf_farrow  set DBILLDATE = '" + dbilldate + "',ACTOR = '" + actor + "', INCNT='" + incntcg + "', ILIVE = '" + ilive + "',IMALE = '" + imale + "',IFMAL = '" + ifmal + "', IWEAK = '" + iweak + "',IDERM = '" + iderm + "',IMUMY = '" + imumy + "',pk_pigpen = '" + pk_yz_bd_pigpen + "', IDITH = '" + idith + "',VOPERATORID = '" + voperatorid + "' ,ds='2'";
@@ -474,7 +474,7 @@ public class FARROW_SERVICE_OP extends BaseDb<ServiceVo> {
         sql0 += " ,DMARKDATE = '" + dmarkdate + "' ,ts=datetime('now') where pk_yz_sf_farrow = '" + id + "' ";
         sqls[0] = sql0;
         //修改批次
-        sqls[1] = " update yz_pd_batch set incnt = incnt+" + i + "  where pk_yz_pd_batch = '" + bthno1 + "' ";
+        sqls[1] = " update yz_pd_batch set incnt = incnt+" + liveChange + "  where pk_yz_pd_batch = '" + bthno1 + "' ";
 
         database.beginTransaction();
         try {
