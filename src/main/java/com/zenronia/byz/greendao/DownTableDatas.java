@@ -149,10 +149,10 @@ public class DownTableDatas extends Thread {
                 }
                 return;
             }else{
-                final Class tableName = tableList.get(index);
+                final Class tableClass = tableList.get(index);
                 HashMap<String, String> params= new HashMap<String, String>();
 
-                String tablenamestr = tableName.getSimpleName().toUpperCase();
+                String tablenamestr = tableClass.getSimpleName().toUpperCase();
 
                 if(TableBean.farmidlist.indexOf(tablenamestr)!=-1) {
                     params.put("farmid", MyApplication.getInstance().getPk_pigfarm());
@@ -165,9 +165,9 @@ public class DownTableDatas extends Thread {
                     params.put("farmid","");
                 }
 
-                params.put("tablename",tableName.getSimpleName().toUpperCase());
+                params.put("tablename",tableClass.getSimpleName().toUpperCase());
                 params.put("action","down_table");
-                params.put("maxtime",FilterHelper.getLastTime(tableName));
+                params.put("maxtime",FilterHelper.getLastTime(tableClass));
 
                 HttpConnection.requestPost("http://app.example:9999/control//downbasedata",params,new CallBack<InputStream>(){
 
@@ -189,15 +189,15 @@ public class DownTableDatas extends Thread {
                                     {
                                         DaoSession daoSession= GreenDaoManager.getInstance().getMaster().newSession(IdentityScopeType.None);
                                         Class cls = daoSession.getClass();
-                                        String daoName="get"+tableName.getSimpleName()+"Dao";
+                                        String daoName="get"+tableClass.getSimpleName()+"Dao";
                                         Method method = cls.getDeclaredMethod(daoName);
                                         dao = (AbstractDao) method.invoke(daoSession);
                                     }
                                     while (!isStop&&(line=br.readLine())!=null) {
-                                        if((tableName.getSimpleName()+"-成功").equals(line)){
+                                        if((tableClass.getSimpleName()+"-成功").equals(line)){
                                             readStatus=true;
                                             break;
-                                        }else if((tableName.getSimpleName()+"-失败").equals(line)){
+                                        }else if((tableClass.getSimpleName()+"-失败").equals(line)){
                                             readStatus=false;
                                             break;
                                         }
@@ -205,7 +205,7 @@ public class DownTableDatas extends Thread {
                                         if(downStateListener!=null){
                                             downStateListener.progress(downCount);
                                         }
-                                        Object obj = gson.fromJson(line,tableName);
+                                        Object obj = gson.fromJson(line,tableClass);
                                         list.add(obj);
 
                                     }
@@ -215,13 +215,13 @@ public class DownTableDatas extends Thread {
                                 }
 
                                 if(!readStatus) {
-                                    errorTableList.add(tableName);
-                                    TLog.i(tableName.getSimpleName() + "数据读取不完整！");
+                                    errorTableList.add(tableClass);
+                                    TLog.i(tableClass.getSimpleName() + "数据读取不完整！");
                                 }else {
                                     if(list.size()>0){
                                         itemCount += insertData(dao,list);
                                     }
-                                    System.out.println(tableName+"共插入数据"+itemCount+"条！");
+                                    System.out.println(tableClass+"共插入数据"+itemCount+"条！");
                                 }
                             br.close();
 
@@ -234,16 +234,16 @@ public class DownTableDatas extends Thread {
                         }
                         if(ex!=null){
                             ex.printStackTrace();
-                            TLog.i(tableName.getSimpleName() +"读取失败！");
-                            errorTableList.add(tableName);
+                            TLog.i(tableClass.getSimpleName() +"读取失败！");
+                            errorTableList.add(tableClass);
                         }
                         downTableData(id,index+1);
                     }
 
                     @Override
                     public void failure(String msg) {
-                        TLog.i(tableName.getSimpleName() +"读取失败！");
-                        errorTableList.add(tableName);
+                        TLog.i(tableClass.getSimpleName() +"读取失败！");
+                        errorTableList.add(tableClass);
                         downTableData(id,index+1);
                     }
                 });

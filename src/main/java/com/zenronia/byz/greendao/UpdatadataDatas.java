@@ -288,33 +288,33 @@ public class UpdatadataDatas extends Thread {
         objs.add(requestHeader);
         switch (worktype.trim()) {
         case "引种":
-            PigArchivesBean ONE = new Gson().fromJson(requestdata, PigArchivesBean.class);
-            objs.add(ONE);
+            PigArchivesBean archivesBean = new Gson().fromJson(requestdata, PigArchivesBean.class);
+            objs.add(archivesBean);
             break;
 
         case "配种":
-            BreedingBean TWO = new Gson().fromJson(requestdata, BreedingBean.class);
-            objs.add(TWO);
+            BreedingBean breedingBean = new Gson().fromJson(requestdata, BreedingBean.class);
+            objs.add(breedingBean);
             break;
         case "妊检":
-            PregnancyBean THREE = new Gson().fromJson(requestdata, PregnancyBean.class);
-            objs.add(THREE);
+            PregnancyBean pregnancyBean = new Gson().fromJson(requestdata, PregnancyBean.class);
+            objs.add(pregnancyBean);
             break;
         case "分娩":
-            FarrowBean FOUR = new Gson().fromJson(requestdata, FarrowBean.class);
-            objs.add(FOUR);
+            FarrowBean farrowBean = new Gson().fromJson(requestdata, FarrowBean.class);
+            objs.add(farrowBean);
             break;
         case "断奶":
-            WeanBean five = new Gson().fromJson(requestdata, WeanBean.class);
-            objs.add(five);
+            WeanBean weanBean = new Gson().fromJson(requestdata, WeanBean.class);
+            objs.add(weanBean);
             break;
         case "销售":
-            SaleBean six = new Gson().fromJson(requestdata, SaleBean.class);
-            objs.add(six);
+            SaleBean saleBean = new Gson().fromJson(requestdata, SaleBean.class);
+            objs.add(saleBean);
             break;
         case "死淘":
-            DielimtBean SEVEN = new Gson().fromJson(requestdata, DielimtBean.class);
-            objs.add(SEVEN);
+            DielimtBean dielimtBean = new Gson().fromJson(requestdata, DielimtBean.class);
+            objs.add(dielimtBean);
             break;
         case "饲喂":
             break;

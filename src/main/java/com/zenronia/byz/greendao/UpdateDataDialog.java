@@ -50,7 +50,7 @@ public class UpdateDataDialog extends Dialog implements DownTableDatas.DownState
     private Activity mContext;
     float progressValue = 0;
     float maxProgressValue = 100;
-    Complete cc;
+    Complete completeListener;
     boolean isComplete = true;
     private static UpdateDataDialog instance;
     BYZ_DOWN_LOG_OP downLog;
@@ -67,9 +67,9 @@ public class UpdateDataDialog extends Dialog implements DownTableDatas.DownState
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case SENDPROGRESSTEXT:
-                    // cc must have been set through setComplete before complete or stop posts this
+                    // completeListener must have been set through setComplete before complete or stop posts this
                     // message.
-                    cc.completeid();
+                    completeListener.completeid();
                     break;
                 case PROGRESSBAR_VALUE:
                     if (progressbar != null) {
@@ -309,7 +309,7 @@ public class UpdateDataDialog extends Dialog implements DownTableDatas.DownState
     }
 
     public void setComplete(Complete c) {
-        this.cc = c;
+        this.completeListener = c;
     }
 
     //获取网速

@@ -96,7 +96,7 @@ public class pkParameter {
 
     //单据号：vbillno查询中间表获取单据号
     public static String vbillno(String table, String pk_pigfarm, String dbilldate,DbInterface database) {
-        GetDateTime tt = new GetDateTime();
+        GetDateTime dateTime = new GetDateTime();
         // The table name is concatenated because SQL cannot bind an identifier; only the farm and
         // the date are bound.
         String sql = "select max(vbillno) AS VBILLNO from " + table + " where pk_pigfarm = ? and dbilldate = ? and ifnull(dr,'0') = '0' ";
@@ -105,7 +105,7 @@ public class pkParameter {
         // An aggregate query always returns one row, so get(0) exists. Its value is null when no
         // bill matches, and numbering then starts at today's yyyyMMdd followed by 001.
         if (list.get(0).get("VBILLNO")==null||list.get(0).get("VBILLNO").equals("")){
-            vbillno = (tt.getNowTime("yyyyMMdd") + "001");
+            vbillno = (dateTime.getNowTime("yyyyMMdd") + "001");
         }else {
            String vbillno1 = list.get(0).get("VBILLNO");
            // A bare YZDN prefix gets a fixed digit suffix so the substring below still has digits
@@ -116,10 +116,10 @@ public class pkParameter {
            // Drops the four-character prefix and adds one to the rest: YZDN007 gives 008, returned
            // without the prefix. A value shorter than four characters, or with non-digits after
            // them, throws.
-           String cc = vbillno1.substring(4);
-           long aa = Long.parseLong(cc);
+           String digits = vbillno1.substring(4);
+           long number = Long.parseLong(digits);
            // %03d only pads, so a value of 1000 or more keeps all its digits.
-           vbillno = String.format("%03d",aa+1);
+           vbillno = String.format("%03d",number+1);
         }
         return vbillno;
     }
