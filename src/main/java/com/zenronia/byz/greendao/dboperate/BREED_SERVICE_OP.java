@@ -32,7 +32,7 @@ public class BREED_SERVICE_OP extends BaseDb<ServiceVo> {
 
     int pageNum =10;/*请求数：默认10条*/
 
-    public SqlQueryService sqlQueryService2;
+    public SqlQueryService searchService;
     public SqlQueryService addService;
     public SqlQueryService updateService;
     public SqlQueryService deleteService;
@@ -58,7 +58,7 @@ public class BREED_SERVICE_OP extends BaseDb<ServiceVo> {
     }
 
     public void searchListen(SqlQueryService in){
-        this.sqlQueryService2 =in;
+        this.searchService =in;
     }
     public void addListen(SqlQueryService in){
         this.addService =in;
@@ -254,17 +254,17 @@ public class BREED_SERVICE_OP extends BaseDb<ServiceVo> {
             if (list.size() > 0) {
                 Map<Object, ? super Object> map = new HashMap<Object, Object>();
                 map.put("breedList", list);
-                if (sqlQueryService2 != null) {
-                    sqlQueryService2.SqlQuerySucess(new Gson().toJson(map));
+                if (searchService != null) {
+                    searchService.SqlQuerySucess(new Gson().toJson(map));
                 }
             } else {
-                if (sqlQueryService2 != null) {
-                    sqlQueryService2.SqlQueryFail("查询无数据");
+                if (searchService != null) {
+                    searchService.SqlQueryFail("查询无数据");
                 }
             }
         }else {
-            if (sqlQueryService2 != null) {
-                sqlQueryService2.SqlQueryFail("查询无数据");
+            if (searchService != null) {
+                searchService.SqlQueryFail("查询无数据");
             }
         }
         return list;

@@ -32,7 +32,7 @@ public class BYZ_ARCHIVESMANAGE_OP extends BaseDb<PigArchivesBean> {
 	/**
 	 * 猪只数量查询的回调
 	 */
-	public SqlQueryService sqlQueryService2;
+	public SqlQueryService pigSumService;
 	/**
 	 * The values below reset the search bean after save, update and delete, so the refreshed list
 	 * is always the first page of 10 with fuzzy ear-tag matching.
@@ -69,7 +69,7 @@ public class BYZ_ARCHIVESMANAGE_OP extends BaseDb<PigArchivesBean> {
 	 *            SqlQueryService
 	 */
 	public void setSqlQuerysearchNumListen(SqlQueryService sqlQueryService) {
-		this.sqlQueryService2 = sqlQueryService;
+		this.pigSumService = sqlQueryService;
 	}
 
 	/**
@@ -346,7 +346,7 @@ public class BYZ_ARCHIVESMANAGE_OP extends BaseDb<PigArchivesBean> {
 			}
 			Map<String, Object> mp1 = new HashMap<String, Object>();
 			mp1.put("pigArchivesList", rawQuery);
-			// Both outcomes go to sqlQueryService; sqlQueryService2 is used only by searchPigSum.
+			// Both outcomes go to sqlQueryService; pigSumService is used only by searchPigSum.
 			sqlQueryService.SqlQuerySucess(new Gson().toJson(mp1));
 		} else {
 			sqlQueryService.SqlQueryFail("查询无数据");
@@ -546,15 +546,15 @@ public class BYZ_ARCHIVESMANAGE_OP extends BaseDb<PigArchivesBean> {
 						Map<String, Object> map = new HashMap<String, Object>();
 						map.put("datacl", listcl);
 						map.put("data", list);
-						sqlQueryService2
+						pigSumService
 								.SqlQuerySucess(new Gson().toJson(map));
 					} else {
-						sqlQueryService2.SqlQueryFail("查询无数据");
+						pigSumService.SqlQueryFail("查询无数据");
 					}
 				}
 
 			} else {
-				sqlQueryService2.SqlQueryFail("查询无数据");
+				pigSumService.SqlQueryFail("查询无数据");
 			}
 		}
 
