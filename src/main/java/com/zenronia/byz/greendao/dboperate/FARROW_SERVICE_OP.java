@@ -327,15 +327,15 @@ public class FARROW_SERVICE_OP extends BaseDb<ServiceVo> {
                     }
                 }
                 // 查询早警日期
-                Long ss = 0L; //初始化早警日期
+                Long minPregnancyDays = 0L; //初始化早警日期
                 sqlss = " select fq,kh,lc,lxts,zcz,zzwfq,zzttrl,hbwfq,hytss,dntss,rjtss,voperatorid,dmarkdate,hytse,dntse,rjtse,fmdz  from yz_bd_Earlywarning  where PK_PIGFARM ='" + pk_pigfarm.trim() + "' ";
                 sqltt = "  select fq,kh,lc,lxts,zcz,zzwfq,zzttrl,hbwfq,hytss,dntss,rjtss,voperatorid,dmarkdate,hytse,dntse,rjtse,fmdz  from yz_bd_Earlywarning  where pk_yz_bd_Earlywarning = 'XWY123' ";
                 List<Map<String,String>> objectss = database.rawQuery(sqlss, null);
                 List<Map<String,String>> objecttt = database.rawQuery(sqltt, null);
                 if (objectss.size() > 0) {
-                    ss = Long.valueOf((objectss.get(0).get("FMDZ") == null) ? "" : objectss.get(0).get("FMDZ").toString().trim());
+                    minPregnancyDays = Long.valueOf((objectss.get(0).get("FMDZ") == null) ? "" : objectss.get(0).get("FMDZ").toString().trim());
                 } else if (objecttt.size() > 0) {
-                    ss = Long.valueOf((objecttt.get(0).get("FMDZ") == null) ? "" : objecttt.get(0).get("FMDZ").toString().trim());
+                    minPregnancyDays = Long.valueOf((objecttt.get(0).get("FMDZ") == null) ? "" : objecttt.get(0).get("FMDZ").toString().trim());
                 }
                 sql1 = "select max(dbilldate) as dbilldate  from yz_sf_service  where ifnull(dr,'0') = '0' and sowno = '" + pkParameter_2.sowno(sowno,pk_pigfarm, DBManager.getInstance()) + "'  ";
                 List<Map<String,String>> object3 = database.rawQuery(sql1, null);
@@ -355,7 +355,7 @@ public class FARROW_SERVICE_OP extends BaseDb<ServiceVo> {
                     }
                     GetDateTime t = new GetDateTime();
                     long day = t.getTwoDay(d2, d1);
-                    if (day < ss) {
+                    if (day < minPregnancyDays) {
                         addService.SqlQueryFail("猪只怀孕日龄必须规定时间内，分娩失败");
                         return;
                     }
