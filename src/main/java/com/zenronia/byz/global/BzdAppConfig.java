@@ -10,7 +10,7 @@ public class BzdAppConfig {
 	public static final String SOCKET_EXCEPTION = "网络连接异常，请稍后重试";
 	public static final String SOCKET_TIMEOUT_EXCEPTION = "网络连接超时，请稍后重试";
 	public static final String NULL_POINTER_EXCEPTION = "数据异常";
-	public static final String CLIENTP_ROTOCOL_EXCEPTION = "网络协议错误";
+	public static final String CLIENT_PROTOCOL_EXCEPTION = "网络协议错误";
 	public static final String NULL_MESSAGE_EXCEPTION = "未知错误";
 
 }

@@ -31,7 +31,7 @@ public class BzdAppException extends Exception{
 		} else if (e instanceof NullPointerException) {
 			msg = BzdAppConfig.NULL_POINTER_EXCEPTION;
 		} else if (e instanceof ClientProtocolException) {
-			msg = BzdAppConfig.CLIENTP_ROTOCOL_EXCEPTION;
+			msg = BzdAppConfig.CLIENT_PROTOCOL_EXCEPTION;
 		} else if (e != null && !TextUtils.isEmpty(e.getMessage())) {
 			msg = e.getMessage();
 		} else {
