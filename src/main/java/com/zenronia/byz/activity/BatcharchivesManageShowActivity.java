@@ -349,7 +349,7 @@ public class BatcharchivesManageShowActivity extends ActionBarActivity {
             void handleRsp(JSONObject responseJson) {
                 if (null == responseJson)
                     return;
-                BatchArchivesListRsp rsp = (BatchArchivesListRsp) new Gson()
+                BatchArchivesListRsp rsp = new Gson()
                         .fromJson(responseJson.toString(), BatchArchivesListRsp.class);
 
                 // 加载更多时追加，其余情况清空后重新填充
@@ -381,7 +381,7 @@ public class BatcharchivesManageShowActivity extends ActionBarActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    ResponceHeader header = (ResponceHeader) new Gson()
+                    ResponceHeader header = new Gson()
                             .fromJson(headJsonObject.toString(), ResponceHeader.class);
                     if (header.getRspCode().equals("0000")) {
                         handleRsp(jsonArray.optJSONObject(1));
@@ -582,7 +582,7 @@ public class BatcharchivesManageShowActivity extends ActionBarActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    ResponceHeader header = (ResponceHeader) new Gson()
+                    ResponceHeader header = new Gson()
                             .fromJson(headJsonObject.toString(), ResponceHeader.class);
                     if (header.getRspCode().equals("0000")) {
                         Toast.makeText(ViewHold.this.ctx, header.getRspDesc(), Toast.LENGTH_SHORT)

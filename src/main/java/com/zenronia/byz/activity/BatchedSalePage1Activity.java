@@ -204,10 +204,10 @@ public class BatchedSalePage1Activity extends ActionBarActivity {
 						for (int i = 0; i < checks.size(); i++) {
 							if (checks.get(i)) {
 								if (!isfirst) {
-									enhao = ((BeanZhuanShe) batchedBreedingAdapter.getData().get(i)).getCFARM();
+									enhao = batchedBreedingAdapter.getData().get(i).getCFARM();
 									isfirst = true;
 								}else {
-									enhao += ","+((BeanZhuanShe) batchedBreedingAdapter.getData().get(i)).getCFARM();
+									enhao += ","+batchedBreedingAdapter.getData().get(i).getCFARM();
 								}
 							}
 							

@@ -263,7 +263,7 @@ public class BatchsManageDetailActivity extends ActionBarActivity {
 					RadioButton radio = new RadioButton(getActivity());
 					radio.setButtonDrawable(android.R.color.transparent);// 去处RadioButton中的RadioButton图标
 					radio.setBackgroundResource(R.drawable.login_btn_submit3);// 每个RadioButton的背景色
-					ColorStateList csl = (ColorStateList) getResources().getColorStateList(R.color.radiobtn_text_color); // 资源文件
+					ColorStateList csl = getResources().getColorStateList(R.color.radiobtn_text_color); // 资源文件
 					radio.setTextColor(csl);
 
 					LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT, 17);
@@ -292,7 +292,7 @@ public class BatchsManageDetailActivity extends ActionBarActivity {
 						channe123 = (String) rb.getTag();
 						mCurrentCheckedRadioLeft = rb.getLeft();// 更新当前选中的RadioButton距离左侧的距离
 						// 让选中的RadioButton显示在ScrollView的中央
-						int width = (int) SizeHelper.dp2px(getActivity(), 120);
+						int width = SizeHelper.dp2px(getActivity(), 120);
 						hs_activity_tabbar.smoothScrollTo((int) mCurrentCheckedRadioLeft - width, 0);
 
 						bean = new BatchArchivesBean();

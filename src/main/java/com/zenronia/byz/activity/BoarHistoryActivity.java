@@ -394,7 +394,7 @@ public class BoarHistoryActivity extends Activity implements View.OnClickListene
 								
 								DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 								try {
-									dt3 = (Date) df.parse(getDate);
+									dt3 = df.parse(getDate);
 								} catch (ParseException e) {
 									e.printStackTrace();
 								}
@@ -450,7 +450,7 @@ public class BoarHistoryActivity extends Activity implements View.OnClickListene
 							
 							DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 							try {
-								dt3 = (Date) df.parse(getDate);
+								dt3 = df.parse(getDate);
 							} catch (ParseException e) {
 								e.printStackTrace();
 							}
@@ -499,7 +499,7 @@ public class BoarHistoryActivity extends Activity implements View.OnClickListene
 						
 						DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 						try {
-							dt3 = (Date) df.parse(getDate);
+							dt3 = df.parse(getDate);
 						} catch (ParseException e) {
 							e.printStackTrace();
 						}

@@ -211,7 +211,7 @@ public class EasyProduceShowActivity extends ActionBarActivity {
                 adapter.setDeleteDelegate(this);
                 adapter.setEditDelegate(this);
 
-                pulldownview = (ListView) mPullDownView.getListView();
+                pulldownview = mPullDownView.getListView();
                 pulldownview.setAdapter(adapter);
                 mPullDownView.setOnPullDownListener(this);
                 mPullDownView.enableAutoFetchMore(true, 1);

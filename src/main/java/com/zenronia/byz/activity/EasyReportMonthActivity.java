@@ -170,7 +170,7 @@ public class EasyReportMonthActivity extends ActionBarActivity {
                         // Assumes the tab widget's children follow the same order as the pager's
                         // pages.
                         float left = myTabWidget.getChildAt(i).getLeft();
-                        int size = (int) SizeHelper.dp2px(getActivity(),160);
+                        int size = SizeHelper.dp2px(getActivity(),160);
                         // Keeps the selected tab about 160dp from the left edge. At 3x density,
                         // 160dp is 480px, so a tab at left 500 scrolls to 20. Negative targets are
                         // clamped to 0 by the scroll view.
@@ -234,7 +234,7 @@ public class EasyReportMonthActivity extends ActionBarActivity {
                         int position = myTabWidget.indexOfChild(v);
                         setCurrentIndex(position);
                         float left = v.getLeft();//选中view的最左边坐标
-                        int size = (int) SizeHelper.dp2px(getActivity(),160);
+                        int size = SizeHelper.dp2px(getActivity(),160);
                         break;
                 }
             }

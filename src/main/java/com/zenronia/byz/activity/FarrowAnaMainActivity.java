@@ -143,7 +143,7 @@ public class FarrowAnaMainActivity extends BaseFragmentActivity {
                 // The scroll view clamps the target, so a negative value for the first tab leaves
                 // the strip at its start.
                 float mCurrentCheckedRadioLeft=myNoticeTabWidget.getChildAt(arg0).getLeft();//移动
-                int metimb=(int)SizeHelper.dp2px(getctx(),160);
+                int metimb=SizeHelper.dp2px(getctx(),160);
                 tabscrollview.smoothScrollTo((int)mCurrentCheckedRadioLeft-metimb,0);
 
             }
@@ -175,7 +175,7 @@ public class FarrowAnaMainActivity extends BaseFragmentActivity {
             myNoticeTabWidget.focusCurrentTab(myNoticeTabWidget.indexOfChild(v));
             viewPager.setCurrentItem(myNoticeTabWidget.indexOfChild(v));
             float mCurrentCheckedRadioLeft=v.getLeft();
-            int metimb=(int)SizeHelper.dp2px(getctx(),160);
+            int metimb=SizeHelper.dp2px(getctx(),160);
 			break;
 		case R.id.ib_back:
 			finish();

@@ -347,7 +347,7 @@ public class HezuoMainActivity extends ActionBarActivity {
 		for (int i = 0; i < jsonContent.length(); i++) {
 			// optJSONObject yields null for an element that is not an object. That null is still
 			// stored and counted in the size.
-			JSONObject jsonObject = (JSONObject) jsonContent.optJSONObject(i);
+			JSONObject jsonObject = jsonContent.optJSONObject(i);
 			hashMap.put(i, jsonObject);
 		}
 		if ( hashMap.size() > 1) {
@@ -356,7 +356,7 @@ public class HezuoMainActivity extends ActionBarActivity {
 					hashMap,0);
 			showDialog(checkPigfarmDialog);
 		}else{
-			JSONObject  jsonObject = (JSONObject) jsonContent.optJSONObject(0);
+			JSONObject  jsonObject = jsonContent.optJSONObject(0);
 			if (jsonObject != null) {
 				 userInfoadd(jsonObject);
 			}

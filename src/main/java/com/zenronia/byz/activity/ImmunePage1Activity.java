@@ -173,31 +173,31 @@ public class ImmunePage1Activity extends ActionBarActivity {
 						for (int i = 0; i < checks.size(); i++) {
 							if (checks.get(i)) {
 								if (!isfirst) {
-									enhao = ((BeanZhuanShe) batchedBreedingAdapter
-											.getData().get(i)).getCFARM();
-									enhaoId = ((BeanZhuanShe) batchedBreedingAdapter
+									enhao = batchedBreedingAdapter
+											.getData().get(i).getCFARM();
+									enhaoId = batchedBreedingAdapter
 											.getData()
-											.get(i))
+											.get(i)
 											.getPK_YZ_PD_ARCHIVES();
-									pk_pigpens=((BeanZhuanShe) batchedBreedingAdapter
+									pk_pigpens=batchedBreedingAdapter
 											.getData()
-											.get(i))
+											.get(i)
 											.getPK_PIGPEN();
 									isfirst = true;
 								} else {
 									enhao += ","
-											+ ((BeanZhuanShe) batchedBreedingAdapter
-											.getData().get(i))
+											+ batchedBreedingAdapter
+											.getData().get(i)
 											.getCFARM();
 									enhaoId += ","
-											+ ((BeanZhuanShe) batchedBreedingAdapter
+											+ batchedBreedingAdapter
 											.getData()
-											.get(i))
+											.get(i)
 											.getPK_YZ_PD_ARCHIVES();
 									pk_pigpens += ","
-											+ ((BeanZhuanShe) batchedBreedingAdapter
+											+ batchedBreedingAdapter
 											.getData()
-											.get(i))
+											.get(i)
 											.getPK_PIGPEN();
 								}
 							}

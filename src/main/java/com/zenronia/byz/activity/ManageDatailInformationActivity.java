@@ -187,7 +187,7 @@ public class ManageDatailInformationActivity extends ActionBarActivity {
 						int y = pigPenTextView.getBottom();
 						// Half the display width minus 20 px. On a 1080 px wide screen this gives
 						// 520.
-						int x = ((int) (PigPenInformationFragment.this
+						int x = ((PigPenInformationFragment.this
 								.getActivity().getWindowManager()
 								.getDefaultDisplay().getWidth() / 2) - 20);
 						showMorePopupWindow(x, y);
