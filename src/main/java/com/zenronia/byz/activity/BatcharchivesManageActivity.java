@@ -457,7 +457,7 @@ public class BatcharchivesManageActivity extends ActionBarActivity {
 				this.bean = bean;
 				adapter.pigArchives = batchArchivesBeans;
 				adapter.notifyDataSetChanged();
-				mUIHandler.sendEmptyMessage(2);
+				mUIHandler.sendEmptyMessage(WHAT_DID_MORE);
 			}
 
 			/**

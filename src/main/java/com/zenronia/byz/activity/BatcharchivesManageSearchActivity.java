@@ -137,7 +137,7 @@ public class BatcharchivesManageSearchActivity extends ActionBarActivity
 						super.onActivityCreated(savedInstanceState);
 						// The rows are built through the handler once the activity exists, because
 						// initView needs getActivity().
-						handler.sendEmptyMessage(0);
+						handler.sendEmptyMessage(LOAD_VIEW_MSG);
 					}
 
 				public class ViewHold implements View.OnClickListener

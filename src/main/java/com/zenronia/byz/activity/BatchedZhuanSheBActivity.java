@@ -355,7 +355,7 @@ public class BatchedZhuanSheBActivity extends ActionBarActivity {
 				pk_pigPen = "";
 				pk_state = "";
 				bean = new BeanZhuanSheA();
-				handler.sendEmptyMessage(0);
+				handler.sendEmptyMessage(LOAD_VIEW_MSG);
 			}
 
 			boolean checkData() {

@@ -386,12 +386,12 @@ public class BthnoDieText2Activity extends Activity implements View.OnClickListe
 
             switch (msg.what) {
 
-                case 1:// 查询成功！
+                case MSG_SEARCH_SUCCESS:// 查询成功！
 
                     handlerSearch((JSONObject) msg.obj);
                     break;
 
-                case 2:// 查询失败！
+                case MSG_SEARCH_FAIL:// 查询失败！
                     mRootFrameLayout.setVisibility(View.GONE);
                     mHeadFrameLayout.setVisibility(View.GONE);
                     ToastUtil.showToast(BthnoDieText2Activity.this, "查询失败!");

@@ -215,7 +215,7 @@ public class Hezuo_JitPigpenCountActivity extends Activity implements  View.OnCl
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 2:
+                case MSG_SEARCH_FAIL:
                     if (tableFixHeaders != null) {
                         tableFixHeaders.setVisibility(View.GONE);
                     }

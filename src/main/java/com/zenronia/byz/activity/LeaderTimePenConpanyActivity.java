@@ -504,12 +504,12 @@ public class LeaderTimePenConpanyActivity extends Activity implements View.OnCli
 								ToastUtil.showToast(this, rspDesc);
 							}
 						}else{
-							// 2 is MSG_SEARCH_FAIL. It hides the table, shows a toast and
+							// MSG_SEARCH_FAIL hides the table, shows a toast and
 							// dismisses the dialog.
-							handler.sendEmptyMessage(2);
+							handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 						}
 					} catch (JSONException e) {
-						handler.sendEmptyMessage(2);
+						handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 						e.printStackTrace();
 					}
 				} else {
@@ -521,7 +521,7 @@ public class LeaderTimePenConpanyActivity extends Activity implements View.OnCli
 					ToastUtil.showToast(this, errorDesc);
 				}
 			} else {
-				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 			}
 		}
 		public void back(View view) {

@@ -296,7 +296,7 @@ public class OfBthnoDieText2Activity extends Activity implements
 								getEndTime(), OfBthnoDieText2Activity.this);
 						Message msg = handler.obtainMessage();
 						msg.obj = result;
-						msg.what = 1;
+						msg.what = MSG_SEARCH_SUCCESS;
 						handler.sendMessage(msg);
 					}
 				}).start();
@@ -400,10 +400,10 @@ public class OfBthnoDieText2Activity extends Activity implements
 							ToastUtil.showToast(this, rspDesc);
 						}
 					} else {
-						handler.sendEmptyMessage(2);
+						handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 					}
 				} catch (JSONException e) {
-					handler.sendEmptyMessage(2);
+					handler.sendEmptyMessage(MSG_SEARCH_FAIL);
 					e.printStackTrace();
 				}
 			} else {
@@ -415,7 +415,7 @@ public class OfBthnoDieText2Activity extends Activity implements
 				ToastUtil.showToast(this, errorDesc);
 			}
 		} else {
-			handler.sendEmptyMessage(2);// 查询失败时提示信息
+			handler.sendEmptyMessage(MSG_SEARCH_FAIL);// 查询失败时提示信息
 		}
 	};
 	
