@@ -382,13 +382,13 @@ public class BatchedSalePage2Activity extends ActionBarActivity {
 						ResponceHeader head = new Gson().fromJson(
 								headJsonObject.toString(), ResponceHeader.class);
 						if (head.getRspCode().equals("0000")) {
-							Toast.makeText(getActivity(), head.getRspDesc(), 0)
+							Toast.makeText(getActivity(), head.getRspDesc(), Toast.LENGTH_SHORT)
 									.show();
 							BatchedSalePage1Activity.instance.fragment.viewHold.reset();
 							BatchedSalePage1Activity.instance.fragment.viewHold.reSearch();//刷新列表
 							getActivity().finish();
 						} else {
-							Toast.makeText(getActivity(), head.getRspDesc(), 0)
+							Toast.makeText(getActivity(), head.getRspDesc(), Toast.LENGTH_SHORT)
 									.show();
 							return;
 						}
