@@ -538,8 +538,7 @@ public class BatcharchivesManageShowActivity extends ActionBarActivity {
                 if (Integer.parseInt(role) == CommonConfigs.VISITOR_ROLE) {
                     ToastUtil.showToast(getActivity(), R.string.visitor_no_auth);
                 } else {
-                    final BatchArchivesBean batchArchivesBean = item;
-                    showbatchEndDialog(batchArchivesBean);
+                    showbatchEndDialog(item);
                 }
             }
 

@@ -169,24 +169,20 @@ public class DnyjActivity extends Activity implements View.OnClickListener,
 				ToastUtil.showToast(DnyjActivity.this, "查询失败!");
 				break;
 			case MSG_SEARCH_DETIAL_SUCCESS:
-				JSONObject object5 = (JSONObject) msg.obj;
-				handlerSearchDetail(object5);
+				handlerSearchDetail((JSONObject) msg.obj);
 				break;
 			case WHAT_DID_LOAD_DATA:
-				JSONObject object1 = (JSONObject) msg.obj;
-				handlerSearchDetail(object1);
+				handlerSearchDetail((JSONObject) msg.obj);
 				adapter.notifyDataSetChanged();
 				mPullDownView.notifyDidLoad();
 				break;
 			case WHAT_DID_REFRESH:
-				JSONObject object2 = (JSONObject) msg.obj;
-				handlerSearchDetail(object2);
+				handlerSearchDetail((JSONObject) msg.obj);
 				adapter.notifyDataSetChanged();
 				mPullDownView.notifyDidRefresh();
 				break;
 			case WHAT_DID_MORE:
-				JSONObject object3 = (JSONObject) msg.obj;
-				handlerSearchDetail(object3);
+				handlerSearchDetail((JSONObject) msg.obj);
 				adapter.notifyDataSetChanged();
 				mPullDownView.notifyDidMore();
 				break;

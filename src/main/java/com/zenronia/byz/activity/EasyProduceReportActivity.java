@@ -658,10 +658,9 @@ public class EasyProduceReportActivity extends FragmentActivity implements View.
             public void onClick(View v) {
                 
                 Intent item=new Intent(EasyProduceReportActivity.this,EasyProduceReportItemActivity.class);
-                int r = row;
-                String colNo = colNolist.get(r);
+                String colNo = colNolist.get(row);
                 item.putExtra("colNo", colNo);
-                item.putExtra("colName",colNamelist.get(r));
+                item.putExtra("colName",colNamelist.get(row));
                 item.putExtra("startDate", getStartTime());
                 item.putExtra("endDate", getEndTime());
                 startActivity(item);

@@ -349,8 +349,6 @@ public class EasyReportMonthItemActivity extends FragmentActivity implements Vie
 				Intent i = new Intent(
 						EasyReportMonthItemActivity.this,
 						EasyReportMonthItem_ItemActivity.class);
-				int row1 = row;
-				int column1 = column;
 				String name[] = headNameMap.get(bean.getRownum());
 				i.putExtra("month", getIntent().getStringExtra("month"));
 				i.putExtra("startDate", bean.getStartDate());
@@ -358,13 +356,13 @@ public class EasyReportMonthItemActivity extends FragmentActivity implements Vie
 				// Only PZFML and TCHGZ have one name per row, so the tapped row indexes the name
 				// array. The other reports have a single row and pass on their own title.
 				if(bean.rownum.equals("PZFML") || bean.rownum.equals("TCHGZ")){
-					i.putExtra("rownumstr", name[row1]);
+					i.putExtra("rownumstr", name[row]);
 				}else{
 					i.putExtra("rownumstr", getIntent().getStringExtra("rownumstr"));
 				}
 				// The detail screen receives the row as a 1-based value under the key "column".
 				// Row 0 is sent as 1.
-				i.putExtra("column", row1 + 1);
+				i.putExtra("column", row + 1);
 				startActivity(i);
 
 			}

@@ -638,12 +638,11 @@ public class ImmuneParatemerAddActivity extends ActionBarActivity {
                     stopProgress();
                     if (response != null) {
                         System.out.println("String str=" + response.toString());
-                        final JSONArray sosoArray = response;
                         JSONObject dataJsonObj = null;
                         try {
                             // The first element of the response array is read as the response
                             // header.
-                            dataJsonObj = new JSONArray(sosoArray.toString()).optJSONObject(0);
+                            dataJsonObj = new JSONArray(response.toString()).optJSONObject(0);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
