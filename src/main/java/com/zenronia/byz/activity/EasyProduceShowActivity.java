@@ -295,8 +295,8 @@ public class EasyProduceShowActivity extends ActionBarActivity {
                 dialogListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                     @Override
-                    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                        switch (arg2) {
+                    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+                        switch (position) {
                             case 0:
                                 popupWindow.dismiss();
                                 popupWindow = null;

@@ -136,15 +136,15 @@ public class FarrowAnaMainActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-                myNoticeTabWidget.focusCurrentTab(arg0);
-                viewPager.setCurrentItem(arg0);
+            public void onPageSelected(int position) {
+                myNoticeTabWidget.focusCurrentTab(position);
+                viewPager.setCurrentItem(position);
                 // Scrolls the tab strip so the selected tab sits about 160dp from its left edge.
                 // The scroll view clamps the target, so a negative value for the first tab leaves
                 // the strip at its start.
-                float mCurrentCheckedRadioLeft=myNoticeTabWidget.getChildAt(arg0).getLeft();//移动
-                int metimb=SizeHelper.dp2px(getctx(),160);
-                tabscrollview.smoothScrollTo((int)mCurrentCheckedRadioLeft-metimb,0);
+                float mCurrentCheckedRadioLeft=myNoticeTabWidget.getChildAt(position).getLeft();//移动
+                int offset=SizeHelper.dp2px(getctx(),160);
+                tabscrollview.smoothScrollTo((int)mCurrentCheckedRadioLeft-offset,0);
 
             }
 
@@ -175,7 +175,7 @@ public class FarrowAnaMainActivity extends BaseFragmentActivity {
             myNoticeTabWidget.focusCurrentTab(myNoticeTabWidget.indexOfChild(v));
             viewPager.setCurrentItem(myNoticeTabWidget.indexOfChild(v));
             float mCurrentCheckedRadioLeft=v.getLeft();
-            int metimb=SizeHelper.dp2px(getctx(),160);
+            int offset=SizeHelper.dp2px(getctx(),160);
 			break;
 		case R.id.ib_back:
 			finish();

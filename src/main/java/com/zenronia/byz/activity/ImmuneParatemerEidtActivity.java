@@ -315,15 +315,15 @@ public class ImmuneParatemerEidtActivity extends ActionBarActivity {
 
             private Response.Listener<JSONArray> searchRspListener = new Response.Listener<JSONArray>() {
                 @Override
-                public void onResponse(JSONArray arg0) {
+                public void onResponse(JSONArray response) {
                     stopProgress();
-                    if (arg0 != null) {
+                    if (response != null) {
                         JSONArray jsonArray = null;
                         JSONObject headJson = null;
-                        System.out.println("String str=" + arg0.toString());
+                        System.out.println("String str=" + response.toString());
                         //解析
                         try {
-                            jsonArray = new JSONArray(arg0.toString());
+                            jsonArray = new JSONArray(response.toString());
                             headJson = jsonArray.optJSONObject(0);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -339,15 +339,15 @@ public class ImmuneParatemerEidtActivity extends ActionBarActivity {
             };
             private Response.Listener<JSONArray> deleteRspListener = new Response.Listener<JSONArray>() {
                 @Override
-                public void onResponse(JSONArray arg0) {
+                public void onResponse(JSONArray response) {
                     stopProgress();
-                    if (arg0 != null) {
+                    if (response != null) {
                         JSONArray jsonArray = null;
                         JSONObject headJson = null;
-                        System.out.println("String str=" + arg0.toString());
+                        System.out.println("String str=" + response.toString());
                         //解析
                         try {
-                            jsonArray = new JSONArray(arg0.toString());
+                            jsonArray = new JSONArray(response.toString());
                             headJson = jsonArray.optJSONObject(0);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -368,9 +368,9 @@ public class ImmuneParatemerEidtActivity extends ActionBarActivity {
             };
             private Response.ErrorListener errorListener = new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(VolleyError arg0) {
+                public void onErrorResponse(VolleyError error) {
                     stopProgress();
-                    HandleResponse.handleErroResponse(arg0, ctx);
+                    HandleResponse.handleErroResponse(error, ctx);
                 }
             };
 

@@ -145,8 +145,8 @@ public class JitPigpenCountActivity extends Activity implements View.OnClickList
 	};
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.jit_pigpen_count_show);
 		UtilsStyle.setTranslateStatusBar(this);
 		initView();

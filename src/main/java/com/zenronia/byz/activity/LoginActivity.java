@@ -244,10 +244,10 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	private Response.ErrorListener errorListener = new Response.ErrorListener() {
 
 		@Override
-		public void onErrorResponse(VolleyError arg0) {
+		public void onErrorResponse(VolleyError error) {
 			hideLoadDialog();
 			mButtonLogin.setClickable(true);
-			HandleResponse.handleErroResponse(arg0, LoginActivity.this);
+			HandleResponse.handleErroResponse(error, LoginActivity.this);
 		}
 
 	};
@@ -424,9 +424,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 					@Override
-					public void onCheckedChanged(CompoundButton arg0,
-							boolean arg1) {
-						MyApplication.getInstance().setOffline(arg1);
+					public void onCheckedChanged(CompoundButton buttonView,
+							boolean isChecked) {
+						MyApplication.getInstance().setOffline(isChecked);
 					}
 				});
 		tv_register = (TextView) findViewById(R.id.tv_register);
