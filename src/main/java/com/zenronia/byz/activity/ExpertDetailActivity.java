@@ -367,7 +367,7 @@ public class ExpertDetailActivity extends Activity implements View.OnClickListen
 					dialog.dismiss();
 					return;
 				}
-				Intent intentkefu = new Intent("android.intent.action.DIAL",
+				Intent intentkefu = new Intent(Intent.ACTION_DIAL,
 						Uri.parse("tel:" + expert.phone.toString().trim()));
 
 				intentkefu.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
