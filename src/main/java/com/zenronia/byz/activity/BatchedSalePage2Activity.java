@@ -324,17 +324,17 @@ public class BatchedSalePage2Activity extends ActionBarActivity {
 					NetRequestUtil
 							.makeJSONArrayHttpRequest(
 									"http://sales.example:9999/control//batchSale/addBatchSale",
-									makeSearchRequestData(),
-									searchRspListener, errorListener,
+									makeSaveRequestData(),
+									saveRspListener, errorListener,
 									getActivity());
 				}
 			}
 
-			String makeSearchRequestData() {
+			String makeSaveRequestData() {
 				Collection c = new ArrayList();
 				RequestHeader identity = makeRequestHead();
 				c.add(identity);
-				BatchSaleBean bean = makeSearchRequestBody();
+				BatchSaleBean bean = makeSaveRequestBody();
 				c.add(bean);
 				TLog.i("请求数据：----" + (new Gson().toJson(c)));
 				return new Gson().toJson(c);
@@ -351,13 +351,13 @@ public class BatchedSalePage2Activity extends ActionBarActivity {
 				return builder;
 			}
 
-			BatchSaleBean makeSearchRequestBody() {
+			BatchSaleBean makeSaveRequestBody() {
 				bean.pk_pigfarm = ((MyApplication) getActivity().getApplication()).getPk_pigfarm();
 				bean.user_id = (((MyApplication) getActivity().getApplication()).getUserId_2());
 				return bean;
 			}
 			
-			private Response.Listener<JSONArray> searchRspListener = new Response.Listener<JSONArray>() {
+			private Response.Listener<JSONArray> saveRspListener = new Response.Listener<JSONArray>() {
 				@Override
 				public void onResponse(JSONArray response) {
 					stopProgress();

@@ -425,7 +425,7 @@ public class EasyProduceShowActivity extends ActionBarActivity {
                     return;
                 }
                 String url = "http://api.example:9999/control//easySystem/deleteRecord";
-                NetRequestUtil.makeJSONArrayHttpRequest(url, makeSearchRequestData1(item), deleteRspListener, errorListener, getActivity());
+                NetRequestUtil.makeJSONArrayHttpRequest(url, makeDeleteRequestData(item), deleteRspListener, errorListener, getActivity());
 
             }
 
@@ -632,7 +632,7 @@ public class EasyProduceShowActivity extends ActionBarActivity {
             }
 
 
-            String makeSearchRequestData1(EyRecords item) {
+            String makeDeleteRequestData(EyRecords item) {
                 Collection<Object> collection = new ArrayList<Object>();
                 collection.add(makeRequestHead());
                 collection.add(item);

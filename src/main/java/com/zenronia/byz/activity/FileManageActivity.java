@@ -338,7 +338,7 @@ public class FileManageActivity extends ActionBarActivity {
 
             // /-------------------------------------删除处理--------------------------------
             /* 删除请求提交的数据 */
-            String makebatchEndRequestData(BeanFileManageTab1 bean) {
+            String makeDeleteRequestData(BeanFileManageTab1 bean) {
                 Collection<Object> collection = new ArrayList<>();
                 collection.add(makeRequestHead());
                 collection.add(bean);
@@ -371,15 +371,15 @@ public class FileManageActivity extends ActionBarActivity {
             }
 
             // 删除
-            void batchedEnd(BeanFileManageTab1 item) {
+            void deletePigpen(BeanFileManageTab1 item) {
                 if (!isOnLine()) {
                     return;
                 }
                 NetRequestUtil
                         .makeJSONArrayHttpRequest(
                                 "http://api.example:9999/control//developPigpen/deletePigpen",
-                                makebatchEndRequestData(item),
-                                batchEndRspListener, errorListener,
+                                makeDeleteRequestData(item),
+                                deleteRspListener, errorListener,
                                 ctx);
             }
 
@@ -391,14 +391,14 @@ public class FileManageActivity extends ActionBarActivity {
                 myApplication.getRole().trim();// 获取角色
 
                 if (item.getOPERID().equals(CommonConfigs.USER_ID)) {
-                    showbatchEndDialog(item);
+                    showDeleteDialog(item);
                 } else {
                     ToastUtil.showToast(getActivity(), "暂无此权限");
                 }
             }
 
             /* 删除确认对话框 */
-            private void showbatchEndDialog(final BeanFileManageTab1 item) {
+            private void showDeleteDialog(final BeanFileManageTab1 item) {
 
                 View view = ctx.getLayoutInflater().inflate(
                         R.layout.produce_operate_delete_dialog, null);
@@ -408,7 +408,7 @@ public class FileManageActivity extends ActionBarActivity {
                 View.OnClickListener okistener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        batchedEnd(item);
+                        deletePigpen(item);
                         dialog.dismiss();
                     }
                 };
@@ -429,7 +429,7 @@ public class FileManageActivity extends ActionBarActivity {
             }
 
             /* 删除响应处理 */
-            private Response.Listener<JSONArray> batchEndRspListener = new Response.Listener<JSONArray>() {
+            private Response.Listener<JSONArray> deleteRspListener = new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray response) {
                     if (response != null) {
