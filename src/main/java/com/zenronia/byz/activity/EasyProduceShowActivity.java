@@ -661,7 +661,7 @@ public class EasyProduceShowActivity extends ActionBarActivity {
                 return bean;
             }
 
-            EyRecords makeSearchRequestBody1(EyRecords item) {
+            EyRecords makeDeleteRequestBody(EyRecords item) {
 
                 item.farm = ((MyApplication) (ctx.getApplication())).getPk_pigfarm();
 
@@ -730,7 +730,7 @@ public class EasyProduceShowActivity extends ActionBarActivity {
                     @Override
                     public void onClick(View v) {
                         isQichu = item.cnFlg;
-                        deleteRecord(makeSearchRequestBody1(item));
+                        deleteRecord(makeDeleteRequestBody(item));
                         dialog.dismiss();
                     }
                 });

@@ -287,7 +287,7 @@ public class MyConsultDetailActivity extends Activity implements PullDownView.On
         return new Gson().toJson(collection);
     }
 
-    String makeRequestData2() {
+    String makeConsultRequestData() {
         Collection<Object> collection = new ArrayList<Object>();
         collection.add(makeRequestHead());
         collection.add(makeConsultRequestBody());
@@ -390,7 +390,7 @@ public class MyConsultDetailActivity extends Activity implements PullDownView.On
 
             String requetUrl = CommonConfigs.SAVE_CONSULT;
             NetRequestUtil.makeJSONArrayHttpRequest(requetUrl,
-                    makeRequestData2(),
+                    makeConsultRequestData(),
                     consultrspListener, errorListener, this);
         }
     }

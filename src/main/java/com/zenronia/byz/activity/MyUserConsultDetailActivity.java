@@ -286,7 +286,7 @@ public class MyUserConsultDetailActivity extends Activity implements PullDownVie
         return new Gson().toJson(collection);
     }
 
-    String makeRequestData2() {
+    String makeConsultRequestData() {
         Collection<Object> collection = new ArrayList<Object>();
         collection.add(makeRequestHead());
         collection.add(makeConsultRequestBody());
@@ -389,7 +389,7 @@ public class MyUserConsultDetailActivity extends Activity implements PullDownVie
 
             String requetUrl = "http://farm-service.example:9998/zb-mobile/saveExpertConsult.do";
             NetRequestUtil.makeJSONArrayHttpRequest(requetUrl,
-                    makeRequestData2(),
+                    makeConsultRequestData(),
                     consultrspListener, errorListener, this);
         }
     }
