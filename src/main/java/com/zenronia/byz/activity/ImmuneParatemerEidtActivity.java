@@ -304,7 +304,7 @@ public class ImmuneParatemerEidtActivity extends ActionBarActivity {
                 if (bodyObj != null) {
                     Type listType = new TypeToken<List<ImmuneNewBean>>() {
                     }.getType();
-                    List<ImmuneNewBean> allList = (List<ImmuneNewBean>) new Gson().fromJson(bodyObj.optString("data").toString(), listType);
+                    List<ImmuneNewBean> allList = new Gson().fromJson(bodyObj.optString("data").toString(), listType);
                     if (allList == null) {
                         allList = new ArrayList<ImmuneNewBean>();
                     }
