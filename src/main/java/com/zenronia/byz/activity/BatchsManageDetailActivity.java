@@ -142,7 +142,7 @@ public class BatchsManageDetailActivity extends ActionBarActivity {
 			private HorizontalScrollView hs_activity_tabbar;
 			private LinearLayout tab_layout;
 			private List<BatchArchivesBean> archivesBeans;
-			private String channe123;
+			private String selectedChannel;
 			private RadioGroup myRadioGroup;
 			private float mCurrentCheckedRadioLeft; // 当前被选中的RadioButton距离左侧的距离
 			private PopupWindow popupWindow;
@@ -289,7 +289,7 @@ public class BatchsManageDetailActivity extends ActionBarActivity {
 						int radioButtonId = group.getCheckedRadioButtonId();
 						// 根据ID获取RadioButton的实例
 						RadioButton rb = (RadioButton) getActivity().findViewById(radioButtonId);
-						channe123 = (String) rb.getTag();
+						selectedChannel = (String) rb.getTag();
 						mCurrentCheckedRadioLeft = rb.getLeft();// 更新当前选中的RadioButton距离左侧的距离
 						// 让选中的RadioButton显示在ScrollView的中央
 						int width = SizeHelper.dp2px(getActivity(), 120);

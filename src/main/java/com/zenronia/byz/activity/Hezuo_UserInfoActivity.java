@@ -61,8 +61,8 @@ public class Hezuo_UserInfoActivity extends Activity implements View.OnClickList
     }
 
     public static Hezuo_UserInfoActivity newInstance() {
-        Hezuo_UserInfoActivity frgment = new Hezuo_UserInfoActivity();
-        return frgment;
+        Hezuo_UserInfoActivity activity = new Hezuo_UserInfoActivity();
+        return activity;
     }
 
     /**
@@ -242,8 +242,8 @@ public class Hezuo_UserInfoActivity extends Activity implements View.OnClickList
                 MyApplication myApplication4 = ((MyApplication) getApplication());
                 String role = myApplication4.getRole().trim();
                 // parseInt throws NumberFormatException if the role is not numeric.
-                int ithis = Integer.parseInt(role);
-                if (ithis == CommonConfigs.VISITOR_ROLE) {
+                int roleCode = Integer.parseInt(role);
+                if (roleCode == CommonConfigs.VISITOR_ROLE) {
                     ToastUtil.showToast(this, "您没有该权限！");
                 } else {
                     ActivityJumpUtil.jumpToTargetUI(this, UserUpdatepwd.class);
