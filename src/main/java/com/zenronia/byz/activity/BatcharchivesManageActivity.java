@@ -92,9 +92,9 @@ public class BatcharchivesManageActivity extends ActionBarActivity {
 				fragment.viewHold.curentPage = 1;
 				fragment.viewHold.adapter.pigArchives = bs;
 				fragment.viewHold.adapter.notifyDataSetChanged();
-				// Message 2 is WHAT_DID_MORE, which ends the pull-down view's load-more state
+				// WHAT_DID_MORE ends the pull-down view's load-more state
 				// after the list is swapped.
-				fragment.viewHold.mUIHandler.sendEmptyMessage(2);
+				fragment.viewHold.mUIHandler.sendEmptyMessage(BatcharchivesManageFragment.ViewHold.WHAT_DID_MORE);
 				fragment.viewHold.searchPigSum(fragment.viewHold.bean);
 			}
 			break;
