@@ -151,7 +151,7 @@ public class BatcharchivesManageShowActivity extends ActionBarActivity {
             private RecyclerView gridView;
             private PigRecycleViewAdapter listAdapter;
             //当前加载状态（加载、刷新或更多）
-            public int current_did_state = 0;
+            public int current_did_state = WHAT_DID_LOAD_DATA;
             //当前页大小
             int curentPage = 1;
             //返回数据大小

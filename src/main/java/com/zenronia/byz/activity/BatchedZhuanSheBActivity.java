@@ -560,7 +560,7 @@ public class BatchedZhuanSheBActivity extends ActionBarActivity {
 				}
 			}
 
-			public int current_did_state = 0;
+			public int current_did_state = WHAT_DID_LOAD_DATA;
 
 			void handleRsp(JSONObject bodyJsonObject) {
 				if (bodyJsonObject != null) {

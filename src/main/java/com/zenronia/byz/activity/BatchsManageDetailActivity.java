@@ -298,7 +298,7 @@ public class BatchsManageDetailActivity extends ActionBarActivity {
 						bean = new BatchArchivesBean();
 						bean.setBthno(getActivity().getIntent().getStringExtra("bthno"));
 
-						current_did_state = 0;
+						current_did_state = WHAT_DID_LOAD_DATA;
 						curentPage = 1;
 						regnm = "";
 						bean.setPk_BdPigpen(archivesBeans.get(checkedId).getPk_regnm());

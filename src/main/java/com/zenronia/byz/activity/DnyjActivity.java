@@ -65,7 +65,7 @@ public class DnyjActivity extends Activity implements View.OnClickListener,
 	 * Static, so every instance shares it. initView resets it to the initial-load code.
 	 * searchDetail reads it to tag each query as an initial, refresh or more load.
 	 */
-	private static int WHAT_LOAD_DATA_TYPE = 0;
+	private static int WHAT_LOAD_DATA_TYPE = WHAT_DID_LOAD_DATA;
 	private int handledLoadType = WHAT_DID_LOAD_DATA;
 
 	int currentPage = 1;

@@ -52,7 +52,7 @@ public class DpzzActivity extends Activity implements View.OnClickListener,PullD
 	 * Static, so every instance of this activity shares it. initView resets it to 0 so the first
 	 * query is handled as a plain load.
 	 */
-	private static int WHAT_LOAD_DATA_TYPE = 0;
+	private static int WHAT_LOAD_DATA_TYPE = WHAT_DID_LOAD_DATA;
 	private PullDownView mPullDownView;
 	private ListView listView;
 	WarningDetailAdapter adapter;
@@ -84,7 +84,7 @@ public class DpzzActivity extends Activity implements View.OnClickListener,PullD
 
 	public void initView() {
 
-		WHAT_LOAD_DATA_TYPE=0;
+		WHAT_LOAD_DATA_TYPE=WHAT_DID_LOAD_DATA;
 		sp = new SharedPreferencesUtil(this, "user_login_info");
 		// currentPage and pageNum are then set again to 1 and 10. pageInfo is passed to every
 		// request, so the paging handlers change it in place.

@@ -99,7 +99,7 @@ public class FileManageActivity extends ActionBarActivity {
                 com.zenronia.byz.adapter.FileManageAdapter.BatchedEnd,
                 com.zenronia.byz.adapter.FileManageAdapter.FarmUpdate {
 
-            public int current_did_state = 0;
+            public int current_did_state = WHAT_DID_LOAD_DATA;
 
             int pageSize = 10;
             int pageNum = 1;
@@ -181,7 +181,7 @@ public class FileManageActivity extends ActionBarActivity {
             void initSearch() {
 
                 pageNum = 1;
-                current_did_state = 0;
+                current_did_state = WHAT_DID_LOAD_DATA;
                 search(makeSearchRequestBody());
 
             }

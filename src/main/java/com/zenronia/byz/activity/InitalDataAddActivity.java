@@ -143,7 +143,7 @@ public class InitalDataAddActivity extends ActionBarActivity {
 
         public class ViewHold implements View.OnClickListener, CheckPigtypeDialog.SearchType {
 
-            public int current_did_state = 0;
+            public int current_did_state = WHAT_DID_LOAD_DATA;
             int curentPage = 1;
             int pageNum = 10;
 

@@ -134,7 +134,7 @@ public class ManageDatailInformationActivity extends ActionBarActivity {
 			 */
 			Activity ctx = PigPenInformationFragment.this.getActivity();
 			int pageSize = 10, pageNum = 1;
-			public int current_did_state = 0;
+			public int current_did_state = WHAT_DID_LOAD_DATA;
 			PigPenInformationBean bean = new PigPenInformationBean();
 			public  ViewHold(View container, LayoutInflater inflater){
 				initView(container,inflater);
@@ -282,7 +282,7 @@ public class ManageDatailInformationActivity extends ActionBarActivity {
 												collectionType);
 								showDepartment(data);
 							} else {
-								if (current_did_state == 0) {
+								if (current_did_state == WHAT_DID_LOAD_DATA) {
 									showDepartment(new ArrayList<SownInformation>());
 								}
 								Toast.makeText(ctx, header.getRspDesc(),
@@ -304,7 +304,7 @@ public class ManageDatailInformationActivity extends ActionBarActivity {
 				@Override
 				public void onErrorResponse(VolleyError error) {
 					HandleResponse.handleErroResponse(error, ctx);
-					if (current_did_state == 1) {
+					if (current_did_state == WHAT_DID_MORE) {
 						pageNum--;
 					}
 					mUIHandler.sendEmptyMessage(current_did_state);
@@ -340,7 +340,7 @@ public class ManageDatailInformationActivity extends ActionBarActivity {
 			 */
 			void search() {
 				if (!isOnLine()) {
-					if (current_did_state == 1) {
+					if (current_did_state == WHAT_DID_MORE) {
 						pageNum--;
 					}
 					mUIHandler.sendEmptyMessage(current_did_state);
@@ -362,7 +362,7 @@ public class ManageDatailInformationActivity extends ActionBarActivity {
 				// title row followed by the results.
 				boolean isclear;
 				List<SownInformation> dataList;
-				if (current_did_state == 1) {
+				if (current_did_state == WHAT_DID_MORE) {
 					isclear = false;
 					adapter.addDatas(datas, isclear);
 				} else {
@@ -428,17 +428,17 @@ public class ManageDatailInformationActivity extends ActionBarActivity {
 
 			@Override
 			public void onMore() {
-				// Fetches the next page. State 1 makes showDepartment append the rows and the
+				// Fetches the next page. WHAT_DID_MORE makes showDepartment append the rows and the
 				// handler call notifyDidMore.
-				current_did_state = 1;
+				current_did_state = WHAT_DID_MORE;
 				pageNum++;
 				search();
 			}
 			/**
-			 * Restarts from page 1 with the chosen pen. State 0 makes the result replace the list.
+			 * Restarts from page 1 with the chosen pen. WHAT_DID_LOAD_DATA makes the result replace the list.
 			 */
 			public void chengeSearch(String id){
-				current_did_state = 0;
+				current_did_state = WHAT_DID_LOAD_DATA;
 				pageNum = 1;
 				bean.setPk_pigpen(id);
 				search();

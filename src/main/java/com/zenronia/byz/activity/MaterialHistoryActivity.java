@@ -209,7 +209,7 @@ public class MaterialHistoryActivity extends Activity implements
 		head.transactionId = "";
 		return head;
 	}
-	public int current_did_state = 0;
+	public int current_did_state = WHAT_DID_LOAD_DATA;
 
 	/**
 	 * Reuses historyBean, which already holds matnm from the intent. Only the farm, user and

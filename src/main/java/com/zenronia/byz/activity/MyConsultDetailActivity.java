@@ -69,7 +69,7 @@ public class MyConsultDetailActivity extends Activity implements PullDownView.On
     EditText consult_broad;
     private FrameLayout mRootFrameLayout;
 
-    public int current_did_state = 0;
+    public int current_did_state = WHAT_DID_LOAD_DATA;
     private ImageButton backImageButton;
     private DisplayImageOptions options;
 

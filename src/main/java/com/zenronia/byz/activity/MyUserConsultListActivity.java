@@ -386,7 +386,7 @@ public class MyUserConsultListActivity extends ActionBarActivity {
 
 
         private void showConsults(List<Consult> data){
-            if(current_did_state == 2){
+            if(current_did_state == WHAT_DID_MORE){
                 adapter.addDatas(data, false);
             }else{
                 adapter.addDatas(data, true);
@@ -576,7 +576,7 @@ public class MyUserConsultListActivity extends ActionBarActivity {
 
 
         //下拉刷新
-        public int current_did_state = 0;
+        public int current_did_state = WHAT_DID_LOAD_DATA;
 
         @Override
         public void onRefresh() {
