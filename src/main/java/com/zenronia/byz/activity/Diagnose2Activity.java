@@ -118,10 +118,10 @@ public class Diagnose2Activity extends Activity implements View.OnClickListener,
 	public void onViewBack() {
 		try {
 			//打开微信客户端
-			Intent testIntent=getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
-			testIntent.setPackage("com.tencent.mm");
-			testIntent.setClassName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
-			startActivity(testIntent);
+			Intent wechatIntent=getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
+			wechatIntent.setPackage("com.tencent.mm");
+			wechatIntent.setClassName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
+			startActivity(wechatIntent);
 			guideView1.showOnce();
 			guideView2.showOnce();
 			guideView3.showOnce();
