@@ -335,7 +335,7 @@ public class FileTaiLinActivity extends ActionBarActivity {
 				return requestHeader;
 			}
 
-			String makebatchEndRequestData(BeanFileManageTab1 bean) {
+			String makeDeleteRequestData(BeanFileManageTab1 bean) {
 				Collection<Object> collection = new ArrayList<>();
 				collection.add(makeRequestHead());
 				collection.add(bean);
@@ -391,15 +391,15 @@ public class FileTaiLinActivity extends ActionBarActivity {
 				search(makeSearchRequestBody());
 			}
 
-			void batchedEnd(final BeanFileManageTab1 item) {
+			void deletePigpen(final BeanFileManageTab1 item) {
 				if (!isOnLine()) {
 					return;
 				}
 				NetRequestUtil.makeJSONArrayHttpRequest("http://byz.example:9999/control//developPigpen/deletePigpen",
-						makebatchEndRequestData(item), batchEndRspListener, errorListener, ctx);
+						makeDeleteRequestData(item), deleteRspListener, errorListener, ctx);
 			}
 
-			private Response.Listener<JSONArray> batchEndRspListener = new Response.Listener<JSONArray>() {
+			private Response.Listener<JSONArray> deleteRspListener = new Response.Listener<JSONArray>() {
 				@Override
 				public void onResponse(JSONArray response) {
 					if (response != null) {
@@ -424,7 +424,7 @@ public class FileTaiLinActivity extends ActionBarActivity {
 				}
 			};
 
-			private void showbatchEndDialog(final BeanFileManageTab1 item) {
+			private void showDeleteDialog(final BeanFileManageTab1 item) {
 				View view = ctx.getLayoutInflater().inflate(R.layout.produce_operate_delete_dialog, null);
 
 				TextView okTextView = (TextView) view.findViewById(R.id.tv_ok);
@@ -439,7 +439,7 @@ public class FileTaiLinActivity extends ActionBarActivity {
 					public void onClick(View v) {
 						// The request is asynchronous, so the dialog closes without waiting for
 						// the result.
-						batchedEnd(item);
+						deletePigpen(item);
 						dialog.dismiss();
 					}
 				});
