@@ -115,7 +115,7 @@ public class SlHaoYongActivtiy extends FragmentActivity implements
 	void initView() {
 		bean = new FeedingBean();
 		((TextView)findViewById(R.id.tv_title)).setText("饲料耗用统计报表");
-		view = (View) findViewById(R.id.view);
+		view = findViewById(R.id.view);
 		view.setVisibility(View.VISIBLE);
 		ImageButton backButton = (ImageButton) findViewById(R.id.ib_back);
 		ImageButton homeButton = (ImageButton) findViewById(R.id.ib_home);

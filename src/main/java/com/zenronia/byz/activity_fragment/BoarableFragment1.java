@@ -538,7 +538,7 @@ public class BoarableFragment1 extends BaseFragment {
 		}
 
 		private String[] getCell(int row) {
-			return (String[]) list.get(row);
+			return list.get(row);
 		}
 
 		@Override

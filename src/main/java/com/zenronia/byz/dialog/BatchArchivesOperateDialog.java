@@ -50,7 +50,7 @@ public class BatchArchivesOperateDialog extends Dialog {
         for (int i = 0; i < bean.getModeShowList().size(); i++) {
 
             // Every element of the mode list must be a ModeBean, or this cast throws.
-            final ModeBean modeBean = (ModeBean) bean.getModeShowList().get(i);
+            final ModeBean modeBean = bean.getModeShowList().get(i);
             TextView textView = new TextView(activity);
             LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             textView.setPadding(0, paddingValue, 0, paddingValue);

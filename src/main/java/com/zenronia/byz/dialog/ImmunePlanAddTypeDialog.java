@@ -263,7 +263,7 @@ public class ImmunePlanAddTypeDialog extends BaseDialog
             {
             }.getType();
             // The plan list is a JSON array held in the body's "data" field.
-            immuneNewBeans = new Gson().fromJson(bodyJsonObject.optString("data").toString(), (Type)typeOfT);
+            immuneNewBeans = new Gson().fromJson(bodyJsonObject.optString("data").toString(), typeOfT);
             if (immuneNewBeans == null)
             {
                 immuneNewBeans = new ArrayList<ImmuneNewBean>();

@@ -46,7 +46,7 @@ public class PigArchivesOperateDialog extends Dialog {
 		int textTag=22;
 		int fontSize=16;
 		for(int i=0;i<bean.getModeShowList().size();i++){
-			final ModeBean modeBean=(ModeBean)bean.getModeShowList().get(i);
+			final ModeBean modeBean=bean.getModeShowList().get(i);
 			TextView textview=new TextView(activity);
 			LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			textview.setPadding(0, textTag,0, textTag);

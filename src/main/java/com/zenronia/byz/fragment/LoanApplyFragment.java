@@ -47,7 +47,7 @@ public class LoanApplyFragment extends MyAppBaseFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		View view = (View) inflater.inflate(R.layout.loanapply_show, null);
+		View view = inflater.inflate(R.layout.loanapply_show, null);
 		initView(view);
 		return view;
 	}

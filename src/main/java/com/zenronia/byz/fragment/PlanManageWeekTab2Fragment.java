@@ -157,7 +157,7 @@ public class PlanManageWeekTab2Fragment extends Fragment {
 				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 					// arg2 indexes adapter.pigbean directly, so list positions must line up
 					// one-to-one with that list.
-					PlanManageBean value = (PlanManageBean) (adapter.pigbean.get(arg2));
+					PlanManageBean value = adapter.pigbean.get(arg2);
 					Intent intent = new Intent(getActivity(), PlanManageWeekPassActivity.class);
 					intent.putExtra("bean", value);
 					getActivity().startActivity(intent);

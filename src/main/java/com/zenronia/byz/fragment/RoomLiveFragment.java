@@ -551,7 +551,7 @@ public class RoomLiveFragment extends Fragment implements View.OnClickListener{
 		}
 
 		private String[] getCell(int row) {
-			return (String[]) list.get(row);
+			return list.get(row);
 		}
 
 		@Override
@@ -710,7 +710,7 @@ public class FamilyAdapter1 extends BaseTableAdapter {
 		}
 
 		private String[] getCell(int row) {
-			return (String[]) list.get(row);
+			return list.get(row);
 		}
 
 		@Override

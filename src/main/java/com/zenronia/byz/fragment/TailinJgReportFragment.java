@@ -236,7 +236,7 @@ public class TailinJgReportFragment extends Fragment implements View.OnClickList
                 }
                 // The response array carries the header at index 0 and the body at index 1, the
                 // same layout makeSearchRequestData sends.
-                ResponceHeader responceHeader = (ResponceHeader) new Gson().fromJson(headJsonObject.toString(), ResponceHeader.class);
+                ResponceHeader responceHeader = new Gson().fromJson(headJsonObject.toString(), ResponceHeader.class);
                 // "0000" is the only code handled as success. Any other code shows the server's
                 // description instead.
                 if (responceHeader.getRspCode().equals("0000")) {

@@ -323,7 +323,7 @@ public class TransferPigpenAddFragment extends Fragment {
 					} else {
 						mcfarm = (String) adapter.hashMap.get(1);
 					}
-					if (mcfarm == null || ((String) mcfarm).trim().equals("")) {
+					if (mcfarm == null || mcfarm.trim().equals("")) {
 						ToastUtil.showToast(ctx, "请输入耳号!");
 						return false;
 					}
@@ -331,7 +331,7 @@ public class TransferPigpenAddFragment extends Fragment {
 				}
 				if (stype.equals("转出舍")) {
 					String otpen = mBaseDataInfo.getId();
-					if (otpen == null || ((String) otpen).trim().equals("")) {
+					if (otpen == null || otpen.trim().equals("")) {
 						ToastUtil.showToast(ctx, "请选择转出舍!");
 						return false;
 					}
@@ -339,7 +339,7 @@ public class TransferPigpenAddFragment extends Fragment {
 				}
 			}
 			
-			if (inpen == null || ((String) inpen).trim().equals("")) {
+			if (inpen == null || inpen.trim().equals("")) {
 				ToastUtil.showToast(ctx, "请选择转入舍!");
 				return false;
 			}

@@ -363,7 +363,7 @@ public class WorkRemindFragment extends Fragment {
 							if (success.equals("0000")) {
 								// On success the payload is the second array element, which holds
 								// a "yjtxList" array. Only that list's first entry is read.
-								JSONObject yjtxList = (JSONObject) jsonArray.optJSONObject(1);
+								JSONObject yjtxList = jsonArray.optJSONObject(1);
 								JSONArray jsonArray2 = yjtxList.optJSONArray("yjtxList");
 								JSONObject jsonObject2 = jsonArray2.optJSONObject(0);
 								String fq = jsonObject2.optString("fq");

@@ -84,7 +84,7 @@ public class PermissionUtils {
 				return;
 			}
 		}
-		String[] arrays = (String[])strings.toArray(new String[strings.size()]);
+		String[] arrays = strings.toArray(new String[strings.size()]);
 		// An empty array is never passed to requestPermissions.
 		if(arrays.length>0){
 			ActivityCompat.requestPermissions((Activity) mcontext, arrays, PERMISSION_REQUEST_CODE);
