@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zenronia.byz.MyApplication;
 import com.zenronia.byz.R;
@@ -223,7 +224,7 @@ public class ShowPigpenInfo extends Activity{
 									expandableListView.expandGroup(0);
 								}
 							}
-							ToastUtil.showToast(this, rspDesc, 1);
+							ToastUtil.showToast(this, rspDesc, Toast.LENGTH_LONG);
 						}
 						else {
 							ToastUtil.showToast(this,rspDesc);
@@ -552,7 +553,7 @@ public class ShowPigpenInfo extends Activity{
 							String success = jsonObject.optString("rspCode");
 							String rspDesc = jsonObject.optString("rspDesc");
 							if (success.equals("0000")) {
-								ToastUtil.showToast(context,rspDesc, 1);
+								ToastUtil.showToast(context,rspDesc, Toast.LENGTH_LONG);
 								dismiss();
 								search();
 							}
@@ -613,7 +614,7 @@ public class ShowPigpenInfo extends Activity{
 							String success = jsonObject.optString("rspCode");
 							String rspDesc = jsonObject.optString("rspDesc");
 							if (success.equals("0000")) {
-								ToastUtil.showToast(context,rspDesc, 1);
+								ToastUtil.showToast(context,rspDesc, Toast.LENGTH_LONG);
 								dismiss();
 								search();
 							}
@@ -671,7 +672,7 @@ public class ShowPigpenInfo extends Activity{
 							String success = jsonObject.optString("rspCode");
 							String rspDesc = jsonObject.optString("rspDesc");
 							if (success.equals("0000")) {
-								ToastUtil.showToast(context,rspDesc, 1);
+								ToastUtil.showToast(context,rspDesc, Toast.LENGTH_LONG);
 								dismiss();
 								search();
 							}
@@ -735,7 +736,7 @@ public class ShowPigpenInfo extends Activity{
 							String success = jsonObject.optString("rspCode");
 							String rspDesc = jsonObject.optString("rspDesc");
 							if (success.equals("0000")) {
-								ToastUtil.showToast(context,rspDesc, 1);
+								ToastUtil.showToast(context,rspDesc, Toast.LENGTH_LONG);
 								dismiss();
 								search();
 							}
@@ -792,7 +793,7 @@ public class ShowPigpenInfo extends Activity{
 							String success = jsonObject.optString("rspCode");
 							String rspDesc = jsonObject.optString("rspDesc");
 							if (success.equals("0000")) {
-								ToastUtil.showToast(context,rspDesc, 1);
+								ToastUtil.showToast(context,rspDesc, Toast.LENGTH_LONG);
 								dismiss();
 								search();
 							}

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.model.IUser;
@@ -163,7 +164,7 @@ public class UserUpdatepwd extends Activity implements View.OnClickListener {
 						String success = jsonObject.optString("rspCode");
 						String rspDesc = jsonObject.optString("rspDesc");
 						if (success.equals("0000")) {
-							ToastUtil.showToast(UserUpdatepwd.this, rspDesc, 1);
+							ToastUtil.showToast(UserUpdatepwd.this, rspDesc, Toast.LENGTH_LONG);
 							UserUpdatepwd.this.back();
 						} else {
 							if (UserUpdatepwd.this != null) {

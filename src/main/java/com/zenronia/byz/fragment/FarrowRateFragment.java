@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.AccountAnalysisAdapter;
@@ -181,7 +182,7 @@ public class FarrowRateFragment extends MyAppBaseFragment {
 							}
 							// On success, rspDesc is also toasted after the list is filled.
 							if (getActivity() != null) {
-								ToastUtil.showToast(getActivity(), rspDesc, 1);
+								ToastUtil.showToast(getActivity(), rspDesc, Toast.LENGTH_LONG);
 							}
 						
 						} else {

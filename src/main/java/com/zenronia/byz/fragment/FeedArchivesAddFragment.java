@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.BaseDataAdapter;
@@ -477,7 +478,7 @@ public class FeedArchivesAddFragment extends Fragment implements
 						String rspDesc = jsonObject.optString("rspDesc");
 						if (success.equals("0000")) {
 							if (getActivity() != null) {
-								ToastUtil.showToast(getActivity(), rspDesc, 1);
+								ToastUtil.showToast(getActivity(), rspDesc, Toast.LENGTH_LONG);
 							}
 							// After a successful edit the form returns to add mode and moves to
 							// the display page. After an add it is only cleared.

@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.BaseDataAdapter;
@@ -295,7 +296,7 @@ public class FeedingAddFragment extends Fragment implements View.OnClickListener
 						String rspDesc = jsonObject.optString("rspDesc");
 						if (success.equals("0000")) {
 							if (getActivity() != null) {
-								ToastUtil.showToast(getActivity(), rspDesc, 1);
+								ToastUtil.showToast(getActivity(), rspDesc, Toast.LENGTH_LONG);
 							}
 							// Both modes clear the form and go back to add mode. Edit mode also
 							// switches the parent to page 1.

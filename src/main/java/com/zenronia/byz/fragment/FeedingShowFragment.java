@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.FeedingAdapter;
@@ -313,7 +314,7 @@ public class FeedingShowFragment extends Fragment implements PullDownView.OnPull
 							feedingAdapter.notifyDataSetChanged();
 							if(getActivity()!=null){
 								// rspDesc is shown on both success and failure.
-								ToastUtil.showToast(getActivity(), rspDesc, 1);
+								ToastUtil.showToast(getActivity(), rspDesc, Toast.LENGTH_LONG);
 							}
 						} else {
 							if(getActivity()!=null){

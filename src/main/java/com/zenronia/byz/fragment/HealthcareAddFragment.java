@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TimePicker;
+import android.widget.Toast;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.BaseDataAdapter;
@@ -749,7 +750,7 @@ public class HealthcareAddFragment extends Fragment implements View.OnClickListe
 
 						if(success.equals("0000")){
 							if(getActivity() != null){
-								ToastUtil.showToast(getActivity(), rspDesc,1);
+								ToastUtil.showToast(getActivity(), rspDesc, Toast.LENGTH_LONG);
 							}
 
 							reset();

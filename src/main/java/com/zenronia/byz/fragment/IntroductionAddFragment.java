@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.BaseDataAdapter;
@@ -492,7 +493,7 @@ public class IntroductionAddFragment extends Fragment implements View.OnClickLis
 						String rspDesc = jsonObject.optString("rspDesc");
 						if (success.equals("0000")) {
 							if (getActivity() != null) {
-								ToastUtil.showToast(getActivity(), rspDesc, 1);
+								ToastUtil.showToast(getActivity(), rspDesc, Toast.LENGTH_LONG);
 							}
 							// Both branches reset the form, which also returns flag to 1. After an
 							// edit, the parent also switches to index 1.

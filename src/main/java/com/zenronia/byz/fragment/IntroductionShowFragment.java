@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.IntroductionAdapter;
@@ -338,7 +339,7 @@ public class IntroductionShowFragment extends Fragment implements PullDownView.O
 							introductionAdapter.buyPigs.remove(item);
 							introductionAdapter.notifyDataSetChanged();
 							if (getActivity() != null) {
-								ToastUtil.showToast(getActivity(),rspDesc,1);
+								ToastUtil.showToast(getActivity(),rspDesc, Toast.LENGTH_LONG);
 							}
 						} else if (success.equals("1001")) {
 							if (getActivity() != null) {

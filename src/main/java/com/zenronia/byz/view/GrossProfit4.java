@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.bean.GrossProfitCountBean;
@@ -271,7 +272,7 @@ public class GrossProfit4 extends Activity implements View.OnClickListener {
 									// "bean" and "resultBean". The bean now also carries the
 									// end-of-term values filled in by onClick.
 									ActivityJumpUtil.jumpToTargetUI(this,GrossProfit5.class,bundle);
-									ToastUtil.showToast(this,rspDesc,1); 
+									ToastUtil.showToast(this,rspDesc, Toast.LENGTH_LONG); 
 							}
 						} else {// 失败
 							ToastUtil.showToast(this,rspDesc);

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.bean.GrossProfitCountBean;
@@ -159,7 +160,7 @@ public class GrossProfit5 extends Activity implements View.OnClickListener{
 							// below still uses this activity as its context after finish.
 							this.activityStackManager.popAllActivityExceptOne(GrossProfit5.class);
 							finish();
-							ToastUtil.showToast(this,rspDesc,1); 
+							ToastUtil.showToast(this,rspDesc, Toast.LENGTH_LONG); 
 						} else {// 失败
 							ToastUtil.showToast(this,rspDesc);
 						}

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.ImmuneDetailAdapter;
@@ -141,7 +142,7 @@ public class HealthcareDetailActivity extends Activity implements View.OnClickLi
 								adapter.addDatas(items, true);
 							}
 							if (this != null) {
-								ToastUtil.showToast(this,rspDesc,1);
+								ToastUtil.showToast(this,rspDesc, Toast.LENGTH_LONG);
 							}
 						} else {// 失败
 							if (this != null) {
