@@ -620,7 +620,7 @@ public class LeaderTimePenPigfarmActivity extends Activity implements
 		Window dialogWindow = dialog.getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-		dialogWindow.setLayout(-1, -2);
+		dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 		dialogWindow.setGravity(Gravity.CENTER);
 		lp.gravity = Gravity.CENTER;
 		dialog.setCanceledOnTouchOutside(true); // 点击界面其他地方退出
