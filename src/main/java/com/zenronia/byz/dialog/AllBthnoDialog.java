@@ -54,7 +54,7 @@ public class AllBthnoDialog extends BaseDialog {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // This reads by position from the shared list rather than from the adapter. The
-                // positions match because handleSearchStaff fills the adapter from this same list
+                // positions match because handleSearchBthno fills the adapter from this same list
                 // right after assigning it.
                 BthnoBean baseDataInfo = CommonConfigs.BTHNO_LIST.get(position);
                 editText.setText(baseDataInfo.bthno);
@@ -65,13 +65,13 @@ public class AllBthnoDialog extends BaseDialog {
             }
         });
         // The request starts from the constructor. Construction alone does not show the dialog;
-        // handleSearchStaff shows it after data arrives.
-        searchStaff();
+        // handleSearchBthno shows it after data arrives.
+        searchBthno();
     }
 
     Context ctx;
     ProgressDialog progressDialog;
-    final int LOAD_STAFF_MSG = 0;
+    final int LOAD_BTHNO_MSG = 0;
 
     /**
      * Both response listeners call stopProgress, so this must run before the request is sent.
@@ -113,7 +113,7 @@ public class AllBthnoDialog extends BaseDialog {
     }
 
     /**
-     * Shows a toast and returns false when there is no connection; searchStaff then sends nothing.
+     * Shows a toast and returns false when there is no connection; searchBthno then sends nothing.
      */
     boolean isOnLine() {
         if (!NetworkUtil.checkNetConn(ctx)) {
@@ -123,7 +123,7 @@ public class AllBthnoDialog extends BaseDialog {
         return true;
     }
 
-    void searchStaff() {
+    void searchBthno() {
         if (!isOnLine()) {
             return;
         }
@@ -157,7 +157,7 @@ public class AllBthnoDialog extends BaseDialog {
                 // "0000" marks success. Any other code closes the dialog with a "no data" toast.
                 if (responceHeader.getRspCode().equals("0000")) {
                     JSONObject obJsonObject = array.optJSONObject(1);
-                    handleSearchStaff(obJsonObject);
+                    handleSearchBthno(obJsonObject);
                 } else {
                     dismiss();
                     ToastUtil.showToast(ctx, "查无数据");
@@ -175,7 +175,7 @@ public class AllBthnoDialog extends BaseDialog {
         }
     };
 
-    void handleSearchStaff(JSONObject obj) {
+    void handleSearchBthno(JSONObject obj) {
         if (obj != null) {
             BthnoListRsp temp = new Gson().fromJson(obj.toString(), BthnoListRsp.class);
             // A non-empty list replaces the shared list and then shows the dialog. An empty list
@@ -195,7 +195,7 @@ public class AllBthnoDialog extends BaseDialog {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case LOAD_STAFF_MSG:
+                case LOAD_BTHNO_MSG:
 
                     adapter.addDatas(CommonConfigs.BTHNO_LIST, true);
                     break;

@@ -44,7 +44,7 @@ public class BthnoDialog extends BaseDialog {
 
     ProgressDialog progressDialog;
 
-    final int LOAD_STAFF_MSG = 0;
+    final int LOAD_BTHNO_MSG = 0;
 
     private Response.Listener<JSONArray> rspListener;
     private Response.ErrorListener errorListener;
@@ -86,7 +86,7 @@ public class BthnoDialog extends BaseDialog {
                     if (responceHeader.getRspCode().equals("0000")) {// 查询成功
 
                         JSONObject bodyJsonObject = jsonArray.optJSONObject(1);
-                        handleSearchStaff(bodyJsonObject);
+                        handleSearchBthno(bodyJsonObject);
 
                     } else
                     {
@@ -115,7 +115,7 @@ public class BthnoDialog extends BaseDialog {
                 super.handleMessage(msg);
 
                 switch (msg.what) {
-                    case LOAD_STAFF_MSG:
+                    case LOAD_BTHNO_MSG:
                         adapter.addDatas(CommonConfigs.BTHNO_LIST, true);
                         break;
 
@@ -147,7 +147,7 @@ public class BthnoDialog extends BaseDialog {
             }
         });
 
-        searchStaff();
+        searchBthno();
 
     }
 
@@ -209,9 +209,9 @@ public class BthnoDialog extends BaseDialog {
     }
 
     // 查询批次（离线时查本地数据库）
-    void searchStaff() {
+    void searchBthno() {
         // The offline branch sends the same body the server request uses. The database result goes
-        // straight to handleSearchStaff, so it must have the same shape as reply element 1.
+        // straight to handleSearchBthno, so it must have the same shape as reply element 1.
         if (MyApplication.getInstance().isOffline()) {
             showProgress();
             BYZ_DIALOG_OP byzDialogOp = new BYZ_DIALOG_OP(DBManager.getInstance());
@@ -226,7 +226,7 @@ public class BthnoDialog extends BaseDialog {
                         // Parse errors are only printed. The dialog is then neither shown nor
                         // closed.
                         jsonObj = new JSONObject(rsp);
-                        handleSearchStaff(jsonObj);
+                        handleSearchBthno(jsonObj);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -256,7 +256,7 @@ public class BthnoDialog extends BaseDialog {
     }
 
     // 批次信息
-    void handleSearchStaff(JSONObject bodyJsonObject) {
+    void handleSearchBthno(JSONObject bodyJsonObject) {
         if (bodyJsonObject != null) {
             Gson gson = new Gson();
             BthnoListRsp listRsp = gson.fromJson(

@@ -42,7 +42,7 @@ public class BthnoNewDialog extends Dialog {
 
     ProgressDialog progressDialog;
 
-    final int LOAD_STAFF_MSG = 0;
+    final int LOAD_BTHNO_MSG = 0;
 
     private Response.Listener<JSONArray> rspListener;
     private Response.ErrorListener errorListener;
@@ -84,7 +84,7 @@ public class BthnoNewDialog extends Dialog {
                     if (responceHeader.getRspCode().equals("0000")) {// 查询成功
 
                         JSONObject bodyJsonObject = jsonArray.optJSONObject(1);
-                        handleSearchStaff(bodyJsonObject);
+                        handleSearchBthno(bodyJsonObject);
 
                     } else
                     {
@@ -113,7 +113,7 @@ public class BthnoNewDialog extends Dialog {
                 super.handleMessage(msg);
 
                 switch (msg.what) {
-                    case LOAD_STAFF_MSG:
+                    case LOAD_BTHNO_MSG:
                         adapter.addDatas(CommonConfigs.BTHNO_LIST, true);
                         break;
 
@@ -144,7 +144,7 @@ public class BthnoNewDialog extends Dialog {
             }
         });
 
-        searchStaff();
+        searchBthno();
 
     }
 
@@ -206,7 +206,7 @@ public class BthnoNewDialog extends Dialog {
     }
 
     // 查询批次
-    void searchStaff() {
+    void searchBthno() {
         if (!NetworkUtil.checkNetConn(ctx)) {
             isOnLine();
             return;
@@ -218,7 +218,7 @@ public class BthnoNewDialog extends Dialog {
     }
 
     // 批次信息
-    void handleSearchStaff(JSONObject bodyJsonObject) {
+    void handleSearchBthno(JSONObject bodyJsonObject) {
         if (bodyJsonObject != null) {
             Gson gson = new Gson();
             BthnoListRsp listRsp = gson.fromJson(

@@ -44,7 +44,7 @@ public class FarrowBthnoDialog extends BaseDialog {
     BthnoAdapter adapter;
     Context ctx;
     ProgressDialog progressDialog;
-    final int LOAD_STAFF_MSG = 0;
+    final int LOAD_BTHNO_MSG = 0;
     private Handler handler;
     String pk_pigPen;
 
@@ -63,7 +63,7 @@ public class FarrowBthnoDialog extends BaseDialog {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 // The click position indexes the shared static CommonConfigs.BTHNO_LIST, not the
-                // adapter. This only matches because handleSearchStaff stores the list there
+                // adapter. This only matches because handleSearchBthno stores the list there
                 // before handing the same list to the adapter.
                 BthnoBean baseDataInfo = CommonConfigs.BTHNO_LIST.get(position);
                 // A null or empty cname shows the batch number alone. For example, bthno "B01"
@@ -83,7 +83,7 @@ public class FarrowBthnoDialog extends BaseDialog {
             }
         });
 
-        // Message LOAD_STAFF_MSG refills the adapter from the shared batch list, replacing its
+        // Message LOAD_BTHNO_MSG refills the adapter from the shared batch list, replacing its
         // contents.
         handler = new Handler() {
             @Override
@@ -91,7 +91,7 @@ public class FarrowBthnoDialog extends BaseDialog {
 
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case LOAD_STAFF_MSG:
+                    case LOAD_BTHNO_MSG:
                         adapter.addDatas(CommonConfigs.BTHNO_LIST, true);
                         break;
                     default:
@@ -100,8 +100,8 @@ public class FarrowBthnoDialog extends BaseDialog {
             }
         };
         // Loading starts in the constructor. The dialog itself is shown only once a non-empty list
-        // arrives, in handleSearchStaff.
-        searchStaff();
+        // arrives, in handleSearchBthno.
+        searchBthno();
     }
 
 
@@ -171,7 +171,7 @@ public class FarrowBthnoDialog extends BaseDialog {
     /**
      * 获取批次列表，离线时查询本地数据库
      */
-    void searchStaff() {
+    void searchBthno() {
         // In offline mode the local query result is parsed as one JSON object and handled like the
         // body part of a server reply.
         if (MyApplication.getInstance().isOffline()) {
@@ -185,7 +185,7 @@ public class FarrowBthnoDialog extends BaseDialog {
                     JSONObject bodyJsonObject = null;
                     try {
                         bodyJsonObject = new JSONObject(response);
-                        handleSearchStaff(bodyJsonObject);
+                        handleSearchBthno(bodyJsonObject);
                     } catch (JSONException e1) {
                         e1.printStackTrace();
                     }
@@ -232,7 +232,7 @@ public class FarrowBthnoDialog extends BaseDialog {
                 // toast.
                 if (rspStatus.equals("0000")) {  // 从返回头中获取到数据正常
                     JSONObject bodyJsonObject = s.optJSONObject(1);
-                    handleSearchStaff(bodyJsonObject);
+                    handleSearchBthno(bodyJsonObject);
                 } else { // 返回数据异常
 
                     dismiss();
@@ -251,7 +251,7 @@ public class FarrowBthnoDialog extends BaseDialog {
         }
     };
 
-    void handleSearchStaff(JSONObject bodyJsonObject) {
+    void handleSearchBthno(JSONObject bodyJsonObject) {
         // A null body, for example when index 1 is missing, does nothing further; progress has
         // already stopped.
         if (bodyJsonObject != null) {

@@ -62,7 +62,7 @@ public class HezuoZaiyangBthnoDialog extends Dialog {
 				dismiss();
 			}
 		});
-		searchStaff();
+		searchBthno();
 	}
 
 	private void showProgress() {
@@ -110,7 +110,7 @@ public class HezuoZaiyangBthnoDialog extends Dialog {
 		return true;
 	}
 
-	void searchStaff() {
+	void searchBthno() {
 		if (!isOnLine()) {
 			return;
 		}
@@ -139,7 +139,7 @@ public class HezuoZaiyangBthnoDialog extends Dialog {
 						headJsonObject.toString(), ResponceHeader.class);
 				if (rspHead.getRspCode().equals("0000")) {
 					bodyJsonObject = array.optJSONObject(1);
-					handleSearchStaff(bodyJsonObject);
+					handleSearchBthno(bodyJsonObject);
 				} else {
 
 					dismiss();
@@ -159,7 +159,7 @@ public class HezuoZaiyangBthnoDialog extends Dialog {
 	};
 
 	// 查询成功处理
-	void handleSearchStaff(JSONObject bodyJsonObject) {
+	void handleSearchBthno(JSONObject bodyJsonObject) {
 		if (bodyJsonObject != null) {
 			HezuoBthnoListRsp result = new Gson().fromJson(
 					bodyJsonObject.toString(), HezuoBthnoListRsp.class);
@@ -174,13 +174,13 @@ public class HezuoZaiyangBthnoDialog extends Dialog {
 		}
 	}
 
-	final int LOAD_STAFF_MSG = 0x00;
+	final int LOAD_BTHNO_MSG = 0x00;
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case LOAD_STAFF_MSG:
+			case LOAD_BTHNO_MSG:
 				adapter.addDatas(CommonConfigs.ZAIYANGBTHNO_LIST, true);
 				break;
 			default:

@@ -68,7 +68,7 @@ public class HoubeiBthnoDialog extends BaseDialog {
 				dismiss();
 			}
 		});
-		searchStaff();
+		searchBthno();
 	}
 
 	private void showProgress() {
@@ -117,7 +117,7 @@ public class HoubeiBthnoDialog extends BaseDialog {
 		return true;
 	}
 
-	void searchStaff() {
+	void searchBthno() {
 		if (!isOnLine()) {
 			return;
 		}
@@ -139,7 +139,7 @@ public class HoubeiBthnoDialog extends BaseDialog {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				handleSearchStaff(array);
+				handleSearchBthno(array);
 			}else {
 				dismiss();
 				ToastUtil.showToast(ctx, "查无数据");
@@ -156,7 +156,7 @@ public class HoubeiBthnoDialog extends BaseDialog {
 	};
 
 	// 查询成功处理
-	void handleSearchStaff(JSONArray bodyJsonObject) {
+	void handleSearchBthno(JSONArray bodyJsonObject) {
 		if (bodyJsonObject != null) {
 			pigpenList = new Gson().fromJson(
 					bodyJsonObject.toString(),
@@ -172,7 +172,7 @@ public class HoubeiBthnoDialog extends BaseDialog {
 		}
 	}
 
-	final int LOAD_STAFF_MSG = 0x00;
+	final int LOAD_BTHNO_MSG = 0x00;
 
 	@Override
 	public BaseDialog getDialog() {

@@ -48,7 +48,7 @@ public class ImmuneBthnoDialog extends BaseDialog
 
     ListView listView;
 
-    final int LOAD_STAFF_MSG = 0;
+    final int LOAD_BTHNO_MSG = 0;
 
     /**
      * The batch query starts from the constructor. The dialog is shown only after a non-empty list
@@ -68,7 +68,7 @@ public class ImmuneBthnoDialog extends BaseDialog
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                // Positions index CommonConfigs.BTHNO_LIST, the list handleSearchStaff also gives
+                // Positions index CommonConfigs.BTHNO_LIST, the list handleSearchBthno also gives
                 // the adapter, so the two must stay in step.
                 BthnoBean baseDataInfo = CommonConfigs.BTHNO_LIST.get(position);
                 editText.setText(baseDataInfo.bthno);
@@ -78,7 +78,7 @@ public class ImmuneBthnoDialog extends BaseDialog
 
             }
         });
-        searchStaff();
+        searchBthno();
 
     }
 
@@ -129,7 +129,7 @@ public class ImmuneBthnoDialog extends BaseDialog
      */
     boolean isOnLine()
     {
-        // Warns when offline; searchStaff then sends no request.
+        // Warns when offline; searchBthno then sends no request.
         if (!NetworkUtil.checkNetConn(ctx))
         {
             ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
@@ -141,7 +141,7 @@ public class ImmuneBthnoDialog extends BaseDialog
     /**
      * 查询批次
      */
-    void searchStaff()
+    void searchBthno()
     {
         if (!isOnLine())
         {
@@ -193,7 +193,7 @@ public class ImmuneBthnoDialog extends BaseDialog
                 if (res.getRspCode().equals("0000"))
                 {
                     JSONObject bodyJsonObject = jsonArray.optJSONObject(1);
-                    handleSearchStaff(bodyJsonObject);
+                    handleSearchBthno(bodyJsonObject);
                 }
                 else
                 {
@@ -204,7 +204,7 @@ public class ImmuneBthnoDialog extends BaseDialog
         }
     };
 
-    void handleSearchStaff(JSONObject bodyJsonObject)
+    void handleSearchBthno(JSONObject bodyJsonObject)
     {
         // A missing body object leaves the dialog unshown and shows no message.
         if (bodyJsonObject != null)
@@ -236,7 +236,7 @@ public class ImmuneBthnoDialog extends BaseDialog
             super.handleMessage(msg);
             switch (msg.what)
             {
-                case LOAD_STAFF_MSG:
+                case LOAD_BTHNO_MSG:
                     adapter.addDatas(CommonConfigs.BTHNO_LIST, true);
                     break;
                 default:

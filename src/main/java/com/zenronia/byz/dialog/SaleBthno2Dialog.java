@@ -42,7 +42,7 @@ public class SaleBthno2Dialog extends BaseDialog {
 	ProgressDialog progressDialog;
 	SaleBthnoAdapter adapter;
 	ListView listView;
-	final int LOAD_STAFF_MSG = 0;
+	final int LOAD_BTHNO_MSG = 0;
 	String pk_pigPen;// 猪舍id
 	
 	/**
@@ -70,7 +70,7 @@ public class SaleBthno2Dialog extends BaseDialog {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// Rows are drawn from the shared SALE_BTHNO_LIST that handleSearchStaff handed to
+				// Rows are drawn from the shared SALE_BTHNO_LIST that handleSearchBthno handed to
 				// the adapter, so the click position indexes it directly. Anything that replaces
 				// or reorders that list while the dialog is open changes which batch is picked.
 				SaleBthnoBean baseDataInfo = CommonConfigs.SALE_BTHNO_LIST.get(position);
@@ -87,8 +87,8 @@ public class SaleBthno2Dialog extends BaseDialog {
 			}
 		});
 		// The dialog starts its own fetch when built. It is shown only later, by showDialog() in
-		// handleSearchStaff, once at least one batch has arrived.
-		searchStaff();
+		// handleSearchBthno, once at least one batch has arrived.
+		searchBthno();
 	}
 
 	private void showProgress() {
@@ -97,7 +97,7 @@ public class SaleBthno2Dialog extends BaseDialog {
 	}
 
 	private void stopProgress() {
-		// Relies on showProgress() having run first. searchStaff() always shows it before sending,
+		// Relies on showProgress() having run first. searchBthno() always shows it before sending,
 		// and both listeners cancel it.
 		progressDialog.cancel();
 	}
@@ -160,7 +160,7 @@ public class SaleBthno2Dialog extends BaseDialog {
 	/**
 	 * 发送获取批次请求
 	 */
-	void searchStaff()
+	void searchBthno()
 	{
 		if(! isOnLine())
 		{
@@ -202,7 +202,7 @@ public class SaleBthno2Dialog extends BaseDialog {
 				if(header.getRspCode().equals("0000"))
 				{
 					JSONObject bodyJsonObject = jsonArray.optJSONObject(1);
-					handleSearchStaff(bodyJsonObject);
+					handleSearchBthno(bodyJsonObject);
 				}
 				else
 				{
@@ -227,7 +227,7 @@ public class SaleBthno2Dialog extends BaseDialog {
 	 * 处理获取批次请求返回
 	 * @param jsonObject 返回的正文数据
 	 */
-	void handleSearchStaff(JSONObject jsonObject){
+	void handleSearchBthno(JSONObject jsonObject){
 		// A missing body leaves the dialog neither shown nor dismissed.
 		if(jsonObject != null)
 		{
@@ -252,7 +252,7 @@ public class SaleBthno2Dialog extends BaseDialog {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case LOAD_STAFF_MSG:
+			case LOAD_BTHNO_MSG:
 				adapter.addDatas(CommonConfigs.SALE_BTHNO_LIST, true);
 				break;
 			default:

@@ -42,7 +42,7 @@ public class SaleBthnoDialog extends BaseDialog {
 	ProgressDialog progressDialog;
 	SaleBthnoAdapter adapter;
 	ListView listView;
-	final int LOAD_STAFF_MSG = 0;
+	final int LOAD_BTHNO_MSG = 0;
 	String pk_pigPen;// 猪舍id
 	public SaleBthnoDialog(Context context, int themeResId,
             EditText editText,  SaleBthnoBean saleBthnoBean, String pk_pigPen) {
@@ -57,7 +57,7 @@ public class SaleBthnoDialog extends BaseDialog {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// Rows come from the shared SALE_BTHNO_LIST that handleSearchStaff gave the
+				// Rows come from the shared SALE_BTHNO_LIST that handleSearchBthno gave the
 				// adapter, so the click position indexes it directly. Replacing or reordering that
 				// list while the dialog is open changes the batch picked.
 				SaleBthnoBean baseDataInfo = CommonConfigs.SALE_BTHNO_LIST.get(position);
@@ -73,8 +73,8 @@ public class SaleBthnoDialog extends BaseDialog {
 			}
 		});
 		// The fetch starts during construction. The dialog is shown only by showDialog() in
-		// handleSearchStaff, after at least one batch arrives.
-		searchStaff();
+		// handleSearchBthno, after at least one batch arrives.
+		searchBthno();
 	}
 
 	private void showProgress() {
@@ -83,7 +83,7 @@ public class SaleBthnoDialog extends BaseDialog {
 	}
 
 	private void stopProgress() {
-		// Relies on showProgress() having run. searchStaff() always shows it before sending, and
+		// Relies on showProgress() having run. searchBthno() always shows it before sending, and
 		// both listeners cancel it.
 		progressDialog.cancel();
 	}
@@ -146,7 +146,7 @@ public class SaleBthnoDialog extends BaseDialog {
 	/**
 	 * 发送获取批次请求
 	 */
-	void searchStaff()
+	void searchBthno()
 	{
 		if(! isOnLine())
 		{
@@ -188,7 +188,7 @@ public class SaleBthnoDialog extends BaseDialog {
 				if(header.getRspCode().equals("0000"))
 				{
 					JSONObject bodyJsonObject = jsonArray.optJSONObject(1);
-					handleSearchStaff(bodyJsonObject);
+					handleSearchBthno(bodyJsonObject);
 				}
 				else
 				{
@@ -213,7 +213,7 @@ public class SaleBthnoDialog extends BaseDialog {
 	 * 处理获取批次请求返回
 	 * @param jsonObject 返回的正文数据
 	 */
-	void handleSearchStaff(JSONObject jsonObject){
+	void handleSearchBthno(JSONObject jsonObject){
 		// A missing body leaves the dialog neither shown nor dismissed.
 		if(jsonObject != null)
 		{
@@ -238,7 +238,7 @@ public class SaleBthnoDialog extends BaseDialog {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case LOAD_STAFF_MSG:
+			case LOAD_BTHNO_MSG:
 				adapter.addDatas(CommonConfigs.SALE_BTHNO_LIST, true);
 				break;
 			default:

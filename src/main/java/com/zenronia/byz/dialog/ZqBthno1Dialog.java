@@ -44,7 +44,7 @@ public class ZqBthno1Dialog extends BaseDialog {
     ListView listView;
     ProgressDialog progressDialog;
     ZqBthnoAdapter adapter;
-    final int LOAD_STAFF_MSG = 0;
+    final int LOAD_BTHNO_MSG = 0;
 
     public ZqBthno1Dialog(Context context, int themeResId, final EditText editText,
                           final ZqBthnoBean zqBthnoBean, String zqType) {
@@ -79,7 +79,7 @@ public class ZqBthno1Dialog extends BaseDialog {
             }
         });
         //请求批次列表数据
-        searchStaff();
+        searchBthno();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class ZqBthno1Dialog extends BaseDialog {
      * 描    述：请求批次列表
      *
      */
-    void searchStaff(){
+    void searchBthno(){
         if (!isOnLine()) {
             return;
         }
@@ -194,7 +194,7 @@ public class ZqBthno1Dialog extends BaseDialog {
                 ResponceHeader responceHeader=gson.fromJson(headJsonObject.toString(),ResponceHeader.class);
                 if(responceHeader.getRspCode().equals("0000")){
                     JSONObject bodyJsonObject=jsonArray.optJSONObject(1);
-                    handleSearchStaff(bodyJsonObject);
+                    handleSearchBthno(bodyJsonObject);
                 }
             }
         }
@@ -214,7 +214,7 @@ public class ZqBthno1Dialog extends BaseDialog {
      * 描    述：请求回来的json数据解析处理
      * @param bodyJsonObject
      */
-    void handleSearchStaff(JSONObject bodyJsonObject){
+    void handleSearchBthno(JSONObject bodyJsonObject){
         if(bodyJsonObject!=null){
             Gson gson=new Gson();
             ZqBthnoListRsp listRsp=gson.fromJson(bodyJsonObject.toString(),ZqBthnoListRsp.class);
@@ -237,7 +237,7 @@ public class ZqBthno1Dialog extends BaseDialog {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what){
-                case LOAD_STAFF_MSG:
+                case LOAD_BTHNO_MSG:
                     adapter.addDatas(CommonConfigs.BTHNO_LIST1,true);
                     break;
             }

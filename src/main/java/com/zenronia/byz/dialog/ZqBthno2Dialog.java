@@ -44,7 +44,7 @@ public class ZqBthno2Dialog extends BaseDialog {
     ListView listView;
     ProgressDialog progressDialog;
     ZqBthno2Adapter adapter;
-    final int LOAD_STAFF_MSG = 0;
+    final int LOAD_BTHNO_MSG = 0;
 
     public ZqBthno2Dialog(Context context, int themeResId, final EditText editText,
                           final ZqBthno2Bean zqBthnoBean, String zqType) {
@@ -73,7 +73,7 @@ public class ZqBthno2Dialog extends BaseDialog {
             }
         });
         //请求批次列表数据
-        searchStaff();
+        searchBthno();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class ZqBthno2Dialog extends BaseDialog {
     /**
      * 描    述：请求批次列表
      */
-    void searchStaff() {
+    void searchBthno() {
         if (!isOnLine()) {
             return;
         }
@@ -191,7 +191,7 @@ public class ZqBthno2Dialog extends BaseDialog {
                 ResponceHeader responceHeader = gson.fromJson(headJsonObject.toString(), ResponceHeader.class);
                 if (responceHeader.getRspCode().equals("0000")) {
                     JSONObject bodyJsonObject = jsonArray.optJSONObject(1);
-                    handleSearchStaff(bodyJsonObject);
+                    handleSearchBthno(bodyJsonObject);
                 }
             }
         }
@@ -211,7 +211,7 @@ public class ZqBthno2Dialog extends BaseDialog {
      *
      * @param bodyJsonObject
      */
-    void handleSearchStaff(JSONObject bodyJsonObject) {
+    void handleSearchBthno(JSONObject bodyJsonObject) {
         if (bodyJsonObject != null) {
             Gson gson = new Gson();
             ZqBthno2ListRsp listRsp = gson.fromJson(bodyJsonObject.toString(), ZqBthno2ListRsp.class);
@@ -233,7 +233,7 @@ public class ZqBthno2Dialog extends BaseDialog {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case LOAD_STAFF_MSG:
+                case LOAD_BTHNO_MSG:
                     adapter.addDatas(CommonConfigs.BTHNO_LIST2, true);
                     break;
             }
