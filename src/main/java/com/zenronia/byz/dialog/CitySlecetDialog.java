@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * dialog. The list is cached in CommonConfigs.CITY_LIST and shared by every instance.
  */
 public class CitySlecetDialog extends Dialog {
-    final int LOAD_PIGPEN_MSG = 0;
+    final int LOAD_CITY_MSG = 0;
     Context ctx;
     ListView listView;
     CityDataAdapter adapter;
@@ -57,7 +57,7 @@ public class CitySlecetDialog extends Dialog {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes CommonConfigs.CITY_LIST directly, so the adapter must show
-                // that same list in the same order. handleSearchPigpen keeps the two in step by
+                // that same list in the same order. handleSearchCity keeps the two in step by
                 // assigning the cache before passing it to the adapter.
                 CityBean cityBean = CommonConfigs.CITY_LIST.get(position);
                 cityTextView.setText(cityBean.name);
@@ -77,7 +77,7 @@ public class CitySlecetDialog extends Dialog {
         if (CommonConfigs.CITY_LIST != null && CommonConfigs.CITY_LIST.size() > 0) {
             // The fill goes through the handler, so it runs on a later pass of the constructing
             // thread's looper rather than inside the constructor.
-            handler.sendEmptyMessage(LOAD_PIGPEN_MSG);
+            handler.sendEmptyMessage(LOAD_CITY_MSG);
         } else {
             isOnLine();
             if (!NetworkUtil.checkNetConn(ctx)) {
@@ -93,7 +93,7 @@ public class CitySlecetDialog extends Dialog {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case LOAD_PIGPEN_MSG:
+                case LOAD_CITY_MSG:
                     adapter.addDatas(CommonConfigs.CITY_LIST, true);
                     break;
             }
@@ -155,7 +155,7 @@ public class CitySlecetDialog extends Dialog {
                     }.getType();
 
                     List<CityBean> data = new Gson().fromJson(String.valueOf(consultList), type);
-                    handleSearchPigpen(data);
+                    handleSearchCity(data);
                 }
             }
         }
@@ -172,7 +172,7 @@ public class CitySlecetDialog extends Dialog {
      * A null list leaves the cache as it was, so the next dialog requests again. A non-null list
      * replaces the shared cache, so later dialogs skip the request.
      */
-    void handleSearchPigpen(List<CityBean> list) {
+    void handleSearchCity(List<CityBean> list) {
         if (list != null) {
             CommonConfigs.CITY_LIST = list;
             adapter.addDatas(CommonConfigs.CITY_LIST, true);
