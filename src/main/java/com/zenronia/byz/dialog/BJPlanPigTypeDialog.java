@@ -42,7 +42,7 @@ import org.json.JSONObject;
  */
 public class BJPlanPigTypeDialog extends BaseDialog {
 
-	final int LOAD_PIGPEN_MSG = 0;
+	final int LOAD_PIGTYPE_MSG = 0;
 	ListView listView;
 	BaseDataAdapter adapter;
 	Context ctx;
@@ -76,7 +76,7 @@ public class BJPlanPigTypeDialog extends BaseDialog {
 
 		// The request goes out from the constructor. The dialog is shown only after a non-empty
 		// list arrives.
-		searchPigpen();
+		searchPigType();
 		
 	}
 
@@ -119,7 +119,7 @@ public class BJPlanPigTypeDialog extends BaseDialog {
 				// Only rspCode "0000" loads the list. Any other code ends here with no message.
 				if (responceHeader.getRspCode().equals("0000")) {
 					JSONObject bodyJsonObject = jsonArray.optJSONObject(1);
-					handleSearchPigpen(bodyJsonObject);
+					handleSearchPigType(bodyJsonObject);
 				}
 			}
 		}
@@ -181,13 +181,13 @@ public class BJPlanPigTypeDialog extends BaseDialog {
 	}
 
 	/**
-	 * This relies on showProgress having run, which searchPigpen always does before sending.
+	 * This relies on showProgress having run, which searchPigType always does before sending.
 	 */
 	private void stopProgress() {
 		progressDialog.cancel();
 	}
 
-	void searchPigpen() {
+	void searchPigType() {
 		// Offline, the check shows its toast and nothing is sent.
 		if (!isOnLine()) {
 			return;
@@ -197,7 +197,7 @@ public class BJPlanPigTypeDialog extends BaseDialog {
 				makeRequestData(), rspListener, errorListener, ctx);
 	}
 
-	void handleSearchPigpen(JSONObject bodyJsonObject) {
+	void handleSearchPigType(JSONObject bodyJsonObject) {
 		if (bodyJsonObject != null) {
 			JSONArray data = bodyJsonObject.optJSONArray("data");
 			PigpenListRsp resp = new PigpenListRsp();
@@ -228,7 +228,7 @@ public class BJPlanPigTypeDialog extends BaseDialog {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case LOAD_PIGPEN_MSG:
+			case LOAD_PIGTYPE_MSG:
 				adapter.addDatas(CommonConfigs.PIGPEN_LIST, true);
 				showDialog();
 				break;

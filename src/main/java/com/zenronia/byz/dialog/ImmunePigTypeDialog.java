@@ -49,7 +49,7 @@ public class ImmunePigTypeDialog extends BaseDialog
 
     ListView listView;
 
-    final int LOAD_PIGPEN_MSG = 0;
+    final int LOAD_PIGTYPE_MSG = 0;
 
     /**
      * pk holds the vType passed in and goes out as the body's pk field.
@@ -72,7 +72,7 @@ public class ImmunePigTypeDialog extends BaseDialog
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                // Positions index CommonConfigs.PIGTYPE_LIST, the list handleSearchPigpen also
+                // Positions index CommonConfigs.PIGTYPE_LIST, the list handleSearchPigType also
                 // gives the adapter, so the two must stay in step.
                 BaseDataInfo baseDataInfo = CommonConfigs.PIGTYPE_LIST.get(position);
                 editText.setText(baseDataInfo.getVtype());
@@ -207,13 +207,13 @@ public class ImmunePigTypeDialog extends BaseDialog
                 if (res.getRspCode().equals("0000"))
                 {
                     JSONObject bodyJsonObject = jsonArray.optJSONObject(1);
-                    handleSearchPigpen(bodyJsonObject);
+                    handleSearchPigType(bodyJsonObject);
                 }
             }
         }
     };
 
-    void handleSearchPigpen(JSONObject bodyJsonObject)
+    void handleSearchPigType(JSONObject bodyJsonObject)
     {
         // A missing body object leaves the dialog unshown and shows no message.
         if (bodyJsonObject != null)
@@ -244,7 +244,7 @@ public class ImmunePigTypeDialog extends BaseDialog
             super.handleMessage(msg);
             switch (msg.what)
             {
-                case LOAD_PIGPEN_MSG:
+                case LOAD_PIGTYPE_MSG:
                     adapter.addDatas(CommonConfigs.PIGTYPE_LIST, true);
                     break;
                 default:

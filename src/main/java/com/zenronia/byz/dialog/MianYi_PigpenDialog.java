@@ -46,7 +46,7 @@ public class MianYi_PigpenDialog extends BaseDialog{
 	BaseDataAdapter adapter;
 	ProgressDialog progressDialog;
 	List<BaseDataInfo> list = new ArrayList<BaseDataInfo>();
-	final int LOAD_PIGPEN_MSG = 0;
+	final int LOAD_PIGTYPE_MSG = 0;
 	public MianYi_PigpenDialog(final Context context, final int theme,final EditText editText,final BaseDataInfo baseDataInfos,final MianYiInterface ll) {
 		super(context, theme,editText,baseDataInfos);
 		mContext = context;
@@ -75,7 +75,7 @@ public class MianYi_PigpenDialog extends BaseDialog{
 			}
 			
 		});
-		searchPigpen();
+		searchPigType();
 	};
 	private void showProgress(){
 		progressDialog = ProgressDialog.show(ctx, "", ctx.getResources().getString(R.string.loading));
@@ -110,7 +110,7 @@ public class MianYi_PigpenDialog extends BaseDialog{
 				// message.
 				if (head.getRspCode().equals("0000")) {
 					bodyJsonObject = jsonArray.optJSONObject(1);
-					handleSearchPigpen(bodyJsonObject);
+					handleSearchPigType(bodyJsonObject);
 				}
 			}
 		}
@@ -127,7 +127,7 @@ public class MianYi_PigpenDialog extends BaseDialog{
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case LOAD_PIGPEN_MSG:
+			case LOAD_PIGTYPE_MSG:
 				adapter.addDatas(CommonConfigs.PIGPEN_LIST, true);
 				break;
 			default:
@@ -175,7 +175,7 @@ public class MianYi_PigpenDialog extends BaseDialog{
 		}
 		return is;
 	}
-	void searchPigpen(){
+	void searchPigType(){
 		if(!isOnLine())
 			return;
 		showProgress();
@@ -186,7 +186,7 @@ public class MianYi_PigpenDialog extends BaseDialog{
 	 * 处理猪只类型查询结果
 	 * @param bodyJsonObject
 	 */
-	void handleSearchPigpen(JSONObject bodyJsonObject){
+	void handleSearchPigType(JSONObject bodyJsonObject){
 		if(bodyJsonObject!=null){
 			JSONArray json = bodyJsonObject.optJSONArray("data");
 			Gson gson = new Gson();

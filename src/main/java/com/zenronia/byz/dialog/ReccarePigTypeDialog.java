@@ -44,7 +44,7 @@ public class ReccarePigTypeDialog extends BaseDialog {
 	 * before any response arrives.
 	 */
 	ProgressDialog progressDialog;
-	final int LOAD_PIGPEN_MSG = 0x00;
+	final int LOAD_PIGTYPE_MSG = 0x00;
 	String  pk="";
 	/**
 	 * The response is a JSON array holding the header at index 0 and the body at index 1. The body
@@ -70,7 +70,7 @@ public class ReccarePigTypeDialog extends BaseDialog {
 						ResponceHeader.class); // 头
 				if (responceHeader.getRspCode().equals("0000")) { // 如果请求成功
 					JSONObject bodyJsonObject = jsonArray.optJSONObject(1);
-					handleSearchPigpen(bodyJsonObject);
+					handleSearchPigType(bodyJsonObject);
 				} 
 			}
 		}
@@ -88,7 +88,7 @@ public class ReccarePigTypeDialog extends BaseDialog {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case LOAD_PIGPEN_MSG: 
+			case LOAD_PIGTYPE_MSG: 
 				adapter.addDatas(CommonConfigs.PIGTYPE_LIST, true); 
 				break;
 			}
@@ -111,7 +111,7 @@ public class ReccarePigTypeDialog extends BaseDialog {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) { 
-				// Reads from the shared static list rather than the adapter. handleSearchPigpen
+				// Reads from the shared static list rather than the adapter. handleSearchPigType
 				// puts the same list into both, so click positions match the rows shown.
 				BaseDataInfo baseDataInfo = CommonConfigs.PIGTYPE_LIST.get(position);
 				editText.setText(baseDataInfo.getVtype());
@@ -127,7 +127,7 @@ public class ReccarePigTypeDialog extends BaseDialog {
 		});
 		
 		// The constructor does not show the dialog. It appears only after a successful response in
-		// handleSearchPigpen.
+		// handleSearchPigType.
 		searchPigtype();
 	}
 
@@ -192,7 +192,7 @@ public class ReccarePigTypeDialog extends BaseDialog {
 				rspListener, errorListener, ctx);
 	}
  
-	void handleSearchPigpen(JSONObject bodyJsonObject) {
+	void handleSearchPigType(JSONObject bodyJsonObject) {
 		// With a null body nothing happens: the progress dialog is already closed and the list
 		// dialog is never shown.
 		if (bodyJsonObject != null) {
