@@ -42,7 +42,7 @@ public class BreedingPigstateDialog extends BaseDialog {
 
 	ProgressDialog progressDialog;
 
-	final int LOAD_PIGPEN_MSG = 0;
+	final int LOAD_PIGSTATE_MSG = 0;
 
 	private Response.Listener<JSONArray> rspListener;
 	private Response.ErrorListener errorListener;
@@ -85,7 +85,7 @@ public class BreedingPigstateDialog extends BaseDialog {
 					if (responceHeader.getRspCode().equals("0000")) {// 查询成功
 
 						JSONObject bodyJsonObject = jsonArray.optJSONObject(1);
-						handleSearchPigpen(bodyJsonObject);
+						handleSearchPigState(bodyJsonObject);
 
 					}
 				}
@@ -110,7 +110,7 @@ public class BreedingPigstateDialog extends BaseDialog {
 				super.handleMessage(msg);
 
 				switch (msg.what) {
-				case LOAD_PIGPEN_MSG:
+				case LOAD_PIGSTATE_MSG:
 					adapter.addDatas(CommonConfigs.PIGPEN_LIST, true);
 					break;
 
@@ -141,7 +141,7 @@ public class BreedingPigstateDialog extends BaseDialog {
 			}
 		});
 
-		searchPigpen();
+		searchPigState();
 
 	}
 
@@ -206,7 +206,7 @@ public class BreedingPigstateDialog extends BaseDialog {
 	}
 
 	// 查询猪只状态
-	void searchPigpen() {
+	void searchPigState() {
 		if (!isOnLine()) {
 			return;
 		}
@@ -217,7 +217,7 @@ public class BreedingPigstateDialog extends BaseDialog {
 	}
 
 	// 处理猪只状态列表
-	void handleSearchPigpen(JSONObject bodyJsonObject) {
+	void handleSearchPigState(JSONObject bodyJsonObject) {
 		if (bodyJsonObject != null) {
 			Gson gson = new Gson();
 			PigstateListRsp pigpenListRsp = gson.fromJson(

@@ -64,7 +64,7 @@ public class PigstateDialog extends BaseDialog{
 			}
 		});
 		
-		searchPigpen();
+		searchPigState();
 	}
 
 	ProgressDialog progressDialog;
@@ -104,14 +104,14 @@ public class PigstateDialog extends BaseDialog{
 		return true;
 	}
 	
-	final int LOAD_PIGPEN_MSG = 0;
-	void searchPigpen(){
+	final int LOAD_PIGSTATE_MSG = 0;
+	void searchPigState(){
 		if(!isOnLine())
 			return;
 		showProgress();
 		NetRequestUtil.makeJSONArrayHttpRequest("http://api.farm.example:9999/control/SelectPigStateServlet", makeRequestData(), rspListener, errorListener, ctx);
 	}
-	void handleSearchPigpen(JSONObject bodyJsonObject){
+	void handleSearchPigState(JSONObject bodyJsonObject){
 		if(bodyJsonObject!=null){
 			Gson gson = new Gson();
 			PigstateListRsp piginfoListRsp = gson.fromJson(bodyJsonObject.toString(), PigstateListRsp.class);
@@ -147,7 +147,7 @@ public class PigstateDialog extends BaseDialog{
 				
 				if(resphead.getRspCode().equals("0000")){
 					JSONObject respBody = respArr.optJSONObject(1);
-					handleSearchPigpen(respBody);
+					handleSearchPigState(respBody);
 				}
 				
 				
@@ -172,7 +172,7 @@ public class PigstateDialog extends BaseDialog{
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case LOAD_PIGPEN_MSG:
+			case LOAD_PIGSTATE_MSG:
 				adapter.addDatas(CommonConfigs.PIGPEN_LIST, true);
 				break;
 			}
