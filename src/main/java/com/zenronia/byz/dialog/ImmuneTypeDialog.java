@@ -40,7 +40,7 @@ public class ImmuneTypeDialog extends BaseDialog{
 	
 	Context ctx;
 	ProgressDialog progressDialog;
-	final int LOAD_PIGPEN_MSG=0;
+	final int LOAD_VACCINE_MSG=0;
 	ListView listView;
 	ImmuneBaseDataAdapter adapter;
 	List<ImmuneNewBean> immuneNewBeans=new ArrayList<ImmuneNewBean>();
@@ -65,7 +65,7 @@ public class ImmuneTypeDialog extends BaseDialog{
 
 		// The request goes out after the click listener is set, so the list can be tapped as soon
 		// as it appears.
-		searchPigpen();
+		searchVaccine();
 	}
 
 	@Override
@@ -117,7 +117,7 @@ public class ImmuneTypeDialog extends BaseDialog{
 		return isResultOk;
 	}
 	
-	void searchPigpen(){
+	void searchVaccine(){
 		// Offline it shows a toast and sends nothing; errorListener closes the progress dialog if
 		// the request fails.
 		if(!isOnLine()){
@@ -149,7 +149,7 @@ public class ImmuneTypeDialog extends BaseDialog{
 				ResponceHeader responceHeader=gson.fromJson(headJsonObject.toString(), ResponceHeader.class);
 				if(responceHeader.getRspCode().equals("0000")){
 					JSONObject bodyJsonObject=jsonArray.optJSONObject(1);
-					handleSearchPigpen(bodyJsonObject);
+					handleSearchVaccine(bodyJsonObject);
 				}
 			}
 		}
@@ -164,7 +164,7 @@ public class ImmuneTypeDialog extends BaseDialog{
 		}
 	};
 	
-	void handleSearchPigpen(JSONObject bodyJsonObject){
+	void handleSearchVaccine(JSONObject bodyJsonObject){
 		immuneNewBeans.clear();
 		if(bodyJsonObject!=null){
 			Type type = new TypeToken<List<ImmuneNewBean>>() {}.getType();

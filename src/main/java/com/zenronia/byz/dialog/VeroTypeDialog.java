@@ -44,7 +44,7 @@ public class VeroTypeDialog extends BaseDialog {
 	ListView listView;
 	Context ctx;
 	
-	final int LOAD_PIGPEN_MSG = 0x0;
+	final int LOAD_VACCINE_MSG = 0x0;
 	ImmuneBaseDataAdapter adapter;
 	List<ImmuneNewBean> immuneNewBeans = new ArrayList<ImmuneNewBean>();
 	public VeroTypeDialog(Context context, int themeResId, TextView editText,String iMMUNE_ID,String DAYS) {
@@ -63,7 +63,7 @@ public class VeroTypeDialog extends BaseDialog {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// Position indexes immuneNewBeans. handleSearchPigpen gives that same list to the
+				// Position indexes immuneNewBeans. handleSearchVaccine gives that same list to the
 				// adapter, so rows and entries line up.
 				editText.setText(immuneNewBeans.get(position).NAME);
 				editText.setTag(immuneNewBeans.get(position).CODE);
@@ -81,7 +81,7 @@ public class VeroTypeDialog extends BaseDialog {
 		});
 		// The request starts from the constructor. The dialog is shown only once a non-empty list
 		// arrives.
-		searchPigpen(iMMUNE_ID,DAYS);
+		searchVaccine(iMMUNE_ID,DAYS);
 	}
 
 	private void showProgress() {
@@ -121,7 +121,7 @@ public class VeroTypeDialog extends BaseDialog {
 				// shows nothing.
 				if (head.getRspCode().equals("0000")) {
 					JSONObject bodyJsonObject = jsonArray.optJSONObject(1);
-					handleSearchPigpen(bodyJsonObject);
+					handleSearchVaccine(bodyJsonObject);
 				}
 			}
 		}
@@ -193,7 +193,7 @@ public class VeroTypeDialog extends BaseDialog {
 	 * 请求疫苗列表
 	 * 
 	 */
-	void searchPigpen(String iMMUNE_ID,String DAYS) {
+	void searchVaccine(String iMMUNE_ID,String DAYS) {
 		if (!isOnLine()) {
 			return;
 		}
@@ -209,7 +209,7 @@ public class VeroTypeDialog extends BaseDialog {
 	 * @param bodyJsonObject
 	 *            消息体
 	 */
-	void handleSearchPigpen(JSONObject bodyJsonObject) {
+	void handleSearchVaccine(JSONObject bodyJsonObject) {
 		// After the clear, the field is replaced by the Gson result, so the cleared list is
 		// dropped rather than refilled.
 		immuneNewBeans.clear();
