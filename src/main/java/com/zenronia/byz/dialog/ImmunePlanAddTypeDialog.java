@@ -50,10 +50,10 @@ public class ImmunePlanAddTypeDialog extends BaseDialog
 
     ListView listView;
 
-    final int LOAD_PIGPEN_MSG = 0;
+    final int LOAD_IMMUNE_MSG = 0;
 
     /**
-     * Starts empty and is replaced by the parsed list in handleSearchPigpen. Click positions index
+     * Starts empty and is replaced by the parsed list in handleSearchImmune. Click positions index
      * this list, the same one given to the adapter.
      */
     List<ImmuneNewBean> immuneNewBeans = new ArrayList<ImmuneNewBean>();
@@ -127,7 +127,7 @@ public class ImmunePlanAddTypeDialog extends BaseDialog
             }
         });
 
-        searchPigpen(pigType);
+        searchImmune(pigType);
 
     }
 
@@ -179,7 +179,7 @@ public class ImmunePlanAddTypeDialog extends BaseDialog
      */
     boolean isOnLine()
     {
-        // Warns when offline; searchPigpen then sends no request.
+        // Warns when offline; searchImmune then sends no request.
         if (!NetworkUtil.checkNetConn(ctx))
         {
             ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
@@ -191,7 +191,7 @@ public class ImmunePlanAddTypeDialog extends BaseDialog
     /**
      * 查询生成新的计划中免疫类型
      */
-    void searchPigpen(String pigType)
+    void searchImmune(String pigType)
     {
         if (!isOnLine())
         {
@@ -243,7 +243,7 @@ public class ImmunePlanAddTypeDialog extends BaseDialog
                 if (res.getRspCode().equals("0000"))
                 {
                     JSONObject bodyJsonObject = jsonArray.optJSONObject(1);
-                    handleSearchPigpen(bodyJsonObject);
+                    handleSearchImmune(bodyJsonObject);
                 }
             }
         }
@@ -252,7 +252,7 @@ public class ImmunePlanAddTypeDialog extends BaseDialog
     /**
      * 解析响应中的免疫方案列表（data字段）
      */
-    void handleSearchPigpen(JSONObject bodyJsonObject)
+    void handleSearchImmune(JSONObject bodyJsonObject)
     {
         // Cleared first so that a null body leaves no old entries behind for clicks. A parsed
         // result replaces the list object anyway.
