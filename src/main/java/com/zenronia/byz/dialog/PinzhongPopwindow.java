@@ -83,7 +83,7 @@ public class PinzhongPopwindow extends PopupWindow{
 			}
 		});
 		
-		searchPigpen();
+		searchBreed();
 	}
 
 	
@@ -126,10 +126,10 @@ public class PinzhongPopwindow extends PopupWindow{
 		return true;
 	}
 	
-	final int LOAD_PIGPEN_MSG = 0;
-	void searchPigpen(){
+	final int LOAD_BREED_MSG = 0;
+	void searchBreed(){
 		if(CommonConfigs.PINZHONG_LIST!=null&&CommonConfigs.PINZHONG_LIST.size()>0){
-			handler.sendEmptyMessage(LOAD_PIGPEN_MSG);
+			handler.sendEmptyMessage(LOAD_BREED_MSG);
 		}else{
 			if(!isOnLine())
 				return;
@@ -138,7 +138,7 @@ public class PinzhongPopwindow extends PopupWindow{
 		}
 		
 	}
-	void handleSearchPigpen(JSONArray departmentList){
+	void handleSearchBreed(JSONArray departmentList){
 		
 		if(departmentList!=null){
 			Type listType = new TypeToken<List<PinzhongBean>>(){}.getType();
@@ -175,7 +175,7 @@ public class PinzhongPopwindow extends PopupWindow{
 				if(resphead.getRspCode().equals("0000")){
 					JSONObject respBody = respArr.optJSONObject(1);
 					JSONArray depList = respBody.optJSONArray("data");
-					handleSearchPigpen(depList);
+					handleSearchBreed(depList);
 				}
 				
 				
@@ -200,7 +200,7 @@ public class PinzhongPopwindow extends PopupWindow{
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case LOAD_PIGPEN_MSG:
+			case LOAD_BREED_MSG:
 				adapter.addDatas(CommonConfigs.PINZHONG_LIST, true);
 				break;
 			}
