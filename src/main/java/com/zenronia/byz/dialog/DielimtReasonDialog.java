@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * into the EditText (name as text, id as tag) and is copied into the caller's BaseDataInfo.
  */
 public class DielimtReasonDialog extends BaseDialog {
-    final int LOAD_PIGPEN_MSG = 0;
+    final int LOAD_DIELIMT_REASON_MSG = 0;
     Context ctx;
     ListView listView;
     BaseDataAdapter adapter;
@@ -53,7 +53,7 @@ public class DielimtReasonDialog extends BaseDialog {
         super(context, theme, editText, baseDataInfos);
         mContext = context;
         ctx = context;
-        // 1 selects dieList and 2 selects limtList. onItemClick and handleSearchPigpen both branch
+        // 1 selects dieList and 2 selects limtList. onItemClick and handleSearchDielimtReason both branch
         // on this value, so they always read the same list.
         dielimtTypes = dielimtType;
         listView = (ListView) findViewById(R.id.listview);
@@ -64,7 +64,7 @@ public class DielimtReasonDialog extends BaseDialog {
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 BaseDataInfo baseDataInfo = null;
-                // This must be the list handed to the adapter in handleSearchPigpen, or the
+                // This must be the list handed to the adapter in handleSearchDielimtReason, or the
                 // positions would not line up.
                 if (dielimtTypes == 1) {
                     baseDataInfo = dieList.get(position);
@@ -79,9 +79,9 @@ public class DielimtReasonDialog extends BaseDialog {
             }
 
         });
-        // showDialog is called only from handleSearchPigpen, so the dialog appears only after a
+        // showDialog is called only from handleSearchDielimtReason, so the dialog appears only after a
         // successful response with enough entries.
-        searchPigpen();
+        searchDielimtReason();
     }
 
     private void showProgress() {
@@ -98,7 +98,7 @@ public class DielimtReasonDialog extends BaseDialog {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case LOAD_PIGPEN_MSG:
+                case LOAD_DIELIMT_REASON_MSG:
                     adapter.addDatas(CommonConfigs.PIGPEN_LIST, true);
                     break;
             }
@@ -144,7 +144,7 @@ public class DielimtReasonDialog extends BaseDialog {
         return true;
     }
 
-    void searchPigpen() {
+    void searchDielimtReason() {
         if (!isOnLine()) {
             return;
         }
@@ -172,7 +172,7 @@ public class DielimtReasonDialog extends BaseDialog {
                     // Element 1 of [header, body] is parsed into DielimtReasonListRsp, which
                     // carries both lists. Only the list matching dielimtTypes is used.
                     JSONObject bodyJsonObject = jsonArray.optJSONObject(1);
-                    handleSearchPigpen(bodyJsonObject);
+                    handleSearchDielimtReason(bodyJsonObject);
                 }
             }
         }
@@ -187,7 +187,7 @@ public class DielimtReasonDialog extends BaseDialog {
         }
     };
 
-    void handleSearchPigpen(JSONObject bodyJsonObject) {
+    void handleSearchDielimtReason(JSONObject bodyJsonObject) {
         if (bodyJsonObject != null) {
             DielimtReasonListRsp dielimtListRsp = new Gson().fromJson(bodyJsonObject.toString(), DielimtReasonListRsp.class);
             if (dielimtTypes == 1) {
