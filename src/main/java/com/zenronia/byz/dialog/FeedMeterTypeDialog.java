@@ -41,7 +41,7 @@ public class FeedMeterTypeDialog extends BaseDialog {
     RefeedBaseDataAdapter adapter;
     Context ctx;
     ProgressDialog progressDialog;
-    final int LOAD_PIGPEN_MSG = 0;
+    final int LOAD_FEED_TYPE_MSG = 0;
    /**
     * Item clicks index this field, so it must stay the same list that was last given to the
     * adapter.
@@ -69,7 +69,7 @@ public class FeedMeterTypeDialog extends BaseDialog {
 
         // Loading starts in the constructor; the dialog is shown only when at least one item comes
         // back.
-        searchPigpen(type);
+        searchFeedType(type);
     }
 
 
@@ -131,7 +131,7 @@ public class FeedMeterTypeDialog extends BaseDialog {
     /**
      * 获取饲料类型的网络请求
      */
-    void searchPigpen(String type) {
+    void searchFeedType(String type) {
         if (!isOnLine()) {
             return;
         }
@@ -163,7 +163,7 @@ public class FeedMeterTypeDialog extends BaseDialog {
                 // Any code other than "0000" leaves the dialog neither shown nor dismissed.
                 if (rspStatus.equals("0000")) {  // 从返回头中获取到数据正常
                     JSONObject bodyJsonObject = s.optJSONObject(1);
-                    handleSearchPigpen(bodyJsonObject);
+                    handleSearchFeedType(bodyJsonObject);
                 }
             }
         }
@@ -178,7 +178,7 @@ public class FeedMeterTypeDialog extends BaseDialog {
         }
     };
 
-    void handleSearchPigpen(JSONObject bodyJsonObject) {
+    void handleSearchFeedType(JSONObject bodyJsonObject) {
         // The list is cleared first, so a null body leaves it empty.
         immuneNewBeans.clear();
         if (bodyJsonObject!=null) {
