@@ -47,7 +47,7 @@ public class WlacquisitionDialog extends BaseDialog {
 	Context ctx;
 
 	BaseDataAdapter adapter;
-	final int LOAD_PIGPEN_MSG = 0x0;
+	final int LOAD_MATERIAL_NAME_MSG = 0x0;
 	String materialCategory, materialName;
 	private Handler handler;
 
@@ -96,7 +96,7 @@ public class WlacquisitionDialog extends BaseDialog {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
-				case LOAD_PIGPEN_MSG:
+				case LOAD_MATERIAL_NAME_MSG:
 					adapter.addDatas(
 							CommonConfigs.WLACUQUITION_NAME_TYPE_LIST,
 							true);
@@ -105,8 +105,8 @@ public class WlacquisitionDialog extends BaseDialog {
 			}
 		};
 		// rspListener and errorListener are field initialisers, so they are set before this
-		// constructor body calls searchPigpen.
-		searchPigpen();
+		// constructor body calls searchMaterialName.
+		searchMaterialName();
 	}
 
 	private void showProgress() {
@@ -144,7 +144,7 @@ public class WlacquisitionDialog extends BaseDialog {
 						headJsonObject.toString(), ResponceHeader.class);
 				if (head.getRspCode().equals("0000")) {
 					JSONObject bodyJsonObject = jsonArray.optJSONObject(1);
-					handleSearchPigpen(bodyJsonObject);
+					handleSearchMaterialName(bodyJsonObject);
 				}
 			}
 		}
@@ -215,7 +215,7 @@ public class WlacquisitionDialog extends BaseDialog {
 	 * 请求物料名称列表
 	 * 
 	 */
-	void searchPigpen() {
+	void searchMaterialName() {
 		if (!isOnLine()) {
 			return;
 		}
@@ -232,7 +232,7 @@ public class WlacquisitionDialog extends BaseDialog {
 	 * @param bodyJsonObject
 	 *            消息体
 	 */
-	void handleSearchPigpen(JSONObject bodyJsonObject) {
+	void handleSearchMaterialName(JSONObject bodyJsonObject) {
 		if (bodyJsonObject != null) {
 			PigpenListRsp response = new Gson().fromJson(
 					bodyJsonObject.toString(), PigpenListRsp.class);

@@ -47,7 +47,7 @@ public class WlacquisitionDialog2 extends BaseDialog{
 	private Response.Listener<JSONArray> rspListener;
 	private Response.ErrorListener errorListener;
 	
-	final int LOAD_PIGPEN_MSG = 0;
+	final int LOAD_MATERIAL_NAME_MSG = 0;
 	Context ctx; 
 	ListView listView;
 	BaseDataAdapter adapter;
@@ -63,7 +63,7 @@ public class WlacquisitionDialog2 extends BaseDialog{
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
-				case LOAD_PIGPEN_MSG:
+				case LOAD_MATERIAL_NAME_MSG:
 					adapter.addDatas(CommonConfigs.WLACUQUITION_NAME_TYPE_LIST, true);
 					break;
 				default:
@@ -84,7 +84,7 @@ public class WlacquisitionDialog2 extends BaseDialog{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				// position indexes the static shared list that handleSearchPigpen assigns just
+				// position indexes the static shared list that handleSearchMaterialName assigns just
 				// before filling the adapter, so rows and entries line up. WlacquisitionDialog3
 				// and 4 write the same field.
 				BaseDataInfo info = CommonConfigs.WLACUQUITION_NAME_TYPE_LIST.get(position);
@@ -105,7 +105,7 @@ public class WlacquisitionDialog2 extends BaseDialog{
 		});
 		
 		// Sent last so the adapter already exists when the reply fills it.
-		searchPigpen();
+		searchMaterialName();
 	}
 	
 	private void showProgress(){
@@ -170,7 +170,7 @@ public class WlacquisitionDialog2 extends BaseDialog{
 		return true;
 	}
 	
-	void searchPigpen(){
+	void searchMaterialName(){
 		if (!isOnLine()) {
 			return;
 		}
@@ -201,7 +201,7 @@ public class WlacquisitionDialog2 extends BaseDialog{
 					// Only "0000" goes on to the list; any other code returns with nothing shown.
 					if(ret.getRspCode().equals("0000")){
 						JSONObject rsp = jsonArray.optJSONObject(1);
-						handleSearchPigpen(rsp);
+						handleSearchMaterialName(rsp);
 						return;
 					}
 				}
@@ -218,7 +218,7 @@ public class WlacquisitionDialog2 extends BaseDialog{
 		NetRequestUtil.makeJSONArrayHttpRequest(url, json, rspListener, errorListener, ctx);
 	}
 	
-	void handleSearchPigpen(JSONObject obj){
+	void handleSearchMaterialName(JSONObject obj){
 		// A missing payload leaves the dialog unshown and untouched.
 		if(obj!=null){
 			Gson gson = new Gson();

@@ -46,7 +46,7 @@ public class WlacquisitionDialog5 extends BaseDialog {
 
 	String materialName;
 	String materialCategory;
-	final int LOAD_PIGPEN_MSG = 0;
+	final int LOAD_MATERIAL_NAME_MSG = 0;
 
 	public WlacquisitionDialog5(Context context, int theme, EditText editText, BaseDataInfo baseDataInfos, String materialName, String materialCategory) {
 		super(context, theme, editText, baseDataInfos);
@@ -72,7 +72,7 @@ public class WlacquisitionDialog5 extends BaseDialog {
 			}
 		});
 
-		searchPigpen();
+		searchMaterialName();
 	}
 
 	private void showProgress() {
@@ -125,7 +125,7 @@ public class WlacquisitionDialog5 extends BaseDialog {
 		return true;
 	}
 
-	void searchPigpen() {
+	void searchMaterialName() {
 		{
 			if (!isOnLine()) {
 				return;
@@ -158,13 +158,13 @@ public class WlacquisitionDialog5 extends BaseDialog {
 			ResponceHeader resInfo = new Gson().fromJson(jsonObject.toString(), ResponceHeader.class);
 			if (resInfo.getRspCode().equals("0000")) {
 				JSONObject dataJSONObj = jsonArray.optJSONObject(1);
-				handleSearchPigpen(dataJSONObj);
+				handleSearchMaterialName(dataJSONObj);
 			}
 
 		}
 	};
 
-	void handleSearchPigpen(JSONObject jsonObject) {
+	void handleSearchMaterialName(JSONObject jsonObject) {
 		if (jsonObject != null) {
 			PigpenListRsp userBean = new Gson().fromJson(jsonObject.toString(), PigpenListRsp.class);
 			if (userBean.list.size() > 0) {
@@ -194,7 +194,7 @@ public class WlacquisitionDialog5 extends BaseDialog {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case LOAD_PIGPEN_MSG:
+			case LOAD_MATERIAL_NAME_MSG:
 				adapter.addDatas(CommonConfigs.WLACUQUITION_NAME_TYPE_LIST, true);
 				break;
 
