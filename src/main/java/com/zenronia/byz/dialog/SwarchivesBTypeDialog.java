@@ -40,7 +40,7 @@ import org.json.JSONObject;
  */
 public class SwarchivesBTypeDialog extends BaseDialog {
 
-	final int LOAD_PIGPEN_MSG = 0;
+	final int LOAD_INVBASDOC_MSG = 0;
 	SwarchivesBaseDataAdapter adapter;
 	ListView listView;
 	Context ctx;
@@ -65,7 +65,7 @@ public class SwarchivesBTypeDialog extends BaseDialog {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// The position indexes SWARCIVES_LIST. It matches the adapter because
-				// handleSearchPigpen stores and displays the same list object.
+				// handleSearchInvbasdoc stores and displays the same list object.
 				BaseDataInfo baseDataInfo = CommonConfigs.SWARCIVES_LIST
 						.get(position);
 				editText.setText(baseDataInfo.getInvname());
@@ -79,7 +79,7 @@ public class SwarchivesBTypeDialog extends BaseDialog {
 			}
 		});
 		// Must come after the adapter is attached, since the response fills it.
-		searchPigpen();
+		searchInvbasdoc();
 	}
 
 	// 显示请求框
@@ -127,7 +127,7 @@ public class SwarchivesBTypeDialog extends BaseDialog {
 
 	// 判断网络 并提示
 	boolean isOnLine() {
-		// Warns when offline and returns false, so that searchPigpen sends no request.
+		// Warns when offline and returns false, so that searchInvbasdoc sends no request.
 		if (!NetworkUtil.checkNetConn(ctx)) {
 			ToastUtil.showToast(ctx, "网络未连接,请检查网络配置!");
 			return false;
@@ -157,7 +157,7 @@ public class SwarchivesBTypeDialog extends BaseDialog {
 				// Other response codes end here silently.
 				if (responceHeader.getRspCode().equals("0000")) {
 					JSONObject bodyJsonObject = jsonArray.optJSONObject(1);
-					handleSearchPigpen(bodyJsonObject);
+					handleSearchInvbasdoc(bodyJsonObject);
 				}
 			}
 		}
@@ -175,7 +175,7 @@ public class SwarchivesBTypeDialog extends BaseDialog {
 	};
 
 	// 查询车间列表请求
-	void searchPigpen() {
+	void searchInvbasdoc() {
 		if (!isOnLine()) {
 			return;
 		}
@@ -186,7 +186,7 @@ public class SwarchivesBTypeDialog extends BaseDialog {
 	}
 
 	// 处理车间列表返回的数据
-	void handleSearchPigpen(JSONObject bodyJsonObject) {
+	void handleSearchInvbasdoc(JSONObject bodyJsonObject) {
 		if (bodyJsonObject != null) {
 			PigpenListRsp pigpenListRsp = new Gson().fromJson(
 					bodyJsonObject.toString(), PigpenListRsp.class);
@@ -206,7 +206,7 @@ public class SwarchivesBTypeDialog extends BaseDialog {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case LOAD_PIGPEN_MSG:
+			case LOAD_INVBASDOC_MSG:
 				adapter.addDatas(CommonConfigs.SWARCIVES_LIST, true);
 				break;
 			default:
