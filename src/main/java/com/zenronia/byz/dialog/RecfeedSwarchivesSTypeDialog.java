@@ -41,7 +41,7 @@ import org.json.JSONObject;
  */
 public class RecfeedSwarchivesSTypeDialog extends BaseDialog {
 	ProgressDialog progressDialog;
-	final int LOAD_PIGPEN_MSG = 0x00;
+	final int LOAD_INVBASDOCS_MSG = 0x00;
 	String pk_invbasdo;
 	/**
 	 * The response is an array with the header at index 0 and the body at index 1. The body is
@@ -69,7 +69,7 @@ public class RecfeedSwarchivesSTypeDialog extends BaseDialog {
 
 				if (responceHeader.getRspCode().equals("0000")) { // 如果请求成功
 					JSONObject bodyJsonObject = jsonArray.optJSONObject(1);
-					handleSearchPigpen(bodyJsonObject);
+					handleSearchInvbasdocs(bodyJsonObject);
 				}
 			}
 		}
@@ -87,7 +87,7 @@ public class RecfeedSwarchivesSTypeDialog extends BaseDialog {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case LOAD_PIGPEN_MSG:
+			case LOAD_INVBASDOCS_MSG:
 				adapter.addDatas(CommonConfigs.SWARCIVESS_LIST, true);
 				break;
 			}
@@ -113,7 +113,7 @@ public class RecfeedSwarchivesSTypeDialog extends BaseDialog {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				// Indexes the shared static list. handleSearchPigpen gives the adapter that same
+				// Indexes the shared static list. handleSearchInvbasdocs gives the adapter that same
 				// list object, so positions line up.
 				BaseDataInfo baseDataInfo = CommonConfigs.SWARCIVESS_LIST
 						.get(position);
@@ -125,7 +125,7 @@ public class RecfeedSwarchivesSTypeDialog extends BaseDialog {
 				dismiss();
 			}
 		});
-		searchPigpen();
+		searchInvbasdocs();
 	}
 
 	/**
@@ -181,7 +181,7 @@ public class RecfeedSwarchivesSTypeDialog extends BaseDialog {
 		return true;
 	}
 
-	void searchPigpen() {
+	void searchInvbasdocs() {
 		if (!isOnLine()) {
 			return;
 		}
@@ -192,7 +192,7 @@ public class RecfeedSwarchivesSTypeDialog extends BaseDialog {
 				rspListener, errorListener, ctx);
 	}
 
-	void handleSearchPigpen(JSONObject bodyJsonObject) {
+	void handleSearchInvbasdocs(JSONObject bodyJsonObject) {
 		// With a null body the dialog is never shown and nothing is displayed.
 		if (bodyJsonObject != null) {
 			Gson gson = new Gson();

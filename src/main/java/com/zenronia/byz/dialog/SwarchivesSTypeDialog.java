@@ -40,7 +40,7 @@ import org.json.JSONObject;
  */
 public class SwarchivesSTypeDialog extends BaseDialog {
 
-	final int LOAD_PIGPEN_MSG = 0;
+	final int LOAD_INVBASDOCS_MSG = 0;
 	SwarchivessBaseDataAdapter adapter;
 	ListView listView;
 	Context ctx;
@@ -68,7 +68,7 @@ public class SwarchivesSTypeDialog extends BaseDialog {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// The position indexes SWARCIVESS_LIST, which is the same object handed to the
-				// adapter in handleSearchPigpen, so the rows line up.
+				// adapter in handleSearchInvbasdocs, so the rows line up.
 				BaseDataInfo baseDataInfo = CommonConfigs.SWARCIVESS_LIST
 						.get(position);
 				editText.setText(baseDataInfo.getInvnames());
@@ -80,7 +80,7 @@ public class SwarchivesSTypeDialog extends BaseDialog {
 			}
 		});
 		// Started after the adapter is attached, because the response writes into it.
-		searchPigpen();
+		searchInvbasdocs();
 	}
 
 	// 显示请求框
@@ -160,7 +160,7 @@ public class SwarchivesSTypeDialog extends BaseDialog {
 				// Replies with any other code are dropped without feedback.
 				if (responceHeader.getRspCode().equals("0000")) {
 					JSONObject bodyJsonObject = jsonArray.optJSONObject(1);
-					handleSearchPigpen(bodyJsonObject);
+					handleSearchInvbasdocs(bodyJsonObject);
 				}
 			}
 		}
@@ -178,7 +178,7 @@ public class SwarchivesSTypeDialog extends BaseDialog {
 	};
 
 	// 查询栏舍列表请求
-	void searchPigpen() {
+	void searchInvbasdocs() {
 		if (!isOnLine()) {
 			return;
 		}
@@ -189,7 +189,7 @@ public class SwarchivesSTypeDialog extends BaseDialog {
 	}
 
 	// 处理栏舍列表返回的数据
-	void handleSearchPigpen(JSONObject bodyJsonObject) {
+	void handleSearchInvbasdocs(JSONObject bodyJsonObject) {
 		if (bodyJsonObject != null) {
 			PigpenListRsp pigpenListRsp = new Gson().fromJson(
 					bodyJsonObject.toString(), PigpenListRsp.class);
@@ -209,7 +209,7 @@ public class SwarchivesSTypeDialog extends BaseDialog {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case LOAD_PIGPEN_MSG:
+			case LOAD_INVBASDOCS_MSG:
 				adapter.addDatas(CommonConfigs.SWARCIVESS_LIST, true);
 				break;
 			default:
