@@ -44,7 +44,7 @@ public class TransferGroupTypeDialog extends BaseDialog {
 	TransferGroupTypeAdapter adapter;
 	Context ctx;
 
-	final int LOAD_PIGPEN_MSG = 0;
+	final int LOAD_TRANSFER_GROUP_TYPE_MSG = 0;
 	ProgressDialog progressDialog;
 	private TextView title;
 	private TextView cancle;
@@ -88,7 +88,7 @@ public class TransferGroupTypeDialog extends BaseDialog {
 				dismiss();
 			}
 		});
-		searchPigpen();
+		searchTransferGroupType();
 	}
 
 	@Override
@@ -150,7 +150,7 @@ public class TransferGroupTypeDialog extends BaseDialog {
 		return true;
 	}
 
-	void searchPigpen() {
+	void searchTransferGroupType() {
 		if (!isOnLine()) {
 			return;
 		}
@@ -187,7 +187,7 @@ public class TransferGroupTypeDialog extends BaseDialog {
 				if (responceHeader.getRspCode().equals("0000")) {
 
 					JSONObject bodyJsonObject = jsonArray.optJSONObject(1);
-					handleSearchPigpen(bodyJsonObject);
+					handleSearchTransferGroupType(bodyJsonObject);
 
 				}
 			}
@@ -203,7 +203,7 @@ public class TransferGroupTypeDialog extends BaseDialog {
 		}
 	};
 
-	void handleSearchPigpen(JSONObject bodyJsonObject) {
+	void handleSearchTransferGroupType(JSONObject bodyJsonObject) {
 		if (bodyJsonObject != null) {
 			TransferGroupTypeListRsp pigpenListRsp = new Gson().fromJson(
 					bodyJsonObject.toString(), TransferGroupTypeListRsp.class);
@@ -219,7 +219,7 @@ public class TransferGroupTypeDialog extends BaseDialog {
 	}
 
 	/**
-	 * On LOAD_PIGPEN_MSG, fills the adapter from the cached shared list and shows the dialog
+	 * On LOAD_TRANSFER_GROUP_TYPE_MSG, fills the adapter from the cached shared list and shows the dialog
 	 * without any request.
 	 */
 	private Handler handler = new Handler() {
@@ -227,7 +227,7 @@ public class TransferGroupTypeDialog extends BaseDialog {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case LOAD_PIGPEN_MSG:
+			case LOAD_TRANSFER_GROUP_TYPE_MSG:
 				adapter.addDatas(CommonConfigs.TANSFER_TYPE_LIST, true);
 				showDialog();
 				break;
