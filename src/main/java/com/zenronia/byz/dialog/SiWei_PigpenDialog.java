@@ -40,7 +40,7 @@ public class SiWei_PigpenDialog extends BaseDialog{
     ListView listView;
     BaseDataAdapter adapter;
     List<BaseDataInfo> list=new ArrayList<>();
-    final int LOAD_PIGPEN_MSG=0;
+    final int LOAD_GROWTH_STAGE_MSG=0;
     //进度条
     ProgressDialog progressDialog;
     Context ctx;
@@ -66,7 +66,7 @@ public class SiWei_PigpenDialog extends BaseDialog{
                 dismiss();;
             }
         });
-        searchPigpen();
+        searchGrowthStage();
     }
 
     /**
@@ -118,7 +118,7 @@ public class SiWei_PigpenDialog extends BaseDialog{
     }
 
     //查询圈舍/////////////////////////////////////
-    void searchPigpen(){
+    void searchGrowthStage(){
         if(!isOnLine()){
             return;
         }
@@ -148,7 +148,7 @@ public class SiWei_PigpenDialog extends BaseDialog{
                 ResponceHeader responceHeader=new Gson().fromJson(headJsonObject.toString(),ResponceHeader.class);
                 if(responceHeader.getRspCode().equals("0000")){
                     JSONObject bodyJsonObject=jsonArray.optJSONObject(1);
-                    handleSearchPigpen(bodyJsonObject);
+                    handleSearchGrowthStage(bodyJsonObject);
                 }
             }
         }
@@ -162,7 +162,7 @@ public class SiWei_PigpenDialog extends BaseDialog{
         }
 
     };
-    void handleSearchPigpen(JSONObject bodyJsonObject){
+    void handleSearchGrowthStage(JSONObject bodyJsonObject){
         if(bodyJsonObject!=null){
             JSONArray json= bodyJsonObject.optJSONArray("data");
             String dataStr=json.toString();
@@ -184,7 +184,7 @@ public class SiWei_PigpenDialog extends BaseDialog{
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case LOAD_PIGPEN_MSG:
+                case LOAD_GROWTH_STAGE_MSG:
                     adapter.addDatas(CommonConfigs.PIGPEN_LIST, true);
                     break;
             }
