@@ -43,7 +43,7 @@ public class Tailing_Dialog extends BaseDialog {
 	List<BaseDataInfo> pigpenList;
 	Context ctx;
 
-	final int LOAD_PIGPEN_MSG = 0;
+	final int LOAD_PARITY_MSG = 0;
 	ProgressDialog progressDialog;
 
 	public Tailing_Dialog(Context context, int theme, final TextView editText) {
@@ -58,7 +58,7 @@ public class Tailing_Dialog extends BaseDialog {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// Position indexes pigpenList. handleSearchPigpen sets this list and passes it to
+				// Position indexes pigpenList. handleSearchParity sets this list and passes it to
 				// the adapter together, so rows and entries line up.
 				BaseDataInfo baseDataInfo = pigpenList.get(position);
 				editText.setText(baseDataInfo.getNAME());
@@ -73,8 +73,8 @@ public class Tailing_Dialog extends BaseDialog {
 			}
 		});
 		// The request starts from the constructor. The dialog becomes visible only later, through
-		// showDialog in handleSearchPigpen.
-		searchPigpen();
+		// showDialog in handleSearchParity.
+		searchParity();
 	}
 
 	@Override
@@ -124,7 +124,7 @@ public class Tailing_Dialog extends BaseDialog {
 	}
 
 	boolean isOnLine() {
-		// Warns when offline and returns false, so that searchPigpen sends no request.
+		// Warns when offline and returns false, so that searchParity sends no request.
 		if (!NetworkUtil.checkNetConn(ctx)) {
 			ToastUtil.showToast(ctx,
 					"\u7f51\u7edc\u672a\u8fde\u63a5,\u8bf7\u68c0\u67e5\u7f51\u7edc\u914d\u7f6e!");
@@ -133,7 +133,7 @@ public class Tailing_Dialog extends BaseDialog {
 		return true;
 	}
 
-	void searchPigpen() {
+	void searchParity() {
 		if (!isOnLine()) {
 			return;
 		}
@@ -170,7 +170,7 @@ public class Tailing_Dialog extends BaseDialog {
 				if (responceHeader.getRspCode().equals("0000")) {
 
 					JSONObject bodyJsonObject = jsonArray.optJSONObject(1);
-					handleSearchPigpen(bodyJsonObject);
+					handleSearchParity(bodyJsonObject);
 
 				}
 			}
@@ -186,7 +186,7 @@ public class Tailing_Dialog extends BaseDialog {
 		}
 	};
 
-	void handleSearchPigpen(JSONObject bodyJsonObject) {
+	void handleSearchParity(JSONObject bodyJsonObject) {
 		if (bodyJsonObject != null) {
 			JSONArray json = bodyJsonObject.optJSONArray("data");
 			Type type = new TypeToken<List<BaseDataInfo>>() {
