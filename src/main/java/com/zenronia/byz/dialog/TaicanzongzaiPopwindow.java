@@ -47,7 +47,7 @@ public class TaicanzongzaiPopwindow extends PopupWindow {
     Context ctx;
     ManangePopwindowAdapter adapter;
     private View conentView;
-    final int LOAD_PIGPEN_MSG = 0;
+    final int LOAD_BIRTHS_TOTAL_MSG = 0;
     public TaicanzongzaiPopwindow(final Context context, final TextView editText, int bleft) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         conentView = inflater.inflate(R.layout.produce_operate_popwindow, null);
@@ -80,7 +80,7 @@ public class TaicanzongzaiPopwindow extends PopupWindow {
             }
         });
         // Loading starts as soon as the popup is built, before it is ever shown.
-        searchPigpen();
+        searchBirthsTotal();
     }
 
     private void showProgress() {
@@ -100,7 +100,7 @@ public class TaicanzongzaiPopwindow extends PopupWindow {
         public void onResponse(JSONArray response) {
             stopProgress();
             if (response != null) {
-                handleSearchPigpen(response);
+                handleSearchBirthsTotal(response);
             }
         }
     };
@@ -149,13 +149,13 @@ public class TaicanzongzaiPopwindow extends PopupWindow {
         }
         return true;
     }
-    void searchPigpen(){
+    void searchBirthsTotal(){
         // A non-empty static list is reused by every later popup, so the server is asked again
         // only while the list is null or empty.
         if (CommonConfigs.TAICHANZONGZAI_LIST!=null&&CommonConfigs.TAICHANZONGZAI_LIST.size()>0){
             // Filling the adapter through the handler defers it to a later turn of the main loop
             // instead of doing it inside the constructor.
-            handler.sendEmptyMessage(LOAD_PIGPEN_MSG);
+            handler.sendEmptyMessage(LOAD_BIRTHS_TOTAL_MSG);
         }else{
             if (!isOnLine()) {
                 return;
@@ -165,7 +165,7 @@ public class TaicanzongzaiPopwindow extends PopupWindow {
         }
 
     }
-    void handleSearchPigpen(JSONArray array) {
+    void handleSearchBirthsTotal(JSONArray array) {
         if (array!=null){
             Type type = new TypeToken<List<BaseDataInfo>>() {
             }.getType();
@@ -192,7 +192,7 @@ public class TaicanzongzaiPopwindow extends PopupWindow {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case LOAD_PIGPEN_MSG:
+                case LOAD_BIRTHS_TOTAL_MSG:
                     adapter.addDatas(CommonConfigs.TAICHANZONGZAI_LIST,true);
                     break;
             }
