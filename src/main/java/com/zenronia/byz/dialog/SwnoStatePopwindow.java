@@ -47,7 +47,7 @@ public class SwnoStatePopwindow extends PopupWindow {
     Context ctx;
     ManangePopwindowAdapter adapter;
     private View conentView;
-    final int LOAD_PIGPEN_MSG = 0;
+    final int LOAD_SWNOSTATE_MSG = 0;
 
     public SwnoStatePopwindow(final Context context, final TextView editText) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -81,7 +81,7 @@ public class SwnoStatePopwindow extends PopupWindow {
             }
         });
         // Loading starts as soon as the popup is built, before it is ever shown.
-        searchPigpen();
+        searchSwnoState();
     }
 
     private void showProgress() {
@@ -101,7 +101,7 @@ public class SwnoStatePopwindow extends PopupWindow {
         public void onResponse(JSONArray response) {
             stopProgress();
             if (response != null) {
-                handleSearchPigpen(response);
+                handleSearchSwnoState(response);
             }
         }
     };
@@ -150,13 +150,13 @@ public class SwnoStatePopwindow extends PopupWindow {
         }
         return true;
     }
-    void searchPigpen(){
+    void searchSwnoState(){
         // A non-empty static list is reused by every later popup, so the server is asked again
         // only while the list is null or empty.
         if (CommonConfigs.SWNOSTATE_LIST!=null&&CommonConfigs.SWNOSTATE_LIST.size()>0){
             // Filling the adapter through the handler defers it to a later turn of the main loop
             // instead of doing it inside the constructor.
-            handler.sendEmptyMessage(LOAD_PIGPEN_MSG);
+            handler.sendEmptyMessage(LOAD_SWNOSTATE_MSG);
         }else{
             if (!isOnLine()) {
                 return;
@@ -166,7 +166,7 @@ public class SwnoStatePopwindow extends PopupWindow {
         }
 
     }
-    void handleSearchPigpen(JSONArray array) {
+    void handleSearchSwnoState(JSONArray array) {
         if (array!=null){
             Type type = new TypeToken<List<BaseDataInfo>>() {
             }.getType();
@@ -193,7 +193,7 @@ public class SwnoStatePopwindow extends PopupWindow {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case LOAD_PIGPEN_MSG:
+                case LOAD_SWNOSTATE_MSG:
                     adapter.addDatas(CommonConfigs.SWNOSTATE_LIST,true);
                     break;
             }
