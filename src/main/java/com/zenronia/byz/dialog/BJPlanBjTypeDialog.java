@@ -68,7 +68,7 @@ public class BJPlanBjTypeDialog extends BaseDialog {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// Reads by position from the shared PIGPEN_LIST, which handleSearchPigpen loads
+				// Reads by position from the shared PIGPEN_LIST, which handleSearchBjType loads
 				// into the adapter right after assigning it.
 				BaseDataInfo baseDataInfo = CommonConfigs.PIGPEN_LIST.get(position);
 				editText.setText(baseDataInfo.getCNAME());
@@ -82,7 +82,7 @@ public class BJPlanBjTypeDialog extends BaseDialog {
 				dismiss();
 			}
 		});
-		searchPigpen();
+		searchBjType();
 	}
 	
 	/**
@@ -114,13 +114,13 @@ public class BJPlanBjTypeDialog extends BaseDialog {
                 dismiss();
             }
         });
-        searchPigpen();
+        searchBjType();
     }
 
 
 	Context ctx;
 	ProgressDialog progressDialog;
-	final int LOAD_PIGPEN_MSG = 0;
+	final int LOAD_BJTYPE_MSG = 0;
 	/**
 	 * An empty value selects the base-data endpoint. Otherwise this value is sent as PIGTYPE_ID.
 	 */
@@ -169,7 +169,7 @@ public class BJPlanBjTypeDialog extends BaseDialog {
 		return true;
 	}
 
-	void searchPigpen() {
+	void searchBjType() {
 		String url = "http://app.farm.example:9999/control//healthplan/basedata_select";
 		// The endpoint depends only on whether lasttype is empty.
 		if (!lasttype.equals("")) {
@@ -202,7 +202,7 @@ public class BJPlanBjTypeDialog extends BaseDialog {
 				ResponceHeader responceHeader = new Gson().fromJson(headOjb.toString(), ResponceHeader.class);
 				if (responceHeader.getRspCode().equals("0000")) {
 					JSONObject obJsonObject = array.optJSONObject(1);
-					handleSearchPigpen(obJsonObject);
+					handleSearchBjType(obJsonObject);
 				} else {
 					// On a non-success code the server's own description is shown, and this dialog
 					// is not dismissed here.
@@ -221,7 +221,7 @@ public class BJPlanBjTypeDialog extends BaseDialog {
 		}
 	};
 
-	void handleSearchPigpen(JSONObject obj) {
+	void handleSearchBjType(JSONObject obj) {
 		if (obj != null) {
 			// Response element 1 holds a "data" array of BaseDataInfo items.
 			JSONArray array = obj.optJSONArray("data");
@@ -249,7 +249,7 @@ public class BJPlanBjTypeDialog extends BaseDialog {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case LOAD_PIGPEN_MSG:
+			case LOAD_BJTYPE_MSG:
 				adapter.addDatas(CommonConfigs.PIGPEN_LIST, true);
 				showDialog();
 				break;
