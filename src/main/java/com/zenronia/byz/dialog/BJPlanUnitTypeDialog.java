@@ -42,7 +42,7 @@ import org.json.JSONObject;
  */
 public class BJPlanUnitTypeDialog extends BaseDialog {
 
-	final int LOAD_PIGPEN_MSG = 0;
+	final int LOAD_UNIT_MSG = 0;
 	ListView listView;
 	BaseDataAdapter adapter;
 	Context ctx;
@@ -73,7 +73,7 @@ public class BJPlanUnitTypeDialog extends BaseDialog {
 
 		// The request goes out from the constructor. The dialog is shown only after a non-empty
 		// list arrives.
-		searchPigpen();
+		searchUnit();
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public class BJPlanUnitTypeDialog extends BaseDialog {
 				// Only rspCode "0000" loads the list. Any other code ends here with no message.
 				if (responceHeader.getRspCode().equals("0000")) {
 					JSONObject bodyJsonObject = jsonArray.optJSONObject(1);
-					handleSearchPigpen(bodyJsonObject);
+					handleSearchUnit(bodyJsonObject);
 				}
 			}
 		}
@@ -180,13 +180,13 @@ public class BJPlanUnitTypeDialog extends BaseDialog {
 	}
 
 	/**
-	 * This relies on showProgress having run, which searchPigpen always does before sending.
+	 * This relies on showProgress having run, which searchUnit always does before sending.
 	 */
 	private void stopProgress() {
 		progressDialog.cancel();
 	}
 
-	void searchPigpen() {
+	void searchUnit() {
 		// Offline, the check shows its toast and nothing is sent.
 		if (!isOnLine()) {
 			return;
@@ -196,7 +196,7 @@ public class BJPlanUnitTypeDialog extends BaseDialog {
 				makeRequestData(), rspListener, errorListener, ctx);
 	}
 
-	void handleSearchPigpen(JSONObject bodyJsonObject) {
+	void handleSearchUnit(JSONObject bodyJsonObject) {
 		if (bodyJsonObject != null) {
 			JSONArray data = bodyJsonObject.optJSONArray("data");
 			PigpenListRsp resp = new PigpenListRsp();
@@ -227,7 +227,7 @@ public class BJPlanUnitTypeDialog extends BaseDialog {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case LOAD_PIGPEN_MSG:
+			case LOAD_UNIT_MSG:
 				adapter.addDatas(CommonConfigs.PIGPEN_LIST, true);
 				showDialog();
 				break;
