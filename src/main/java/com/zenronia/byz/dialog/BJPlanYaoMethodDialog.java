@@ -40,7 +40,7 @@ public class BJPlanYaoMethodDialog extends BaseDialog{
 
 	ListView listView;
 	BaseDataAdapter adapter ;
-	final int LOAD_PIGPEN_MSG = 0;
+	final int LOAD_YAO_METHOD_MSG = 0;
 	Context ctx;
 	ProgressDialog progressDialog;
 	
@@ -65,7 +65,7 @@ public class BJPlanYaoMethodDialog extends BaseDialog{
 				BJPlanYaoMethodDialog.this.dismiss();
 			}
 		});
-		searchPigpen();
+		searchYaoMethod();
 	}
 	
 	private void showProgress() {
@@ -112,7 +112,7 @@ public class BJPlanYaoMethodDialog extends BaseDialog{
 		return true;
 	}
 	
-	void searchPigpen() {
+	void searchYaoMethod() {
 		
 		if (!isOnLine()) {
 			return;
@@ -146,7 +146,7 @@ public class BJPlanYaoMethodDialog extends BaseDialog{
 				if (head.getRspCode().equals("0000")) {
 
 					bodyJsonObject = jsonArray.optJSONObject(1);
-					handleSearchPigpen(bodyJsonObject);
+					handleSearchYaoMethod(bodyJsonObject);
 				}
 			}
 
@@ -163,7 +163,7 @@ public class BJPlanYaoMethodDialog extends BaseDialog{
 		}
 	};
 	
-	void handleSearchPigpen(JSONObject bodyJsonObject) {
+	void handleSearchYaoMethod(JSONObject bodyJsonObject) {
 		
 		if (bodyJsonObject != null) {
 			JSONArray list = null;		
@@ -197,7 +197,7 @@ public class BJPlanYaoMethodDialog extends BaseDialog{
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case LOAD_PIGPEN_MSG:
+			case LOAD_YAO_METHOD_MSG:
 				adapter.addDatas(CommonConfigs.PIGPEN_LIST,true);
 				showDialog();
 				break;
