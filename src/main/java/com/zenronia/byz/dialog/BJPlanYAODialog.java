@@ -46,7 +46,7 @@ public class BJPlanYAODialog extends BaseDialog {
 
 	Dialogchange in;
 
-	final int LOAD_PIGPEN_MSG = 0;
+	final int LOAD_DRUG_MSG = 0;
 	ListView listView;
 	BaseDataAdapter adapter;
 	Context ctx;
@@ -81,7 +81,7 @@ public class BJPlanYAODialog extends BaseDialog {
 			}
 		});
 
-		searchPigpen();
+		searchDrug();
 	}
 
 	private Response.Listener<JSONArray> rspListener = new Response.Listener<JSONArray>() {
@@ -116,7 +116,7 @@ public class BJPlanYAODialog extends BaseDialog {
 
 				if (responceHeader.getRspCode().equals("0000")) {
 					JSONObject bodyJsonObject = jsonArray.optJSONObject(1);
-					handleSearchPigpen(bodyJsonObject);
+					handleSearchDrug(bodyJsonObject);
 				} else {
 					// Unlike the other picker dialogs, a non-"0000" code shows the server's
 					// rspDesc.
@@ -187,7 +187,7 @@ public class BJPlanYAODialog extends BaseDialog {
 		progressDialog.cancel();
 	}
 
-	void searchPigpen() {
+	void searchDrug() {
 		// lasttype is empty with the first constructor, so that constructor always uses this URL.
 		String url = "http://server.example:9999/control//healthplan/drugs_select";
 		// 指定了保健项目时只查该项目下的药品
@@ -204,7 +204,7 @@ public class BJPlanYAODialog extends BaseDialog {
 				errorListener, ctx);
 	}
 
-	void handleSearchPigpen(JSONObject bodyJsonObject) {
+	void handleSearchDrug(JSONObject bodyJsonObject) {
 		if (bodyJsonObject != null) {
 			JSONArray data = bodyJsonObject.optJSONArray("data");
 			PigpenListRsp resp = new PigpenListRsp();
@@ -246,7 +246,7 @@ public class BJPlanYAODialog extends BaseDialog {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case LOAD_PIGPEN_MSG:
+			case LOAD_DRUG_MSG:
 				adapter.addDatas(CommonConfigs.PIGPEN_LIST, true);
 				showDialog();
 				break;
@@ -261,7 +261,7 @@ public class BJPlanYAODialog extends BaseDialog {
 	public BJPlanYAODialog(Context context, int themeResId, TextView editText,
 			String baseDataInfos, String pigtype) {
 		super(context, themeResId, editText, baseDataInfos);
-		// Both must be assigned before searchPigpen, because the URL choice and request body read
+		// Both must be assigned before searchDrug, because the URL choice and request body read
 		// them.
 		this.pigtype = pigtype;
 		this.lasttype = baseDataInfos;
@@ -285,7 +285,7 @@ public class BJPlanYAODialog extends BaseDialog {
 			}
 		});
 
-		searchPigpen();
+		searchDrug();
 	}
 
 	/**
