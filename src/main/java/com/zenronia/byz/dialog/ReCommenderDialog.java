@@ -73,7 +73,7 @@ public class ReCommenderDialog extends Dialog{
 			}
 		});
 	
-		searchStaff();
+		searchRecommender();
 	}
 	
 	ProgressDialog progressDialog;
@@ -114,10 +114,10 @@ public class ReCommenderDialog extends Dialog{
 		return true;
 	}
 	
-	final int LOAD_STAFF_MSG = 0;
-	void searchStaff(){
+	final int LOAD_RECOMMENDER_MSG = 0;
+	void searchRecommender(){
 		if(CommonConfigs.RECOMMENDER_LIST!=null&&CommonConfigs.RECOMMENDER_LIST.size()>0){
-			handler.sendEmptyMessage(LOAD_STAFF_MSG);
+			handler.sendEmptyMessage(LOAD_RECOMMENDER_MSG);
 		}else{
 			if (!isOnLine()) {
 				return;
@@ -127,7 +127,7 @@ public class ReCommenderDialog extends Dialog{
 		}
 		
 	}
-	void handleSearchStaff(JSONObject bodyJsonObject){
+	void handleSearchRecommender(JSONObject bodyJsonObject){
 		if(bodyJsonObject!=null){
 			Gson gson = new Gson();
 			RecommenderListRsp piginfoListRsp = gson.fromJson(bodyJsonObject.toString(), RecommenderListRsp.class);
@@ -162,7 +162,7 @@ public class ReCommenderDialog extends Dialog{
 				
 				if(resphead.getRspCode().equals("0000")){
 					JSONObject respBody = respArr.optJSONObject(1);
-					handleSearchStaff(respBody);
+					handleSearchRecommender(respBody);
 				}
 				
 				
@@ -187,7 +187,7 @@ public class ReCommenderDialog extends Dialog{
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case LOAD_STAFF_MSG:
+			case LOAD_RECOMMENDER_MSG:
 				adapter.addDatas(CommonConfigs.RECOMMENDER_LIST, true);
 				break;
 			}
