@@ -66,7 +66,7 @@ public class ImmumeProjectDialog extends BaseDialog {
 				dismiss();
 			}
 		});
-		searchStaff();
+		searchProject();
 	}
 
 	private void showProgress() {
@@ -116,7 +116,7 @@ public class ImmumeProjectDialog extends BaseDialog {
 		return true;
 	}
 
-	void searchStaff() {
+	void searchProject() {
 		if (!isOnLine()) {
 			return;
 		}
@@ -144,7 +144,7 @@ public class ImmumeProjectDialog extends BaseDialog {
 				ResponceHeader rspHead = new Gson().fromJson(headJsonObject.toString(), ResponceHeader.class);
 				if (rspHead.getRspCode().equals("0000")) {
 					bodyJsonObject = array.optJSONObject(1);
-					handleSearchStaff(bodyJsonObject);
+					handleSearchProject(bodyJsonObject);
 				}
 			}
 		}
@@ -159,7 +159,7 @@ public class ImmumeProjectDialog extends BaseDialog {
 	};
 
 	// 查询成功处理
-	void handleSearchStaff(JSONObject bodyJsonObject) {
+	void handleSearchProject(JSONObject bodyJsonObject) {
 		if (bodyJsonObject != null) {
 			StaffListRsp result = new Gson().fromJson(bodyJsonObject.toString(), StaffListRsp.class);
 			if (result.list.size() > 0) {
@@ -173,13 +173,13 @@ public class ImmumeProjectDialog extends BaseDialog {
 		}
 	}
 
-	final int LOAD_STAFF_MSG = 0x00;
+	final int LOAD_PROJECT_MSG = 0x00;
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case LOAD_STAFF_MSG:
+			case LOAD_PROJECT_MSG:
 				adapter.addDatas(CommonConfigs.IMMUNE_PROJECT_LIST, true);
 				break;
 			default:

@@ -42,7 +42,7 @@ import org.json.JSONObject;
  */
 public class ReccareProjectDialog extends BaseDialog {
 	ProgressDialog progressDialog;
-	final int LOAD_STAFF_MSG = 0x00;
+	final int LOAD_PROJECT_MSG = 0x00;
 
 	/**
 	 * The response is an array with the header at index 0 and the body at index 1. Only rspCode
@@ -72,7 +72,7 @@ public class ReccareProjectDialog extends BaseDialog {
 
 				if (responceHeader.getRspCode().equals("0000")) { // 如果请求成功
 					JSONObject bodyJsonObject = jsonArray.optJSONObject(1);
-					handleSearchStaff(bodyJsonObject);
+					handleSearchProject(bodyJsonObject);
 				}
 			}
 		}
@@ -90,7 +90,7 @@ public class ReccareProjectDialog extends BaseDialog {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case LOAD_STAFF_MSG: 
+			case LOAD_PROJECT_MSG: 
 				adapter.addDatas(CommonConfigs.RECCARE_PROJECT_LIST, true);
 				break;
 			}
@@ -117,7 +117,7 @@ public class ReccareProjectDialog extends BaseDialog {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				// The rows shown and this list are the same object, both set in handleSearchStaff,
+				// The rows shown and this list are the same object, both set in handleSearchProject,
 				// so the click position indexes the correct plan.
 				BaseDataInfo baseDataInfo = CommonConfigs.RECCARE_PROJECT_LIST.get(position);
 				editText.setText(baseDataInfo.getBjmy());
@@ -127,7 +127,7 @@ public class ReccareProjectDialog extends BaseDialog {
 				dismiss();
 			}
 		});
-		searchStaff();
+		searchProject();
 	}
 
 	/**
@@ -184,7 +184,7 @@ public class ReccareProjectDialog extends BaseDialog {
 	/**
 	 * 获取保健方案列表
 	 */
-	void searchStaff() {
+	void searchProject() {
 		if (!isOnLine()) {
 			return;
 		}
@@ -195,7 +195,7 @@ public class ReccareProjectDialog extends BaseDialog {
 				rspListener, errorListener, ctx);
 	}
 
-	void handleSearchStaff(JSONObject bodyJsonObject) {
+	void handleSearchProject(JSONObject bodyJsonObject) {
 		// A null body leaves the dialog unshown; the progress dialog has already been closed.
 		if (bodyJsonObject != null) {
 			Gson gson = new Gson();
