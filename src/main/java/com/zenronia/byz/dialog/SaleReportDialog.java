@@ -104,13 +104,13 @@ public class SaleReportDialog extends Dialog {
                 dismiss();
             }
         });
-        searchStaff();
+        searchSaleReport();
     }
 
     /***
      * 请求服务端
      */
-    void searchStaff() {
+    void searchSaleReport() {
         if (!isOnLine()) {
             return;
         }
