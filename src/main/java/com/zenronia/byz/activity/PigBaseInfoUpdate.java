@@ -24,6 +24,7 @@ import com.zenronia.byz.model.PigFarm;
 import com.zenronia.byz.model.PigFarmBean;
 import com.zenronia.byz.model.User;
 import com.zenronia.byz.model.UserBean;
+import com.zenronia.byz.util.CommonConfigs;
 import com.zenronia.byz.util.DataCheckUtil;
 import com.zenronia.byz.util.DialogUtil;
 import com.zenronia.byz.util.NetworkUtil;
@@ -178,26 +179,26 @@ public class PigBaseInfoUpdate extends Activity implements View.OnClickListener 
 		flag = getIntent().getIntExtra("flag", 0);
 		switch(flag){
 		
-			case 1:
+			case CommonConfigs.PIG_FARM_FLAG:
 				title.setText("猪场");
 				updateContent.setText(getIntent().getStringExtra("pigfarm"));
 				break;
-			case 2:
+			case CommonConfigs.PIG_FARMER_FLAG:
 				title.setText("场长");
 				updateContent.setText(getIntent().getStringExtra("farmer"));
 				break;
-			case 3:
+			case CommonConfigs.INTRODUCE_FLAG:
 				title.setText("猪场简介");
 				updateContent.setText(getIntent().getStringExtra("introduce"));
 				// The intent value is shown first, then the server copy replaces it once the
 				// search returns.
 				search();
 				break;
-			case 4:
+			case CommonConfigs.PHONE_FLAG:
 				title.setText("手机号");
 				updateContent.setText(getIntent().getStringExtra("phone"));
 				break;
-			case 5:
+			case CommonConfigs.NIKE_NAME_FLAG:
 				title.setText("名字");
 				updateContent.setText(getIntent().getStringExtra("nikename"));
 				break;
@@ -219,7 +220,7 @@ public class PigBaseInfoUpdate extends Activity implements View.OnClickListener 
 		boolean isDataCorrect = false;
 		// Phone format is checked only for flag 4; the empty check uses trimmed text, so
 		// whitespace alone is rejected.
-		if(flag == 4 && !DataCheckUtil.checkPhone(getUpdateContentStr())){
+		if(flag == CommonConfigs.PHONE_FLAG && !DataCheckUtil.checkPhone(getUpdateContentStr())){
 			Toast.makeText(this, "手机号码格式错误!", Toast.LENGTH_SHORT).show();
 		}else if(getUpdateContentStr().equals("")){
 			Toast.makeText(this, "保存内容不能为空!", Toast.LENGTH_SHORT).show();
@@ -308,7 +309,7 @@ public class PigBaseInfoUpdate extends Activity implements View.OnClickListener 
 							// Stores the trimmed nickname under "nike_name_key" in
 							// "user_login_info" before finishing, so screens reading the login
 							// preferences see the new name.
-							if(flag == 5){//将昵称保存到preference中
+							if(flag == CommonConfigs.NIKE_NAME_FLAG){//将昵称保存到preference中
 								SharedPreferencesUtil loginSP = new SharedPreferencesUtil(this, "user_login_info");
 								loginSP.putString("nike_name_key", updateContent.getText().toString().trim());
 								loginSP.commit();
@@ -346,7 +347,7 @@ public class PigBaseInfoUpdate extends Activity implements View.OnClickListener 
 	JSONObject startSave(){
 		JSONObject result = null;
 		// Flags 1 and 3 update the pig farm; every other flag goes to the user update.
-		if(flag == 1 || flag == 3){
+		if(flag == CommonConfigs.PIG_FARM_FLAG || flag == CommonConfigs.INTRODUCE_FLAG){
 			result = updatePigFarm(flag);
 		}else{
 			result = updateUser(flag);
@@ -362,9 +363,9 @@ public class PigBaseInfoUpdate extends Activity implements View.OnClickListener 
 			bean.setPk_pigfarm(application.getPk_pigfarm());
 			bean.setUser_id(application.getUserId_2());
 			
-			if(flag == 1){
+			if(flag == CommonConfigs.PIG_FARM_FLAG){
 				bean.setPigfarm(getUpdateContentStr());
-			}else if(flag == 3){
+			}else if(flag == CommonConfigs.INTRODUCE_FLAG){
 				bean.setIntroduce(getUpdateContentStr());
 			}
 		return pigFarm.update(bean);
@@ -375,9 +376,9 @@ public class PigBaseInfoUpdate extends Activity implements View.OnClickListener 
 	 * */
 	JSONObject updateUser(int flag){
 		UserBean bean = new UserBean();
-		if(flag == 5){
+		if(flag == CommonConfigs.NIKE_NAME_FLAG){
 			bean.setNikeName(getUpdateContentStr());
-		}else if(flag == 4){
+		}else if(flag == CommonConfigs.PHONE_FLAG){
 			bean.setUserName(getUpdateContentStr());
 		}
 		return user.updateUserInfo(bean);

@@ -257,7 +257,7 @@ public class PigFarmBaseInfo extends Activity implements View.OnClickListener {
 			// 只有管理者才能设置猪场基本信息
 			if (Integer.parseInt(role) == CommonConfigs.ADMIN_ROLE) {
 				//1 ：猪场名称
-				jumpToUpdateUI(1);
+				jumpToUpdateUI(CommonConfigs.PIG_FARM_FLAG);
 			} else {
 				ToastUtil.showToast(PigFarmBaseInfo.this, R.string.visitor);
 			}
@@ -265,7 +265,7 @@ public class PigFarmBaseInfo extends Activity implements View.OnClickListener {
 		case R.id.rl_farmer:
 			if (Integer.parseInt(role) == CommonConfigs.ADMIN_ROLE) {
 				//5 ： 管理者nick
-				jumpToUpdateUI(5);
+				jumpToUpdateUI(CommonConfigs.NIKE_NAME_FLAG);
 			} else {
 				ToastUtil.showToast(PigFarmBaseInfo.this, R.string.visitor);
 			}
@@ -277,7 +277,7 @@ public class PigFarmBaseInfo extends Activity implements View.OnClickListener {
 		case R.id.rl_introduce:
 			if (Integer.parseInt(role) == CommonConfigs.ADMIN_ROLE) {
 				// Flag 3 passes no current value, and onActivityResult ignores its result.
-				jumpToUpdateUI(3);
+				jumpToUpdateUI(CommonConfigs.INTRODUCE_FLAG);
 			} else {
 				ToastUtil.showToast(PigFarmBaseInfo.this, R.string.visitor);
 			}
@@ -305,10 +305,10 @@ public class PigFarmBaseInfo extends Activity implements View.OnClickListener {
 		// and 5 to the farmer.
 		Intent intent = new Intent(PigFarmBaseInfo.this, PigBaseInfoUpdate.class);
 		switch (flag) {
-		case 1:
+		case CommonConfigs.PIG_FARM_FLAG:
 			intent.putExtra("pigfarm", tvPigFarm.getText().toString());
 			break;
-		case 5:
+		case CommonConfigs.NIKE_NAME_FLAG:
 			intent.putExtra("nikename", tvFarmer.getText().toString());
 			break;
 		}
@@ -323,10 +323,10 @@ public class PigFarmBaseInfo extends Activity implements View.OnClickListener {
 		// unchanged.
 		if(resultCode==Activity.RESULT_OK){
 			switch (requestCode) {
-			case 1:
+			case CommonConfigs.PIG_FARM_FLAG:
 				tvPigFarm.setText(data.getStringExtra("updateContent"));
 				break;
-			case 5:
+			case CommonConfigs.NIKE_NAME_FLAG:
 				tvFarmer.setText(data.getStringExtra("updateContent"));
 				break;
 			}

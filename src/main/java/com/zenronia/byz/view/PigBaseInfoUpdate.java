@@ -19,6 +19,7 @@ import com.zenronia.byz.model.IPigFarm;
 import com.zenronia.byz.model.IUser;
 import com.zenronia.byz.model.PigFarm;
 import com.zenronia.byz.model.User;
+import com.zenronia.byz.util.CommonConfigs;
 import com.zenronia.byz.util.DataCheckUtil;
 import com.zenronia.byz.util.DialogUtil;
 import com.zenronia.byz.util.NetworkUtil;
@@ -90,23 +91,23 @@ public class PigBaseInfoUpdate extends Activity implements View.OnClickListener{
 	void receiveUpdateContent(){
 		flag=this.getIntent().getIntExtra("flag", 0);
 		switch(flag){
-		case 1:
+		case CommonConfigs.PIG_FARM_FLAG:
 			title.setText("猪场");
 			updateContent.setText(this.getIntent().getStringExtra("pigfarm"));
 			break;
-		case 2:
+		case CommonConfigs.PIG_FARMER_FLAG:
 			title.setText("场长");
 			updateContent.setText(this.getIntent().getStringExtra("farmer"));
 			break;	
-		case 3:
+		case CommonConfigs.INTRODUCE_FLAG:
 			title.setText("猪场简介");
 			updateContent.setText(this.getIntent().getStringExtra("introduce"));
 			break;	
-		case 4:
+		case CommonConfigs.PHONE_FLAG:
 			title.setText("手机号");
 			updateContent.setText(this.getIntent().getStringExtra("phone"));
 			break;					
-		case 5:
+		case CommonConfigs.NIKE_NAME_FLAG:
 			title.setText("名字");
 			updateContent.setText(this.getIntent().getStringExtra("nikename"));
 			break;
@@ -129,7 +130,7 @@ public class PigBaseInfoUpdate extends Activity implements View.OnClickListener{
 	 */
 	boolean isDataCorrect(){
 		boolean b = false;
-		if (flag==4) {
+		if (flag==CommonConfigs.PHONE_FLAG) {
 			if (!DataCheckUtil.checkPhone(getUpdateContentStr())) {
 				Toast.makeText(this, "手机号码格式错误!", Toast.LENGTH_SHORT).show();
 			}else if(getUpdateContentStr().equals("")){
@@ -265,7 +266,7 @@ public class PigBaseInfoUpdate extends Activity implements View.OnClickListener{
 	
 	JSONObject startSave(){
 		// Flags 1 and 3 update the farm record. Every other flag goes to the user record.
-		if (flag==1||flag==3) {
+		if (flag==CommonConfigs.PIG_FARM_FLAG||flag==CommonConfigs.INTRODUCE_FLAG) {
 			return updatePigFarm(flag);
 		}else{
 			return updateUser(flag);
@@ -274,9 +275,9 @@ public class PigBaseInfoUpdate extends Activity implements View.OnClickListener{
 	
 	JSONObject updatePigFarm(int flag){
 		PigFarmBean pigFarmBean =new PigFarmBean();
-		if (flag==1) {
+		if (flag==CommonConfigs.PIG_FARM_FLAG) {
 			pigFarmBean.setPigfarm(getUpdateContentStr());	
-		}else if(flag==3){
+		}else if(flag==CommonConfigs.INTRODUCE_FLAG){
 			pigFarmBean.setIntroduce(getUpdateContentStr());	
 		}
 		return pigFarm.update(pigFarmBean);
@@ -288,9 +289,9 @@ public class PigBaseInfoUpdate extends Activity implements View.OnClickListener{
 	 */
 	JSONObject updateUser(int flag){
 		UserBean bean =new UserBean();
-		if (flag==5) {
+		if (flag==CommonConfigs.NIKE_NAME_FLAG) {
 			bean.setNikeName(getUpdateContentStr());
-		}else if (flag==4) {
+		}else if (flag==CommonConfigs.PHONE_FLAG) {
 			bean.setUserName(getUpdateContentStr());
 		}
 		return user.updateUserInfo(bean);

@@ -181,10 +181,10 @@ public class PigFarmBaseInfo extends Activity implements View.OnClickListener {
 			finish();
 			break;
 		case R.id.rl_pig_farm:
-			jumpToUpdateUI(1);
+			jumpToUpdateUI(CommonConfigs.PIG_FARM_FLAG);
 			break;
 		case R.id.rl_introduce:
-			jumpToUpdateUI(3);
+			jumpToUpdateUI(CommonConfigs.INTRODUCE_FLAG);
 			break;
 		}
 	}
@@ -196,10 +196,10 @@ public class PigFarmBaseInfo extends Activity implements View.OnClickListener {
 	void jumpToUpdateUI(int flag) {
 		Intent intent = new Intent(PigFarmBaseInfo.this,PigBaseInfoUpdate.class);
 		switch (flag) {
-		case 1:
+		case CommonConfigs.PIG_FARM_FLAG:
 			intent.putExtra("pigfarm", tvPigFarm.getText().toString());
 			break;
-		case 3:
+		case CommonConfigs.INTRODUCE_FLAG:
 			intent.putExtra("introduce", tvIntroduce.getText().toString());
 			break;
 		}
@@ -212,10 +212,10 @@ public class PigFarmBaseInfo extends Activity implements View.OnClickListener {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode==Activity.RESULT_OK) {
 			switch (requestCode) {
-			case 1:
+			case CommonConfigs.PIG_FARM_FLAG:
 				tvPigFarm.setText(data.getStringExtra("updateContent"));
 				break;
-			case 3:
+			case CommonConfigs.INTRODUCE_FLAG:
 				tvIntroduce.setText(data.getStringExtra("updateContent"));
 				break;
 			}
