@@ -72,9 +72,10 @@ public class PigBaseInfoUpdate extends Activity implements View.OnClickListener 
 		updateContent = (EditText) findViewById(R.id.et_content);
 		save.setOnClickListener(this);
 		back.setOnClickListener(this);
-		receiveUpdateContent();
+		// Before receiveUpdateContent: its flag-3 search reads pigFarm on a worker thread.
 		user = new User();
 		pigFarm = new PigFarm();
+		receiveUpdateContent();
 		// Added after receiveUpdateContent, so the prefilled text does not update the counter;
 		// later edits, including the search result, do.
 		updateContent.addTextChangedListener(new TextWatcher() {

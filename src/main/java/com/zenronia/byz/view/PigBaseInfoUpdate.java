@@ -275,6 +275,7 @@ public class PigBaseInfoUpdate extends Activity implements View.OnClickListener{
 	
 	JSONObject updatePigFarm(int flag){
 		PigFarmBean pigFarmBean =new PigFarmBean();
+		pigFarmBean.setPk_pigfarm(CommonConfigs.PK_PIG_FARM);
 		if (flag==CommonConfigs.PIG_FARM_FLAG) {
 			pigFarmBean.setPigfarm(getUpdateContentStr());	
 		}else if(flag==CommonConfigs.INTRODUCE_FLAG){
