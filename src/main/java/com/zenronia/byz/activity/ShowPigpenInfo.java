@@ -200,9 +200,8 @@ public class ShowPigpenInfo extends Activity{
 									bean.pk_pigpen_type = pigpenJson.optString("pk_pigpen");
 									bean.pigpenTypeName = pigpenJson.optString("name");
 									JSONArray pigpenChildArray = pigpenJson.optJSONArray("pigpenChildList");
-									// A group without pigpenChildList keeps pigpenList null.
-									// Adding to that group or opening its children later relies on
-									// this list being non-null.
+									// A group without pigpenChildList keeps the bean's empty pigpenList,
+									// which adding to that group and opening its children read.
 									if (pigpenChildArray != null) {
 										List<PigpenBean> pigpenChilds = new ArrayList<PigpenBean>();
 										for (int j = 0; j < pigpenChildArray.length(); j++) {

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pigpen types as groups and their pigpens as children. A group is opened only when its
- * pigpenList is not null.
+ * Pigpen types as groups and their pigpens as children. A type without pens has an empty
+ * pigpenList, so its group opens with no children.
  */
 public class MyExpandableListViewAdapter extends BaseExpandableListAdapter {
 

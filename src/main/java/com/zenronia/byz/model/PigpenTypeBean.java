@@ -1,9 +1,10 @@
 package com.zenronia.byz.model;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A pen type with its pens. pigpenList starts null, not empty.
+ * A pen type with its pens. pigpenList starts empty, so a type without pens has no null list.
  */
 public class PigpenTypeBean {
 
@@ -11,5 +12,5 @@ public class PigpenTypeBean {
 	public String pigpenTypeName;
 	public String count;
 	public String pk_pigfarm;
-	public List<PigpenBean> pigpenList;
+	public List<PigpenBean> pigpenList = new ArrayList<PigpenBean>();
 }

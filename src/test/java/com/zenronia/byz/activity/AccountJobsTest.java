@@ -28,6 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -198,6 +199,23 @@ public class AccountJobsTest {
 				return ShadowToast.getTextOfLatestToast() != null;
 			}
 		});
+	}
+
+	@Test
+	public void aPenTypeWithoutPensOffersItsFirstPenToAdd() throws Exception {
+		final ShowPigpenInfo pigpens = Robolectric.buildActivity(ShowPigpenInfo.class).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !pigpens.progressDialog.isShowing();
+			}
+		});
+		// a reply whose type comes without pigpenChildList, then long-press the type, 增加
+		pigpens.handlerSearch(new JSONObject().put("status", "1").put("result",
+				"[{\"rspCode\":\"0000\",\"rspDesc\":\"查询成功\"},{\"pigpenList\":[{\"pk_pigpen\":\"3003\",\"name\":\"保育舍\"}]}]"));
+		shadowOf(Looper.getMainLooper()).idle();
+		((ExpandableListView) pigpens.findViewById(R.id.expendlist)).getChildAt(0).performLongClick();
+		shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+		assertEquals("保育舍1栋", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_edit)).getText().toString());
 	}
 
 	@Test
