@@ -215,11 +215,11 @@ public class ShowPigpenInfo extends Activity{
 									}
 									pigpenTypes.add(bean);
 								}
-								// The adapter is refreshed only when at least one group arrived.
-								// Group 0 is expanded so the first type's pens are visible
-								// straight away.
+								// The adapter is refreshed with every list that arrived, an empty one
+								// too. Group 0, when there is one, is expanded so the first type's
+								// pens are visible straight away.
+								adapter.addDatas(pigpenTypes, true);
 								if (pigpenTypes != null && pigpenTypes.size() > 0) {
-									adapter.addDatas(pigpenTypes, true);
 									expandableListView.expandGroup(0);
 								}
 							}

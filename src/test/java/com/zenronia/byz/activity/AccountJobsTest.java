@@ -210,12 +210,32 @@ public class AccountJobsTest {
 			}
 		});
 		// a reply whose type comes without pigpenChildList, then long-press the type, 增加
-		pigpens.handlerSearch(new JSONObject().put("status", "1").put("result",
-				"[{\"rspCode\":\"0000\",\"rspDesc\":\"查询成功\"},{\"pigpenList\":[{\"pk_pigpen\":\"3003\",\"name\":\"保育舍\"}]}]"));
+		pigpens.handlerSearch(pens("[{\"pk_pigpen\":\"3003\",\"name\":\"保育舍\"}]"));
 		shadowOf(Looper.getMainLooper()).idle();
 		((ExpandableListView) pigpens.findViewById(R.id.expendlist)).getChildAt(0).performLongClick();
 		shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
 		assertEquals("保育舍1栋", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_edit)).getText().toString());
+	}
+
+	@Test
+	public void theLastPenTypeDeletedLeavesThePenListEmpty() throws Exception {
+		final ShowPigpenInfo pigpens = Robolectric.buildActivity(ShowPigpenInfo.class).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !pigpens.progressDialog.isShowing();
+			}
+		});
+		// the farm's one type, then the search after it is deleted: no types left
+		pigpens.handlerSearch(pens("[{\"pk_pigpen\":\"3003\",\"name\":\"保育舍\",\"pigpenChildList\":[]}]"));
+		pigpens.handlerSearch(pens("[]"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, ((ExpandableListView) pigpens.findViewById(R.id.expendlist)).getCount());
+	}
+
+	/** A search reply of 猪舍信息 with these pen types. */
+	static JSONObject pens(String types) throws Exception {
+		return new JSONObject().put("status", "1").put("result",
+				"[{\"rspCode\":\"0000\",\"rspDesc\":\"查询成功\"},{\"pigpenList\":" + types + "}]");
 	}
 
 	@Test
