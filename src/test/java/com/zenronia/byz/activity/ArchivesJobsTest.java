@@ -5,6 +5,7 @@ import static com.zenronia.byz.activity.FarmServerJobsTest.nextScreen;
 import static com.zenronia.byz.activity.FarmServerJobsTest.rows;
 import static com.zenronia.byz.activity.FarmServerJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zenronia.byz.MyApplication;
 import com.zenronia.byz.R;
 import com.zenronia.byz.model.BackFatBean;
 import com.zenronia.byz.model.BatchArchivesBean;
@@ -279,6 +281,20 @@ public class ArchivesJobsTest {
 		RecyclerView.ViewHolder weaning = shown.createViewHolder(entries, shown.getItemViewType(1)); // after her entry (today)
 		shown.bindViewHolder(weaning, 1);
 		assertEquals("12", ((TextView) weaning.itemView.findViewById(R.id.value4)).getText().toString());
+	}
+
+	@Test
+	public void historyOpenedWithoutTheFarmKeyTellsSoAndClosesItsLoadingDialog() throws Exception {
+		MyApplication.getInstance().setPk_pigfarm(null); // as after the app was restarted on this screen
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BoarHistoryActivity.class).putExtra("cfarm", "S001").putExtra("hiscfarm", "");
+		final BoarHistoryActivity history = Robolectric.buildActivity(BoarHistoryActivity.class, intent).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !history.progressDialog.isShowing();
+			}
+		});
+		assertEquals("用户信息验证失败!", ShadowToast.getTextOfLatestToast());
+		assertFalse(history.progressDialog.isShowing());
 	}
 
 	@Test
