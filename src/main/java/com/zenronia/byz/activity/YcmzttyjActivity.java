@@ -129,7 +129,8 @@ public class YcmzttyjActivity extends Activity implements View.OnClickListener, 
 		adapter.setMyProduction(this);
 		adapter.setMyRecord(this);
 		listView.setAdapter(adapter);
-		// Auto fetch is off, and onMore is empty, so no paging load is ever started here.
+		// Auto fetch is off, and onMore only ends the footer's loading, so no paging load is ever
+		// started here.
 		mPullDownView.enableAutoFetchMore(false, 1);
 		// The caller must pass extras with "id" and "name"; getExtras() returns null when there
 		// are none.
@@ -274,12 +275,12 @@ public class YcmzttyjActivity extends Activity implements View.OnClickListener, 
 
 	@Override
 	public void onRefresh() {
-
+		mPullDownView.notifyDidRefresh();
 	}
 
 	@Override
 	public void onMore() {
-
+		mPullDownView.notifyDidMore();
 	}
 
 	@Override

@@ -15,7 +15,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import com.zenronia.byz.activity.RjyjActivity;
 import com.zenronia.byz.activity.SaleAdd2Activity;
 import com.zenronia.byz.activity.SsyjActivity;
 import com.zenronia.byz.activity.WarnRemindActivity;
+import com.zenronia.byz.activity.YcmzttyjActivity;
 import com.zenronia.byz.bean.AccountAnalysisBean;
 import com.zenronia.byz.model.WarningBean;
 import com.zenronia.byz.view.PullDownView;
@@ -185,6 +188,34 @@ public class NotifierTest {
         });
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertTrue(((WarningBean) rows(after).getItem(0)).getName().contains("\n头数:15\n"));
+    }
+
+    @Test
+    public void cullWarningScreenEndsItsPullDownAndItsMoreRow() throws Exception {
+        FarmServer.start().clear();
+        // S3, a 后备母猪 born 300 days ago and not bred, past the 240 days set
+        PlanJobsTest.post("baseParam/updateRemindWarn", "{PK_PIGFARM: 2001, SOWDAGE: '240'}");
+        PlanJobsTest.post("AddArchives", "{pk_pigfarm: '2001', cfarm: 'S3', pk_vtype: '1062AA1000000001G3RW', pk_pigpen: '3101', birth: '"
+                + LocalDate.now().minusDays(300) + "'}");
+        Robolectric.buildActivity(MainActivity.class, nextScreen(login("13800000001", "123456"))).setup();
+        // the screen as a pushed 母猪淘汰预警 (05) opens it
+        Intent target = new Intent(app, YcmzttyjActivity.class).putExtra("name", "母猪淘汰预警").putExtra("id", "9");
+        PullDownView pull = (PullDownView) Robolectric.buildActivity(YcmzttyjActivity.class, target).setup().get().findViewById(R.id.pulldownview);
+        final ListView list = pull.getListView();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows(list).getCount() > 0;
+            }
+        });
+        // the list pulled down past the refresh height and let go: its header closes again
+        pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 300, 0));
+        pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 300, 0));
+        assertEquals(0, pull.getChildAt(0).getLayoutParams().height);
+        // the 更多 row tapped: it reads 更多 again
+        LinearLayout more = (LinearLayout) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        more.performClick();
+        assertEquals("更多", ((TextView) more.getChildAt(1)).getText().toString());
     }
 
     @Test
