@@ -2,6 +2,8 @@ package com.zenronia.byz;
 
 import android.app.Application;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.zenronia.byz.opensource.baidumap.LocationService;
 import com.zenronia.byz.util.SharedPreferencesUtil;
 
@@ -65,6 +67,7 @@ public class MyApplication extends Application {
 		super.onCreate();
 		instance = this;
 		locationService = new LocationService(getApplicationContext());
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 	}
 
 	public String getUserId_2() {
