@@ -516,7 +516,7 @@ public class FileManageAddTab1FragmentEdit extends BaseFragment {
 	boolean checkData() {
 		String zhuchangmingcheng = (String) adapter.hashMap.get(0);
 		String zhuchangjiancheng = (String) adapter.hashMap.get(1);
-		String zhuchangbianhao= (String) adapter.hashMap.get(2);
+		String zhuchangbianhao= ((FileManageAddActivity) ctx).getSerino();
 		String xingming =(String) adapter.hashMap.get(3);
 		String shenfenzheng = (String) adapter.hashMap.get(4);
 		String fuzeren = (String) adapter.hashMap.get(5);
@@ -661,7 +661,10 @@ public class FileManageAddTab1FragmentEdit extends BaseFragment {
 	}
 
 	private void stopProgress() {
-		progressDialog.cancel();
+		// Once the screen is gone the dialog has closed with its window; closing it again would throw.
+		if (getActivity() != null) {
+			progressDialog.cancel();
+		}
 	}
 	
 	private static final int PHOTO_CARMERA = 2;//拍照
