@@ -543,7 +543,10 @@ public class FileManageAddTab1Fragment extends BaseFragment{
 		}
 		
 		private void stopProgress() {
-			progressDialog.cancel();
+			// Once the screen is gone the dialog has closed with its window; closing it again would throw.
+			if (getActivity() != null) {
+				progressDialog.cancel();
+			}
 		}
 		
 		private Handler handler = new Handler() {
