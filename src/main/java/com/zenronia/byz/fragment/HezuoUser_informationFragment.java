@@ -208,7 +208,10 @@ public class HezuoUser_informationFragment extends Fragment {
 		}
 
 		private void stopProgress() {
-			progressDialog.cancel();
+			// Once the screen is gone the dialog has closed with its window; closing it again would throw.
+			if (getActivity() != null) {
+				progressDialog.cancel();
+			}
 
 		}
 
