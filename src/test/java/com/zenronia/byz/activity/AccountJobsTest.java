@@ -20,6 +20,10 @@ import android.widget.TextView;
 
 import com.zenronia.byz.R;
 import com.zenronia.byz.cityselect.CitySelectList;
+import com.zenronia.byz.model.Consult;
+import com.zenronia.byz.model.RequestHeader;
+import com.zenronia.byz.net.HttpConnect;
+import com.zenronia.byz.view.PullDownView;
 
 import farmserver.FarmServer;
 
@@ -34,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,7 +50,8 @@ import org.robolectric.shadows.ShadowToast;
  * its 场长 renamed show, the farm's name on the home grid too); a user
  * added on AddAdminActivity logs in; change password (a wrong old password refused, then only the new one logs in); forgot password
  * (a user's phone answered, an unknown one refused); 猪场地址 (an empty address refused, then the one located
- * saved shows on reopening), 检查更新 (the app is current) and 意见反馈 (an empty one refused, then thanks).
+ * saved shows on reopening), 检查更新 (the app is current) and 意见反馈 (an empty one refused, then thanks); a
+ * farmer's consult opens with his name, and a consult of 邦诊断's list opens when its row is tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -334,5 +340,31 @@ public class AccountJobsTest {
 		assertEquals("反馈信息不能为空!", click(feedback, R.id.tv_save));
 		type(feedback, R.id.et_content, "希望增加导出报表");
 		assertEquals("感谢您的反馈", click(feedback, R.id.tv_save));
+	}
+
+	@Test
+	public void aFarmersConsultOpensWithHisName() throws Exception {
+		Consult consult = new Consult();
+		consult.userId = "1001";
+		consult.userName = "农户甲";
+		consult.expertId = 7;
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyUserConsultDetailActivity.class).putExtra("consult", consult);
+		MyUserConsultDetailActivity detail = Robolectric.buildActivity(MyUserConsultDetailActivity.class, intent).setup().get();
+		assertEquals("农户甲", ((TextView) detail.findViewById(R.id.tv_expertName)).getText().toString());
+	}
+
+	@Test
+	public void aConsultTappedInTheConsultListOpensIt() throws Exception {
+		HttpConnect.post("http://farm-service.example:9998/zb-mobile/saveUserConsult.do", new RequestHeader(),
+				new JSONObject("{userId: '1001', userName: '农户甲', expertId: 7, content: '猪咳嗽'}"));
+		MyUserConsultListActivity consults = Robolectric.buildActivity(MyUserConsultListActivity.class).setup().get();
+		final ListView rows = ((PullDownView) consults.findViewById(R.id.consult_listview)).getListView();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows.getChildCount() > 1; // its row, then the footer
+			}
+		});
+		rows.performItemClick(rows.getChildAt(0), 0, 0);
+		assertEquals("猪咳嗽", ((Consult) nextScreen(consults).getSerializableExtra("consult")).content);
 	}
 }

@@ -161,6 +161,58 @@ public class ScreenSizeTest {
 				+ text(row, R.id.tv_totalnum) + " " + text(row, R.id.tv_tailing));
 	}
 
+	@Test
+	public void farmFileEditPageResetAndFilledAgainSavesToItsFile() throws Exception {
+		Intent intent = new Intent(MyApplication.getInstance(), FileManageAddActivity.class).putExtra("mode", 22);
+		FileManageAddActivity activity = Robolectric.buildActivity(FileManageAddActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		fill(page(activity, 0), 0, "示范一场");
+		intent.putExtra("mode", 11).putExtra("serino", activity.getSerino());
+		// 重置 on its edit page empties the form, its farm number too; the form filled again is saved
+		View edit = edited(intent);
+		edit.findViewById(R.id.tab1).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		fill(edit, 1, "示范二场");
+		assertEquals("示范二场", value((ListView) edited(intent).findViewById(R.id.listview), 0).getText().toString());
+	}
+
+	/** The first page of the farm file's edit page, once it shows the file. */
+	static View edited(Intent intent) throws Exception {
+		FileManageAddActivity edit = Robolectric.buildActivity(FileManageAddActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		final ListView list = (ListView) page(edit, 0).findViewById(R.id.listview);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return value(list, 23).getText().length() > 0;
+			}
+		});
+		return page(edit, 0);
+	}
+
+	/** Fills the farm file's first page, the rows from the first name on (one further on the edit page from the third), and saves it. */
+	static void fill(View page, int shift, String name) throws Exception {
+		ListView list = (ListView) page.findViewById(R.id.listview);
+		String[] texts = { name, "示范", "张三", "110101199003074514", "李四", "13800000002" };
+		for (int row = 0; row < 23; row++) {
+			if (row < texts.length || row >= 10 && row <= 17 || row == 22) {
+				value(list, row < 2 ? row : row + shift).setText(row < texts.length ? texts[row] : "10");
+			}
+		}
+		for (int mode : new int[] { R.id.mode_one, R.id.mode_two }) {
+			list.getChildAt(7 + shift).findViewById(mode).performClick();
+			((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+		}
+		ShadowToast.reset();
+		page.findViewById(R.id.tab2).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowToast.getTextOfLatestToast() != null;
+			}
+		});
+	}
+
 	/** A page of the farm file (0 its first). */
 	static View page(FileManageAddActivity activity, int page) {
 		return activity.getSupportFragmentManager().getFragments().get(page).getView();
