@@ -209,12 +209,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void aPenTypeWithoutPensOffersItsFirstPenToAdd() throws Exception {
-		final ShowPigpenInfo pigpens = Robolectric.buildActivity(ShowPigpenInfo.class).setup().get();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return !pigpens.progressDialog.isShowing();
-			}
-		});
+		ShowPigpenInfo pigpens = pigpensSearched();
 		// a reply whose type comes without pigpenChildList, then long-press the type, 增加
 		pigpens.handlerSearch(pens("[{\"pk_pigpen\":\"3003\",\"name\":\"保育舍\"}]"));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -225,17 +220,23 @@ public class AccountJobsTest {
 
 	@Test
 	public void theLastPenTypeDeletedLeavesThePenListEmpty() throws Exception {
+		ShowPigpenInfo pigpens = pigpensSearched();
+		// the farm's one type, then the search after it is deleted: no types left
+		pigpens.handlerSearch(pens("[{\"pk_pigpen\":\"3003\",\"name\":\"保育舍\",\"pigpenChildList\":[]}]"));
+		pigpens.handlerSearch(pens("[]"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, ((ExpandableListView) pigpens.findViewById(R.id.expendlist)).getCount());
+	}
+
+	/** 猪舍信息 opened, its first search ended. */
+	static ShowPigpenInfo pigpensSearched() throws Exception {
 		final ShowPigpenInfo pigpens = Robolectric.buildActivity(ShowPigpenInfo.class).setup().get();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return !pigpens.progressDialog.isShowing();
 			}
 		});
-		// the farm's one type, then the search after it is deleted: no types left
-		pigpens.handlerSearch(pens("[{\"pk_pigpen\":\"3003\",\"name\":\"保育舍\",\"pigpenChildList\":[]}]"));
-		pigpens.handlerSearch(pens("[]"));
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(0, ((ExpandableListView) pigpens.findViewById(R.id.expendlist)).getCount());
+		return pigpens;
 	}
 
 	/** A search reply of 猪舍信息 with these pen types. */
