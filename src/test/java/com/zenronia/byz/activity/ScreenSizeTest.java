@@ -83,23 +83,7 @@ public class ScreenSizeTest {
 		ListView list = (ListView) page.findViewById(R.id.listview);
 		assertEquals(23, list.getChildCount());
 
-		String[] texts = { "示范一场", "示范", "张三", "110101199003074514", "李四", "13800000002" };
-		for (int row = 0; row < 23; row++) {
-			if (row < texts.length || row >= 10 && row <= 17 || row == 22) {
-				value(list, row).setText(row < texts.length ? texts[row] : "10");
-			}
-		}
-		for (int mode : new int[] { R.id.mode_one, R.id.mode_two }) {
-			list.getChildAt(7).findViewById(mode).performClick();
-			((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-		}
-		page.findViewById(R.id.tab2).performClick();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return ShadowToast.getTextOfLatestToast() != null;
-			}
-		});
+		fill(page, 0, "示范一场");
 		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 		assertFalse(value(list, 22).isEnabled());
 		// its 免疫 page asks for the pig type while none is picked
@@ -129,15 +113,8 @@ public class ScreenSizeTest {
 
 		// the edit page of the farm number the save gave
 		intent.putExtra("mode", 11).putExtra("serino", activity.getSerino());
-		activity = Robolectric.buildActivity(FileManageAddActivity.class, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		final ListView edit = (ListView) activity.getSupportFragmentManager().getFragments().get(0).getView()
-				.findViewById(R.id.listview);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return value(edit, 23).getText().length() > 0;
-			}
-		});
+		activity = edited(intent);
+		ListView edit = (ListView) page(activity, 0).findViewById(R.id.listview);
 		assertEquals("示范一场", value(edit, 0).getText().toString());
 		assertEquals("10", value(edit, 23).getText().toString());
 		final ListView feedEdit = (ListView) page(activity, 3).findViewById(R.id.listview);
@@ -169,16 +146,16 @@ public class ScreenSizeTest {
 		fill(page(activity, 0), 0, "示范一场");
 		intent.putExtra("mode", 11).putExtra("serino", activity.getSerino());
 		// 重置 on its edit page empties the form, its farm number too; the form filled again is saved
-		View edit = edited(intent);
+		View edit = page(edited(intent), 0);
 		edit.findViewById(R.id.tab1).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		fill(edit, 1, "示范二场");
-		assertEquals("示范二场", value((ListView) edited(intent).findViewById(R.id.listview), 0).getText().toString());
+		assertEquals("示范二场", value((ListView) page(edited(intent), 0).findViewById(R.id.listview), 0).getText().toString());
 	}
 
-	/** The first page of the farm file's edit page, once it shows the file. */
-	static View edited(Intent intent) throws Exception {
+	/** The farm file's edit page, once its first page shows the file. */
+	static FileManageAddActivity edited(Intent intent) throws Exception {
 		FileManageAddActivity edit = Robolectric.buildActivity(FileManageAddActivity.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		final ListView list = (ListView) page(edit, 0).findViewById(R.id.listview);
@@ -187,7 +164,7 @@ public class ScreenSizeTest {
 				return value(list, 23).getText().length() > 0;
 			}
 		});
-		return page(edit, 0);
+		return edit;
 	}
 
 	/** Fills the farm file's first page, the rows from the first name on (one further on the edit page from the third), and saves it. */
