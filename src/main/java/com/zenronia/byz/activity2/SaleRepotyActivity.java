@@ -376,9 +376,11 @@ public class SaleRepotyActivity extends BaseFragmentActivity {
 			names[i] = jsonObject.optString("TYPE");
 			namelist.add(jsonObject.optString("TYPE"));
 		}
-		// This needs at least five entries. Entry 3 is reduced by entry 4: TOTAL 120 and 20 give a
+		// With at least five entries, entry 3 is reduced by entry 4: TOTAL 120 and 20 give a
 		// slice of 100. The reduced value also feeds the overall total.
-		floats[3] = floats[3]-floats[4];
+		if (floats.length > 4) {
+			floats[3] = floats[3]-floats[4];
+		}
 		layout_colum.setVisibility(View.VISIBLE);
 		generateData(floats,names);
 		gridadapter.addDatas(namelist, true);
