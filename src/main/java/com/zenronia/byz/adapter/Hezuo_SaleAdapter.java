@@ -88,9 +88,9 @@ public class Hezuo_SaleAdapter extends BaseAdapter{
 		viewHolder.tv_zpzl.setText(item.getZpWeight());
 		
 		viewHolder.tv_pigtype.setText(item.getBatchNo());
-		viewHolder.tv_cpts.setText(item.getCczCount());
-		viewHolder.tv_cpzl.setText(item.getCczWeight());
-		viewHolder.tv_cpdj.setText(item.getCczPrice());
+		viewHolder.tv_cpts.setText(item.getCpCount());
+		viewHolder.tv_cpzl.setText(item.getCpWeight());
+		viewHolder.tv_cpdj.setText(item.getCpPrice());
 		
 		viewHolder.tv_cczl.setText(item.getCczWeight());
 		viewHolder.tv_ccts.setText(item.getCczCount());
