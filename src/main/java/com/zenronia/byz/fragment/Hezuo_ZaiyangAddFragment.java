@@ -172,6 +172,16 @@ public class Hezuo_ZaiyangAddFragment extends Fragment {
                 mpigpen_temperature = pigpen_temperature.getText().toString().trim();
                 mdrink_water_speed = drink_water_speed.getText().toString().trim();
                 zaiyangAddBean.setBatchno(mbatch_no);
+                zaiyangAddBean.setRoutingTime(mrouting_time);
+                zaiyangAddBean.setConverselyPigCount(mconversely_pig_count);
+                zaiyangAddBean.setCoughPigCount(mcough_pig_count);
+                zaiyangAddBean.setRedPigCount(mred_pig_count);
+                zaiyangAddBean.setAllPigStatus(mall_pig_status);
+                zaiyangAddBean.setDieReason(mdie_reason);
+                zaiyangAddBean.setDieCount(mdie_count);
+                zaiyangAddBean.setPigpenHumidity(mpigpen_humidity);
+                zaiyangAddBean.setPigpenTemperature(mpigpen_temperature);
+                zaiyangAddBean.setDrinkWaterSpeed(mdrink_water_speed);
             }
             return isOk;
         }
