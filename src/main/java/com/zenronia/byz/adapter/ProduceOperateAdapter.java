@@ -1238,7 +1238,8 @@ public class ProduceOperateAdapter extends BaseAdapter {
     }
     /**
      * position is an adapter position. getChildAt needs the offset from the first visible row:
-     * position 7 with first visible 5 is child 2.
+     * position 7 with first visible 5 is child 2. getView builds a new row rather than filling the
+     * one given, so the new row's views take the place of those the shown row holds.
      */
     public void notifyDataSetChanged(ListView listView, int position) {
         /**第一个可见的位置**/
@@ -1250,8 +1251,14 @@ public class ProduceOperateAdapter extends BaseAdapter {
             /**在看见范围内才更新，不可见的滑动后自动会调用getView方法更新**/
         if (position >= firstVisiblePosition && position <= lastVisiblePosition) {
              /**获取指定位置view对象**/
-         View view = listView.getChildAt(position - firstVisiblePosition);
-           getView(position, view, listView);
+         ViewGroup view = (ViewGroup) listView.getChildAt(position - firstVisiblePosition);
+           ViewGroup row = (ViewGroup) getView(position, view, listView);
+           view.removeAllViews();
+           while (row.getChildCount() > 0) {
+               View child = row.getChildAt(0);
+               row.removeViewAt(0);
+               view.addView(child);
+           }
            }
 
     }
