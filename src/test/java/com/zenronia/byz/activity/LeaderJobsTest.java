@@ -27,6 +27,8 @@ import com.zenronia.byz.fragment.ScReportTab1Fragment;
 import com.zenronia.byz.fragment.ScReportTab2Fragment;
 import com.zenronia.byz.model.Breeding;
 import com.zenronia.byz.model.BreedingBean;
+import com.zenronia.byz.model.RequestHeader;
+import com.zenronia.byz.net.HttpConnect;
 import com.zenronia.byz.view.PullDownViewNoWithRefresh;
 
 import farmserver.FarmServer;
@@ -38,6 +40,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -205,5 +208,33 @@ public class LeaderJobsTest {
 		settings.findViewById(R.id.rl_pig_farm).performClick();
 		assertEquals("游客没有操作权限", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, nextScreen(settings));
+	}
+
+	@Test
+	public void aSavedInspectionKeepsEveryFieldOfItsForm() throws Exception {
+		Hezuo_ZaiyangAddActivity inspection = Robolectric.buildActivity(Hezuo_ZaiyangAddActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		int[] fields = { R.id.batch_no, R.id.routing_time, R.id.conversely_pig_count, R.id.cough_pig_count, R.id.red_pig_count,
+				R.id.all_pig_status, R.id.die_reason, R.id.die_count, R.id.pigpen_humidity, R.id.pigpen_temperature,
+				R.id.drink_water_speed };
+		String[] values = { "HZ01", "2026-12-01", "1", "2", "3", "好", "疾病", "1", "60", "22", "适宜" };
+		for (int i = 0; i < fields.length; i++) {
+			((TextView) inspection.findViewById(fields[i])).setText(values[i]);
+		}
+		inspection.findViewById(R.id.tab2).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowToast.getTextOfLatestToast() != null;
+			}
+		});
+
+		JSONObject kept = HttpConnect.post("http://farm-server.example:9999/control/SelectMianyijiluServlet", new RequestHeader(),
+				new JSONObject("{\"batchno\":\"HZ01\"}")).getJSONArray(HttpConnect.KEY_RESULT).getJSONObject(1)
+				.getJSONArray("myList").getJSONObject(0);
+		String[] names = { "batchno", "routingTime", "converselyPigCount", "coughPigCount", "redPigCount", "allPigStatus",
+				"dieReason", "dieCount", "pigpenHumidity", "pigpenTemperature", "drinkWaterSpeed" };
+		for (int i = 0; i < names.length; i++) {
+			assertEquals(names[i], values[i], kept.optString(names[i]));
+		}
 	}
 }

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenronia.byz.R;
@@ -15,6 +17,7 @@ import com.zenronia.byz.greendao.greenbean.BYZ_UPLOAD_LOG;
 import com.zenronia.byz.model.BaseDataInfo;
 import com.zenronia.byz.model.BeanFileTab;
 import com.zenronia.byz.model.BatchArchivesBean;
+import com.zenronia.byz.model.Hezuo_SaleBean;
 import com.zenronia.byz.model.ProduceOperateItem;
 
 import java.util.ArrayList;
@@ -179,5 +182,42 @@ public class AdapterBindingTest {
 
     private static String text(View row) {
         return ((TextView) row.findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    @Test
+    public void formRowRefreshedAloneShowsWhatTheFormHolds() {
+        ProduceOperateAdapter adapter = new ProduceOperateAdapter(context);
+        adapter.addDatas(Arrays.asList(textRow()), true);
+        ListView list = new ListView(context);
+        list.setAdapter(adapter);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1000);
+
+        // a value put in for the row (as a scan does), then that row alone refreshed
+        adapter.hashMap.put(0, "15");
+        adapter.notifyDataSetChanged(list, 0);
+        assertEquals("15", ((TextView) list.getChildAt(0).findViewById(R.id.et_value)).getText().toString());
+        assertEquals("15", adapter.hashMap.get(0));
+    }
+
+    @Test
+    public void saleRowShowsEachWeightBandsOwnFigures() {
+        Hezuo_SaleBean sale = new Hezuo_SaleBean();
+        sale.setSaleDate("1767225600000");
+        sale.setCpCount("8");
+        sale.setCpWeight("180");
+        sale.setCpPrice("16");
+        sale.setCczCount("3");
+        sale.setCczWeight("50");
+        sale.setCczPrice("14");
+        Hezuo_SaleAdapter adapter = new Hezuo_SaleAdapter(context);
+        adapter.addDatas(Arrays.asList(sale), true);
+
+        View row = adapter.getView(0, null, parent);
+        assertEquals("8|180|16|3|50|14", TextUtils.join("|", Arrays.asList(
+                ((TextView) row.findViewById(R.id.tv_cpts)).getText(), ((TextView) row.findViewById(R.id.tv_cpzl)).getText(),
+                ((TextView) row.findViewById(R.id.tv_cpdj)).getText(), ((TextView) row.findViewById(R.id.tv_ccts)).getText(),
+                ((TextView) row.findViewById(R.id.tv_cczl)).getText(), ((TextView) row.findViewById(R.id.tv_ccdj)).getText())));
     }
 }

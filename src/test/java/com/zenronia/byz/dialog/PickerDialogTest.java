@@ -45,4 +45,16 @@ public class PickerDialogTest {
         assertTrue(picker.isShowing());
         assertEquals(1, picker.listView.getAdapter().getCount());
     }
+
+    @Test
+    public void theFormsPenPickerOffersAFarmsOnlyPen() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf((ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        PigpenDialog picker = new PigpenDialog(host, R.style.myDialog, new EditText(host), new BaseDataInfo());
+
+        picker.handleSearchPigpen(new JSONObject("{\"list\":[{\"id\":\"3101\",\"name\":\"配怀1栏\"}]}"));
+
+        assertTrue(picker.isShowing());
+        assertEquals(1, picker.listView.getAdapter().getCount());
+    }
 }
