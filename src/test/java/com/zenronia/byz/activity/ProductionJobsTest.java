@@ -749,4 +749,22 @@ public class ProductionJobsTest {
 		AccountBookSlidingMainActivity again = open(AccountBookSlidingMainActivity.class, intent);
 		assertEquals("6", ((TransferBean) groupTransfersShown(again).getItem(0)).getIncnt());
 	}
+
+	@Test
+	public void anAcquisitionPageTurnedKeepsTheMaterialItWasOpenedFor() throws Exception {
+		addMaterial(0, 1, "玉米");
+		SwarchivesShowActivity view = open(SwarchivesShowActivity.class,
+				new Intent(MyApplication.getInstance(), SwarchivesShowActivity.class).putExtra("feedname", "玉米"));
+		((GridView) view.findViewById(R.id.grid)).performItemClick(null, 1, 1); // 物料领用
+		ActivityController<WlacquisitionAddActivity> take = Robolectric.buildActivity(WlacquisitionAddActivity.class,
+				FarmServerJobsTest.nextScreen(view)).setup();
+		settle();
+		// the phone turned: the page made again still takes 玉米
+		take.recreate();
+		settle();
+		pick(row(take.get(), 4), 0);
+		type(row(take.get(), 5), "30");
+		type(row(take.get(), 6), "2024-05-03");
+		assertEquals("玉米 添加成功", row(take.get(), 2).getText() + " " + tap(take.get().findViewById(R.id.tab2)));
+	}
 }
