@@ -175,6 +175,8 @@ public class SyncDataActivty extends BaseActivity implements DownTableDatas.Down
             btnDown.setText("正在同步");
             btnDown.setEnabled(false);
             tvDownCount.setText(String.valueOf(downTableDatas.getDownCount()));
+            downCount = downTableDatas.getDownCount();
+            tableClassList = downTableDatas.getTableList();
             mHandler.sendEmptyMessageDelayed(SENDDOWN_COUNT, 100);
             maxProgressValue = progressbar.getMax();
             if (mNetSpeedTimer == null) {

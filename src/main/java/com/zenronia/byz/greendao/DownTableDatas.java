@@ -121,6 +121,10 @@ public class DownTableDatas extends Thread {
         return currentIndex;
     }
 
+    public List<Class> getTableList() {
+        return tableList;
+    }
+
     public String getDownLogId() {
         return downLogId;
     }
