@@ -271,6 +271,10 @@ public class UpdateDataActivity extends BaseActivity {
     Handler mHandler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            // The upload ends on its own; a result that comes after the screen was left is not shown.
+            if (isFinishing()) {
+                return;
+            }
             switch (msg.what){
                 case SENDPROGRESSTEXT:
                     // Success count is pending rows minus failures. For example, 12 pending with 3
