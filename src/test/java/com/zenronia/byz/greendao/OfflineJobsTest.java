@@ -37,6 +37,8 @@ import com.zenronia.byz.activity.UserInfoActivity;
 import com.zenronia.byz.activityoffline.DownHistoryActivity;
 import com.zenronia.byz.activityoffline.SyncDataActivty;
 import com.zenronia.byz.activityoffline.UpdateDataActivity;
+import com.zenronia.byz.greendao.dboperate.UPDATA_OP;
+import com.zenronia.byz.greendao.greenbean.BYZ_UPLOAD_LOG;
 import com.zenronia.byz.model.Breeding;
 import com.zenronia.byz.model.BreedingBean;
 import com.zenronia.byz.model.PageInfo;
@@ -58,6 +60,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -315,5 +318,55 @@ public class OfflineJobsTest {
 		pick(form, 4, "本交");
 		value(form, 5).setText("2024-03-01");
 		assertEquals("操作成功", save(breed));
+	}
+
+	@Test
+	public void aSyncScreenOpenedAgainDuringADownloadShowsItsProgress() throws Exception {
+		login("13800000001", "123456", false);
+		SyncDataActivty first = Robolectric.buildActivity(SyncDataActivty.class).setup().get();
+		final SyncDataActivty again;
+		// the stand-in held, so the download is still running when the screen is left and opened again
+		synchronized (FarmServer.start()) {
+			first.findViewById(R.id.btn_down).performClick();
+			first.finish();
+			again = Robolectric.buildActivity(SyncDataActivty.class).setup().get();
+		}
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text(again, R.id.tv_downing_hint).equals("同步完成");
+			}
+		});
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		assertEquals("100/100", text(again, R.id.provalue));
+	}
+
+	@Test
+	public void anUploadEndingAfterItsScreenWasLeftShowsNothing() throws Exception {
+		login("13800000001", "123456", false);
+		// a pig registered offline, waiting to go up
+		BYZ_UPLOAD_LOG log = new BYZ_UPLOAD_LOG();
+		log.setUPLOAD_ID("1");
+		log.setTS(LocalDate.now().toString());
+		log.setWORKTYPE("引种");
+		log.setREQUESTURL("http://app.example:9999/control/AddArchives");
+		log.setREQUESTDATA("{pk_pigfarm: '2001', cfarm: 'S1001'}");
+		GreenDaoManager.getInstance().getNewSession().getBYZ_UPLOAD_LOGDao().insertOrReplace(log);
+		ActivityController<UpdateDataActivity> upload = Robolectric.buildActivity(UpdateDataActivity.class).setup();
+		// the stand-in held, so the screen is left before the upload ends
+		synchronized (FarmServer.start()) {
+			upload.get().findViewById(R.id.ib_setting).performClick();
+			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idle(); // the taps' debounce lets the next tap through
+			upload.get().findViewById(R.id.ib_back).performClick();
+			upload.pause().stop().destroy();
+		}
+		final UPDATA_OP op = new UPDATA_OP(DBManager.getInstance());
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return op.searchUpdataAll().isEmpty();
+			}
+		});
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(op.searchUpdataAll().isEmpty());
 	}
 }
