@@ -28,6 +28,9 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.velmetia.example.volley.NetRequestUtil;
 import com.zenronia.byz.R;
 import com.zenronia.byz.bean.AccountAnalysisBean;
 import com.zenronia.byz.fragment.PlanManageWeekTab1Fragment;
@@ -50,10 +53,12 @@ import com.zenronia.byz.view.WarnRemindDetail;
 
 import farmserver.FarmServer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -62,6 +67,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -561,5 +567,30 @@ public class PlanJobsTest {
 		}
 		tab.getView().findViewById(R.id.tv_search).performClick();
 		return ((PullDownViewNoWithRefresh) tab.getView().findViewById(R.id.pulldownview)).getListView();
+	}
+
+	@Test
+	public void aWeekPlanScreenLeftBeforeItsAnswerComesTakesItQuietly() throws Exception {
+		home("13800000001", "123456");
+		final AtomicBoolean answered = new AtomicBoolean();
+		Field queue = NetRequestUtil.class.getDeclaredField("sVolleyQueue");
+		queue.setAccessible(true);
+		((RequestQueue) queue.get(null)).addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>() {
+			public void onRequestFinished(Request<Object> request) {
+				answered.compareAndSet(false, request.getUrl().endsWith("dayReport/init"));
+			}
+		});
+		// the stand-in held, so the screen is left before its answer comes
+		synchronized (FarmServer.start()) {
+			ActivityController<PlanManageWeekActivity> week = Robolectric.buildActivity(PlanManageWeekActivity.class).setup();
+			shadowOf(Looper.getMainLooper()).idle(); // the taps' debounce lets the tap through
+			week.get().findViewById(R.id.ib_back).performClick();
+			week.pause().stop().destroy();
+		}
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return answered.get();
+			}
+		});
 	}
 }
