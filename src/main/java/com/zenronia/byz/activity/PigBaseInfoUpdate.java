@@ -310,7 +310,7 @@ public class PigBaseInfoUpdate extends Activity implements View.OnClickListener 
 							// Stores the trimmed nickname under "nike_name_key" in
 							// "user_login_info" before finishing, so screens reading the login
 							// preferences see the new name.
-							if(flag == CommonConfigs.NIKE_NAME_FLAG){//将昵称保存到preference中
+							if(flag == CommonConfigs.NIKE_NAME_FLAG || flag == CommonConfigs.PIG_FARMER_FLAG){//将昵称保存到preference中
 								SharedPreferencesUtil loginSP = new SharedPreferencesUtil(this, "user_login_info");
 								loginSP.putString("nike_name_key", updateContent.getText().toString().trim());
 								loginSP.commit();
@@ -377,7 +377,7 @@ public class PigBaseInfoUpdate extends Activity implements View.OnClickListener 
 	 * */
 	JSONObject updateUser(int flag){
 		UserBean bean = new UserBean();
-		if(flag == CommonConfigs.NIKE_NAME_FLAG){
+		if(flag == CommonConfigs.NIKE_NAME_FLAG || flag == CommonConfigs.PIG_FARMER_FLAG){
 			bean.setNikeName(getUpdateContentStr());
 		}else if(flag == CommonConfigs.PHONE_FLAG){
 			bean.setUserName(getUpdateContentStr());
