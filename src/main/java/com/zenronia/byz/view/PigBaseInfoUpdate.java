@@ -285,12 +285,12 @@ public class PigBaseInfoUpdate extends Activity implements View.OnClickListener{
 	}
 	
 	/**
-	 * Flag 5 sets the nickname and flag 4 writes the phone text through setUserName. Any other
-	 * flag sends the bean unchanged.
+	 * Flags 5 and 2 set the nickname (the farm's manager is its administrator's name) and flag 4
+	 * writes the phone text through setUserName. Any other flag sends the bean unchanged.
 	 */
 	JSONObject updateUser(int flag){
 		UserBean bean =new UserBean();
-		if (flag==CommonConfigs.NIKE_NAME_FLAG) {
+		if (flag==CommonConfigs.NIKE_NAME_FLAG||flag==CommonConfigs.PIG_FARMER_FLAG) {
 			bean.setNikeName(getUpdateContentStr());
 		}else if (flag==CommonConfigs.PHONE_FLAG) {
 			bean.setUserName(getUpdateContentStr());
