@@ -85,6 +85,8 @@ public class SpecialistActivity extends Activity implements PullDownView.OnPullD
 		mListView.setAdapter(specialistAdapter);
 		mPullDownView.enableAutoFetchMore(true, 1);
 		specialistAdapter.setCallDelegate(this);
+		specialistClinic = new SpecialistClinic();
+		pageInfo = new PageInfo(pageNum, currentPage);
 	}
 
 	void showDeleLoadingDialog() {
@@ -164,8 +166,11 @@ public class SpecialistActivity extends Activity implements PullDownView.OnPullD
 	@Override
 	public void onRefresh() {
 		WHAT_LOAD_DATA_TYPE = WHAT_DID_REFRESH;
-		// Refresh restarts from the first page.
+		// Refresh restarts from the first page, into a list of its own when no load has made one.
 		pageInfo.currentPage = 1;
+		if (specialistClinics == null) {
+			specialistClinics = new ArrayList<SpecialistClinicBean>();
+		}
 		search();
 	}
 
