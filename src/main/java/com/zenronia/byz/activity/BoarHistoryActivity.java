@@ -153,8 +153,8 @@ public class BoarHistoryActivity extends Activity implements View.OnClickListene
 	 */
 	private static void ListSort(List<PigHistoryVoBean> resultList) {
 		// Sorts newest first by billDate (yyyy-MM-dd). On the same day, o1 goes first for the
-		// listed type pairs or when o2 is "入场"; otherwise the two count as equal. The stable sort
-		// then keeps their server order.
+		// listed type pairs or when only o2 is "入场", and last for those pairs reversed or when only
+		// o1 is; otherwise the two count as equal. The stable sort then keeps their server order.
 		Collections.sort(resultList, new Comparator<PigHistoryVoBean>() {
 			public int compare(PigHistoryVoBean o1, PigHistoryVoBean o2) {
 				int ret = -1;
@@ -175,8 +175,16 @@ public class BoarHistoryActivity extends Activity implements View.OnClickListene
 										.getTypeName().trim().equals("断奶"))
 								|| (o1.getTypeName().trim().equals("妊检") && o2
 										.getTypeName().trim().equals("分娩"))
-								||(o2.getTypeName().trim().equals("入场"))) {
+								||(o2.getTypeName().trim().equals("入场") && !o1.getTypeName().trim().equals("入场"))) {
 							ret = -1;
+						} else if ((o2.getTypeName().trim().equals("销售") && o1
+								.getTypeName().trim().equals("死淘"))
+								|| (o2.getTypeName().trim().equals("分娩") && o1
+										.getTypeName().trim().equals("断奶"))
+								|| (o2.getTypeName().trim().equals("妊检") && o1
+										.getTypeName().trim().equals("分娩"))
+								||(o1.getTypeName().trim().equals("入场") && !o2.getTypeName().trim().equals("入场"))) {
+							ret = 1;
 						} else{
 							ret = 0;
 						}
