@@ -19,11 +19,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenronia.byz.R;
+import com.zenronia.byz.bean.SpecialistClinicBean;
 import com.zenronia.byz.cityselect.CitySelectList;
 import com.zenronia.byz.model.Consult;
 import com.zenronia.byz.model.RequestHeader;
 import com.zenronia.byz.net.HttpConnect;
 import com.zenronia.byz.view.PullDownView;
+import com.zenronia.byz.view.SpecialistActivity;
 
 import farmserver.FarmServer;
 
@@ -51,7 +53,8 @@ import org.robolectric.shadows.ShadowToast;
  * added on AddAdminActivity logs in; change password (a wrong old password refused, then only the new one logs in); forgot password
  * (a user's phone answered, an unknown one refused); 猪场地址 (an empty address refused, then the one located
  * saved shows on reopening), 检查更新 (the app is current) and 意见反馈 (an empty one refused, then thanks); a
- * farmer's consult opens with his name, and a consult of 邦诊断's list opens when its row is tapped.
+ * farmer's consult opens with his name, and a consult of 邦诊断's list opens when its row is tapped; a 场长
+ * saved on its own edit page shows on 猪场设置; the expert list pulled down lists the experts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -367,5 +370,35 @@ public class AccountJobsTest {
 		});
 		rows.performItemClick(rows.getChildAt(0), 0, 0);
 		assertEquals("猪咳嗽", ((Consult) nextScreen(consults).getSerializableExtra("consult")).content);
+	}
+
+	@Test
+	public void theFarmManagerSavedOnItsEditPageShowsOnReopening() throws Exception {
+		next(login("13800000001", "123456"), MainActivity.class);
+		Intent edit = new Intent(RuntimeEnvironment.getApplication(), PigBaseInfoUpdate.class).putExtra("flag", 2).putExtra("farmer", "张场长");
+		PigBaseInfoUpdate farmer = Robolectric.buildActivity(PigBaseInfoUpdate.class, edit).setup().get();
+		type(farmer, R.id.et_content, "王场长");
+		assertEquals("修改成功", click(farmer, R.id.ib_home));
+		final PigFarmBaseInfo info = Robolectric.buildActivity(PigFarmBaseInfo.class).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((TextView) info.findViewById(R.id.phone)).length() > 0;
+			}
+		});
+		assertEquals("王场长", ((TextView) info.findViewById(R.id.tv_farmer)).getText().toString());
+	}
+
+	@Test
+	public void theExpertListPulledDownListsTheExperts() throws Exception {
+		HttpConnect.post("http://www.farm-service.example/BYZ_PC/addexpert", new RequestHeader(), new JSONObject("{title: '李专家'}"));
+		SpecialistActivity experts = Robolectric.buildActivity(SpecialistActivity.class).setup().get();
+		experts.onRefresh();
+		final ListView rows = ((PullDownView) experts.findViewById(R.id.pulldownview)).getListView();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows.getAdapter().getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount();
+			}
+		});
+		assertEquals("李专家", ((SpecialistClinicBean) rows.getAdapter().getItem(rows.getHeaderViewsCount())).getTitle());
 	}
 }

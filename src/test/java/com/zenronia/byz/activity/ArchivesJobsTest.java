@@ -31,7 +31,10 @@ import com.zenronia.byz.model.BatchArchivesBean;
 import com.zenronia.byz.model.BreedingBean;
 import com.zenronia.byz.model.HoubeiAddBean;
 import com.zenronia.byz.model.PigArchivesBean;
+import com.zenronia.byz.model.RequestHeader;
 import com.zenronia.byz.model.SemenDetectionBean;
+import com.zenronia.byz.net.HttpConnect;
+import com.zenronia.byz.util.CommonConfigs;
 import com.zenronia.byz.view.PullDownView;
 import com.zenronia.byz.view.PullDownViewNoWithRefresh;
 
@@ -44,6 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,7 +67,8 @@ import org.robolectric.shadows.ShadowToast;
  * each record of her history), a semen check from the boar view's toolbar is edited from its list, the type bar and a pen's detail list
  * their own pigs, a breeding made from the sow view's toolbar moves her on to 已配 and its toolbar, and
  * it and a backfat measurement are listed with the names of their pen, staff and type, and a batch gets its number and leaves the counts when it ends,
- * and its view's toolbar opens its death page and its 后备留种 page, filled with the batch (as the 后备留种 list's page fills it from its batch picker).
+ * and its view's toolbar opens its death page and its 后备留种 page, filled with the batch (as the 后备留种 list's page fills it from its batch picker);
+ * a long history lists the pig's entry below the measurement of its entry day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArchivesJobsTest {
@@ -662,5 +667,26 @@ public class ArchivesJobsTest {
 		ProductionJobsTest.settle();
 		assertEquals(1, rows(breedings).getCount());
 		assertEquals("S001", ((BreedingBean) rows(breedings).getItem(0)).getSowno());
+	}
+
+	@Test
+	public void aLongHistoryListsTheEntryBelowTheMeasurementOfItsDay() throws Exception {
+		ReportJobsTest.pig("S001", ReportJobsTest.SOW, "2024-01-01");
+		for (int week = 1; week <= 31; week++) { // measured weekly; the one of her entry day entered last
+			HttpConnect.post(CommonConfigs.BEIBIAO_ADD_URL, new RequestHeader(), new JSONObject().put("pk_pigfarm", "2001").put("cfarm", "S001")
+					.put("der_date", LocalDate.of(2024, 1, 1).plusWeeks(week % 31).toString()).put("der_val", "12"));
+		}
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BoarHistoryActivity.class).putExtra("cfarm", "S001").putExtra("hiscfarm", "");
+		final RecyclerView entries = (RecyclerView) Robolectric.buildActivity(BoarHistoryActivity.class, intent).setup().get().findViewById(R.id.list);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return entries.getAdapter() != null;
+			}
+		});
+		RecyclerView.Adapter shown = entries.getAdapter();
+		int last = shown.getItemCount() - 1;
+		RecyclerView.ViewHolder entry = shown.createViewHolder(entries, shown.getItemViewType(last));
+		shown.bindViewHolder(entry, last);
+		assertEquals("32 引种类型:", shown.getItemCount() + " " + ((TextView) entry.itemView.findViewById(R.id.key1)).getText());
 	}
 }
