@@ -114,8 +114,8 @@ public class Transfer implements ITransfer {
             requestBody.put("inwgtmin", bean.getMinInwgt());
             requestBody.put("start_time", startTime);
             requestBody.put("end_time", endTime);
-            requestBody.put("page_size", pageInfo.currentPage);
-            requestBody.put("page_num", pageInfo.pageNum);
+            requestBody.put("page_size", pageInfo.pageNum);
+            requestBody.put("page_num", pageInfo.currentPage);
 
 
             // 发送post
