@@ -28,6 +28,7 @@ import com.zenronia.byz.activity2.BJPlanAddActivity;
 import com.zenronia.byz.activity2.BjBatchSearchActivity;
 import com.zenronia.byz.activity2.FileManageAddActivity;
 import com.zenronia.byz.activity2.WorkListActivity;
+import com.zenronia.byz.fragment.TransferShowFragment;
 import com.zenronia.byz.fragment.TransfersAddFragment;
 import com.zenronia.byz.fragment.TransfersShowFragment;
 import com.zenronia.byz.model.BeanBJRecord;
@@ -748,5 +749,23 @@ public class ProductionJobsTest {
 
 		AccountBookSlidingMainActivity again = open(AccountBookSlidingMainActivity.class, intent);
 		assertEquals("6", ((TransferBean) groupTransfersShown(again).getItem(0)).getIncnt());
+	}
+
+	@Test
+	public void theAccountBooksPenTransferListShowsAStoredTransfer() throws Exception {
+		addTransfer("E001", 0, 1);
+		AccountBookSlidingMainActivity screen = open(AccountBookSlidingMainActivity.class,
+				new Intent(MyApplication.getInstance(), AccountBookSlidingMainActivity.class).putExtra("flag", 9));
+		screen.switchContent(screen.getString(R.string.title_zq));
+		settle();
+		screen.findViewById(R.id.show_tab).performClick();
+		final ListView list = ((PullDownView) groupTransfers(screen, TransferShowFragment.class).getView()
+				.findViewById(R.id.pulldownview)).getListView();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return FarmServerJobsTest.rows(list).getCount() > 0;
+			}
+		});
+		assertEquals("E001", ((TransferBean) FarmServerJobsTest.rows(list).getItem(0)).getIndno());
 	}
 }
