@@ -40,6 +40,7 @@ import com.zenronia.byz.model.SaleBean;
 import com.zenronia.byz.model.SwarchivesBean;
 import com.zenronia.byz.model.TransferBean;
 import com.zenronia.byz.model.WuliaoHistoryBean;
+import com.zenronia.byz.util.CommonConfigs;
 import com.zenronia.byz.util.DateFormat;
 import com.zenronia.byz.view.AccountBookSlidingMainActivity;
 import com.zenronia.byz.view.PullDownView;
@@ -754,6 +755,7 @@ public class ProductionJobsTest {
 	@Test
 	public void theAccountBooksPenTransferListShowsAStoredTransfer() throws Exception {
 		addTransfer("E001", 0, 1);
+		CommonConfigs.PK_PIG_FARM = MyApplication.getInstance().getPk_pigfarm(); // as the main screen sets it (statics outlive a test)
 		AccountBookSlidingMainActivity screen = open(AccountBookSlidingMainActivity.class,
 				new Intent(MyApplication.getInstance(), AccountBookSlidingMainActivity.class).putExtra("flag", 9));
 		screen.switchContent(screen.getString(R.string.title_zq));
