@@ -28,6 +28,7 @@ import com.zenronia.byz.activity2.BJPlanAddActivity;
 import com.zenronia.byz.activity2.BjBatchSearchActivity;
 import com.zenronia.byz.activity2.FileManageAddActivity;
 import com.zenronia.byz.activity2.WorkListActivity;
+import com.zenronia.byz.fragment.TransferShowFragment;
 import com.zenronia.byz.fragment.TransfersAddFragment;
 import com.zenronia.byz.fragment.TransfersShowFragment;
 import com.zenronia.byz.model.BeanBJRecord;
@@ -39,6 +40,7 @@ import com.zenronia.byz.model.SaleBean;
 import com.zenronia.byz.model.SwarchivesBean;
 import com.zenronia.byz.model.TransferBean;
 import com.zenronia.byz.model.WuliaoHistoryBean;
+import com.zenronia.byz.util.CommonConfigs;
 import com.zenronia.byz.util.DateFormat;
 import com.zenronia.byz.view.AccountBookSlidingMainActivity;
 import com.zenronia.byz.view.PullDownView;
@@ -766,5 +768,24 @@ public class ProductionJobsTest {
 		type(row(take.get(), 5), "30");
 		type(row(take.get(), 6), "2024-05-03");
 		assertEquals("玉米 添加成功", row(take.get(), 2).getText() + " " + tap(take.get().findViewById(R.id.tab2)));
+	}
+
+	@Test
+	public void theAccountBooksPenTransferListShowsAStoredTransfer() throws Exception {
+		addTransfer("E001", 0, 1);
+		CommonConfigs.PK_PIG_FARM = MyApplication.getInstance().getPk_pigfarm(); // as the main screen sets it (statics outlive a test)
+		AccountBookSlidingMainActivity screen = open(AccountBookSlidingMainActivity.class,
+				new Intent(MyApplication.getInstance(), AccountBookSlidingMainActivity.class).putExtra("flag", 9));
+		screen.switchContent(screen.getString(R.string.title_zq));
+		settle();
+		screen.findViewById(R.id.show_tab).performClick();
+		final ListView list = ((PullDownView) groupTransfers(screen, TransferShowFragment.class).getView()
+				.findViewById(R.id.pulldownview)).getListView();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return FarmServerJobsTest.rows(list).getCount() > 0;
+			}
+		});
+		assertEquals("E001", ((TransferBean) FarmServerJobsTest.rows(list).getItem(0)).getIndno());
 	}
 }
