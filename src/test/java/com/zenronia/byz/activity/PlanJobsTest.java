@@ -202,6 +202,11 @@ public class PlanJobsTest {
 			((TextView) add.findViewById(WEEK_PLAN[i])).setText(String.valueOf(10 + i));
 		}
 		add.findViewById(R.id.ib_home).performClick();
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return add.isFinishing();
+			}
+		});
 		final ListView list = unchecked(week);
 		until(new Callable<Boolean>() {
 			public Boolean call() {
