@@ -715,10 +715,10 @@ public class ProductionJobsTest {
 		return null;
 	}
 
-	/** The group transfers the account book's 转群 list shows, once one is in. */
-	static ListAdapter groupTransfersShown(AccountBookSlidingMainActivity screen) throws Exception {
+	/** The transfers an account book's list tab (转群's or 转舍's) shows, once one is in. */
+	static ListAdapter transfersShown(AccountBookSlidingMainActivity screen, Class<? extends Fragment> tab) throws Exception {
 		screen.findViewById(R.id.show_tab).performClick();
-		final ListView list = ((PullDownView) groupTransfers(screen, TransfersShowFragment.class).getView()
+		final ListView list = ((PullDownView) groupTransfers(screen, tab).getView()
 				.findViewById(R.id.pulldownview)).getListView();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -738,7 +738,7 @@ public class ProductionJobsTest {
 		TransfersAddFragment add = groupTransfers(screen.get(), TransfersAddFragment.class);
 		type(add.getView().findViewById(R.id.et_count), "5");
 		assertEquals("添加成功", tap(add.getView().findViewById(R.id.btn_save)));
-		TransferBean kept = (TransferBean) groupTransfersShown(screen.get()).getItem(0);
+		TransferBean kept = (TransferBean) transfersShown(screen.get(), TransfersShowFragment.class).getItem(0);
 
 		// edited, saved, and the page left before the server answers
 		kept.setIncnt("6");
@@ -749,7 +749,7 @@ public class ProductionJobsTest {
 		settle();
 
 		AccountBookSlidingMainActivity again = open(AccountBookSlidingMainActivity.class, intent);
-		assertEquals("6", ((TransferBean) groupTransfersShown(again).getItem(0)).getIncnt());
+		assertEquals("6", ((TransferBean) transfersShown(again, TransfersShowFragment.class).getItem(0)).getIncnt());
 	}
 
 	@Test
@@ -778,14 +778,6 @@ public class ProductionJobsTest {
 				new Intent(MyApplication.getInstance(), AccountBookSlidingMainActivity.class).putExtra("flag", 9));
 		screen.switchContent(screen.getString(R.string.title_zq));
 		settle();
-		screen.findViewById(R.id.show_tab).performClick();
-		final ListView list = ((PullDownView) groupTransfers(screen, TransferShowFragment.class).getView()
-				.findViewById(R.id.pulldownview)).getListView();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return FarmServerJobsTest.rows(list).getCount() > 0;
-			}
-		});
-		assertEquals("E001", ((TransferBean) FarmServerJobsTest.rows(list).getItem(0)).getIndno());
+		assertEquals("E001", ((TransferBean) transfersShown(screen, TransferShowFragment.class).getItem(0)).getIndno());
 	}
 }
