@@ -136,9 +136,9 @@ public class DielimtSearchFragment extends Fragment {
         }
 
         public void resetDielimtReasonValue() {
-            RelativeLayout layout2 = (RelativeLayout) listView.getChildAt(2);
+            RelativeLayout layout2 = (RelativeLayout) listView.getChildAt(5);
             final EditText reasonEditText = (EditText) layout2.findViewById(R.id.et_value);
-            adapter.hashMap.put(2, "");
+            adapter.hashMap.put(5, "");
             reasonEditText.setText("");
         }
 
