@@ -122,7 +122,7 @@ public class SaleAddFragment extends Fragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (getActivity() == null) {
+                    if (!(getActivity() instanceof SaleAddActivity)) {
                         return;
                     }
                     List<String> mList = ((SaleAddActivity) getActivity()).getcfarm();
@@ -403,7 +403,9 @@ public class SaleAddFragment extends Fragment {
         void reset() {
             currentMode = 0;
             saleBean = new SaleBean();
-            ((SaleAddActivity) getActivity()).setcfarm("");
+            if (getActivity() instanceof SaleAddActivity) {
+                ((SaleAddActivity) getActivity()).setcfarm("");
+            }
             handler.sendEmptyMessage(LOAD_VIEW_MSG);
         }
 
