@@ -28,6 +28,7 @@ import com.zenronia.byz.activity2.BJPlanAddActivity;
 import com.zenronia.byz.activity2.BjBatchSearchActivity;
 import com.zenronia.byz.activity2.FileManageAddActivity;
 import com.zenronia.byz.activity2.WorkListActivity;
+import com.zenronia.byz.fragment.SaleAddFragment;
 import com.zenronia.byz.fragment.TransferShowFragment;
 import com.zenronia.byz.fragment.TransfersAddFragment;
 import com.zenronia.byz.fragment.TransfersShowFragment;
@@ -488,6 +489,25 @@ public class ProductionJobsTest {
 		assertEquals("P001", ((DielimtBean) rows(turned.get(), 1).getItem(0)).getIndno());
 	}
 
+	@Test
+	public void aDeathSearchWhoseTypeIsPickedAgainKeepsItsPenAndDropsTheReasonOfTheTypeBefore() throws Exception {
+		addBatch(0, "100");
+		addDeath(ReportJobsTest.TODAY.replace("-", "") + "001", "3");
+		DielimtShowActivity show = open(DielimtShowActivity.class);
+		assertEquals(1, rows(show, 1).getCount());
+		Intent searching = searching(show);
+		DielimtSearchActivity search = open(DielimtSearchActivity.class, searching);
+		pick(row(search, 2), 0);
+		String pen = row(search, 2).getText().toString();
+		// 淘汰 with one of its reasons, then 死亡 after all
+		pick(row(search, 4), 2);
+		pick(row(search, 5), 0);
+		pick(row(search, 4), 1);
+		assertEquals(pen + "|", row(search, 2).getText() + "|" + row(search, 5).getText());
+		search(show, searching, search);
+		assertEquals(1, rows(show, 1).getCount());
+	}
+
 	/**
 	 * A death on the death page (死淘登记): the ear tag or batch number, which the page looks up (type,
 	 * stage and pen), 死亡 of the first reason, the heads (a pig's the page fills in) and weight.
@@ -512,6 +532,24 @@ public class ProductionJobsTest {
 		}
 		type(row(add, 7), "30");
 		assertEquals("添加成功", tap(add.findViewById(R.id.tab2)));
+	}
+
+	@Test
+	public void aSaleIsSavedOnTheAccountBooksSaleTab() throws Exception {
+		addBatch(4, "100");
+		AccountBookSlidingMainActivity screen = open(AccountBookSlidingMainActivity.class,
+				new Intent(MyApplication.getInstance(), AccountBookSlidingMainActivity.class).putExtra("flag", 6));
+		View add = groupTransfers(screen, SaleAddFragment.class).getView();
+		ListView form = (ListView) add.findViewById(R.id.listview);
+		pick(ScreenSizeTest.value(form, 0), 4);
+		pick(ScreenSizeTest.value(form, 1), 0);
+		String batch = ScreenSizeTest.value(form, 1).getText().toString();
+		String[] texts = { "15", "10", "1100", "李四", "13912345678" };
+		for (int i = 0; i < texts.length; i++) {
+			type(ScreenSizeTest.value(form, 3 + i), texts[i]);
+		}
+		assertEquals("添加成功", tap(add.findViewById(R.id.tab2)));
+		assertEquals(batch, ((SaleBean) rows(open(SaleShowActivity.class), 1).getItem(0)).getSowno());
 	}
 
 	@Test
@@ -704,7 +742,7 @@ public class ProductionJobsTest {
 		}
 	}
 
-	/** The account book's 转群 pages (flag 9, as its menu opens them), the one of the type given. */
+	/** The account book's page of the type given, among its tab's pages (转群's at flag 9, as its menu opens them). */
 	static <T extends Fragment> T groupTransfers(AccountBookSlidingMainActivity screen, Class<T> type) {
 		Fragment book = screen.getSupportFragmentManager().findFragmentById(R.id.content_frame);
 		for (Fragment f : book.getChildFragmentManager().getFragments()) {
