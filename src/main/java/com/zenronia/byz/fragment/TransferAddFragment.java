@@ -178,6 +178,21 @@ public class TransferAddFragment extends Fragment implements OnClickListener {
 		mSpinnerZrs.setSelection(idx);
 	}
 
+	void getOtpenPosition(String id) {
+		int idx = 0;
+		// Like getInpenPosition. The out-pen list is filled here with the same pens, as hideView
+		// has it filled, so the index is its spinner position too.
+		for (BaseDataInfo item : pigPenAdapter.items) {
+			if (item.getId().equals(id)) {
+				otPigPenId = id;
+				otPigPenAdapter.addDatas(pigPenAdapter.items, true);
+				mSpinnerZcs.setSelection(idx);
+				break;
+			}
+			idx++;
+		}
+	}
+
 	void loadAdapter() {
 		pigPenAdapter = new BaseDataAdapter(getActivity());
 		mSpinnerZrs.setAdapter(pigPenAdapter);
@@ -478,6 +493,8 @@ public class TransferAddFragment extends Fragment implements OnClickListener {
 			meEditTextInwgt.setText(item.getInwgt());
 			// Selects the in-pen only if pigPenAdapter already holds that pen.
 			getInpenPosition(item.getPk_pigpen());
+			// A batch transfer's out-pen is selected the same way.
+			getOtpenPosition(item.getPk_otpen());
 			mEditTextTime.setText(item.getDbilldate());
 		}
 	}

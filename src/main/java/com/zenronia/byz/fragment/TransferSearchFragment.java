@@ -432,6 +432,7 @@ public class TransferSearchFragment extends Fragment implements View.OnClickList
 									bean.setPk_yz_sf_transfer(breedJsonObject.optString("pk_yz_sf_transfer"));
 									bean.setInpen(breedJsonObject.optString("inpen"));
 									bean.setOtpen(breedJsonObject.optString("otpen"));
+									bean.setPk_otpen(breedJsonObject.optString("pk_otpen"));
 									bean.setIncnt(breedJsonObject.optString("incnt"));
 									bean.setInwgt(breedJsonObject.optString("inwgt"));
 									bean.setIndno(breedJsonObject.optString("indno"));

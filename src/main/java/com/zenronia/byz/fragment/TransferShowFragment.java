@@ -428,6 +428,8 @@ public class TransferShowFragment extends Fragment implements
 											.optString("inpen"));
 									bean.setOtpen(breedJsonObject
 											.optString("otpen"));
+									bean.setPk_otpen(breedJsonObject
+											.optString("pk_otpen"));
 									bean.setType(breedJsonObject
 											.optString("type"));
 									bean.setIncnt(breedJsonObject
