@@ -433,6 +433,7 @@ public class TransferSearchFragment extends Fragment implements View.OnClickList
 									bean.setInpen(breedJsonObject.optString("inpen"));
 									bean.setOtpen(breedJsonObject.optString("otpen"));
 									bean.setPk_otpen(breedJsonObject.optString("pk_otpen"));
+									bean.setType(breedJsonObject.optString("type"));
 									bean.setIncnt(breedJsonObject.optString("incnt"));
 									bean.setInwgt(breedJsonObject.optString("inwgt"));
 									bean.setIndno(breedJsonObject.optString("indno"));
