@@ -46,6 +46,11 @@ public class UpdatadataDatas extends Thread {
      * started only once.
      */
     private static UpdatadataDatas instance;
+    /**
+     * Set while an upload runs, from its first log until its chain ends. run() returns once the
+     * first log is sent, so isAlive() cannot tell it.
+     */
+    private static volatile boolean uploading;
     private Context mContext;
 
     private UPDATA_OP op;
@@ -84,11 +89,15 @@ public class UpdatadataDatas extends Thread {
     }
 
     /**
-     * Returns false only while this thread is alive and the new list does not contain every entry
-     * of tableList. If the new list covers the old one, the old tableList is kept. For example,
-     * old [a,b] and new [a,b,c] still uploads only [a,b].
+     * Returns false while an upload runs, so its logs are not sent twice, or while this thread is
+     * alive and the new list does not contain every entry of tableList. If the new list covers the
+     * old one, the old tableList is kept. For example, old [a,b] and new [a,b,c] still uploads
+     * only [a,b].
      */
     public boolean update(Context c, List<BYZ_UPLOAD_LOG> list, DownStateListener listen) {
+        if (uploading) {
+            return false;
+        }
         downStateListener = listen;
         if (tableList == null || !list.containsAll(tableList)) {
             if (isAlive()) {
@@ -117,6 +126,7 @@ public class UpdatadataDatas extends Thread {
             if (errorTableList == null) {
                 errorTableList = new ArrayList<>();
             }
+            uploading = true;
             UpdateData(0);
         }
         if (!isStop) {
@@ -180,12 +190,14 @@ public class UpdatadataDatas extends Thread {
     public void UpdateData(final int index) {
         try {
             if (isStop) {
+                uploading = false;
                 return;
             }
             if (downStateListener != null) {
                 downStateListener.nextDown(currentIndex = index);
             }
             if (index >= tableList.size()) {
+                uploading = false;
                 if (downStateListener != null) {
                     downStateListener.complete(errorTableList);
                 }
@@ -273,6 +285,7 @@ public class UpdatadataDatas extends Thread {
         } catch (Exception e) {
             // An exception here ends the chain. No further callbacks run, so complete is never
             // called.
+            uploading = false;
             e.printStackTrace();
         }
     }
