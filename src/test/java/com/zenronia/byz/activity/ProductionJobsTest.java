@@ -28,6 +28,7 @@ import com.zenronia.byz.activity2.BJPlanAddActivity;
 import com.zenronia.byz.activity2.BjBatchSearchActivity;
 import com.zenronia.byz.activity2.FileManageAddActivity;
 import com.zenronia.byz.activity2.WorkListActivity;
+import com.zenronia.byz.fragment.TransferAddFragment;
 import com.zenronia.byz.fragment.TransferShowFragment;
 import com.zenronia.byz.fragment.TransfersAddFragment;
 import com.zenronia.byz.fragment.TransfersShowFragment;
@@ -779,5 +780,23 @@ public class ProductionJobsTest {
 		screen.switchContent(screen.getString(R.string.title_zq));
 		settle();
 		assertEquals("E001", ((TransferBean) transfersShown(screen, TransferShowFragment.class).getItem(0)).getIndno());
+	}
+
+	@Test
+	public void aBatchTransferEditedInTheAccountBookKeepsItsOutPen() throws Exception {
+		addTransfer(null, 2, 3);
+		CommonConfigs.PK_PIG_FARM = MyApplication.getInstance().getPk_pigfarm(); // as the main screen sets it (statics outlive a test)
+		AccountBookSlidingMainActivity screen = open(AccountBookSlidingMainActivity.class,
+				new Intent(MyApplication.getInstance(), AccountBookSlidingMainActivity.class).putExtra("flag", 9));
+		screen.switchContent(screen.getString(R.string.title_zq));
+		settle();
+		transfersShown(screen, TransferShowFragment.class);
+		// its row's edit, given a weight and saved
+		groupTransfers(screen, TransferShowFragment.class).getView().findViewById(R.id.btn_edit).performClick();
+		settle();
+		View edit = groupTransfers(screen, TransferAddFragment.class).getView();
+		type(edit.findViewById(R.id.et_inwgt), "300");
+		assertEquals("修改成功", tap(edit.findViewById(R.id.btn_save)));
+		assertEquals("分娩1栏", ((TransferBean) rows(open(TransferPigpenShowActivity.class), 1).getItem(0)).getOtpen());
 	}
 }
