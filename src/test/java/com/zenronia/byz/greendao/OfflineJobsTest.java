@@ -369,4 +369,43 @@ public class OfflineJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(op.searchUpdataAll().isEmpty());
 	}
+
+	@Test
+	public void anUploadStartedAgainWhileItRunsSendsEachRecordOnce() throws Exception {
+		login("13800000001", "123456", false);
+		// a pig registered offline, waiting to go up
+		BYZ_UPLOAD_LOG log = new BYZ_UPLOAD_LOG();
+		log.setUPLOAD_ID("1");
+		log.setTS(LocalDate.now().toString());
+		log.setWORKTYPE("引种");
+		log.setREQUESTURL("http://app.example:9999/control/AddArchives");
+		log.setREQUESTDATA("{pk_pigfarm: '2001', cfarm: 'S1001'}");
+		GreenDaoManager.getInstance().getNewSession().getBYZ_UPLOAD_LOGDao().insertOrReplace(log);
+		final UpdateDataActivity upload = Robolectric.buildActivity(UpdateDataActivity.class).setup().get();
+		// the stand-in held, so the upload still runs when 开始上传 is tapped again
+		synchronized (FarmServer.start()) {
+			for (int i = 0; i < 2; i++) {
+				upload.findViewById(R.id.ib_setting).performClick();
+				((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+				shadowOf(Looper.getMainLooper()).idle(); // the taps' debounce lets the next tap through
+			}
+		}
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text(upload, R.id.updateresult).startsWith("成功上传");
+			}
+		});
+		waitFor(new Callable<Boolean>() {
+			int turns;
+
+			public Boolean call() {
+				return turns++ == 10; // and a second upload's answer, were there one
+			}
+		});
+		PigArchivesBean query = new PigArchivesBean();
+		query.setPk_pigfarm("2001");
+		query.setCfarm("S1001");
+		JSONObject found = new PigArchives().serach(query, "", "", new PageInfo(10, 1));
+		assertEquals(1, found.getJSONArray(HttpConnect.KEY_RESULT).getJSONObject(1).getJSONArray("pigArchivesList").length());
+	}
 }
