@@ -427,7 +427,7 @@ class Production implements Part {
 		}
 	}
 
-	/** SelectTransfer: the transfers, with the names of the pens they left and entered. */
+	/** SelectTransfer: the transfers, with the names and ids of the pens they left and entered. */
 	static List<JsonObject> transfers(FarmServer server) {
 		List<JsonObject> pens = pens(server);
 		List<JsonObject> rows = new ArrayList<JsonObject>();
@@ -438,6 +438,7 @@ class Production implements Part {
 				row.addProperty(side, FarmServer.text(pen, "name", FarmServer.text(record, side, "")));
 				row.addProperty("pk_" + side, FarmServer.text(pen, "id", ""));
 			}
+			row.addProperty("pk_pigpen", FarmServer.text(row, "pk_inpen", "")); // the in-pen, as the account book's edit reads it
 			rows.add(row);
 		}
 		return rows;

@@ -783,7 +783,7 @@ public class ProductionJobsTest {
 	}
 
 	@Test
-	public void aBatchTransferEditedInTheAccountBookKeepsItsOutPen() throws Exception {
+	public void aBatchTransferEditedInTheAccountBookKeepsItsPens() throws Exception {
 		addTransfer(null, 2, 3);
 		CommonConfigs.PK_PIG_FARM = MyApplication.getInstance().getPk_pigfarm(); // as the main screen sets it (statics outlive a test)
 		AccountBookSlidingMainActivity screen = open(AccountBookSlidingMainActivity.class,
@@ -797,6 +797,8 @@ public class ProductionJobsTest {
 		View edit = groupTransfers(screen, TransferAddFragment.class).getView();
 		type(edit.findViewById(R.id.et_inwgt), "300");
 		assertEquals("修改成功", tap(edit.findViewById(R.id.btn_save)));
-		assertEquals("分娩1栏", ((TransferBean) rows(open(TransferPigpenShowActivity.class), 1).getItem(0)).getOtpen());
+		TransferBean saved = (TransferBean) rows(open(TransferPigpenShowActivity.class), 1).getItem(0);
+		assertEquals("分娩1栏", saved.getOtpen());
+		assertEquals("保育1栏", saved.getInpen());
 	}
 }
