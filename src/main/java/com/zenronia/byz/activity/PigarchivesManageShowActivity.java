@@ -235,6 +235,7 @@ public class PigarchivesManageShowActivity extends ActionBarActivity {
 						public void SqlQueryFail(String message) {
 							stopProgress();
 							ToastUtil.showToast(getActivity(), message);
+							onSearchFailed();
 						}
 
 					});
