@@ -19,6 +19,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.view.View;
 import android.widget.ListView;
@@ -318,6 +319,46 @@ public class OfflineJobsTest {
 		pick(form, 4, "本交");
 		value(form, 5).setText("2024-03-01");
 		assertEquals("操作成功", save(breed));
+	}
+
+	@Test
+	public void thePigListOfflineEndsItsLoadMoreWhenNoPageIsLeft() throws Exception {
+		// online: the farm's tables downloaded
+		login("13800000001", "123456", false);
+		final SyncDataActivty sync = Robolectric.buildActivity(SyncDataActivty.class).setup().get();
+		sync.findViewById(R.id.btn_down).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text(sync, R.id.tv_downing_hint).equals("同步完成");
+			}
+		});
+		// offline: a boar registered, and 种猪管理 lists it with 更多 under it
+		ConnectivityManager network = (ConnectivityManager) MyApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo connected = network.getActiveNetworkInfo();
+		shadowOf(network).setActiveNetworkInfo(null);
+		login("13800000001", "123456", true);
+		shadowOf(network).setActiveNetworkInfo(connected);
+		PigarchivesManageAddActivity add = Robolectric.buildActivity(PigarchivesManageAddActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView form = (ListView) add.findViewById(R.id.listview);
+		value(form, 0).setText("B1001");
+		pick(form, 1, "配怀2栏");
+		pick(form, 2, "大白");
+		pick(form, 3, "生产公猪");
+		shadowOf(Looper.getMainLooper()).idle();
+		add.findViewById(R.id.tab2).performClick();
+		assertTrue(ShadowToast.showedToast("新增成功"));
+		PigarchivesManageShowActivity pigs = Robolectric.buildActivity(PigarchivesManageShowActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the local queries run after 100 ms
+		ListView list = ((PullDownViewNoWithRefresh) pigs.findViewById(R.id.pulldownview)).getListView();
+		assertEquals(2, list.getAdapter().getCount()); // the boar and the footer
+		LinearLayout more = (LinearLayout) list.getAdapter().getView(1, null, list);
+		assertEquals(View.VISIBLE, more.getVisibility());
+
+		// 更多 finds no page after the first: the footer leaves its loading
+		more.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("更多", ((TextView) more.getChildAt(1)).getText().toString());
 	}
 
 	@Test
