@@ -89,13 +89,14 @@ public class UpdatadataDatas extends Thread {
     }
 
     /**
-     * Returns false while an upload runs, so its logs are not sent twice, or while this thread is
-     * alive and the new list does not contain every entry of tableList. If the new list covers the
-     * old one, the old tableList is kept. For example, old [a,b] and new [a,b,c] still uploads
-     * only [a,b].
+     * Returns false while an upload runs, so its logs are not sent twice: while this thread is
+     * alive, and until the chain of answers that it starts ends. If the new list covers the old
+     * one, the old tableList is kept. For example, old [a,b] and new [a,b,c] still uploads only
+     * [a,b].
      */
     public boolean update(Context c, List<BYZ_UPLOAD_LOG> list, DownStateListener listen) {
-        if (uploading) {
+        // isAlive() first: a thread that has ended set uploading before it did.
+        if (isAlive() || uploading) {
             return false;
         }
         downStateListener = listen;
