@@ -84,6 +84,8 @@ public class FarmServer {
 	 */
 	static final String SERVING = "farmserver.serving";
 	Runnable serving;
+	/** The serving copy, whose monitor each answer is made under: a test that holds it holds the stand-in's answers. */
+	public Object lock = this;
 
 	public FarmServer(String seedUsers, String seedBase, Properties lists) {
 		this.seedUsers = seedUsers;
@@ -122,6 +124,7 @@ public class FarmServer {
 			Object other = System.getProperties().get(SERVING);
 			if (other instanceof Runnable) {
 				server.serving = (Runnable) other;
+				server.lock = System.getProperties().get(SERVING + ".lock");
 				running = server;
 				return running;
 			}
@@ -139,6 +142,7 @@ public class FarmServer {
 				}
 			}
 			System.getProperties().put(SERVING, (Runnable) server::clear);
+			System.getProperties().put(SERVING + ".lock", server);
 			running = server;
 		}
 		return running;

@@ -586,7 +586,7 @@ public class PlanJobsTest {
 			}
 		});
 		// the stand-in held, so the screen is left before its answer comes
-		synchronized (FarmServer.start()) {
+		synchronized (FarmServer.start().lock) {
 			ActivityController<PlanManageWeekActivity> week = Robolectric.buildActivity(PlanManageWeekActivity.class).setup();
 			shadowOf(Looper.getMainLooper()).idle(); // the taps' debounce lets the tap through
 			week.get().findViewById(R.id.ib_back).performClick();

@@ -367,7 +367,7 @@ public class OfflineJobsTest {
 		SyncDataActivty first = Robolectric.buildActivity(SyncDataActivty.class).setup().get();
 		final SyncDataActivty again;
 		// the stand-in held, so the download is still running when the screen is left and opened again
-		synchronized (FarmServer.start()) {
+		synchronized (FarmServer.start().lock) {
 			first.findViewById(R.id.btn_down).performClick();
 			first.finish();
 			again = Robolectric.buildActivity(SyncDataActivty.class).setup().get();
@@ -394,7 +394,7 @@ public class OfflineJobsTest {
 		GreenDaoManager.getInstance().getNewSession().getBYZ_UPLOAD_LOGDao().insertOrReplace(log);
 		ActivityController<UpdateDataActivity> upload = Robolectric.buildActivity(UpdateDataActivity.class).setup();
 		// the stand-in held, so the screen is left before the upload ends
-		synchronized (FarmServer.start()) {
+		synchronized (FarmServer.start().lock) {
 			upload.get().findViewById(R.id.ib_setting).performClick();
 			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 			shadowOf(Looper.getMainLooper()).idle(); // the taps' debounce lets the next tap through
@@ -424,7 +424,7 @@ public class OfflineJobsTest {
 		GreenDaoManager.getInstance().getNewSession().getBYZ_UPLOAD_LOGDao().insertOrReplace(log);
 		final UpdateDataActivity upload = Robolectric.buildActivity(UpdateDataActivity.class).setup().get();
 		// the stand-in held, so the upload still runs when 开始上传 is tapped again
-		synchronized (FarmServer.start()) {
+		synchronized (FarmServer.start().lock) {
 			for (int i = 0; i < 2; i++) {
 				upload.findViewById(R.id.ib_setting).performClick();
 				((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
