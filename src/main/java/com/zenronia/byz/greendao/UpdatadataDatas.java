@@ -101,11 +101,7 @@ public class UpdatadataDatas extends Thread {
         }
         downStateListener = listen;
         if (tableList == null || !list.containsAll(tableList)) {
-            if (isAlive()) {
-                return false;
-            } else {
-                tableList = list;
-            }
+            tableList = list;
         }
         try {
             // A started or finished Thread throws IllegalThreadStateException here. A fresh,
