@@ -147,6 +147,25 @@ public class OfflineJobsTest {
 	}
 
 	/** Taps a page's save (tab2) and waits for its message. */
+	/** Logged in online, with a pig registered offline waiting to go up. */
+	static void pigWaitingToGoUp() throws Exception {
+		login("13800000001", "123456", false);
+		BYZ_UPLOAD_LOG log = new BYZ_UPLOAD_LOG();
+		log.setUPLOAD_ID("1");
+		log.setTS(LocalDate.now().toString());
+		log.setWORKTYPE("引种");
+		log.setREQUESTURL("http://app.example:9999/control/AddArchives");
+		log.setREQUESTDATA("{pk_pigfarm: '2001', cfarm: 'S1001'}");
+		GreenDaoManager.getInstance().getNewSession().getBYZ_UPLOAD_LOGDao().insertOrReplace(log);
+	}
+
+	/** 上传, then 开始上传 in its dialog. */
+	static void startUpload(UpdateDataActivity upload) {
+		upload.findViewById(R.id.ib_setting).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle(); // the taps' debounce lets the next tap through
+	}
+
 	static String save(Activity page) throws Exception {
 		ShadowToast.reset();
 		page.findViewById(R.id.tab2).performClick();
@@ -383,21 +402,11 @@ public class OfflineJobsTest {
 
 	@Test
 	public void anUploadEndingAfterItsScreenWasLeftShowsNothing() throws Exception {
-		login("13800000001", "123456", false);
-		// a pig registered offline, waiting to go up
-		BYZ_UPLOAD_LOG log = new BYZ_UPLOAD_LOG();
-		log.setUPLOAD_ID("1");
-		log.setTS(LocalDate.now().toString());
-		log.setWORKTYPE("引种");
-		log.setREQUESTURL("http://app.example:9999/control/AddArchives");
-		log.setREQUESTDATA("{pk_pigfarm: '2001', cfarm: 'S1001'}");
-		GreenDaoManager.getInstance().getNewSession().getBYZ_UPLOAD_LOGDao().insertOrReplace(log);
+		pigWaitingToGoUp();
 		ActivityController<UpdateDataActivity> upload = Robolectric.buildActivity(UpdateDataActivity.class).setup();
 		// the stand-in held, so the screen is left before the upload ends
 		synchronized (FarmServer.start().lock) {
-			upload.get().findViewById(R.id.ib_setting).performClick();
-			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-			shadowOf(Looper.getMainLooper()).idle(); // the taps' debounce lets the next tap through
+			startUpload(upload.get());
 			upload.get().findViewById(R.id.ib_back).performClick();
 			upload.pause().stop().destroy();
 		}
@@ -413,22 +422,12 @@ public class OfflineJobsTest {
 
 	@Test
 	public void anUploadStartedAgainWhileItRunsSendsEachRecordOnce() throws Exception {
-		login("13800000001", "123456", false);
-		// a pig registered offline, waiting to go up
-		BYZ_UPLOAD_LOG log = new BYZ_UPLOAD_LOG();
-		log.setUPLOAD_ID("1");
-		log.setTS(LocalDate.now().toString());
-		log.setWORKTYPE("引种");
-		log.setREQUESTURL("http://app.example:9999/control/AddArchives");
-		log.setREQUESTDATA("{pk_pigfarm: '2001', cfarm: 'S1001'}");
-		GreenDaoManager.getInstance().getNewSession().getBYZ_UPLOAD_LOGDao().insertOrReplace(log);
+		pigWaitingToGoUp();
 		final UpdateDataActivity upload = Robolectric.buildActivity(UpdateDataActivity.class).setup().get();
 		// the stand-in held, so the upload still runs when 开始上传 is tapped again
 		synchronized (FarmServer.start().lock) {
 			for (int i = 0; i < 2; i++) {
-				upload.findViewById(R.id.ib_setting).performClick();
-				((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-				shadowOf(Looper.getMainLooper()).idle(); // the taps' debounce lets the next tap through
+				startUpload(upload);
 			}
 		}
 		waitFor(new Callable<Boolean>() {
