@@ -18,8 +18,11 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.inqbarna.tablefixheaders.TableFixHeaders;
 import com.inqbarna.tablefixheaders.adapters.BaseTableAdapter;
+import com.velmetia.example.volley.NetRequestUtil;
 import com.zenronia.byz.MyApplication;
 import com.zenronia.byz.R;
 import com.zenronia.byz.activity2.BoarAbalityActivity;
@@ -61,12 +64,14 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -683,6 +688,28 @@ public class ReportJobsTest {
 			assertTrue(screen[0].getSimpleName(), !ShadowDialog.getLatestDialog().isShowing());
 			assertEquals("更多", text(more));
 		}
+	}
+
+	@Test
+	public void aWarningDayReportLeftBeforeItsAnswerComesTakesItQuietly() throws Exception {
+		final AtomicBoolean answered = new AtomicBoolean();
+		Field queue = NetRequestUtil.class.getDeclaredField("sVolleyQueue");
+		queue.setAccessible(true);
+		// the stand-in held, so 预警日报 is left before its answer comes
+		synchronized (FarmServer.start().lock) {
+			ActivityController<ScReport_yujingActivity> report = Robolectric.buildActivity(ScReport_yujingActivity.class).setup();
+			((RequestQueue) queue.get(null)).addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>() {
+				public void onRequestFinished(Request<Object> request) {
+					answered.compareAndSet(false, request.getUrl().endsWith("dayReport/init"));
+				}
+			});
+			report.pause().stop().destroy();
+		}
+		PlanJobsTest.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return answered.get();
+			}
+		});
 	}
 
 	@Test
