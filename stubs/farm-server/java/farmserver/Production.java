@@ -24,6 +24,8 @@ import java.util.TreeMap;
  *   TurngrouptypeServlet the batches to leave (otList) and enter (inList), with their pigs now (heads:
  *   less their deaths, sales and reserves, with the group transfers).
  * - 销售: AddOrder …, SelectOrder (orderList); selectPDBatch the pigs and batches in a pen.
+ * - 买猪: AddBuypigServlet, UpdateBuypigServlet, DeleteBuypigServlet (pk_yz_sf_trading), SelectBuypigServlet
+ *   (tradingList; the page in page_size, its size in page_num).
  * - 物料档案: AddSlarchivesServlet …, SelectSlarchivesServlet (swarchivesList, with the stock now);
  *   SelectSlarchivesnameServlet the names kept under a category and its detail; materialRecord a material's
  *   历史 (data: its purchases and acquisitions, newest first, a page at a time).
@@ -45,6 +47,7 @@ class Production implements Part {
 	static final String TRANSFERS = ":transfer";
 	static final String GROUPS = ":turngroup";
 	static final String SALES = ":order";
+	static final String BUYS = ":buypig";
 	static final String MATERIALS = ":slarchives";
 	static final String PURCHASES = ":slpurchas";
 	static final String ACQUISITIONS = ":wlacquisition";
@@ -113,6 +116,14 @@ class Production implements Part {
 			return delete(server, SALES, "pk_yz_so_order", body);
 		case "/SelectOrder":
 			return list(sales(server), body, "dbilldate", "start_time", "end_time", "page_size", "page_num", "orderList");
+		case "/AddBuypigServlet":
+			return add(server, BUYS, "pk_yz_sf_trading", body);
+		case "/UpdateBuypigServlet":
+			return update(server, BUYS, "pk_yz_sf_trading", body);
+		case "/DeleteBuypigServlet":
+			return delete(server, BUYS, "pk_yz_sf_trading", body);
+		case "/SelectBuypigServlet":
+			return list(server.stored(BUYS), body, "dbilldate", "start_time", "end_time", "page_size", "page_num", "tradingList");
 		case "/selectPDBatch":
 			return named(inPen(server, FarmServer.text(body, "pk_yz_bd_pigpen", "")), "list");
 		case "/AddSlarchivesServlet":
