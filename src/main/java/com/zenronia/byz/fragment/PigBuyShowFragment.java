@@ -305,6 +305,8 @@ public class PigBuyShowFragment extends Fragment implements
 						if (success.equals("0000")) {
 							//删除成功
 							buyPigAdapter.buyPigs.remove(item);
+							// Also from the list a load-more hands the adapter, or the row comes back.
+							buyPigList.remove(item);
 							buyPigAdapter.notifyDataSetChanged();
 							// getActivity() is checked because results can arrive after the
 							// fragment has detached.
@@ -446,7 +448,8 @@ public class PigBuyShowFragment extends Fragment implements
 
 									// buyPigList is cleared only by onRefresh and
 									// showResultFromSearchUI, not by onMore. After a load-more it
-									// holds the rows of every page fetched since the last reset.
+									// holds the rows of every page fetched since the last reset,
+									// less those deleted.
 									buyPigList.add(bean);
 								}
 								// buyPigList holds every page fetched since the last reset,
