@@ -220,6 +220,8 @@ public class PigBuyShowFragment extends Fragment implements
 		// a list, later calls do nothing.
 		if (buyPigList == null) {// 如果buyPigList为空，那么查询该数据后才会显示到控件上
 			buyPigList = new ArrayList<BuyPigBean>();
+			// A new first list (the add page clears buyPigList after an edit), so from page 1.
+			pageInfo.currentPage = 1;
 			search(searchBuyPigBean, queryStartTime, queryEndTime);
 		}
 	}
