@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -22,15 +25,19 @@ import android.widget.TextView;
 import com.zenronia.byz.MyApplication;
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.BaseDataAdapter;
+import com.zenronia.byz.bean.BuyPigBean;
 import com.zenronia.byz.fragment.AccountBookCGFragment;
 import com.zenronia.byz.fragment.PigBuyAddFragment;
+import com.zenronia.byz.fragment.PigBuyShowFragment;
 import com.zenronia.byz.fragment.FeedingShowFragment;
 import com.zenronia.byz.fragment.PurchaseAddFragment;
 import com.zenronia.byz.fragment.PurchaseSearchFragment;
 import com.zenronia.byz.fragment.PurchaseShowFragment;
+import com.zenronia.byz.model.BuyPig;
 import com.zenronia.byz.model.Feeding;
 import com.zenronia.byz.model.FeedingBean;
 import com.zenronia.byz.model.PurchaseBean;
+import com.zenronia.byz.util.BaseDatas;
 import com.zenronia.byz.util.CommonConfigs;
 import com.zenronia.byz.view.AccountBookSlidingMainActivity;
 import com.zenronia.byz.view.ByzSlidingMainActivity;
@@ -46,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -210,6 +218,25 @@ public class FarmServerJobsTest {
 	}
 
 	@Test
+	public void aPigPurchaseDeletedFromTheListStaysGoneAfterMore() throws Exception {
+		buyPig("1500");
+		buyPig("1600");
+		final ListView list = myPigBuys(pigTradeBook());
+		assertEquals(2, rows(list).getCount());
+		rows(list).getView(0, null, list).findViewById(R.id.btn_delete).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows(list).getCount() == 1;
+			}
+		});
+
+		more(list); // the second page: none left
+		assertEquals(1, rows(list).getCount());
+		assertEquals("1600", ((BuyPigBean) rows(list).getItem(0)).getPrice());
+	}
+
+	@Test
 	public void feedRecordsAnsweringMoreAreAddedOnce() throws Exception {
 		FeedingBean feed = new FeedingBean();
 		feed.setMatnm("玉米");
@@ -271,7 +298,51 @@ public class FarmServerJobsTest {
 		}
 	}
 
-	static Fragment page(AccountBookCGFragment book, Class<? extends Fragment> type) {
+	/** A pig purchase (买猪) of the farm, kept through the model as the add page keeps one. */
+	static void buyPig(String price) {
+		BuyPigBean bean = new BuyPigBean();
+		bean.setPrice(price);
+		bean.setPk_breed(BaseDatas.breedIdArray[1]);
+		bean.setPk_vtype(BaseDatas.allTypeIdArray[1]);
+		bean.setPk_tgsex(BaseDatas.sexIdArray[1]);
+		bean.setDbilldate("2026-12-01");
+		new BuyPig().add(bean, CommonConfigs.USER_ID);
+	}
+
+	/** The pig trade book, as the account book's grid opens 买猪 (flag 3). */
+	static Fragment pigTradeBook() {
+		Intent intent = new Intent(MyApplication.getInstance(), ByzSlidingMainActivity.class).putExtra("flag", 3);
+		ByzSlidingMainActivity activity = Robolectric.buildActivity(ByzSlidingMainActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+	}
+
+	/** The book's 我的信息 tab tapped: its list, once its first page is listed. */
+	static ListView myPigBuys(Fragment book) throws Exception {
+		book.getView().findViewById(R.id.show_tab).performClick();
+		final ListView list = ((PullDownView) page(book, PigBuyShowFragment.class).getView().findViewById(R.id.pulldownview))
+				.getListView();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows(list).getCount() > 0;
+			}
+		});
+		return list;
+	}
+
+	/** Taps the list's 更多 and waits for its answer. */
+	static void more(ListView list) throws Exception {
+		ViewGroup footer = (ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		final TextView more = (TextView) footer.getChildAt(1);
+		footer.performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return more.getText().toString().equals("更多");
+			}
+		});
+	}
+
+	static Fragment page(Fragment book, Class<? extends Fragment> type) {
 		for (Fragment f : book.getChildFragmentManager().getFragments()) {
 			if (type.isInstance(f)) {
 				return f;
