@@ -15,6 +15,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -234,6 +235,31 @@ public class FarmServerJobsTest {
 		more(list); // the second page: none left
 		assertEquals(1, rows(list).getCount());
 		assertEquals("1600", ((BuyPigBean) rows(list).getItem(0)).getPrice());
+	}
+
+	@Test
+	public void aPigPurchaseEditedAfterMoreListsTheFirstPageAgain() throws Exception {
+		for (int i = 0; i < 11; i++) {
+			buyPig("1500");
+		}
+		Fragment book = pigTradeBook();
+		final ListView list = myPigBuys(book);
+		more(list);
+		assertEquals(11, rows(list).getCount());
+
+		rows(list).getView(0, null, list).findViewById(R.id.btn_edit).performClick();
+		View add = page(book, PigBuyAddFragment.class).getView();
+		for (int id : new int[] { R.id.et_min_count, R.id.et_max_count, R.id.et_min_towgt, R.id.et_max_towgt,
+				R.id.et_min_inday, R.id.et_max_inday }) {
+			((TextView) add.findViewById(id)).setText("10");
+		}
+		add.findViewById(R.id.btn_save).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows(list).getCount() != 11;
+			}
+		});
+		assertEquals(10, rows(list).getCount());
 	}
 
 	@Test
