@@ -222,6 +222,10 @@ public class PigBuyShowFragment extends Fragment implements
 			buyPigList = new ArrayList<BuyPigBean>();
 			// A new first list (the add page clears buyPigList after an edit), so from page 1.
 			pageInfo.currentPage = 1;
+			// Its criteria are the ones load-more goes on with, as onRefresh stores its own.
+			buyPigBean = searchBuyPigBean;
+			searchStartTime = queryStartTime;
+			searchEndTime = queryEndTime;
 			search(searchBuyPigBean, queryStartTime, queryEndTime);
 		}
 	}
