@@ -220,6 +220,12 @@ public class PigBuyShowFragment extends Fragment implements
 		// a list, later calls do nothing.
 		if (buyPigList == null) {// 如果buyPigList为空，那么查询该数据后才会显示到控件上
 			buyPigList = new ArrayList<BuyPigBean>();
+			// A new first list (the add page clears buyPigList after an edit), so from page 1.
+			pageInfo.currentPage = 1;
+			// Its criteria are the ones load-more goes on with, as onRefresh stores its own.
+			buyPigBean = searchBuyPigBean;
+			searchStartTime = queryStartTime;
+			searchEndTime = queryEndTime;
 			search(searchBuyPigBean, queryStartTime, queryEndTime);
 		}
 	}
@@ -305,6 +311,8 @@ public class PigBuyShowFragment extends Fragment implements
 						if (success.equals("0000")) {
 							//删除成功
 							buyPigAdapter.buyPigs.remove(item);
+							// Also from the list a load-more hands the adapter, or the row comes back.
+							buyPigList.remove(item);
 							buyPigAdapter.notifyDataSetChanged();
 							// getActivity() is checked because results can arrive after the
 							// fragment has detached.
@@ -446,7 +454,8 @@ public class PigBuyShowFragment extends Fragment implements
 
 									// buyPigList is cleared only by onRefresh and
 									// showResultFromSearchUI, not by onMore. After a load-more it
-									// holds the rows of every page fetched since the last reset.
+									// holds the rows of every page fetched since the last reset,
+									// less those deleted.
 									buyPigList.add(bean);
 								}
 								// buyPigList holds every page fetched since the last reset,
