@@ -367,9 +367,10 @@ public class PigSellShowFragment extends Fragment implements PullDownView.OnPull
 						String rspDesc = jsonObject.optString("rspDesc");
 
 						if (success.equals("0000")) {
-							// Removes the entry from the adapter's own list only; buyPigList keeps
-							// it.
+							// Removes the entry from the adapter's list and from buyPigList, which
+							// the next load-more hands to the adapter again.
 							buyPigAdapter.buyPigs.remove(item);
+							buyPigList.remove(item);
 							buyPigAdapter.notifyDataSetChanged();
 							if (getActivity() != null) {
 								ToastUtil.showToast(getActivity(), rspDesc, Toast.LENGTH_LONG);
