@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -15,6 +17,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -22,8 +25,10 @@ import android.widget.TextView;
 import com.zenronia.byz.MyApplication;
 import com.zenronia.byz.R;
 import com.zenronia.byz.adapter.BaseDataAdapter;
+import com.zenronia.byz.bean.BuyPigBean;
 import com.zenronia.byz.fragment.AccountBookCGFragment;
 import com.zenronia.byz.fragment.PigBuyAddFragment;
+import com.zenronia.byz.fragment.PigSellShowFragment;
 import com.zenronia.byz.fragment.FeedingShowFragment;
 import com.zenronia.byz.fragment.PurchaseAddFragment;
 import com.zenronia.byz.fragment.PurchaseSearchFragment;
@@ -31,6 +36,7 @@ import com.zenronia.byz.fragment.PurchaseShowFragment;
 import com.zenronia.byz.model.Feeding;
 import com.zenronia.byz.model.FeedingBean;
 import com.zenronia.byz.model.PurchaseBean;
+import com.zenronia.byz.model.SellPig;
 import com.zenronia.byz.util.CommonConfigs;
 import com.zenronia.byz.view.AccountBookSlidingMainActivity;
 import com.zenronia.byz.view.ByzSlidingMainActivity;
@@ -46,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -271,7 +278,58 @@ public class FarmServerJobsTest {
 		}
 	}
 
-	static Fragment page(AccountBookCGFragment book, Class<? extends Fragment> type) {
+	@Test
+	public void aDeletedSellRecordStaysGoneAfterMore() throws Exception {
+		sellRecord("b1");
+		PigSellShowFragment show = sellBookPage();
+		show.getParentFragment().getView().findViewById(R.id.show_tab).performClick();
+		final ListView list = ((PullDownView) show.getView().findViewById(R.id.pulldownview)).getListView();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows(list).getCount() > 0;
+			}
+		});
+		rows(list).getView(0, null, list).findViewById(R.id.btn_delete).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows(list).getCount() == 0;
+			}
+		});
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+
+		more(list);
+		assertEquals(0, rows(list).getCount());
+	}
+
+	static void sellRecord(String breed) {
+		BuyPigBean record = new BuyPigBean();
+		record.setPk_breed(breed);
+		record.setPrice("1500");
+		new SellPig().add(record, "1001");
+	}
+
+	/** 卖猪 as the account book's grid opens it (flag 4), and its 我的信息 page. */
+	static PigSellShowFragment sellBookPage() {
+		Intent intent = new Intent(MyApplication.getInstance(), ByzSlidingMainActivity.class).putExtra("flag", 4);
+		ByzSlidingMainActivity activity = Robolectric.buildActivity(ByzSlidingMainActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return (PigSellShowFragment) page(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame),
+				PigSellShowFragment.class);
+	}
+
+	/** Taps 更多 under the list and waits until its answer is shown (the row reads 更多 again). */
+	static void more(ListView list) throws Exception {
+		final LinearLayout footer = (LinearLayout) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		footer.performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "更多".equals(((TextView) footer.getChildAt(1)).getText().toString());
+			}
+		});
+	}
+
+	static Fragment page(Fragment book, Class<? extends Fragment> type) {
 		for (Fragment f : book.getChildFragmentManager().getFragments()) {
 			if (type.isInstance(f)) {
 				return f;
