@@ -44,6 +44,8 @@ import com.zenronia.byz.view.PullDownView;
 
 import farmserver.FarmServer;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -300,6 +302,29 @@ public class FarmServerJobsTest {
 
 		more(list);
 		assertEquals(0, rows(list).getCount());
+	}
+
+	@Test
+	public void moreAfterRefreshingSearchResultsAsksAsTheRefreshDid() throws Exception {
+		sellRecord("b1");
+		sellRecord("b2");
+		PigSellShowFragment show = sellBookPage();
+		final ListView list = ((PullDownView) show.getView().findViewById(R.id.pulldownview)).getListView();
+		// as the search page hands over what it found for breed b1
+		BuyPigBean found = new BuyPigBean();
+		found.setPk_breed("b1");
+		show.showResultFromSearchUI(new ArrayList<BuyPigBean>(Arrays.asList(found)), found, "", "");
+		show.onRefresh();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows(list).getCount() == 2;
+			}
+		});
+
+		// the stand-in answers every page with all the records asked for: asked as the refresh was, both again
+		more(list);
+		assertEquals(4, rows(list).getCount());
+		assertEquals("b2", ((BuyPigBean) rows(list).getItem(3)).getPk_breed());
 	}
 
 	static void sellRecord(String breed) {
