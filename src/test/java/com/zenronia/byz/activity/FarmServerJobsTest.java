@@ -30,6 +30,7 @@ import com.zenronia.byz.bean.BuyPigBean;
 import com.zenronia.byz.fragment.AccountBookCGFragment;
 import com.zenronia.byz.fragment.PigBuyAddFragment;
 import com.zenronia.byz.fragment.PigBuyShowFragment;
+import com.zenronia.byz.fragment.PigSellShowFragment;
 import com.zenronia.byz.fragment.FeedingShowFragment;
 import com.zenronia.byz.fragment.PurchaseAddFragment;
 import com.zenronia.byz.fragment.PurchaseSearchFragment;
@@ -38,6 +39,7 @@ import com.zenronia.byz.model.BuyPig;
 import com.zenronia.byz.model.Feeding;
 import com.zenronia.byz.model.FeedingBean;
 import com.zenronia.byz.model.PurchaseBean;
+import com.zenronia.byz.model.SellPig;
 import com.zenronia.byz.util.BaseDatas;
 import com.zenronia.byz.util.CommonConfigs;
 import com.zenronia.byz.view.AccountBookSlidingMainActivity;
@@ -46,6 +48,8 @@ import com.zenronia.byz.view.PullDownView;
 
 import farmserver.FarmServer;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -366,6 +370,69 @@ public class FarmServerJobsTest {
 				return more.getText().toString().equals("更多");
 			}
 		});
+	}
+
+	@Test
+	public void aDeletedSellRecordStaysGoneAfterMore() throws Exception {
+		sellRecord("b1");
+		PigSellShowFragment show = sellBookPage();
+		show.getParentFragment().getView().findViewById(R.id.show_tab).performClick();
+		final ListView list = ((PullDownView) show.getView().findViewById(R.id.pulldownview)).getListView();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows(list).getCount() > 0;
+			}
+		});
+		rows(list).getView(0, null, list).findViewById(R.id.btn_delete).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows(list).getCount() == 0;
+			}
+		});
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+
+		more(list);
+		assertEquals(0, rows(list).getCount());
+	}
+
+	@Test
+	public void moreAfterRefreshingSearchResultsAsksAsTheRefreshDid() throws Exception {
+		sellRecord("b1");
+		sellRecord("b2");
+		PigSellShowFragment show = sellBookPage();
+		final ListView list = ((PullDownView) show.getView().findViewById(R.id.pulldownview)).getListView();
+		// as the search page hands over what it found for breed b1
+		BuyPigBean found = new BuyPigBean();
+		found.setPk_breed("b1");
+		show.showResultFromSearchUI(new ArrayList<BuyPigBean>(Arrays.asList(found)), found, "", "");
+		show.onRefresh();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows(list).getCount() == 2;
+			}
+		});
+
+		// the stand-in answers every page with all the records asked for: asked as the refresh was, both again
+		more(list);
+		assertEquals(4, rows(list).getCount());
+		assertEquals("b2", ((BuyPigBean) rows(list).getItem(3)).getPk_breed());
+	}
+
+	static void sellRecord(String breed) {
+		BuyPigBean record = new BuyPigBean();
+		record.setPk_breed(breed);
+		record.setPrice("1500");
+		new SellPig().add(record, "1001");
+	}
+
+	/** 卖猪 as the account book's grid opens it (flag 4), and its 我的信息 page. */
+	static PigSellShowFragment sellBookPage() {
+		Intent intent = new Intent(MyApplication.getInstance(), ByzSlidingMainActivity.class).putExtra("flag", 4);
+		ByzSlidingMainActivity activity = Robolectric.buildActivity(ByzSlidingMainActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return (PigSellShowFragment) page(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame),
+				PigSellShowFragment.class);
 	}
 
 	static Fragment page(Fragment book, Class<? extends Fragment> type) {
