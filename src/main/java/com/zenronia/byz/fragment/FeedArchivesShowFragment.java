@@ -367,7 +367,9 @@ public class FeedArchivesShowFragment extends Fragment implements com.zenronia.b
 				break;
 
 			case WHAT_DID_MORE:
-				if (msg.obj == null) {
+				// A failed load-more (no reply, or a status other than "1" such as a connection
+				// failure) gives its page back, so the next one asks for it again.
+				if (msg.obj == null || !((JSONObject) msg.obj).optString("status").equals("1")) {
 					pageInfo.currentPage--;
 				}
 				handlerSearch((JSONObject)msg.obj);
