@@ -223,6 +223,9 @@ public class FeedArchivesAddFragment extends Fragment implements
 	}
 
 	void loadSmallAdapter(final List<BaseDataInfo> items) {
+		if (getActivity() == null) {
+			return;
+		}
 		smallTypeAdapter = new BaseDataAdapter(getActivity());
 		smallType.setAdapter(smallTypeAdapter);
 		smallTypeAdapter.addDatas(items, true);
