@@ -59,6 +59,8 @@ public class FeedArchivesAddFragment extends Fragment implements
 	int flag = 1;
 	String bigTypeId = "", smallTypeId = "";
 	String feedArchivesId;
+	// The detail of the record being edited, picked by name once its category's details are in.
+	String editSmallType;
 
 	private EditText mEditTextName, mEditTextUnit, mEditTextGg,
 			mEditTextJskc;
@@ -229,6 +231,9 @@ public class FeedArchivesAddFragment extends Fragment implements
 		smallTypeAdapter = new BaseDataAdapter(getActivity());
 		smallType.setAdapter(smallTypeAdapter);
 		smallTypeAdapter.addDatas(items, true);
+		if (flag == 2) {
+			smallType.setSelection(getPosition(smallTypeAdapter, editSmallType));
+		}
 		smallType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
@@ -566,8 +571,8 @@ public class FeedArchivesAddFragment extends Fragment implements
 	 * 编辑时显示数据
 	 */
 	public void setEditContent(final FeedArchivesBean item) {
-		// Edit mode is set even when item is null. The spinners go to position 0, so saving sends
-		// the ids currently selected there, not categories taken from item.
+		// Edit mode is set even when item is null. The spinners go to item's category and detail
+		// by name; a new category's detail is picked when its details come in loadSmallAdapter.
 		flag = 2;
 		if (item != null) {
 			feedArchivesId = item.getPk_yz_pd_swarchives();
@@ -575,9 +580,26 @@ public class FeedArchivesAddFragment extends Fragment implements
 			mEditTextName.setText(item.getCname());
 			mEditTextJskc.setText(item.getInventory());
 			mEditTextUnit.setText(item.getUnit());
-			bigType.setSelection(0);
-			smallType.setSelection(0);
+			editSmallType = item.getInvnames();
+			bigType.setSelection(getPosition(bigTypeAdapter, item.getInvname()));
+			smallType.setSelection(getPosition(smallTypeAdapter, editSmallType));
 		}
+	}
+
+	/**
+	 * 名称在列表中的位置, 0 when the list is not in yet or has no such name
+	 */
+	int getPosition(BaseDataAdapter adapter, String name) {
+		int idx = 0;
+		if (adapter != null) {
+			for (BaseDataInfo info : adapter.items) {
+				if (info.getContent().equals(name)) {
+					return idx;
+				}
+				idx++;
+			}
+		}
+		return 0;
 	}
 
 	@Override
