@@ -475,6 +475,9 @@ public class FeedArchivesAddFragment extends Fragment implements
 	 * 保存处理
 	 */
 	void handlerSave(JSONObject result) {
+		if (getActivity() == null) {
+			return;
+		}
 		if (result != null) {
 			if (result.optString("status").equals("1")) {
 				try {
