@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.zenronia.byz.MyApplication;
@@ -28,6 +29,8 @@ import com.zenronia.byz.activity2.BJPlanAddActivity;
 import com.zenronia.byz.activity2.BjBatchSearchActivity;
 import com.zenronia.byz.activity2.FileManageAddActivity;
 import com.zenronia.byz.activity2.WorkListActivity;
+import com.zenronia.byz.fragment.FeedArchivesAddFragment;
+import com.zenronia.byz.fragment.FeedArchivesShowFragment;
 import com.zenronia.byz.fragment.SaleAddFragment;
 import com.zenronia.byz.fragment.TransferAddFragment;
 import com.zenronia.byz.fragment.TransferShowFragment;
@@ -35,13 +38,18 @@ import com.zenronia.byz.fragment.TransfersAddFragment;
 import com.zenronia.byz.fragment.TransfersShowFragment;
 import com.zenronia.byz.model.BeanBJRecord;
 import com.zenronia.byz.model.DielimtBean;
+import com.zenronia.byz.model.FeedArchives;
+import com.zenronia.byz.model.FeedArchivesBean;
 import com.zenronia.byz.model.ImmuneNewBean;
+import com.zenronia.byz.model.PageInfo;
 import com.zenronia.byz.model.ProductionArchives;
 import com.zenronia.byz.model.RecfeedBean;
+import com.zenronia.byz.model.RequestHeader;
 import com.zenronia.byz.model.SaleBean;
 import com.zenronia.byz.model.SwarchivesBean;
 import com.zenronia.byz.model.TransferBean;
 import com.zenronia.byz.model.WuliaoHistoryBean;
+import com.zenronia.byz.net.HttpConnect;
 import com.zenronia.byz.util.CommonConfigs;
 import com.zenronia.byz.util.DateFormat;
 import com.zenronia.byz.view.AccountBookSlidingMainActivity;
@@ -50,11 +58,13 @@ import com.zenronia.byz.view.PullDownViewNoWithRefresh;
 
 import farmserver.FarmServer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -839,4 +849,37 @@ public class ProductionJobsTest {
 		assertEquals("分娩1栏", saved.getOtpen());
 		assertEquals("保育1栏", saved.getInpen());
 	}
+
+	/** The account book's 饲料档案 (its menu's flag 12), opened. */
+	static ActivityController<AccountBookSlidingMainActivity> materialsBook() throws Exception {
+		CommonConfigs.PK_PIG_FARM = MyApplication.getInstance().getPk_pigfarm(); // as the main screen sets it (statics outlive a test)
+		ActivityController<AccountBookSlidingMainActivity> screen = Robolectric.buildActivity(AccountBookSlidingMainActivity.class,
+				new Intent(MyApplication.getInstance(), AccountBookSlidingMainActivity.class).putExtra("flag", 12)).setup();
+		settle();
+		return screen;
+	}
+
+	@Test
+	public void aMaterialEditedInTheAccountBookKeepsItsCategories() throws Exception {
+		AccountBookSlidingMainActivity screen = materialsBook().get();
+		FeedArchivesAddFragment add = groupTransfers(screen, FeedArchivesAddFragment.class);
+		View form = add.getView();
+		((Spinner) form.findViewById(R.id.spinner_btype)).setSelection(1); // 兽药
+		settle();
+		((Spinner) form.findViewById(R.id.spinner_stype)).setSelection(1); // 氟苯尼考
+		settle();
+		type(form.findViewById(R.id.et_cname), "氟苯尼考粉");
+		type(form.findViewById(R.id.et_unit), "g");
+		type(form.findViewById(R.id.et_gg), "100g/袋");
+		type(form.findViewById(R.id.et_jskc), "50");
+		assertEquals("添加成功", tap(form.findViewById(R.id.btn_save)));
+		// its row edited to a stock of 80, its categories not picked again
+		add.setEditContent((FeedArchivesBean) transfersShown(screen, FeedArchivesShowFragment.class).getItem(0));
+		settle();
+		type(form.findViewById(R.id.et_jskc), "80");
+		assertEquals("修改成功", tap(form.findViewById(R.id.btn_save)));
+		SwarchivesBean edited = (SwarchivesBean) rows(open(SwarchivesManagerShowActivity.class), 1).getItem(0);
+		assertEquals("80 兽药 氟苯尼考", edited.getInventory() + " " + edited.getInvname() + " " + edited.getInvnames());
+	}
+
 }
