@@ -882,4 +882,34 @@ public class ProductionJobsTest {
 		assertEquals("80 兽药 氟苯尼考", edited.getInventory() + " " + edited.getInvname() + " " + edited.getInvnames());
 	}
 
+	@Test
+	public void aFailedLoadMoreOfTheMaterialsListAsksForThatPageAgain() throws Exception {
+		CommonConfigs.PK_PIG_FARM = MyApplication.getInstance().getPk_pigfarm();
+		for (int i = 10; i < 22; i++) {
+			FeedArchivesBean material = new FeedArchivesBean();
+			material.setCname("物料" + i);
+			new FeedArchives().add(material, "1001");
+		}
+		AccountBookSlidingMainActivity screen = materialsBook().get();
+		ListAdapter shown = transfersShown(screen, FeedArchivesShowFragment.class);
+		FeedArchivesShowFragment show = groupTransfers(screen, FeedArchivesShowFragment.class);
+		assertEquals(10, shown.getCount());
+		// the list scrolled to its end while the server is out of reach, then again once it answers
+		Field model = FeedArchivesShowFragment.class.getDeclaredField("feedArchives");
+		model.setAccessible(true);
+		model.set(show, new FeedArchives() {
+			int asked;
+
+			public JSONObject serach(FeedArchivesBean bean, String startTime, String endTime, PageInfo pageInfo) {
+				return asked++ == 0 ? HttpConnect.post("http://unknown-host.invalid:9999/control/SelectSlarchivesServlet",
+						new RequestHeader(), new JSONObject()) : super.serach(bean, startTime, endTime, pageInfo);
+			}
+		});
+		show.onMore();
+		settle();
+		show.onMore();
+		settle();
+		assertEquals(12, shown.getCount());
+	}
+
 }
