@@ -912,4 +912,17 @@ public class ProductionJobsTest {
 		assertEquals(12, shown.getCount());
 	}
 
+	@Test
+	public void theMaterialsAddPageLeftBeforeItsCategorysDetailsComeTakesThemQuietly() throws Exception {
+		ActivityController<AccountBookSlidingMainActivity> screen = materialsBook();
+		Spinner categories = (Spinner) groupTransfers(screen.get(), FeedArchivesAddFragment.class).getView().findViewById(R.id.spinner_btype);
+		// the stand-in held, so the screen is left before the details of the category picked come
+		synchronized (FarmServer.start().lock) {
+			categories.setSelection(1);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			screen.pause().stop().destroy();
+		}
+		settle();
+	}
+
 }
