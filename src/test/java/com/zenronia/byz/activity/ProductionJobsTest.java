@@ -925,4 +925,20 @@ public class ProductionJobsTest {
 		settle();
 	}
 
+	@Test
+	public void aMaterialAddedInTheAccountBookIsKeptThoughItsPageIsLeftAtOnce() throws Exception {
+		ActivityController<AccountBookSlidingMainActivity> screen = materialsBook();
+		View form = groupTransfers(screen.get(), FeedArchivesAddFragment.class).getView();
+		type(form.findViewById(R.id.et_cname), "玉米");
+		type(form.findViewById(R.id.et_unit), "kg");
+		type(form.findViewById(R.id.et_gg), "50kg/袋");
+		type(form.findViewById(R.id.et_jskc), "50");
+		// saved, and the page left before the server answers
+		synchronized (FarmServer.start().lock) {
+			form.findViewById(R.id.btn_save).performClick();
+			screen.pause().stop().destroy();
+		}
+		settle();
+		assertEquals("玉米", ((SwarchivesBean) rows(open(SwarchivesManagerShowActivity.class), 1).getItem(0)).getCname());
+	}
 }
