@@ -217,6 +217,8 @@ public class FeedArchivesShowFragment extends Fragment implements com.zenronia.b
 						String msg = jsonObject.optString("rspDesc");
 						if (code.equals("0000")) {							
 							feedArchivesAdapter.feedArchiveses.remove(item);
+							// Also from the list a load-more hands the adapter, or the row comes back.
+							feedArchiveses.remove(item);
 							feedArchivesAdapter.notifyDataSetChanged();
 							// The fragment may be detached by the time the reply arrives, so
 							// toasts are skipped when there is no activity.
