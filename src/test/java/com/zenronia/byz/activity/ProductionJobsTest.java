@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -910,6 +912,26 @@ public class ProductionJobsTest {
 		show.onMore();
 		settle();
 		assertEquals(12, shown.getCount());
+	}
+
+	@Test
+	public void aMaterialDeletedFromTheListStaysGoneAfterMore() throws Exception {
+		CommonConfigs.PK_PIG_FARM = MyApplication.getInstance().getPk_pigfarm();
+		FeedArchivesBean material = new FeedArchivesBean();
+		material.setCname("玉米");
+		new FeedArchives().add(material, "1001");
+		AccountBookSlidingMainActivity screen = materialsBook().get();
+		ListAdapter shown = transfersShown(screen, FeedArchivesShowFragment.class);
+		ListView list = ((PullDownView) groupTransfers(screen, FeedArchivesShowFragment.class).getView()
+				.findViewById(R.id.pulldownview)).getListView();
+		shown.getView(0, null, list).findViewById(R.id.btn_delete).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+		assertEquals(0, shown.getCount());
+		// 更多: the stand-in has no second page
+		groupTransfers(screen, FeedArchivesShowFragment.class).onMore();
+		settle();
+		assertEquals(0, shown.getCount());
 	}
 
 	@Test
