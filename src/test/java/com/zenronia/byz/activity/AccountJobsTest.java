@@ -179,16 +179,22 @@ public class AccountJobsTest {
 		PigBaseInfoUpdate farmer = open(info, R.id.rl_farmer, PigBaseInfoUpdate.class);
 		type(farmer, R.id.et_content, "李四二");
 		assertEquals("修改成功", click(farmer, R.id.ib_home));
-		final PigFarmBaseInfo again = Robolectric.buildActivity(PigFarmBaseInfo.class).setup().get();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return ((TextView) again.findViewById(R.id.phone)).length() > 0;
-			}
-		});
+		PigFarmBaseInfo again = farmSettingsShown();
 		assertEquals("新建猪场二", ((TextView) again.findViewById(R.id.pigfarm)).getText().toString());
 		assertEquals("李四二", ((TextView) again.findViewById(R.id.tv_farmer)).getText().toString());
 		main = next(login("13912345678", "abc123"), MainActivity.class);
 		assertEquals("新建猪场二", ((TextView) main.findViewById(R.id.tv_pigfarmname)).getText().toString());
+	}
+
+	/** 猪场设置 opened, once the farm's answer is shown. */
+	static PigFarmBaseInfo farmSettingsShown() throws Exception {
+		final PigFarmBaseInfo info = Robolectric.buildActivity(PigFarmBaseInfo.class).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((TextView) info.findViewById(R.id.phone)).length() > 0;
+			}
+		});
+		return info;
 	}
 
 	/** Long-presses the pen list's row at position, picks the 操作提示 item, types the name if one is given and saves, until a message shows. */
@@ -379,12 +385,7 @@ public class AccountJobsTest {
 		PigBaseInfoUpdate farmer = Robolectric.buildActivity(PigBaseInfoUpdate.class, edit).setup().get();
 		type(farmer, R.id.et_content, "王场长");
 		assertEquals("修改成功", click(farmer, R.id.ib_home));
-		final PigFarmBaseInfo info = Robolectric.buildActivity(PigFarmBaseInfo.class).setup().get();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return ((TextView) info.findViewById(R.id.phone)).length() > 0;
-			}
-		});
+		PigFarmBaseInfo info = farmSettingsShown();
 		assertEquals("王场长", ((TextView) info.findViewById(R.id.tv_farmer)).getText().toString());
 	}
 

@@ -226,15 +226,9 @@ public class FarmServerJobsTest {
 	public void aPigPurchaseDeletedFromTheListStaysGoneAfterMore() throws Exception {
 		buyPig("1500");
 		buyPig("1600");
-		final ListView list = myPigBuys(pigTradeBook());
+		final ListView list = myTrades(pigTradeBook(3), PigBuyShowFragment.class);
 		assertEquals(2, rows(list).getCount());
-		rows(list).getView(0, null, list).findViewById(R.id.btn_delete).performClick();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return rows(list).getCount() == 1;
-			}
-		});
+		deleteFirst(list, 1);
 
 		more(list); // the second page: none left
 		assertEquals(1, rows(list).getCount());
@@ -246,8 +240,8 @@ public class FarmServerJobsTest {
 		for (int i = 0; i < 11; i++) {
 			buyPig("1500");
 		}
-		Fragment book = pigTradeBook();
-		final ListView list = myPigBuys(book);
+		Fragment book = pigTradeBook(3);
+		final ListView list = myTrades(book, PigBuyShowFragment.class);
 		more(list);
 		assertEquals(11, rows(list).getCount());
 
@@ -339,19 +333,18 @@ public class FarmServerJobsTest {
 		new BuyPig().add(bean, CommonConfigs.USER_ID);
 	}
 
-	/** The pig trade book, as the account book's grid opens 买猪 (flag 3). */
-	static Fragment pigTradeBook() {
-		Intent intent = new Intent(MyApplication.getInstance(), ByzSlidingMainActivity.class).putExtra("flag", 3);
+	/** The pig trade book, as the account book's grid opens 买猪 (flag 3) or 卖猪 (flag 4). */
+	static Fragment pigTradeBook(int flag) {
+		Intent intent = new Intent(MyApplication.getInstance(), ByzSlidingMainActivity.class).putExtra("flag", flag);
 		ByzSlidingMainActivity activity = Robolectric.buildActivity(ByzSlidingMainActivity.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
 	}
 
-	/** The book's 我的信息 tab tapped: its list, once its first page is listed. */
-	static ListView myPigBuys(Fragment book) throws Exception {
+	/** The book's 我的信息 tab tapped: the list of its page of the type given, once its first page is listed. */
+	static ListView myTrades(Fragment book, Class<? extends Fragment> type) throws Exception {
 		book.getView().findViewById(R.id.show_tab).performClick();
-		final ListView list = ((PullDownView) page(book, PigBuyShowFragment.class).getView().findViewById(R.id.pulldownview))
-				.getListView();
+		final ListView list = ((PullDownView) page(book, type).getView().findViewById(R.id.pulldownview)).getListView();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return rows(list).getCount() > 0;
@@ -372,24 +365,22 @@ public class FarmServerJobsTest {
 		});
 	}
 
-	@Test
-	public void aDeletedSellRecordStaysGoneAfterMore() throws Exception {
-		sellRecord("b1");
-		PigSellShowFragment show = sellBookPage();
-		show.getParentFragment().getView().findViewById(R.id.show_tab).performClick();
-		final ListView list = ((PullDownView) show.getView().findViewById(R.id.pulldownview)).getListView();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return rows(list).getCount() > 0;
-			}
-		});
+	/** Taps the first row's delete, confirms it, and waits until the list holds the rows left. */
+	static void deleteFirst(final ListView list, final int left) throws Exception {
 		rows(list).getView(0, null, list).findViewById(R.id.btn_delete).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return rows(list).getCount() == 0;
+				return rows(list).getCount() == left;
 			}
 		});
+	}
+
+	@Test
+	public void aDeletedSellRecordStaysGoneAfterMore() throws Exception {
+		sellRecord("b1");
+		ListView list = myTrades(pigTradeBook(4), PigSellShowFragment.class);
+		deleteFirst(list, 0);
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 
 		more(list);
@@ -400,7 +391,8 @@ public class FarmServerJobsTest {
 	public void moreAfterRefreshingSearchResultsAsksAsTheRefreshDid() throws Exception {
 		sellRecord("b1");
 		sellRecord("b2");
-		PigSellShowFragment show = sellBookPage();
+		// 卖猪's 我的信息 page
+		PigSellShowFragment show = (PigSellShowFragment) page(pigTradeBook(4), PigSellShowFragment.class);
 		final ListView list = ((PullDownView) show.getView().findViewById(R.id.pulldownview)).getListView();
 		// as the search page hands over what it found for breed b1
 		BuyPigBean found = new BuyPigBean();
@@ -424,15 +416,6 @@ public class FarmServerJobsTest {
 		record.setPk_breed(breed);
 		record.setPrice("1500");
 		new SellPig().add(record, "1001");
-	}
-
-	/** 卖猪 as the account book's grid opens it (flag 4), and its 我的信息 page. */
-	static PigSellShowFragment sellBookPage() {
-		Intent intent = new Intent(MyApplication.getInstance(), ByzSlidingMainActivity.class).putExtra("flag", 4);
-		ByzSlidingMainActivity activity = Robolectric.buildActivity(ByzSlidingMainActivity.class, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		return (PigSellShowFragment) page(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame),
-				PigSellShowFragment.class);
 	}
 
 	static Fragment page(Fragment book, Class<? extends Fragment> type) {

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -924,13 +922,9 @@ public class ProductionJobsTest {
 		ListAdapter shown = transfersShown(screen, FeedArchivesShowFragment.class);
 		ListView list = ((PullDownView) groupTransfers(screen, FeedArchivesShowFragment.class).getView()
 				.findViewById(R.id.pulldownview)).getListView();
-		shown.getView(0, null, list).findViewById(R.id.btn_delete).performClick();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		settle();
+		FarmServerJobsTest.deleteFirst(list, 0);
 		assertEquals(0, shown.getCount());
-		// 更多: the stand-in has no second page
-		groupTransfers(screen, FeedArchivesShowFragment.class).onMore();
-		settle();
+		FarmServerJobsTest.more(list); // the stand-in has no second page
 		assertEquals(0, shown.getCount());
 	}
 

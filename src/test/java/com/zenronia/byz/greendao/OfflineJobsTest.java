@@ -146,7 +146,6 @@ public class OfflineJobsTest {
 		return (EditText) form.getChildAt(row).findViewById(R.id.et_value);
 	}
 
-	/** Taps a page's save (tab2) and waits for its message. */
 	/** Logged in online, with a pig registered offline waiting to go up. */
 	static void pigWaitingToGoUp() throws Exception {
 		login("13800000001", "123456", false);
@@ -166,6 +165,28 @@ public class OfflineJobsTest {
 		shadowOf(Looper.getMainLooper()).idle(); // the taps' debounce lets the next tap through
 	}
 
+	/** Logged in with the device's network gone, and boar B1001 registered on the pig archive's add page. */
+	static MainActivity boarRegisteredOffline() throws Exception {
+		ConnectivityManager network = (ConnectivityManager) MyApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo connected = network.getActiveNetworkInfo();
+		shadowOf(network).setActiveNetworkInfo(null);
+		MainActivity offline = login("13800000001", "123456", true);
+		shadowOf(network).setActiveNetworkInfo(connected);
+		assertTrue(MyApplication.getInstance().isOffline());
+		PigarchivesManageAddActivity add = Robolectric.buildActivity(PigarchivesManageAddActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView form = (ListView) add.findViewById(R.id.listview);
+		value(form, 0).setText("B1001");
+		pick(form, 1, "配怀2栏");
+		pick(form, 2, "大白");
+		pick(form, 3, "生产公猪");
+		shadowOf(Looper.getMainLooper()).idle();
+		add.findViewById(R.id.tab2).performClick();
+		assertTrue(ShadowToast.showedToast("新增成功"));
+		return offline;
+	}
+
+	/** Taps a page's save (tab2) and waits for its message. */
 	static String save(Activity page) throws Exception {
 		ShadowToast.reset();
 		page.findViewById(R.id.tab2).performClick();
@@ -221,22 +242,7 @@ public class OfflineJobsTest {
 
 		// offline: the downloaded user logs in with the device's network gone, and registers a boar on
 		// the pig archive's add page
-		ConnectivityManager network = (ConnectivityManager) MyApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo connected = network.getActiveNetworkInfo();
-		shadowOf(network).setActiveNetworkInfo(null);
-		MainActivity offline = login("13800000001", "123456", true);
-		shadowOf(network).setActiveNetworkInfo(connected);
-		assertTrue(MyApplication.getInstance().isOffline());
-		PigarchivesManageAddActivity add = Robolectric.buildActivity(PigarchivesManageAddActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		ListView form = (ListView) add.findViewById(R.id.listview);
-		value(form, 0).setText("B1001");
-		pick(form, 1, "配怀2栏");
-		pick(form, 2, "大白");
-		pick(form, 3, "生产公猪");
-		shadowOf(Looper.getMainLooper()).idle();
-		add.findViewById(R.id.tab2).performClick();
-		assertTrue(ShadowToast.showedToast("新增成功"));
+		MainActivity offline = boarRegisteredOffline();
 
 		// 种猪管理 (the home grid's first cell) counts and lists the two pigs, the type bar by their building
 		((GridView) offline.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
@@ -253,13 +259,13 @@ public class OfflineJobsTest {
 		assertEquals("1", ((PigArchivesBean) listed.getItem(0)).getCurpt());
 
 		// and breeds the downloaded sow from her view's toolbar (配种, as her state offers it) with that boar
-		Intent view = new Intent(add, PigarchivesSownShowActivity.class).putExtra("cfarm", "S1001");
+		Intent view = new Intent(offline, PigarchivesSownShowActivity.class).putExtra("cfarm", "S1001");
 		PigarchivesSownShowActivity sowView = Robolectric.buildActivity(PigarchivesSownShowActivity.class, view).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		((GridView) sowView.findViewById(R.id.grid)).performItemClick(null, 0, 0);
 		BreedingAddActivity breed = open(sowView, BreedingAddActivity.class);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the form takes the sow after 500 ms
-		form = (ListView) breed.findViewById(R.id.listview);
+		ListView form = (ListView) breed.findViewById(R.id.listview);
 		assertEquals("请输入耳牌号(公)!", save(breed));
 		pick(form, 1, "B1001");
 		pick(form, 3, "李饲养员");
@@ -352,21 +358,7 @@ public class OfflineJobsTest {
 			}
 		});
 		// offline: a boar registered, and 种猪管理 lists it with 更多 under it
-		ConnectivityManager network = (ConnectivityManager) MyApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo connected = network.getActiveNetworkInfo();
-		shadowOf(network).setActiveNetworkInfo(null);
-		login("13800000001", "123456", true);
-		shadowOf(network).setActiveNetworkInfo(connected);
-		PigarchivesManageAddActivity add = Robolectric.buildActivity(PigarchivesManageAddActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		ListView form = (ListView) add.findViewById(R.id.listview);
-		value(form, 0).setText("B1001");
-		pick(form, 1, "配怀2栏");
-		pick(form, 2, "大白");
-		pick(form, 3, "生产公猪");
-		shadowOf(Looper.getMainLooper()).idle();
-		add.findViewById(R.id.tab2).performClick();
-		assertTrue(ShadowToast.showedToast("新增成功"));
+		boarRegisteredOffline();
 		PigarchivesManageShowActivity pigs = Robolectric.buildActivity(PigarchivesManageShowActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the local queries run after 100 ms
 		ListView list = ((PullDownViewNoWithRefresh) pigs.findViewById(R.id.pulldownview)).getListView();
